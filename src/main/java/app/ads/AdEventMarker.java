@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker interface with no members. Implementing it only tags a type.
+ */
+public interface AdEventMarker {
+}

@@ -1,0 +1,201 @@
+package app.ads
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Build
+import android.view.View
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.internal.Utils
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter
+import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.wh
+import com.fyber.offerwall.xh
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
+
+internal class AdScreenshotReporter(
+    private val analyticsReporter: AnalyticsReporter,
+    executorService: ScheduledThreadPoolExecutor,
+    private val clockHelper: Utils.a
+) {
+
+    val executorService: ScheduledExecutorService = executorService
+
+    fun captureScreenshot(
+        activity: Activity,
+        adapter: NetworkAdapter,
+        adType: Constants.AdType,
+        screenshotFormat: wh,
+        maxPx: Int,
+        quality: Int,
+        screenshotTrigger: xh,
+        placementShow: PlacementShow
+    ) {
+        // Below API 26, nothing is queued and no screenshot event is sent.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Logger.debug("AdImageReporter - Unable to take the pic; the OS is below Android O")
+            return
+        }
+
+        // Runs as soon as an executor thread is free, with no delay.
+        executorService.execute(
+            ScreenshotRunnable(
+                adapter = adapter,
+                activity = activity,
+                adScreenshotReporter = this,
+                adType = adType,
+                quality = quality,
+                maxPx = maxPx,
+                screenshotFormat = screenshotFormat,
+                screenshotTrigger = screenshotTrigger,
+                placementShow = placementShow
+            )
+        )
+    }
+
+    @Suppress("LongParameterList")
+    fun captureScreenshotDelayed(
+        activity: Activity,
+        adapter: NetworkAdapter,
+        adType: Constants.AdType,
+        screenshotFormat: wh,
+        maxPx: Int,
+        quality: Int,
+        placementShow: PlacementShow,
+        delay: Long
+    ) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Logger.debug("AdImageReporter - Unable to take the pic; the OS is below Android O")
+            return
+        }
+
+        executorService.schedule(
+            ScreenshotRunnable(
+                adScreenshotReporter = this,
+                activity = activity,
+                adapter = adapter,
+                adType = adType,
+                screenshotFormat = screenshotFormat,
+                maxPx = maxPx,
+                quality = quality,
+                screenshotTrigger = xh.CLICK,
+                placementShow = placementShow
+            ),
+            delay,
+            TimeUnit.MILLISECONDS
+        )
+    }
+
+    @Suppress("LongParameterList", "MagicNumber") // quality should be in range [0, 100]
+    fun reportScreenshot(
+        bitmap: Bitmap,
+        maxPx: Int,
+        quality: Int,
+        screenshotFormat: wh,
+        networkVersion: String,
+        screenshotTrigger: xh,
+        placementShow: PlacementShow
+    ) {
+        var scaledBitmap = bitmap
+
+        // A maxPx of 0 means the bitmap is sent at its captured size.
+        if (maxPx != 0) {
+            // Scales so the shorter side becomes maxPx, which can enlarge as well as shrink. For
+            // example, maxPx 360 on 1080x1920 gives ratio 1/3 and 360x640.
+            val ratio = maxPx.toDouble() / min(bitmap.width, bitmap.height)
+            scaledBitmap = Bitmap.createScaledBitmap(
+                bitmap,
+                (bitmap.width * ratio).toInt(),
+                (bitmap.height * ratio).toInt(),
+                true
+            )
+        }
+
+        val clampedQuality = quality.coerceIn(0, 100)
+
+        val base64Image = ByteArrayOutputStream().use {
+            scaledBitmap.compress(screenshotFormat.b, clampedQuality.coerceIn(0, 100), it)
+            // The bitmap is recycled once compressed into the stream. When maxPx is 0, this is the
+            // caller's own bitmap.
+            scaledBitmap.recycle()
+
+            Base64.getEncoder().encode(it.toByteArray()).toString(Charsets.UTF_8)
+        }
+
+        // trackingLatencyMs is subtracted from wall-clock milliseconds, so it must hold a
+        // System.currentTimeMillis() timestamp.
+        val calculatedLatency = System.currentTimeMillis() - placementShow.trackingLatencyMs
+
+        val event = analyticsReporter.eventFactory.create(q1_2.SNOOPY_AD_SCREENSHOT).apply {
+            // The cast throws ClassCastException unless the placement request result is a
+            // PlacementSuccessResult.
+            requestInfo = AnalyticsReporter.toRequestInfo(
+                (placementShow.placementRequestResult as PlacementSuccessResult).mediationRequest
+            )
+            networkInfo = AnalyticsReporter.toNetworkInfoWithError(
+                placementShow.networkModel,
+                networkVersion
+            )
+            adNetworkHeaders = AnalyticsReporter.toAdNetworkHeaders(
+                placementShow.winnerInfo
+            )
+            params.apply {
+                put("triggered_by", screenshotTrigger.a)
+                put("screenshot_data", base64Image)
+                put("screenshot_format", screenshotFormat.a)
+                // PNG always reports the maximum quality
+                put(
+                    "screenshot_quality",
+                    if (screenshotFormat != wh.PNG) clampedQuality else 100
+                )
+                put("latency", calculatedLatency)
+                put(
+                    "device_orientation",
+                    analyticsReporter.screenUtils.context.resources.displayMetrics.let { conf ->
+                        if (conf.widthPixels > conf.heightPixels) "landscape" else "portrait"
+                    }
+                )
+            }
+        }
+
+        kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+    }
+
+    @Suppress("LongParameterList")
+    fun captureViewScreenshotDelayed(
+        adapter: NetworkAdapter,
+        view: View,
+        screenshotFormat: wh,
+        quality: Int,
+        maxPx: Int,
+        screenshotTrigger: xh,
+        placementShow: PlacementShow,
+        delay: Long
+    ) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Logger.debug("AdImageReporter - Unable to take the pic; the OS is below Android O")
+            return
+        }
+
+        // Captures the given view rather than the activity, after delay milliseconds.
+        executorService.schedule(
+            ScreenshotTask(
+                adapter = adapter,
+                view = view,
+                adScreenshotReporter = this,
+                maxPx = maxPx,
+                quality = quality,
+                screenshotFormat = screenshotFormat,
+                screenshotTrigger = screenshotTrigger,
+                placementShow = placementShow
+            ),
+            delay,
+            TimeUnit.MILLISECONDS
+        )
+    }
+}

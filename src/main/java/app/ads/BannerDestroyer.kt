@@ -1,0 +1,42 @@
+package app.ads
+
+import com.fyber.fairbid.common.banner.BannerWrapper
+import com.fyber.fairbid.internal.e_2
+import com.fyber.offerwall.q1_2
+
+/**
+ * The banner is released only through releaseBanner, which also resets the ready and active state.
+ */
+class BannerDestroyer protected constructor() :
+    BaseCachedAd2(null, null) {
+    var banner: BannerWrapper? = null
+
+    /**
+     * Destroys the current banner, if any. When [wasShowCalledByUser] is true, a test suite
+     * "destroy from network screen" event is reported for the banner's network and instance.
+     */
+    fun releaseBanner(wasShowCalledByUser: Boolean) {
+        banner?.let {
+            it.destroyBanner(true)
+
+            // The report goes out only after a held banner has been destroyed, so nothing is sent
+            // when there was no banner.
+            if (wasShowCalledByUser) {
+                val eventReporter = e_2.a.c()
+                val networkName: String = adRegistry.adapter.canonicalName
+                val instanceId: String = placementData.instanceId
+                val analyticsReporter = eventReporter as AnalyticsReporter
+                val event = analyticsReporter.eventFactory.createEvent(q1_2.TEST_SUITE_DESTROY_FROM_NETWORK_SCREEN)
+                event.instanceData = NetworkInstanceData(networkName, instanceId, 0)
+                kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+            }
+        }
+        // These resets and the observer notification run even with no banner held, so repeated
+        // calls still end not ready and inactive.
+        banner = null
+        ready = false
+        active = false
+
+        notifyObservers()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads
+
+import cache.CachedAd
+
+/**
+ * Keeps the banner ad and its wrapper reachable for as long as this holder is referenced.
+ */
+class CachedBannerHolder(
+    val cachedBannerAd: MarketplaceCachedBannerAd,
+    // held only to keep a hard reference to the banner wrapper
+    private val bannerWrapper: BannerWrapper
+) : CachedAd

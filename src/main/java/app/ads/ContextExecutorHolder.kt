@@ -1,0 +1,12 @@
+package app.ads
+
+import com.fyber.fairbid.internal.ContextReference
+import java.util.concurrent.ScheduledThreadPoolExecutor
+
+/**
+ * Keeps a context reference together with the scheduled executor that goes with it.
+ */
+internal class ContextExecutorHolder(
+    val activityProvider: ContextReference,
+    val executor: ScheduledThreadPoolExecutor
+)

@@ -1,0 +1,20 @@
+package app.ads
+
+import android.content.Context
+import com.fyber.offerwall.vh
+
+class DisplayMetricsHelper(val context: Context) {
+
+    val density = context.resources.displayMetrics.density
+
+    /**
+     * Rounds to the nearest pixel: 50 dp at density 2.625 gives 131.25 + 0.5, then 131.
+     */
+    fun dpToPx(dp: Int): Int = (dp * density + 0.5f).toInt()
+
+    fun isEnabled(): Boolean = isLargeScreen
+
+    val isLargeScreen by lazy(vh.b(this))
+
+    val isMediumRectangle by lazy(vh.a(this))
+}

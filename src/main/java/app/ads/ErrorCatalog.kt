@@ -1,0 +1,21 @@
+package app.ads
+
+import app.common.ValuePair
+import com.fyber.currency.VirtualCurrencyErrorResponse.ErrorType
+
+class ErrorCatalog {
+
+    val impressionIds: HashMap<Any, Any> = HashMap()
+
+    companion object {
+        @JvmField
+        val DEFAULT_ERROR = ValuePair(ErrorType.ERROR_OTHER, "Unknown error")
+
+        @JvmStatic
+        fun firstNonEmpty(errorCode: String?, errorMessage: String?): String? {
+            // Returns errorCode when the check on it passes, otherwise errorMessage. Either value
+            // may be null.
+            return if (!kotlin.jvm.internal.n.t(errorCode)) errorMessage else errorCode
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker interface; adds no members to AdsManagerBuilder.
+ */
+public interface ExtendedListener extends AdsManagerBuilder {
+}

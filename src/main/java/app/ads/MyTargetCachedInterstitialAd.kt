@@ -1,0 +1,32 @@
+package app.ads
+
+import android.content.Context
+import cached.CachedAd
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.internal.Logger
+import com.fyber.offerwall.MyTargetInterstitialAdInitializer
+import com.my.target.ads.InterstitialAd
+
+class MyTargetCachedInterstitialAd(
+    slot: Int,
+    val context: Context,
+    val adDisplay: AdDisplay
+) : CachedAd() {
+    /**
+     * The ad is created on first access, at the latest on the first show().
+     */
+    private val lazyAd by lazy(MyTargetInterstitialAdInitializer(slot, this))
+    fun getInterstitialAd(): InterstitialAd = lazyAd
+
+    /**
+     * Always true, whether or not an ad has loaded.
+     */
+    override fun isAvailable() = true
+
+    override fun show(): AdDisplay {
+        Logger.debug("MyTargetCachedInterstitialAd - show() called")
+        getInterstitialAd().show()
+
+        return adDisplay
+    }
+}

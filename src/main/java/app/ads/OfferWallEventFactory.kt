@@ -1,0 +1,54 @@
+package app.ads
+
+import android.content.Context
+import com.fyber.fairbid.internal.Utils
+import com.fyber.fairbid.internal.c_2
+import com.fyber.fairbid.internal.d_2
+import com.fyber.fairbid.sdk.session.UserSessionManager
+import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.zh
+import com.google.android.play.core.appupdate.p_2
+
+class OfferWallEventFactory(
+    context: Context,
+    private val module: zh,
+    private val dataHolder: DataHolder,
+    private val clockHelper: Utils.a,
+    private val fairBidTrackingIDsUtils: c_2,
+    private val offerWallTrackingIDsUtils: d_2,
+    private val userSessionManager: UserSessionManager
+) {
+
+    /**
+     * The application context is kept so no Activity is held by this factory.
+     */
+    private val appContext: Context = context.applicationContext
+
+    fun createEvent(event: q1_2): AnalyticsEvent {
+        // Module ordinal 0 builds a FairBid payload and 1 an offer wall payload; any other ordinal
+        // throws.
+        val payload: EventPayload = when (module.ordinal) {
+            0 -> FairBidEventPayload(
+                event.a,
+                System.currentTimeMillis(),
+                event.b,
+                dataHolder,
+                fairBidTrackingIDsUtils.b,
+                p_2.f(appContext),
+                userSessionManager.getCurrentSession().id
+            )
+            1 -> OfferWallEventPayload(
+                event.a,
+                System.currentTimeMillis(),
+                event.b,
+                (dataHolder as DataHolderImpl).sessionData.startTime,
+                offerWallTrackingIDsUtils.b,
+                p_2.f(appContext),
+                offerWallTrackingIDsUtils.b
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Only the payload is set; every other field is null.
+        return AnalyticsEvent(payload, null, null, null, null, null, null, null, null, null)
+    }
+}

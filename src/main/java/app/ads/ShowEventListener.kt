@@ -1,0 +1,197 @@
+package app.ads
+
+import app.callbacks.ClickEventCallback
+import com.fyber.fairbid.ads.ShowOptions
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.EventStream
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.internal.Utils
+import com.fyber.fairbid.mediation.request.MediationRequest
+import com.fyber.fairbid.user.UserInfo
+import java.util.concurrent.ScheduledThreadPoolExecutor
+
+/**
+ * Attaches show, close, click and reward tracking to each uncached display. All listeners run on
+ * the scheduler.
+ */
+class ShowEventListener(
+    val scheduler: ScheduledThreadPoolExecutor,
+    val showTracker: MediationEventReporter,
+    val clock: Utils.a
+) : EventStream.EventListener<AdEvent> {
+    /** [result] is 1 for a show success, 2 for a show failure and 3 for a billable show success. */
+    fun handleShowEvent(
+        result: Int,
+        display: PlacementShow,
+        errorMessage: String?
+    ) {
+        val now = System.currentTimeMillis()
+        // Latency is the time since the request. Expiry is positive once the ad is past expiresAt:
+        // now 10000 and expiresAt 8000 give 2000 ms expired, while a negative value is time still
+        // left.
+        val displayLatencyMs = now - display.requestTimestamp
+        val requestResult: PlacementRequestResult = display.placementRequestResult as PlacementRequestResult
+        val shownAdIsExpiredBy = now - requestResult.expiresAt
+
+        // Result values other than 1, 2 and 3 are ignored.
+        when (result) {
+            1 -> {
+                val ba: BaseAdEventBuilder<*, *> =
+                    showTracker.eventFactory.create(com.fyber.offerwall.q1_2.SHOW_SUCCESS)
+                val showSuccessEvent = showTracker.withAutoRequesting(
+                    ba,
+                    requestResult.getAdType(),
+                    requestResult.getPlacementId()
+                )
+                MediationEventReporter.applyAgeAndLatency(
+                    showSuccessEvent, display, displayLatencyMs, shownAdIsExpiredBy
+                )
+                // Fallback info, ecpm, user id and custom parameters go only on show success, not
+                // on the billable show event.
+                MediationEventReporter.applyFallbackInfo(showSuccessEvent, display)
+                val winner = display.winnerInfo
+                showSuccessEvent.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner))
+                val eCpm = MediationEventReporter.extractPricing(
+                    display.winner
+                )
+                showSuccessEvent.params["ecpm"] = eCpm
+                showSuccessEvent.params["user_id"] = UserInfo.getUserId()
+                val showOptions: ShowOptions? = display.showOptions
+                // The adapter is attached only when custom parameters are present and non-empty.
+                if (showOptions != null && showOptions.customParameters.isNotEmpty()) {
+                    showSuccessEvent.setAdEventAdapter(AdEventAdapter(showOptions.customParameters))
+                }
+                kotlin.jvm.internal.n.a(showTracker.blockingEventSender, showSuccessEvent, showSuccessEvent, false)
+            }
+            2 -> {
+                showTracker.reportShowFailure(
+                    display,
+                    displayLatencyMs,
+                    shownAdIsExpiredBy,
+                    errorMessage
+                )
+            }
+            3 -> {
+                val ba: BaseAdEventBuilder<*, *> =
+                    showTracker.eventFactory.create(com.fyber.offerwall.q1_2.BILLABLE_SHOW_SUCCESS)
+                val billableShowEventBase = showTracker.withAutoRequesting(
+                    ba,
+                    requestResult.getAdType(),
+                    requestResult.getPlacementId()
+                )
+                MediationEventReporter.applyAgeAndLatency(
+                    billableShowEventBase,
+                    display,
+                    displayLatencyMs,
+                    shownAdIsExpiredBy
+                )
+                val winner1 = display.winnerInfo
+                billableShowEventBase.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner1))
+                kotlin.jvm.internal.n.a(
+                    showTracker.blockingEventSender,
+                    billableShowEventBase,
+                    billableShowEventBase,
+                    false
+                )
+            }
+        }
+    }
+
+    fun reportAdClick(display: PlacementShow) {
+        val now = System.currentTimeMillis()
+        val clickLatency: Long = now - display.scheduler
+        val result: PlacementRequestResult = display.placementRequestResult as PlacementRequestResult
+        val ba: BaseAdEventBuilder<*, *> = showTracker.eventFactory.create(com.fyber.offerwall.q1_2.AD_CLICK)
+        val build = showTracker.withAutoRequesting(
+            ba,
+            result.getAdType(),
+            result.getPlacementId()
+        )
+        MediationEventReporter.fillShowFields(build, display)
+        val winner = display.winnerInfo
+        build.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner))
+        build.params["latency"] = clickLatency
+        kotlin.jvm.internal.n.a(showTracker.blockingEventSender, build, build, false)
+    }
+
+    override fun onEvent(adDisplayed: AdEvent) {
+        // Only priority-1 events are handled, and those are always cast to DisplayRequest.
+        if (adDisplayed.priority == 1) {
+            val ready: DisplayRequest = adDisplayed as DisplayRequest
+            if (!ready.isCached) {
+                val request: MediationRequest = ready.request
+                val showrequest: PlacementShow = ready.source
+                val placementRequestResult = showrequest.placementRequestResult as PlacementRequestResult
+                // Displays whose network fetch did not succeed get no tracking at all.
+                if (!placementRequestResult.isNetworkFetchSuccessful()) {
+                    return
+                }
+                val type = placementRequestResult.getAdType()
+                val display: AdDisplay = ready.display
+                display.adDisplayedListener
+                    .addListener(
+                        com.applovin.impl.mediation.debugger.ui.a.g_2(
+                            this,
+                            request,
+                            showrequest,
+                            display,
+                            4
+                        ),
+                        scheduler
+                    )
+                // Banners skip show-result and close tracking. Other types report show success or
+                // failure and close, once each, from the first event.
+                if ((showrequest.placementRequestResult as PlacementRequestResult).getAdType() != Constants.AdType.BANNER) {
+                    display.displayEventStream.firstEventFuture
+                        .addListener(
+                            TrackingResultListener(
+                                this,
+                                showrequest,
+                                0
+                            ),
+                            scheduler
+                        )
+                    display.closeListener
+                        .addListener(
+                            TrackingResultListener(this, showrequest, 1),
+                            scheduler
+                        )
+                }
+                // Banner clicks are tracked on every event, while other types track only the first
+                // click.
+                if (type == Constants.AdType.BANNER) {
+                    display.clickEventStream.addListener(
+                        ClickEventCallback(
+                            2,
+                            this,
+                            showrequest
+                        ),
+                        scheduler
+                    )
+                } else {
+                    display.clickEventStream
+                        .firstEventFuture
+                        .addListener(
+                            ClickTrackingCallback(
+                                this,
+                                display.clickEventStream.firstEventFuture,
+                                showrequest
+                            ),
+                            scheduler
+                        )
+                }
+                // Completion is tracked only for rewarded ads.
+                if (type == Constants.AdType.REWARDED) {
+                    display.rewardListener.addListener(
+                        CompletionTrackingCallback(
+                            this,
+                            display.rewardListener,
+                            showrequest
+                        ),
+                        scheduler
+                    )
+                }
+            }
+        }
+    }
+}

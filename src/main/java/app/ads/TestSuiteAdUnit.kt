@@ -1,0 +1,15 @@
+package app.ads
+
+data class TestSuiteAdUnit(
+    val id: Int,
+    val name: String,
+    val waterfallInstances: List<TestSuiteAdapterInstance>,
+    val programmaticInstances: List<TestSuiteAdapterInstance>,
+    val nonTraditionalInstances: List<TestSuiteAdapterInstance>,
+) {
+    /**
+     * This value is declared outside the constructor, so it takes no part in equals, hashCode or
+     * copy.
+     */
+    val idString = id.toString()
+}

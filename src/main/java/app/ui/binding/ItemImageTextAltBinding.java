@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Same shape as ItemImageTextBinding, but a separate type, so instances of the two are not
+ * interchangeable.
+ */
+public final class ItemImageTextAltBinding implements ViewBinding {
+    public final LinearLayout rootLayout;
+    public final ImageView imageView;
+    public final TextView textView;
+
+    public ItemImageTextAltBinding(LinearLayout linearLayout, ImageView imageView, TextView textView) {
+        this.rootLayout = linearLayout;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

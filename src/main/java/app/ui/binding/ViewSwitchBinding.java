@@ -1,0 +1,165 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fyber.fairbid.sdk.R;
+
+import binding.LearningExperienceFlag;
+
+/**
+ * One class serves several root layouts. variant decides which cast getRoot() applies, so it must
+ * match the root's real type or getRoot() throws ClassCastException.
+ */
+public final class ViewSwitchBinding implements LearningExperienceFlag {
+    public final ViewGroup rootView;
+    // Selects the layout type that getRoot() casts the root view to
+    public final int variant;
+
+    public final View firstView;
+    public final View secondView;
+    public final View thirdView;
+    public final View fourthView;
+    public final Object fifthView;
+
+    /**
+     * General constructor where the caller chooses variant. A value whose cast disagrees with
+     * rootView fails only later, when getRoot() is called.
+     */
+    public ViewSwitchBinding(ViewGroup rootView, View firstView, View secondView, View thirdView,
+                             View fourthView, Object fifthView, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+    }
+
+    /**
+     * id is reassigned before each lookup so the exception names the first view that came back
+     * null. Checks run in this order, so later views are never tried after a miss.
+     */
+    public static ViewSwitchBinding bind(View rootView) {
+        int id = 2131362259;
+        LinearLayout container = (LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        if (container != null) {
+            id = 2131363534;
+            TextView firstText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+            if (firstText != null) {
+                id = 2131363621;
+                TextView secondText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                if (secondText != null) {
+                    id = 2131363622;
+                    TextView thirdText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                    if (thirdText != null) {
+                        id = 2131363654;
+                        TextView fourthText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
+                                rootView);
+                        if (fourthText != null) {
+                            // Variant 6 makes getRoot() cast to LinearLayout, the same type cast
+                            // here.
+                            return new ViewSwitchBinding((LinearLayout) rootView, container, firstText, secondText,
+                                    thirdText, fourthText, 6);
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: " +
+                rootView.getResources().getResourceName(id));
+    }
+
+    /**
+     * Each null result throws with the ID checked at that step. On success the root is cast to
+     * ConstraintLayout, and the six-argument constructor fixes variant 8.
+     */
+    public static ViewSwitchBinding bindWithProgress(View rootView) {
+        int id = 2131362652;
+        View topView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        if (topView != null) {
+            id = 2131362666;
+            ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+            if (imageView != null) {
+                id = R.id.progressBar;
+                ProgressBar progressBar = (ProgressBar) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
+                        rootView);
+                if (progressBar != null) {
+                    id = 2131363591;
+                    TextView firstText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                    if (firstText != null) {
+                        id = 2131363614;
+                        TextView secondText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
+                                rootView);
+                        if (secondText != null) {
+                            // Argument order follows the six-argument constructor: topView becomes
+                            // secondView and the image becomes firstView.
+                            return new ViewSwitchBinding((ConstraintLayout) rootView, topView, imageView,
+                                    progressBar, firstText, secondText);
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: " +
+                rootView.getResources().getResourceName(id));
+    }
+
+    /**
+     * Fixed variant 8, which getRoot() handles in its final branch as ConstraintLayout.
+     */
+    public ViewSwitchBinding(ConstraintLayout root, View secondView, ImageView firstView,
+                             ProgressBar thirdView, TextView fourthView, TextView fifthView) {
+        this.variant = 8;
+        this.rootView = root;
+        this.secondView = secondView;
+        this.firstView = firstView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+    }
+
+    public FrameLayout asFrameLayout() {
+        if (variant == 0) return (FrameLayout) rootView;
+        if (variant == 3) return (FrameLayout) rootView;
+        return (FrameLayout) rootView;
+    }
+
+    public LinearLayout asLinearLayout() {
+        if (variant == 2) return (LinearLayout) rootView;
+        return (LinearLayout) rootView;
+    }
+
+    public ConstraintLayout asConstraintLayout() {
+        if (variant == 1) return (ConstraintLayout) rootView;
+        if (variant == 4) return (ConstraintLayout) rootView;
+        if (variant == 5) return (ConstraintLayout) rootView;
+        return (ConstraintLayout) rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        // 0, 3 and 7 map to FrameLayout; 2 and 6 map to LinearLayout. 1, 4, 5 and every other
+        // value, including 8 and negatives, map to ConstraintLayout.
+        if (variant == 0) return asFrameLayout();
+        if (variant == 1) return asConstraintLayout();
+        if (variant == 2) return asLinearLayout();
+        if (variant == 3) return asFrameLayout();
+        if (variant == 4) return asConstraintLayout();
+        if (variant == 5) return asConstraintLayout();
+        if (variant == 6) return asLinearLayout();
+        if (variant == 7) return asFrameLayout();
+        return asConstraintLayout();
+    }
+
+}

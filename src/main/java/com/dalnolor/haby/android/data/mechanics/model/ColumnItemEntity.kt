@@ -1,0 +1,16 @@
+package com.dalnolor.haby.android.data.mechanics.model
+
+import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnItem
+
+/**
+ * pairId and answerId default to -1 until a pair or answer is assigned.
+ */
+data class ColumnItemEntity(
+    var id: Int,
+    var pairId: Int = -1,
+    var state : ColumnItem.ItemStates,
+    var answerId: Int = -1,
+    var label: String,
+    var isOption : Boolean = false,
+    var answerPayload : Any? = null
+)

@@ -1,0 +1,11 @@
+package com.dalnolor.haby.android.data.mechanics.model
+
+import da.c_2
+
+/**
+ * Answer payload that points at an element through firstColumnElementId.
+ */
+data class ColumnsEntityAnswerPayload(
+    @c_2("firstColumnElementId")
+    val firstColumnElementId: Int
+)

@@ -1,0 +1,13 @@
+package com.dalnolor.haby.android.data.mechanics.model
+
+import da.c_2
+
+/**
+ * One question element: an Int id paired with its String value.
+ */
+data class ColumnsEntityQuestionPayloadItem(
+    @c_2("id")
+    val id: Int,
+    @c_2("value")
+    val value: String
+)

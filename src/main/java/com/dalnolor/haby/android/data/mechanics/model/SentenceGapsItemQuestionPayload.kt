@@ -1,0 +1,11 @@
+package com.dalnolor.haby.android.data.mechanics.model
+
+import da.c_2
+
+/**
+ * Holds one non-null sentence string for a sentence-gaps question.
+ */
+data class SentenceGapsItemQuestionPayload(
+    @c_2("sentence")
+    val sentence: String
+)

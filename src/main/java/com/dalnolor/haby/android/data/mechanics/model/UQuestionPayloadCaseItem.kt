@@ -1,0 +1,13 @@
+package com.dalnolor.haby.android.data.mechanics.model
+
+import da.c_2
+
+/**
+ * Equality compares id, case and insight together; two items sharing an id but differing elsewhere
+ * are unequal.
+ */
+data class UQuestionPayloadCaseItem(
+    @c_2("id") val id: Int,
+    @c_2("case") val case: List<Int>,
+	@c_2("insight") val insight: String
+)

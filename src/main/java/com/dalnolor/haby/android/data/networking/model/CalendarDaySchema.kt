@@ -1,0 +1,17 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import serialization.Json
+
+/**
+ * Day, month and year are separate ints; no range check happens here.
+ */
+data class CalendarDaySchema(
+    @Json("day")
+    val day: Int,
+    @Json("month")
+    val month: Int,
+    @Json("year")
+    val year: Int,
+    @Json("frozen")
+    val frozen: Boolean,
+)

@@ -1,0 +1,13 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * Both fields are non-null with no defaults, so each must be supplied.
+ */
+data class EnrollDailyBonusResponse(
+    @c_2("dailyBonus")
+    val dailyBonus: DailyBonusSchema,
+    @c_2("message")
+    val message: String
+)

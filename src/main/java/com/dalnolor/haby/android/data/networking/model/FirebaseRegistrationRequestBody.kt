@@ -1,0 +1,11 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * The token is non-null with no default, so it must always be supplied.
+ */
+data class FirebaseRegistrationRequestBody(
+    @c_2("registrationToken")
+    val registrationToken: String
+)

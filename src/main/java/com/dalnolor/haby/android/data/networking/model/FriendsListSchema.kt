@@ -1,0 +1,13 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * Only following can be reassigned; followers stays fixed once constructed.
+ */
+data class FriendsListSchema(
+    @c_2("followers")
+    val followers: List<FriendsListItemSchema>,
+    @c_2("following")
+    var following: List<FriendsListItemSchema>,
+)

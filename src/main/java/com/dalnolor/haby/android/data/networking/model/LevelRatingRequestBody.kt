@@ -1,0 +1,12 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * Nothing here limits rating to a range.
+ */
+data class LevelRatingRequestBody(
+    @c_2("topicId") val topicId: Int,
+    @c_2("level") val level: Int,
+    @c_2("rating") val rating: Int
+)

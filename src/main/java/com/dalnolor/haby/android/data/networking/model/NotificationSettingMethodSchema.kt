@@ -1,0 +1,13 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * type is a plain String, so values outside NotificationSettingMethodTypes are kept unchanged.
+ */
+data class NotificationSettingMethodSchema(
+    @c_2("type")
+    val type: String,
+    @c_2("isEnabled")
+    var isEnabled: Boolean
+)

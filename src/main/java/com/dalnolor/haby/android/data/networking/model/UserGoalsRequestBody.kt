@@ -1,0 +1,10 @@
+package com.dalnolor.haby.android.data.networking.model
+
+import da.c_2
+
+/**
+ * Holds only a goal id, none of the other UserGoalSchema fields.
+ */
+data class UserGoalsRequestBody(
+    @c_2("id") val id: Int
+)

@@ -1,0 +1,20 @@
+package com.dalnolor.haby.android.data.repository
+
+import com.dalnolor.haby.android.data.networking.api.NotificationAPI
+import com.dalnolor.haby.android.data.networking.model.NotificationCountSchema
+import domain.NotificationsRepository
+import app.prefs.UserPreferences
+
+class NotificationsRepositoryImpl(
+	val notificationAPI: NotificationAPI,
+	val userDataStorage: UserPreferences
+) : NotificationsRepository {
+	override suspend fun getUnreadNotificationsCount(): NotificationCountSchema {
+		// If this request throws, nothing is stored and the exception reaches the caller.
+		val schema = notificationAPI.getUnreadNotificationsCount()
+		// Keep the stored count in sync with the server's value
+		userDataStorage.streakCount.k(schema.count)
+		// Callers get the same schema whose count was just stored.
+		return schema
+	}
+}

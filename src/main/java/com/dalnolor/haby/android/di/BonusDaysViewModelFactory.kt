@@ -1,0 +1,22 @@
+package com.dalnolor.haby.android.di
+
+import app.account.AccountFetcher
+import app.account.AccountRepositoryRef
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel
+import injection.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Each call creates a new view model. The AccountRepositoryRef binding is passed as its
+ * accountRepositoryHandle argument.
+ */
+internal object BonusDaysViewModelFactory : (Scope, InjectionParameters) -> BonusDaysViewModel {
+    override fun invoke(scope: Scope, parameters: InjectionParameters): BonusDaysViewModel {
+        return BonusDaysViewModel(
+            userPreferences = scope.get<UserPreferences>(),
+            accountRepositoryHandle = scope.get<AccountRepositoryRef>(),
+            accountFetcher = scope.get<AccountFetcher>()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalnolor.haby.android.di
+
+import content.RepetitionUseCases
+import app.prefs.UserPreferences
+import report.SendReportUseCase
+import com.dalnolor.haby.android.data.repository.MechanicImagesRepository
+import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
+import injection.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a fresh host view model per call. Four dependencies are resolved from the scope in the
+ * order written, and any missing binding stops construction.
+ */
+internal object MechanicsHostViewModelFactory : (Scope, InjectionParameters) -> MechanicsHostViewModel {
+    override fun invoke(scope: Scope, parameters: InjectionParameters): MechanicsHostViewModel {
+        return MechanicsHostViewModel(
+            repetitionUseCases = scope.get<RepetitionUseCases>(),
+            sendReportUseCase = scope.get<SendReportUseCase>(),
+            imagesRepository = scope.get<MechanicImagesRepository>(),
+            userPreferences = scope.get<UserPreferences>()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalnolor.haby.android.di
+
+import com.dalnolor.haby.android.util.ReminderManager
+import org.koin.core.scope.Scope
+
+internal object ReminderManagerDefinition : Function2<Scope, mg.a, ReminderManager> {
+
+    /**
+     * This function constructs a new ReminderManager on every invoke.
+     */
+    override fun invoke(scope: Scope, params: mg.a) = ReminderManager()
+}

@@ -1,0 +1,22 @@
+package com.dalnolor.haby.android.di
+
+import app.account.AccountLocator
+import app.account.AccountSyncer
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.presentation.profile.keyfacts.SavedKeyfactsViewModel
+import injection.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a fresh view model per call. The account locator, syncer and preferences all come from
+ * the given scope.
+ */
+internal object SavedKeyfactsViewModelFactory : (Scope, InjectionParameters) -> SavedKeyfactsViewModel {
+    override fun invoke(scope: Scope, parameters: InjectionParameters): SavedKeyfactsViewModel {
+        return SavedKeyfactsViewModel(
+            accountLocator = scope.get<AccountLocator>(),
+            accountSyncer = scope.get<AccountSyncer>(),
+            userPreferences = scope.get<UserPreferences>()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalnolor.haby.android.di
+
+import app.bridge.GemsForAdsUseCase
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.presentation.stores.shop.ShopViewModel
+import injection.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a new shop view model per call. Preferences are resolved before the gems-for-ads use
+ * case.
+ */
+internal object ShopViewModelFactory : (Scope, InjectionParameters) -> ShopViewModel {
+    override fun invoke(scope: Scope, parameters: InjectionParameters): ShopViewModel {
+        return ShopViewModel(
+            userPreferences = scope.get<UserPreferences>(),
+            gemsForAdsUseCase = scope.get<GemsForAdsUseCase>()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalnolor.haby.android.di
+
+import app.account.AccountDataHolder
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionViewModel
+import injection.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Stateless factory. Each call creates a view model wired to the account data holder and
+ * preferences from the scope.
+ */
+internal object SubscriptionViewModelFactory : (Scope, InjectionParameters) -> SubscriptionViewModel {
+    override fun invoke(scope: Scope, parameters: InjectionParameters): SubscriptionViewModel {
+        return SubscriptionViewModel(
+            accountDataHolder = scope.get<AccountDataHolder>(),
+            userPreferences = scope.get<UserPreferences>()
+        )
+    }
+}

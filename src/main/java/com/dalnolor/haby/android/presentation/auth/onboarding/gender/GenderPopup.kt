@@ -1,0 +1,288 @@
+package com.dalnolor.haby.android.presentation.auth.onboarding.gender
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.fyber.fairbid.sdk.R
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.play.core.appupdate.p_2
+import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
+import com.dalnolor.haby.android.data.repository.EventName
+import com.dalnolor.haby.android.presentation.auth.onboarding.intentions.IntentionsViewModel
+import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
+import com.dalnolor.haby.android.presentation.extension.setPaddingTop
+import com.dalnolor.haby.android.presentation.extension.setRippleColor
+import com.dalnolor.haby.android.presentation.extension.setRippleStroke
+import com.dalnolor.haby.android.util.PurchasingManager
+import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import units.dpToPx
+import app.ui.binding.ConstraintImageBinding
+import app.ui.binding.GenderSelectionBinding
+
+class GenderPopup : BaseDialogFragment() {
+
+    private lateinit var binding: GenderSelectionBinding
+
+    private val viewModel: IntentionsViewModel by viewModel()
+    /**
+     * Stays null until an option is tapped. The continue button passes it as is, so updateGender
+     * can receive null.
+     */
+    private var pendingGender: String? = null
+    var dismissCallback: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, 2132083088)
+
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+
+        // Back press and outside taps do not dismiss the dialog.
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558812, container, false)
+
+        // Bind the inflated views; a missing one fails with its resource name.
+        var missingId = 2131362167
+        binding = run {
+            val buttonClose = f_2.B(2131362167, view) as FrameLayout?
+            if (buttonClose != null) {
+                missingId = 2131362170
+                val customButton = f_2.B(2131362170, view) as CustomButton?
+                if (customButton != null) {
+                    missingId = 2131362178
+                    val buttonFemale = f_2.B(2131362178, view) as GenderItem?
+                    if (buttonFemale != null) {
+                        missingId = 2131362199
+                        val buttonMale = f_2.B(2131362199, view) as GenderItem?
+                        if (buttonMale != null) {
+                            missingId = 2131362209
+                            val buttonOther = f_2.B(2131362209, view) as GenderItem?
+                            if (buttonOther != null) {
+                                missingId = 2131362329
+                                val progressIndicator = f_2.B(2131362329, view) as CircularProgressIndicator?
+                                if (progressIndicator != null) {
+                                    missingId = 2131362543
+                                    val layoutDisableLayer = f_2.B(2131362543, view) as LinearLayout?
+                                    if (layoutDisableLayer != null) {
+                                        missingId = 2131362840
+                                        val image = f_2.B(2131362840, view) as ImageView?
+                                        if (image != null) {
+                                            missingId = 2131363556
+                                            val textDescription = f_2.B(2131363556, view) as TextView?
+                                            if (textDescription != null) {
+                                                missingId = R.id.textTitle
+                                                val textTitle = f_2.B(R.id.textTitle, view) as TextView?
+                                                if (textTitle != null) {
+                                                    return@run GenderSelectionBinding(
+                                                        view as ConstraintLayout,
+                                                        buttonClose,
+                                                        customButton,
+                                                        buttonFemale,
+                                                        buttonMale,
+                                                        buttonOther,
+                                                        progressIndicator,
+                                                        layoutDisableLayer,
+                                                        image,
+                                                        textDescription,
+                                                        textTitle
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs after every dismissal, whether from the close button, dismissEvent or anything
+        // else.
+        dismissCallback?.invoke()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dialog?.window?.attributes?.windowAnimations = 2132083951
+        // This empty callback, tied to the view lifecycle, takes back presses while the popup is
+        // shown. With isCancelable false, the popup closes only through the close button or
+        // dismissEvent.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
+
+        // INVISIBLE keeps the close button's space in the layout. The IMPULSE branch below uses
+        // GONE and doubles the top padding, from 16dp to 32dp.
+        binding.groupTwo.visibility = View.INVISIBLE
+
+        binding.root.setPaddingTop(16.dpToPx())
+
+        if (viewModel.purchasingManager.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
+            binding.groupTwo.visibility = View.GONE
+            binding.root.setPaddingTop(32.dpToPx())
+            binding.labelOne.visibility = View.VISIBLE
+            binding.labelOne.text = resources.getString(2132017196)
+        }
+
+        // On error, loading is hidden and continue is re-enabled so the user can retry.
+        p_2.A(this, viewModel.errorEvent) {
+            hideLoading()
+            binding.viewThree.setButtonEnabled(true)
+        }
+
+        p_2.A(this, baseViewModel.loadingState) {
+            if (it.isLoading) {
+                showLoading()
+            } else {
+                hideLoading()
+            }
+
+        }
+
+        // Allows state loss so a dismiss that arrives after state is saved does not throw.
+        p_2.A(this, viewModel.dismissEvent) {
+            dismissAllowingStateLoss()
+        }
+
+        // Sent on every view creation. paywallName is null when no paywall is set.
+        viewModel.trackEvent(
+            EventTrackRequestBody(
+                name = EventName.SET_GENDER_SCREEN.stringValue,
+                eventPayload = EventPayload(
+                    paywallName = viewModel.purchasingManager.paywall?.name
+                )
+            )
+        )
+
+        // Disabled before the update so repeated taps don't send duplicate requests. Only
+        // errorEvent or a later setItemSelected call enables it again.
+        binding.viewThree.setClickListener {
+            showLoading()
+            binding.viewThree.setButtonEnabled(false)
+            viewModel.updateGender(pendingGender)
+        }
+
+        binding.groupTwo.setOnClickListenerSafe {
+            dismissAllowingStateLoss()
+        }
+
+        binding.viewFive.binding.iconView.setImageResource(2131231967)
+        binding.viewFive.binding.labelView.text = resources.getString(2132017792)
+        binding.viewFour.binding.iconView.setImageResource(2131231966)
+        binding.viewFour.binding.labelView.text = resources.getString(2132017664)
+        binding.viewSeven.binding.iconView.setImageResource(2131231968)
+        binding.viewSeven.binding.labelView.text = resources.getString(2132018006)
+
+        // Exactly one option is marked at a time. Each tap resets the other two and stores "male",
+        // "female" or "other".
+        binding.viewFive.setOnClickListenerSafe {
+            setItemSelected(binding.viewFive.binding, true)
+            setItemSelected(binding.viewFour.binding, false)
+            setItemSelected(binding.viewSeven.binding, false)
+            pendingGender = "male"
+        }
+        binding.viewFour.setOnClickListenerSafe {
+            setItemSelected(binding.viewFive.binding, false)
+            setItemSelected(binding.viewFour.binding, true)
+            setItemSelected(binding.viewSeven.binding, false)
+            pendingGender = "female"
+        }
+        binding.viewSeven.setOnClickListenerSafe {
+            setItemSelected(binding.viewFive.binding, false)
+            setItemSelected(binding.viewFour.binding, false)
+            setItemSelected(binding.viewSeven.binding, true)
+            pendingGender = "other"
+        }
+
+        // Starts with all three shown as unselected. Each of these calls also enables continue.
+        setItemSelected(binding.viewFive.binding, false)
+        setItemSelected(binding.viewFour.binding, false)
+        setItemSelected(binding.viewSeven.binding, false)
+
+        // The initial state has no loading shown. The loadingState observer can still show it
+        // afterwards.
+        hideLoading()
+    }
+
+    /**
+     * Applies the selected or unselected look to one option.
+     */
+    private fun setItemSelected(
+        viewItemGenderBinding: ConstraintImageBinding,
+        selected: Boolean,
+    ) {
+        // Every call enables continue, even when deselecting.
+        binding.viewThree.setButtonEnabled(true)
+        // Fill, stroke and label color each switch between two resource ids depending on selected.
+        val colorResId = if (selected) 2131100546 else 2131099723
+        val colorResIdL = if (selected) 2131099777 else 2131099910
+        val labelTextColor = if (selected) 2131100558 else 2131099912
+        viewItemGenderBinding.imageView.setRippleColor(
+            colorResId,
+            null
+        )
+        viewItemGenderBinding.imageView.setRippleStroke(
+            colorResIdL,
+            resources.getDimension(2131165606).toInt(),
+            null
+        )
+        viewItemGenderBinding.labelView.setTextColor(resources.getColor(labelTextColor))
+    }
+
+
+    /**
+     * The two views are toggled together: both visible while loading, both gone otherwise.
+     */
+    private fun showLoading() {
+        binding.imageOne.visibility = View.VISIBLE
+        binding.viewSix.visibility = View.VISIBLE
+    }
+
+    private fun hideLoading() {
+        binding.imageOne.visibility = View.GONE
+        binding.viewSix.visibility = View.GONE
+    }
+
+    /**
+     * Commits allowing state loss, so showing after the host saved its state does not throw. The
+     * add may then be lost if state is restored.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        val ft: FragmentTransaction = manager.beginTransaction()
+        ft.add(this, tag)
+        ft.commitAllowingStateLoss()
+    }
+}

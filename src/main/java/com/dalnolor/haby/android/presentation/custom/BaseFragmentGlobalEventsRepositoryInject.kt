@@ -1,0 +1,12 @@
+package com.dalnolor.haby.android.presentation.custom
+
+import android.content.ComponentCallbacks
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import org.koin.android.ext.android.get
+
+/**
+ * Resolved from Koin on each call. Throws if no definition is registered.
+ */
+internal fun ComponentCallbacks.globalEventsRepository(): GlobalEventsRepository {
+    return get<GlobalEventsRepository>()
+}

@@ -1,0 +1,37 @@
+package com.dalnolor.haby.android.presentation.custom;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository;
+import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public abstract class InjectedBaseFragment extends Fragment {
+    /**
+     * Each lazy resolves its value on first getValue, not when the fragment is constructed.
+     */
+    public final Lazy specialInjection$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$1(this));
+    public final Lazy repository$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$2(this));
+    public final Lazy analytics$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$3(this));
+
+    public InjectedBaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * The third lazy is cast to RemoteConfigHolder. If a different type is resolved, this throws
+     * ClassCastException.
+     */
+    public final RemoteConfigHolder getAnalytics() {
+        return (RemoteConfigHolder) this.analytics$delegate.getValue();
+    }
+
+    /**
+     * Resolved on first call and then reused for the fragment's lifetime.
+     */
+    public final GlobalEventsRepository getRepository() {
+        return (GlobalEventsRepository) this.repository$delegate.getValue();
+    }
+}

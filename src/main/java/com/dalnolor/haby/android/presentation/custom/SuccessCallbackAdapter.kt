@@ -1,0 +1,12 @@
+package com.dalnolor.haby.android.presentation.custom
+
+import w9.c_2
+
+/**
+ * Passes each success result to the function unchanged, once per call.
+ */
+class SuccessCallbackAdapter<T>(val function: ((T) -> Unit)) : c_2<T> {
+    override fun onSuccess(result: T) {
+        function(result)
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalnolor.haby.android.presentation.custom
+
+import androidx.lifecycle.lifecycleScope
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
+import com.dalnolor.haby.android.data.repository.EventName
+import com.dalnolor.haby.android.data.repository.KeyfactShareEntity
+import com.dalnolor.haby.android.presentation.extension.startTimer
+
+class ViewHelper4(viewHelper: ViewHelper) : (KeyfactShareEntity) -> Unit  {
+
+    private val viewHelper = viewHelper
+    override fun invoke(keyFactOnShare: KeyfactShareEntity) {
+        val keyFact = keyFactOnShare.keyFact
+        val fromType = keyFactOnShare.lessonId
+        viewHelper.globalEvents.onVisibilityChanged(true)
+        // Stored as the pending event rather than tracked right away.
+        viewHelper.viewModel.getEventRepository().pendingEvent =
+            EventTrackRequestBody(
+                eventName = EventName.KEY_FACT_SHARED.stringValue,
+                eventPayload = EventPayload(
+                    lesson_id = fromType,
+                    key_fact_id = keyFact.id,
+                    key_fact_value = keyFact.title,
+                )
+            )
+        // Format arguments in order are the title, the app name and the link. The site URL is used
+        // when the key fact has no fdlURL.
+        val shareText = String.format(
+            viewHelper.activity.getString(2132017436),
+            keyFact.title,
+            viewHelper.activity.getString(R.string.app_name),
+            keyFact.fdlURL
+                ?: viewHelper.activity.resources.getString(R.string.site_url),
+        )
+        ImageUtils.shareText(viewHelper.activity, shareText)
+        // Task completion is reported two seconds after the share chooser opens, not when sharing
+        // ends.
+        viewHelper.activity.lifecycleScope.startTimer(
+            delayInMillis = 2000L,
+            nextAction = {
+                viewHelper.globalEvents.onTaskComplete()
+            },
+        )
+    }
+}

@@ -1,0 +1,253 @@
+package com.dalnolor.haby.android.presentation.extension
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.FontRes
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.s1_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.presentation.custom.CustomTypefaceSpan
+import com.dalnolor.haby.android.presentation.custom.ClickAction
+import com.kyleduo.switchbutton.SwitchButton
+import com.makeramen.roundedimageview.RoundedImageView
+import compat.DrawableLoader
+import fonts.TypefaceLoader
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+fun TextView.setTextColorRes(@ColorRes resId: Int) {
+    setTextColor(DrawableLoader.getColor(context, resId))
+}
+
+/**
+ * The factory runs once, on first access, against itemView; every later read returns that same
+ * binding.
+ */
+fun <T> s1_2.viewBinding(viewBindingFactory: (View) -> T): Lazy<T> =
+    lazy { viewBindingFactory(itemView) }
+
+fun RecyclerView.addDrawableDecoration(drawable: Drawable) {
+    addItemDecoration(DrawableItemDecoration(drawable))
+}
+
+fun ImageView.loadImage(url: String?) {
+    Glide.with(context)
+        .load(url)
+        .priority(Priority.HIGH)
+        .into(this)
+}
+
+fun RoundedImageView.loadFullSizeImage(url: String?) {
+    Glide.with(context)
+        .load(url)
+        .priority(Priority.HIGH)
+        .diskCacheStrategy(DiskCacheStrategy.b)
+        // Int.MIN_VALUE keeps the original image size
+        .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
+        .into(this)
+}
+
+fun ImageView.loadImageOverCurrent(url: String?) {
+    Glide.with(context)
+        .load(url)
+        .priority(Priority.HIGH)
+        .k(drawable)
+        .diskCacheStrategy(DiskCacheStrategy.b)
+        .into(this)
+}
+
+fun EditText.onTextChanged(method: (String) -> Unit) {
+    addTextChangedListener(TextChangeListener(0, method))
+}
+
+fun View.whenLaidOut(what:() -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener(OnceGlobalLayoutListener(this, what))
+}
+
+/**
+ * The background must be a RippleDrawable whose item_ripple layer is a GradientDrawable, or the
+ * cast throws. An explicit color wins over resId.
+ */
+fun View.setRippleColor(@ColorRes resId: Int, @ColorInt color: Int? = null) {
+    (background as RippleDrawable)
+        .findDrawableByLayerId(R.id.item_ripple)
+        .let { it as GradientDrawable }
+        .setColor(color ?: DrawableLoader.getColor(context, resId))
+}
+
+/**
+ * Same layer requirement as setRippleColor; colorInt, when given, wins over colorRes.
+ */
+fun View.setRippleStroke(@ColorRes colorRes: Int, width: Int, @ColorInt colorInt: Int? = null) {
+    (background as RippleDrawable)
+        .findDrawableByLayerId(R.id.item_ripple)
+        .let { it as GradientDrawable }
+        .setStroke(
+            width,
+            colorInt ?: DrawableLoader.getColor(context, colorRes)
+        )
+}
+
+fun View.setPaddingBottom(value: Int) =
+    setPadding(paddingStart, paddingTop, paddingEnd, value)
+
+fun View.setPaddingEnd(value: Int) =
+    setPadding(paddingStart, paddingTop, value, paddingBottom)
+
+fun View.setPaddingStart(value: Int) =
+    setPadding(value, paddingTop, paddingEnd, paddingBottom)
+
+fun View.setPaddingTop(value: Int) =
+    setPadding(paddingStart, value, paddingEnd, paddingBottom)
+
+fun View.setOnClickListenerSafe(l: View.OnClickListener) {
+    setOnClickListener(ClickAction(1, l, this))
+}
+
+fun <T : View> T.setOnTouchHoldListener(onClick: (() -> Unit)?, onLongPress: ((View) -> Unit)?) {
+    setOnTouchListener(
+        TouchHoldListener(
+            onClick = onClick,
+            onLongPress = onLongPress
+        )
+    )
+}
+
+fun View.setMarginBottom (value: Int) = setMargins(bottom = value)
+fun View.setMarginTop (value: Int) = setMargins(top = value)
+fun View.setMarginStart (value: Int) = setMargins(start = value)
+fun View.setMarginEnd (value: Int) = setMargins(end = value)
+
+/**
+ * A null argument leaves that margin as it was. layoutParams must be MarginLayoutParams, or the
+ * cast throws. Reassigning it makes the new margins take effect.
+ */
+fun View.setMargins(top: Int? = null,
+                    bottom: Int? = null,
+                    start: Int? = null,
+                    end: Int? = null
+) {
+    (layoutParams as ViewGroup.MarginLayoutParams).also {
+        top?.let { top -> it.topMargin = top }
+        bottom?.let { bottom -> it.bottomMargin = bottom }
+        start?.let { start -> it.marginStart = start }
+        end?.let { end -> it.marginEnd = end }
+    }.also { layoutParams = it }
+}
+
+infix fun SwitchButton.checkedChangeListener(callback: (Boolean) -> Unit) {
+    setOnCheckedChangeListener(CheckedChangeListener(this, callback))
+}
+
+/**
+ * With delay 0 the range is 0..0, so method runs once. Otherwise each tick waits delay, calls
+ * method, then waits millis. With delay 500 and millis 1000, calls come at 500, 2000 and 3500 ms.
+ */
+fun LifecycleCoroutineScopeImpl.startTimer(
+    millis: Long,
+    delay: Long,
+    method: (count: Int) -> Unit
+) = launch {
+    (0..if (delay == 0L) 0 else Int.MAX_VALUE)
+        .asSequence()
+        .asFlow()
+        .onEach { delay(delay) }
+        .collect {
+            method.invoke(it)
+            delay (millis)
+        }
+}
+
+fun LifecycleCoroutineScopeImpl.startTimer(
+    delay: Long,
+    method: (count: Int) -> Unit
+) = startTimer(delay, 0, method)
+
+fun TextView.setTextColorRange(
+    start: Int,
+    end: Int,
+    text: String,
+    @ColorRes colorResId: Int) {
+    val spannable = SpannableString(text)
+    val color = DrawableLoader.getColor(context, colorResId)
+    spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    setText(spannable)
+}
+
+// Sets the given font and color on each range; shows the plain text if a span can't be applied.
+fun TextView.applyTypefaceSpans(
+    text: String,
+    indexes: List<Pair<Int, Int>>,
+    @FontRes font: Int = 2131296269,
+    @ColorRes colorRes: Int? = null
+) {
+    try {
+        val spannable = SpannableString(text)
+        for ((start, end) in indexes) {
+            // If the font cannot be loaded, the `!!` throws and the catch below shows the plain
+            // text.
+            val typeface = TypefaceLoader.getFont(font, context)!!
+            spannable.setSpan(CustomTypefaceSpan(typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val color = DrawableLoader.getColor(context, colorRes ?: 2131099912)
+            spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        setText(spannable)
+    } catch (e: Exception) {
+        // Any failure, such as a range outside the text or a missing font, drops every span, not
+        // just the bad one.
+        setText(text)
+    }
+}
+
+fun TextView.setBoldTags(text: String) {
+    // An asterisk already in the text is treated as a marker as well.
+    val newText = text.replace("<b>", "*").replace("</b>", "*")
+
+    val indexes = mutableListOf<Int>()
+    var index = -1
+    while (true) {
+        index = newText.indexOf("*", index + 1, ignoreCase = true)
+        if (index == -1) break
+        indexes.add(index)
+    }
+
+    /*
+        shift each asterisk position by the number of asterisks before it,
+        so the positions match the text once the asterisks are removed
+
+        for `it is <b>bold</b>` the text becomes `it is *bold*`,
+        with asterisks at 6 and 11
+
+        6 - (0 before it) = 6
+        11 - (1 before it) = 10
+
+        so `bold` spans 6 until 10 in `it is bold`
+     */
+
+    val cleanIndexes = indexes.map { position ->
+        position - indexes.indexOf(position)
+    }
+    val pairs = cleanIndexes.pair()
+
+    val finalText = newText.replace("*", "")
+
+    applyTypefaceSpans(finalText, pairs)
+}

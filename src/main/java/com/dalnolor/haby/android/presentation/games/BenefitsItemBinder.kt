@@ -1,0 +1,36 @@
+package com.dalnolor.haby.android.presentation.games
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.databinding.AdapterBenefitsItemBinding
+import kotlin.reflect.jvm.internal.impl.builtins.f_2
+
+/**
+ * Builds the benefits row binding. The root view must be a ConstraintLayout, or the final cast
+ * throws ClassCastException.
+ */
+internal object BenefitsItemBinder : (View) -> AdapterBenefitsItemBinding {
+    override fun invoke(p1: View): AdapterBenefitsItemBinding {
+        // Every child view is required; the first missing one is reported by its resource name
+        var id = 2131362694
+        // A view found with the wrong class throws ClassCastException here and never reaches the
+        // missing-view error.
+        val image = f_2.B(2131362694, p1) as ImageView?
+        if (image != null) {
+            id = 2131363650
+            val textSubtitle = f_2.B(2131363650, p1) as TextView?
+            if (textSubtitle != null) {
+                id = R.id.textTitle
+                val textTitle = f_2.B(R.id.textTitle, p1) as TextView?
+                if (textTitle != null) {
+                    return AdapterBenefitsItemBinding(p1 as ConstraintLayout, image, textSubtitle, textTitle)
+                }
+            }
+        }
+        val resourceName = p1.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalnolor.haby.android.presentation.lesson
+
+import android.view.View
+import databinding.KeyFactItemBinding
+
+/**
+ * Binds an already inflated key fact item view to its binding.
+ */
+object KeyFactItemBinder : (View) -> KeyFactItemBinding {
+    override fun invoke(view: View): KeyFactItemBinding = KeyFactItemBinding.bind(view)
+}

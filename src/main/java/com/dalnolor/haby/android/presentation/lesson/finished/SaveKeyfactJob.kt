@@ -1,0 +1,72 @@
+package com.dalnolor.haby.android.presentation.lesson.finished
+
+import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
+import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
+import com.dalnolor.haby.android.data.networking.model.ModifyKeyfactsSchema
+import com.dalnolor.haby.android.data.repository.EventName
+import kotlinx.coroutines.delay
+
+/**
+ * Compares the edited keyfacts with lesson.keyfacts by id and sends only the changes.
+ */
+class SaveKeyfactJob(
+    private val keyfacts: ArrayList<KeyFactSchema>,
+    private val viewModel: LessonFinishedViewModel
+) {
+
+    suspend fun run() {
+        // keyfacts is read only after this 5 s wait, so the diff uses its state at that point.
+        delay(5000)
+        val validItems = keyfacts.filter { it.isSaved }
+        // Saved now but not saved before; ids not in keyfacts are dropped.
+        val forAdd = viewModel.lesson.keyfacts.filter { !it.isSaved }.mapNotNull() { item ->
+            validItems.find { it.id == item.id }
+        }
+
+        val validItemsToUnsave = keyfacts.filter { !it.isSaved }
+        val forRemove = viewModel.lesson.keyfacts.filter { it.isSaved }.mapNotNull() { item ->
+            validItemsToUnsave.find { it.id == item.id }
+        }
+
+        // Failures are swallowed; events are still tracked and lesson.keyfacts still replaced.
+        try {
+            val response = viewModel.modifySavedKeyfactsUseCase(
+                ModifyKeyfactsSchema(
+                    forAdd.map() { it.id },
+                    forRemove.map() { it.id })
+            )
+
+            try {
+                viewModel.userDataStorage.hasKeyfacts = response.hasKeyfacts
+            } catch (e: Exception) {
+
+            }
+
+        } catch (e: Exception) {
+
+        }
+        forAdd.forEach() {
+            val eventName = EventName.KEYFACT_SAVED.stringValue
+            val payload = EventPayload(
+                keyFact = it.id,
+                keyFactTitle = it.title,
+                lesson = viewModel.lesson.lessonId
+            )
+            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, payload = payload))
+        }
+        forRemove.forEach() {
+            val eventName = EventName.KEYFACT_UNSAVED.stringValue
+            val payload = EventPayload(
+                keyFact = it.id,
+                keyFactTitle = it.title,
+                lesson = viewModel.lesson.lessonId
+            )
+            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, payload = payload))
+        }
+
+        // The next run diffs against this state.
+        viewModel.lesson.keyfacts = keyfacts
+    }
+
+}

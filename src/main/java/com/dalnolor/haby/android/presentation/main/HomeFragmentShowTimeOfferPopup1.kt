@@ -1,0 +1,14 @@
+package com.dalnolor.haby.android.presentation.main
+
+internal class HomeFragmentShowTimeOfferPopup1(
+    private val enabled: Boolean,
+    private val fragment: HomeFragment,
+) :
+    () -> Unit {
+    override fun invoke() {
+        // When not enabled, the callback does nothing.
+        if (enabled) {
+            fragment.showTimeOffer()
+        }
+    }
+}

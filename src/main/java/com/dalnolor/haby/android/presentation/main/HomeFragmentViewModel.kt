@@ -1,0 +1,64 @@
+package com.dalnolor.haby.android.presentation.main
+
+import com.dalnolor.haby.android.data.networking.model.ReferralRequestBody
+import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
+import com.dalnolor.haby.android.data.repository.ExceptionLoggerRepository
+import com.dalnolor.haby.android.presentation.custom.BaseViewModel
+import app.prefs.UserPreferences
+import app.account.AccountCacheHolder
+import app.account.AccountFetcher
+import app.account.AccountRepositoryRef
+
+class HomeFragmentViewModel(
+  private val referralUseCase: AccountCacheHolder,
+  private val dailyBonusUseCase: AccountRepositoryRef,
+  private val getProfileUseCase: AccountFetcher,
+  private val userDataStorage: UserPreferences
+) : BaseViewModel() {
+
+  var dailyBonusReady = true
+
+  suspend fun getDailyBonusInfo() {
+    try {
+      (dailyBonusUseCase.accountRepository as AccountRepositoryImpl).fetchDailyBonusInfo()
+    } catch (e: Exception) {
+      ExceptionLoggerRepository.logException(e)
+    }
+    // This is set even when the fetch threw, so a failure never leaves the flag false.
+    dailyBonusReady = true
+  }
+
+  suspend fun getProfile() {
+    // There is no catch here, so load errors reach the caller, unlike the other calls in this
+    // class.
+    getProfileUseCase.loadAccount()
+  }
+
+  enum class ScreenTypes {
+    TOPICS, GAMES, PROFILE
+  }
+
+  // failures are ignored
+  suspend fun sendReferralData(
+    referralRequestBody: ReferralRequestBody
+  ) {
+    try {
+      (referralUseCase.accountRepository as AccountRepositoryImpl).api.sendReferralData(
+        referralRequestBody
+      )
+    } catch (e: Exception) {
+    }
+  }
+
+  // failures are ignored
+  suspend fun sendReferralHash(
+    referralHash: String
+  ) {
+    try {
+      (referralUseCase.accountRepository as AccountRepositoryImpl).api.sendReferralHash(
+        referralHash
+      )
+    } catch (e: Exception) {
+    }
+  }
+}

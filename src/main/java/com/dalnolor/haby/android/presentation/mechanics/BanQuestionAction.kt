@@ -1,0 +1,8 @@
+package com.dalnolor.haby.android.presentation.mechanics
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal fun MechanicsHostViewModel.skipQuestion(questionId: Int) = viewModelScope.launch {
+    repetitionUseCases.repository.banFromRepetition(questionId)
+}

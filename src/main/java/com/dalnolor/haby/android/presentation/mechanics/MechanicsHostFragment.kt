@@ -1,0 +1,515 @@
+package com.dalnolor.haby.android.presentation.mechanics
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.annotation.LayoutRes
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.bumptech.glide.e_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.play.core.appupdate.p_2
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.data.mechanics.mapper.MechanicTypes
+import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
+import com.dalnolor.haby.android.data.repository.EventName
+import com.dalnolor.haby.android.data.repository.ToolbarConfig
+import app.ui.binding.FragmentMechanicHostBinding
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.custom.CustomToolbar
+import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
+import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
+import com.dalnolor.haby.android.presentation.extension.setPaddingTop
+import com.dalnolor.haby.android.presentation.extension.startTimer
+import com.dalnolor.haby.android.presentation.games.GameMenuDialog
+import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureFragment
+import com.dalnolor.haby.android.presentation.mechanics.captcha.CaptchaFragment
+import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnsFragment
+import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
+import com.dalnolor.haby.android.presentation.mechanics.common.KeyFactsDialog
+import com.dalnolor.haby.android.presentation.mechanics.count_haby.CountHabyFragment
+import com.dalnolor.haby.android.presentation.mechanics.falling_capture.FallingCaptureFragment
+import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.FifteenPuzzlesFragment
+import com.dalnolor.haby.android.presentation.mechanics.image_bins.ImageBinsFragment
+import com.dalnolor.haby.android.presentation.mechanics.image_gap.ImageGapFragment
+import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderFragment
+import com.dalnolor.haby.android.presentation.mechanics.image_text_gap.ImageTextGapFragment
+import com.dalnolor.haby.android.presentation.mechanics.roaming_capture.RoamingCaptureFragment
+import com.dalnolor.haby.android.presentation.mechanics.sentence_gap.SentenceGapFragment
+import com.dalnolor.haby.android.presentation.mechanics.tinder.TinderFragment
+import com.dalnolor.haby.android.presentation.mechanics.trivia.TriviaFragment
+import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
+import java.util.LinkedList
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import viewbinding.viewBinding
+
+open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mechanic_host) :
+    InjectedBaseFragment(layout) {
+
+    private val viewModel: MechanicsHostViewModel by sharedViewModel()
+    private val binding by viewBinding(FragmentMechanicHostBinding::bind)
+
+    var retryCount = 1
+    private var isFinishing = false
+    private var isShowingResult = false
+    private var isTransitioning = false
+    private var isDialogShown = false
+    private var hintDialog: KeyFactsDialog? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.onStateChange = { updateUI() }
+        viewModel.onNavigate = { loadGame() }
+        // REPETITION builds its queue from repetitionResponse, and a null response gives an empty
+        // queue. It also registers its own back handling, which leads to goBack.
+        if (viewModel.sessionData.sessionType == MechanicsHostViewModel.SessionType.REPETITION) {
+            viewModel.populateSessionQueue(
+                sessionQueue = LinkedList(viewModel.sessionData.repetitionResponse?.questions?.map { it.question } ?: emptyList()),
+            )
+            binding.shadow.isGone = true
+            setPaddingTop(0, binding.root)
+            viewModel.trackEvent(body = EventTrackRequestBody(eventName = EventName.REPETITION_START.stringValue, eventPayload = EventPayload(repetitionAvailable = viewModel.sessionData.repetitionResponse?.available, repetitionCompleted = viewModel.sessionData.repetitionResponse?.completed)))
+            activityViewModel.onToolbarConfig?.invoke(ToolbarConfig(null, null, null, 11))
+            binding.toolbar.setRepetitionMode()
+            // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
+            // it cannot outlive this screen.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                goBack()
+            }
+            initMechanicsQueue(null)
+        } else if (viewModel.sessionData.sessionType != MechanicsHostViewModel.SessionType.SINGLE) {
+            viewModel.populateSessionQueue(
+                sessionQueue = viewModel.sessionData.sessionResponse.questions ?: emptyList(),
+            )
+        } else {
+            binding.toolbar.setGameMode()
+            // When gameMetadata is null, no queue is filled, no back callback is added and
+            // initMechanicsQueue is not called.
+            viewModel.sessionData.gameMetadata?.let {
+                p_2.A(this, viewModel.gameEvent) {
+                    updateUI()
+                }
+                viewModel.populateSessionQueue(
+                    sessionQueue = listOf(
+                        it.question,
+                    ),
+                )
+                binding.shadow.isGone = true
+                setPaddingTop(0, binding.root)
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                    onBackPressed()
+                }
+                initMechanicsQueue(null)
+            }
+            // Because the check is against false, a null pending state also leaves the no-ads
+            // button without a click handler.
+            if (!viewModel.billingDataSource.isUserPro && viewModel.billingDataSource.purchasePending.d() == false) {
+                binding.toolbar.buttonNoAds.setOnClick {
+                    viewModel.onClickBuyPro()
+                }
+            }
+            // The two blocks below write the same visibility property, so whichever runs last
+            // decides it. A pro user never sees the button.
+            p_2.A(this, viewModel.billingDataSource.billingReady) {
+                binding.toolbar.isVisibleNoAdsButton = it == true && !viewModel.billingDataSource.isUserPro
+            }
+            p_2.A(this, viewModel.billingDataSource.purchasePending) {
+                binding.toolbar.isVisibleNoAdsButton = (it == null || it == false) && !viewModel.billingDataSource.isUserPro
+            }
+        }
+
+        viewModel.onTrackEvent = { name -> trackEvent(name) }
+    }
+
+    open fun updateUI() {
+        // This is a no-op until a question exists. The !! in showMechanicFragment and in the skip
+        // state depends on this guard.
+        if (viewModel.currentQuestion == null) {
+            return
+        }
+
+        binding.toolbar.buttonCondition.setOnClick {
+            showConditionDialog()
+        }
+        if (viewModel.sessionData.sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
+            binding.toolbar.buttonPause.setOnClick {
+                onBackPressed()
+            }
+            // The level is shown one-based. Level 0 and missing metadata both show "Level 1".
+            binding.toolbar.binding.tvTitle.text = "Level ${(viewModel.sessionData.gameMetadata?.level ?: 0) + 1}"
+        } else {
+            binding.toolbar.buttonBack.setOnClick {
+                goBack()
+            }
+        }
+        // Every updateUI call builds a fresh mechanic fragment and sends QUESTION_START, even if
+        // the question has not changed.
+        showMechanicFragment()
+        if (viewModel.sessionData.sessionType != MechanicsHostViewModel.SessionType.SINGLE) {
+            // The skip button is LOCKED only for a non-pro user who has already tapped skip once
+            // (the flag written in showSkipNoProDialog) and only on a mandatory question. Pro
+            // users always get ENABLE.
+            binding.toolbar.skipButtonState = if (viewModel.billingDataSource.preferences.getBoolean("38.the.app.isSkipQuestionNoProUserClicked", false) && !viewModel.billingDataSource.isUserPro) {
+                if (viewModel.currentQuestion!!.questionDetail.mandatoriness) {
+                    CustomToolbar.SkipButtonState.LOCKED
+                } else {
+                    CustomToolbar.SkipButtonState.ENABLE
+                }
+            } else {
+                CustomToolbar.SkipButtonState.ENABLE
+            }
+
+            binding.toolbar.buttonSkip.setOnClick {
+                if (!viewModel.billingDataSource.isUserPro && viewModel.currentQuestion?.questionDetail?.mandatoriness == true) {
+                    showSkipNoProDialog()
+                } else {
+                    skipQuestion()
+                }
+            }
+        }
+    }
+
+    /**
+     * startNewGame runs after updateUI each time a question completes. Both callers here pass
+     * null.
+     */
+    fun initMechanicsQueue(startNewGame: (() -> Unit)?) {
+        p_2.A(this, activityViewModel.isPaused) {
+            viewModel.setPaused(it == true)
+        }
+        p_2.A(this, activityViewModel.reloadEvent) {
+            updateUI()
+        }
+        p_2.A(this, viewModel.questionEvent) {
+            updateUI()
+        }
+        binding.mechanicResultBar.binding.buttonContinue.setClickListener {
+            viewModel.nextQuestion()
+        }
+        binding.mechanicResultBar.binding.buttonFlag.setOnClickListenerSafe {
+            showConditionDialog()
+        }
+        p_2.A(this, activityViewModel.isResultVisible) {
+            binding.mechanicResultBar.isVisible = it == true
+        }
+        p_2.A(this, viewModel.sessionData.progressState) {
+            updateUI()
+        }
+        p_2.A(this, viewModel.counter) {
+            updateUI()
+        }
+        p_2.A(this, viewModel.energy) {
+            updateUI()
+        }
+        p_2.A(this, viewModel.uiState) {
+            updateUI()
+        }
+        p_2.A(this, viewModel.questionCompleted) {
+            updateUI()
+            startNewGame?.invoke()
+        }
+        viewModel.initProgress()
+        p_2.A(this, viewModel.effect) {
+            updateUI()
+        }
+    }
+
+    fun replaceMechanic(mechanicFrag: BaseMechanicFragment) {
+        // Confetti from the previous question is hidden and stopped before the next mechanic
+        // appears.
+        binding.animationConfetti.isVisible = false
+        binding.animationConfetti.cancelAnimation()
+        // commitAllowingStateLoss lets the swap run even after state has been saved, for example
+        // when updateUI fires while the screen is in the background. The cost is that the
+        // transaction may be lost on restore.
+        childFragmentManager.beginTransaction()
+            .replace(
+                binding.flQuestions.id,
+                mechanicFrag,
+            )
+            .commitAllowingStateLoss()
+        trackEvent(EventName.QUESTION_START)
+    }
+
+    override fun onDestroy() {
+        viewModel.mechanicImagesRepository.cleanup()
+        // isPaused is reset here so a pause left over from a dialog does not carry over to the
+        // activity after leaving.
+        viewModel.isExiting = true
+        activityViewModel.isPaused.k(false)
+        super.onDestroy()
+    }
+
+    open fun onBackPressed() {
+        // While the result bar is visible, back only closes it. No navigation or tracking happens
+        // in that case.
+        if (activityViewModel.isResultVisible.d() == true) {
+            activityViewModel.closeResult.k(null)
+        } else if (viewModel.sessionData.sessionType == MechanicsHostViewModel.SessionType.REPETITION) {
+            viewModel.trackEvent(
+                body = EventTrackRequestBody(
+                    eventName = EventName.REPETITION_STOP.stringValue,
+                    eventPayload = EventPayload(
+                        repetitionAvailable = viewModel.sessionData.repetitionResponse?.available,
+                        repetitionCompleted = (viewModel.sessionData.repetitionResponse?.completed ?: 0) + 1,
+                    ),
+                ),
+            )
+            e_2.o(this).l()
+        } else if (viewModel.sessionData.sessionType != MechanicsHostViewModel.SessionType.SINGLE) {
+            trackEvent(EventName.QUESTION_CLOSE)
+            e_2.o(this).l()
+        } else if (!isDialogShown) {
+            isDialogShown = true
+            val gameMenuDialog = GameMenuDialog()
+            gameMenuDialog.onHowToPlayClick = {
+            }
+            gameMenuDialog.onLeaveClick = {
+                goBack()
+            }
+            gameMenuDialog.onRestartClick = {
+                loadGame()
+            }
+            gameMenuDialog.onDismissed = {
+                activityViewModel.isPaused.k(false)
+                isDialogShown = false
+            }
+            gameMenuDialog.show(childFragmentManager, "javaClass")
+            activityViewModel.isPaused.k(true)
+            trackEvent(EventName.QUESTION_PAUSE)
+        }
+    }
+
+    open fun goBack() {
+        when (viewModel.sessionData.sessionType) {
+            MechanicsHostViewModel.SessionType.REPETITION -> {
+                // Repetition leaves by navigating to the home destination, while a single game
+                // pops the back stack.
+                p_2.z(this, ActionOnlyNavDirections(R.id.action_to_home))
+            }
+            MechanicsHostViewModel.SessionType.SINGLE -> {
+                e_2.o(this).l()
+            }
+            else -> {}
+        }
+    }
+
+    fun trackEvent(
+        eventName: EventName,
+    ) {
+        // With no current question, these ids are all null and the event is still sent with null
+        // fields.
+        val lessonId = viewModel.currentQuestion?.questionDetail?.lessonId
+        val topicId = viewModel.currentQuestion?.questionDetail?.topicId
+        val questionId = viewModel.currentQuestion?.questionDetail?.questionId
+        val questionType = viewModel.currentQuestion?.questionDetail?.questionType
+        // The placement field reports pro status as "active" or "not active".
+        val keyPlacement = if (viewModel.billingDataSource.isUserPro) "active" else "not active"
+        viewModel.trackEvent(
+            body = EventTrackRequestBody(
+                eventName = eventName.stringValue,
+                eventPayload = EventPayload(
+                    topicId = topicId,
+                    questionId = questionId,
+                    lessonId = lessonId,
+                    questionType = questionType,
+                    placement = keyPlacement,
+                ),
+            ),
+        )
+    }
+
+    fun showSkipNoProDialog() {
+        // isDialogShown is shared by the skip, condition and game-menu dialogs, so only one of
+        // them can be open at a time.
+        if (!isDialogShown) {
+            isDialogShown = true
+            // commit() writes synchronously, so the flag is stored before the next updateUI reads
+            // it to pick the skip button state.
+            viewModel.billingDataSource.preferences.edit().putBoolean("38.the.app.isSkipQuestionNoProUserClicked", true).commit()
+            val dialog = BottomSheetDialog(requireActivity())
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            dialog.setOnShowListener {
+                activityViewModel.isPaused.k(true)
+            }
+            // Back presses and outside touches cannot dismiss this sheet. The only ways out are
+            // the click handlers below, and each of them clears isDialogShown.
+            dialog.setCancelable(false)
+            dialog.setContentView(R.layout.dialog_skip_no_pro)
+            val sheet: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
+            val noThanks: CustomButton? = dialog.findViewById(R.id.btn_no_thanks)
+            val buyPro: CustomButton? = dialog.findViewById(R.id.btn_get_pro)
+            sheet?.setOnClickListenerSafe {
+                dialog.dismiss()
+                isDialogShown = false
+            }
+            noThanks?.setOnClickListenerSafe {
+                dialog.dismiss()
+                isDialogShown = false
+            }
+            buyPro?.setOnClickListenerSafe {
+                dialog.dismiss()
+                isDialogShown = false
+                viewModel.onClickBuyPro()
+            }
+            dialog.show()
+        }
+    }
+
+    fun showConditionDialog() {
+        if (!isDialogShown) {
+            trackEvent(EventName.QUESTION_OPTIONS_CLICK)
+            isDialogShown = true
+            val dialog = BottomSheetDialog(requireActivity())
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            dialog.setOnShowListener {
+                activityViewModel.isPaused.k(true)
+            }
+            dialog.setContentView(R.layout.dialog_question_condition)
+            val conditionTitle = dialog.findViewById<TextView>(R.id.tv_condition_title)
+            val btnReport = dialog.findViewById<CustomButton>(R.id.btn_report)
+            val btnBuyPro = dialog.findViewById<CustomButton>(R.id.btn_buy_pro)
+            val noThanks = dialog.findViewById<CustomButton>(R.id.btn_close)
+            val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            btnBuyPro?.isGone = true
+            sheet?.isVisible = true
+            viewModel.currentQuestion?.let {
+                conditionTitle?.text = it.questionDetail.condition
+            }
+            btnReport?.setClickListener {
+                showReportDialog(dialog)
+            }
+            noThanks?.setLabelResourceId(R.string.close_q)
+            // Tapping the close button sets this flag, and the dismiss listener then leaves
+            // isPaused as it is. Any other way of dismissing unpauses.
+            var noClicked = false
+            noThanks?.setClickListener {
+                noClicked = true
+                dialog.dismiss()
+            }
+            sheet?.setOnClickListenerSafe {
+                dialog.dismiss()
+            }
+            // This listener runs on every dismissal, including those started from the report
+            // layout. showReportDialog reuses this same dialog, so isDialogShown is cleared there
+            // as well.
+            dialog.setOnDismissListener {
+                if (!noClicked) {
+                    activityViewModel.isPaused.k(false)
+                }
+                isDialogShown = false
+            }
+            dialog.show()
+        }
+    }
+
+    /**
+     * This replaces the content of the condition dialog in place instead of opening a new one. The
+     * dismiss listener set in showConditionDialog therefore still applies after a report is sent.
+     */
+    fun showReportDialog(dialog: BottomSheetDialog) {
+        dialog.setContentView(R.layout.dialog_report_question)
+        val conditionWrong = dialog.findViewById<TextView>(R.id.tv_condition_wrong)
+        val unsuitable = dialog.findViewById<TextView>(R.id.tv_unsuitable)
+        val technicalProblem = dialog.findViewById<TextView>(R.id.tv_technical_problem)
+        val noThanks = dialog.findViewById<CustomButton>(R.id.btn_close)
+
+        conditionWrong?.setOnClickListenerSafe {
+            sendReport("wrong_answer")
+            dialog.dismiss()
+        }
+
+        unsuitable?.setOnClickListenerSafe {
+            sendReport(
+                reason = "unsuitable_question",
+            )
+            dialog.dismiss()
+        }
+
+        technicalProblem?.setOnClickListenerSafe {
+            sendReport("technical_error")
+            dialog.dismiss()
+        }
+
+        noThanks?.setClickListener {
+            dialog.dismiss()
+        }
+    }
+
+    fun sendReport(reason: String) {
+        viewModel.sendReport(viewModel.currentQuestion?.questionDetail, reason)
+        trackEvent(EventName.QUESTION_REPORT)
+    }
+
+    fun skipQuestion() {
+        // a mandatory question resets the remaining retries when skipped
+        if (viewModel.currentQuestion?.questionDetail?.mandatoriness == true) {
+            retryCount = 0
+        }
+        viewModel.skipQuestion(true)
+        trackEvent(EventName.QUESTION_SKIP)
+    }
+
+    fun showMechanicFragment() {
+        // Types not listed leave the previous fragment in place, and no QUESTION_START is sent for
+        // them. U_QUESTION reuses TriviaFragment.
+        when (MechanicTypes.fromId(viewModel.currentQuestion!!.questionDetail.questionTypeId)) {
+            MechanicTypes.CAPTCHA -> replaceMechanic(CaptchaFragment())
+            MechanicTypes.ROAMING_CAPTURE -> replaceMechanic(RoamingCaptureFragment())
+            MechanicTypes.APPEARING_CAPTURE -> replaceMechanic(AppearingCaptureFragment())
+            MechanicTypes.TRIVIA -> replaceMechanic(TriviaFragment())
+            MechanicTypes.TINDER -> replaceMechanic(TinderFragment())
+            MechanicTypes.IMAGE_BINS -> replaceMechanic(ImageBinsFragment())
+            MechanicTypes.SENTENCE_GAPS -> replaceMechanic(SentenceGapFragment())
+            MechanicTypes.IMAGE_GAPS -> replaceMechanic(ImageGapFragment())
+            MechanicTypes.IMAGE_TEXT_GAPS -> replaceMechanic(ImageTextGapFragment())
+            MechanicTypes.IMAGE_ORDER -> replaceMechanic(ImageOrderFragment())
+            MechanicTypes.COLUMNS -> replaceMechanic(ColumnsFragment())
+            MechanicTypes.WORD_SEARCH -> replaceMechanic(WordSearchFragment())
+            MechanicTypes.U_QUESTION -> replaceMechanic(TriviaFragment())
+            MechanicTypes.FALLING_CAPTURE -> replaceMechanic(FallingCaptureFragment())
+            MechanicTypes.FIFTEEN_PUZZLES -> replaceMechanic(FifteenPuzzlesFragment())
+            MechanicTypes.COUNT_HABY -> replaceMechanic(CountHabyFragment())
+            else -> {}
+        }
+    }
+
+    fun loadGame() {
+        // The finishing, result and transition flags are reset before the new session, so a
+        // restarted game does not begin in an exiting state.
+        viewModel.isExiting = false
+        isFinishing = false
+        isShowingResult = false
+        isTransitioning = false
+        binding.flQuestions.animate().alpha(0f).setDuration(200L).start()
+        binding.mechanicResultBar.animate().alpha(0f).setDuration(200L).start()
+        // The timer matches the 200 ms fades above, so the session reloads only once both views
+        // have faded out.
+        viewLifecycleOwner.lifecycleScope.startTimer(200L) {
+            viewModel.initGameSession(
+                onSessionReady = {
+                    updateUI()
+                },
+            )
+        }
+    }
+
+    fun showHint(hintTitle: String, hintText: String, hintBullet: List<String>) {
+        // The loading indicator is cleared before the hint dialog opens, and the game stays paused
+        // until the dialog is dismissed.
+        activityViewModel.setLoading(false)
+        activityViewModel.isPaused.k(true)
+        hintDialog = KeyFactsDialog(hintTitle, hintText, hintBullet)
+        hintDialog?.show(childFragmentManager, "javaClass")
+        hintDialog?.onDismissCallback = {
+            activityViewModel.isPaused.k(false)
+        }
+    }
+}

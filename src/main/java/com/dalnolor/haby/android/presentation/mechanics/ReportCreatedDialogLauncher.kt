@@ -1,0 +1,28 @@
+package com.dalnolor.haby.android.presentation.mechanics
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+
+internal class ReportCreatedDialogLauncher(private val fragment: MechanicsHostFragment) : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        BottomSheetDialog(fragment.requireActivity()).apply {
+            // Set before show() so the sheet opens fully expanded.
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            setOnShowListener(DialogShowListener(this, 0))
+            setContentView(R.layout.dialog_report_description)
+            // This lookup has to follow setContentView. If the layout has no bOk, the click
+            // listener is skipped.
+            findViewById<CustomButton>(R.id.bOk)?.let { button ->
+                button.clickListener = ReportCreatedDialogClickListener(this)
+            }
+            fragment.repository.let {
+                // Both listeners get the repository and the value 2.
+                setOnShowListener(DialogShowListener(it, 2))
+                setOnDismissListener(DialogDismissListener(it, 2))
+            }
+            show()
+        }
+    }
+}

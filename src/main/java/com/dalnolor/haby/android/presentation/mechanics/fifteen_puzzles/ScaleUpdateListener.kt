@@ -1,0 +1,18 @@
+package com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles
+
+import android.animation.ValueAnimator
+
+class ScaleUpdateListener(val fragment: FifteenPuzzlesFragment) :
+    ValueAnimator.AnimatorUpdateListener {
+    private inline val puzzlesFragment: FifteenPuzzlesFragment get() = fragment
+    /**
+     * The same value drives both axes so the icon scales evenly; the animator must produce Float
+     * values or the cast throws.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        with(puzzlesFragment) {
+            binding.layoutTimer.iconTimer.scaleX = animation.animatedValue as Float
+            binding.layoutTimer.iconTimer.scaleY = animation.animatedValue as Float
+        }
+    }
+}

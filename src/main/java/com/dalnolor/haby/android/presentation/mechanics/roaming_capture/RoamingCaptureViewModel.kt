@@ -1,0 +1,46 @@
+package com.dalnolor.haby.android.presentation.mechanics.roaming_capture
+
+import com.dalnolor.haby.android.data.mechanics.model.RoamingCaptureEntity
+import com.dalnolor.haby.android.data.mechanics.model.RoamingCaptureMechanicEntity
+import com.dalnolor.haby.android.presentation.mechanics.BaseMechanicsViewModel
+import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
+import com.dalnolor.haby.android.util.SingleLiveEvent
+
+class RoamingCaptureViewModel : BaseMechanicsViewModel() {
+
+    val eventSource = SingleLiveEvent<Unit?>()
+
+    /**
+     * Fallback used when the entity gives a time limit of 0.
+     */
+    var timeLimit = 10
+
+    lateinit var entity: RoamingCaptureMechanicEntity
+
+    lateinit var correctItem: RoamingCaptureEntity
+
+    override fun onEvent(questionEntity: QuestionEntity) {
+
+        val entity = extractEntity<RoamingCaptureMechanicEntity>(questionEntity)
+
+        if (entity != null) {
+
+            this.entity = entity
+
+            timeLimit = if (this.entity.timeLimit == 0) timeLimit else this.entity.timeLimit
+
+            // Throws if no item is marked correct, so every entity must contain at least one
+            // correct item; the first one found is used.
+            correctItem = this.entity.items.firstOrNull { it.isCorrect }!!
+
+            // Fires once with no payload before the state update.
+            eventSource.value = null
+
+            updateState()
+        } else {
+            errorEvents.value = null
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.dalnolor.haby.android.presentation.mechanics.sentence_gap
+
+/**
+ * This no-argument callback just forwards to the item's onClick.
+ */
+internal class SentenceGapItemUpdateUi1(private val item: SentenceGapItem) : () -> Unit {
+    override fun invoke() = item.onClick()
+}

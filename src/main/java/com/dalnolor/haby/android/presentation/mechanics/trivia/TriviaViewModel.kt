@@ -1,0 +1,47 @@
+package com.dalnolor.haby.android.presentation.mechanics.trivia
+
+import com.dalnolor.haby.android.data.mechanics.model.TriviaMechanicEntity
+import com.dalnolor.haby.android.presentation.mechanics.BaseMechanicsViewModel
+import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
+
+class TriviaViewModel : BaseMechanicsViewModel() {
+
+    lateinit var entity: TriviaMechanicEntity
+
+    override fun loadQuestion(questionEntity: QuestionEntity) {
+        // On a null mapping, entity stays unset, so reading entity or hasSelection afterwards
+        // throws.
+        val result = mapQuestion(questionEntity) as TriviaMechanicEntity?
+
+        if (result != null) {
+            this.entity = result
+
+            // The number of correct options, used as the total in the result.
+            correctCount = entity.items.filter { it.isCorrect }.size
+            onQuestionLoaded()
+        } else {
+            questionFailed.k(null)
+        }
+    }
+
+    fun hasSelection(): Boolean {
+        return entity.items.find { it.state == TriviaItemStates.SELECTED }
+            ?.let { true } ?: false
+    }
+
+
+    /**
+     * Only UNSELECTED and SELECTED occur before grading. The other states are set by grading.
+     */
+    enum class TriviaItemStates {
+        UNSELECTED,
+        SELECTED,
+        RIGHT,
+        ANSWER_RIGHT_UNSELECTED,
+        WRONG,
+        INACTIVE_RIGHT,
+        INACTIVE_WRONG,
+        DISABLED,
+    }
+
+}

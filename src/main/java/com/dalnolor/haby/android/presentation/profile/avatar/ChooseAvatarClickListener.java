@@ -1,0 +1,19 @@
+package com.dalnolor.haby.android.presentation.profile.avatar;
+
+import app.ui.binding.AvatarRepository;
+
+import com.dalnolor.haby.android.presentation.custom.ActiveDayDecorator;
+
+/**
+ * Keeps the repository and fragment it was built with; both fields are final and set once.
+ */
+public final class ChooseAvatarClickListener implements ActiveDayDecorator {
+
+    public final AvatarRepository repository;
+    public final ChooseAvatarFragment fragment;
+
+    public ChooseAvatarClickListener(AvatarRepository repository, ChooseAvatarFragment fragment) {
+        this.repository = repository;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalnolor.haby.android.presentation.profile.lottery;
+
+import android.widget.FrameLayout;
+
+/**
+ * Abstract, so only subclasses can be built, through the protected constructor.
+ */
+public abstract class LotteryFrameLayout extends FrameLayout {
+
+    public static final int STATE_NONE = 0;
+
+    protected LotteryFrameLayout() {
+        super(null);
+    }
+}

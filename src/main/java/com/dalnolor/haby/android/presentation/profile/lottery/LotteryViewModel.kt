@@ -1,0 +1,18 @@
+package com.dalnolor.haby.android.presentation.profile.lottery
+
+import com.dalnolor.haby.android.presentation.custom.BaseViewModel
+import com.dalnolor.haby.android.util.SingleLiveEvent
+import app.prefs.UserPreferences
+import usecase.GetLotteryUseCase
+import usecase.StatisticUseCase
+
+class LotteryViewModel(
+    val getLotteryUseCase: GetLotteryUseCase,
+    val getStatisticUseCase: StatisticUseCase,
+    val userDataStorage: UserPreferences,
+) : BaseViewModel() {
+    /**
+     * Typed Any, so observers must check the runtime type of each emitted state.
+     */
+    val stateHolder = SingleLiveEvent<Any>()
+}

@@ -1,0 +1,9 @@
+package com.dalnolor.haby.android.presentation.topics
+
+private suspend inline fun TopicsViewModel.openTopicByIdAsync(id: Int, lesson: Boolean) {
+    // The fetched topic is cached before it is selected.
+    topicsUseCases.api.getTopic(id).apply {
+        cacheTopic(this)
+        selectTopic(this, lesson)
+    }
+}

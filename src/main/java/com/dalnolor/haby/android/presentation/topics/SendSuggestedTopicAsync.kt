@@ -1,0 +1,9 @@
+package com.dalnolor.haby.android.presentation.topics
+
+import com.dalnolor.haby.android.data.networking.model.TopicSuggestionRequestBody
+
+private suspend inline fun TopicsViewModel.sendSuggestedTopicAsync(topic: String) {
+    lessonTopicsUseCase.api.sandSuggestedTopic(TopicSuggestionRequestBody(topic))
+    // Reached only if sending did not throw.
+    topicEvent.value = null
+}

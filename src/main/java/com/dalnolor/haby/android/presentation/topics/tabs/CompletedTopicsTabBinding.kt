@@ -1,0 +1,28 @@
+package com.dalnolor.haby.android.presentation.topics.tabs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dalnolor.haby.android.R
+import databinding.FragmentTopicsTabBinding
+import kotlin.reflect.jvm.internal.impl.builtins.f_2
+
+internal object CompletedTopicsTabBinding: (View) -> FragmentTopicsTabBinding {
+  override fun invoke(root: View): FragmentTopicsTabBinding {
+    val view = root
+    val id = R.id.recyclerView
+    // The recycler view is required. If it is missing, the exception names its resource ID instead
+    // of failing later on a null.
+    val recyclerView = f_2.B(id, view) as RecyclerView?
+    if (recyclerView == null) {
+      val resourceName = root.resources.getResourceName(id)
+      throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+    // The root view is also the swipe refresh layout
+    return FragmentTopicsTabBinding(
+      root as SwipeRefreshLayout,
+      recyclerView,
+      root,
+    )
+  }
+}

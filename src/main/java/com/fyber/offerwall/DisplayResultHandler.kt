@@ -1,0 +1,54 @@
+package com.fyber.offerwall
+
+import adtype.AdTypeConverter
+import app.ads.DisplayManager
+import app.ads.DisplayRequest
+import app.ads.FailureInfo
+import app.ads.PlacementShow
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.request.MediationRequest
+
+class DisplayResultHandler(
+    private val request: MediationRequest,
+    private val adType: Constants.AdType,
+    private val controller: DisplayManager,
+    private val index: Int,
+    private val callback: ((DisplayResult, PlacementShow, AdDisplay) -> Unit)?,
+    private val placementShow: PlacementShow,
+) : (DisplayResult) -> Unit {
+    override fun invoke(displayResult: DisplayResult) {
+        // An event is sent unless the request is both a refresh and a banner.
+        if (!request.isRefresh || adType != Constants.AdType.BANNER) {
+            // banner refreshes are not reported
+            controller.adLifecycleEventStream.eventSender.sendEvent(
+                DisplayRequest(
+                    index,
+                    displayResult,
+                    adType
+                )
+            )
+        }
+        // Only non-banner no-fills are reported here.
+        if (displayResult.fetchFailure == RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
+            with(controller.analyticsReporter) {
+                val event = eventFactory.create(SdkEvent.SHOW_FAILURE_NO_FILL)
+                    .withAutoRequesting(adType, index)
+                val failureInfo = FailureInfo(null, null, AdTypeConverter.toId(adType), index, null, null)
+                // This failure is marked as not auto-requested, whatever withAutoRequesting set.
+                failureInfo.isAutoRequest = false
+                event.requestInfo = failureInfo
+                kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+            }
+        }
+
+        // The callback gets a newly built empty AdDisplay, not the display that was shown.
+        callback?.invoke(
+            displayResult,
+            placementShow,
+            AdDisplay.newBuilder().build()
+        )
+    }
+}

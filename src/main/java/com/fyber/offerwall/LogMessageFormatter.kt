@@ -1,0 +1,9 @@
+package com.fyber.offerwall
+
+class LogMessageFormatter(private val network: BaseEventReporter) : Function1<String, String> {
+
+    /**
+     * Prefixes each message with the placement's ad type and name, joined by " - ".
+     */
+    override fun invoke(message: String) = "${network.placement.adType} - ${network.placement.name} - $message"
+}

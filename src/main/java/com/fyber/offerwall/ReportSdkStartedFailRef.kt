@@ -1,0 +1,16 @@
+package com.fyber.offerwall
+
+import ads.AnalyticsReporter
+
+class ReportSdkStartedFailRef(
+    private val receiver: AnalyticsReporter
+) : (Int, String) -> Unit {
+
+    /**
+     * Forwards both values in the same order, the Int first and the String second.
+     */
+    override operator fun invoke(p1: Int, p2: String) {
+        receiver.reportEventSdkStartedFail(p1, p2)
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.fyber.offerwall
+
+import app.ads.CacheKeyProvider
+import app.ads.DisplayManager
+import app.ads.MediationEventReporter
+import ads.PlacementRequestResult
+import app.ads.PlacementShow
+import com.fyber.fairbid.mediation.request.MediationRequest
+
+class ShowRequestAction(
+    private val controller: DisplayManager,
+    private val cacheKeyProvider: CacheKeyProvider,
+    private val request: MediationRequest,
+    private val placementShow: PlacementShow,
+) : () -> Unit {
+    override fun invoke() {
+        // The cast throws ClassCastException if the provider is not a PlacementRequestResult.
+        val adInfo = (cacheKeyProvider as PlacementRequestResult).resolveAdInfo()
+        // The pending show is cleared before the refresh check, so refresh requests clear it too.
+        // If there is no tracker for this ad, nothing happens.
+        controller.expirationManager.trackers[adInfo]?.pendingShow?.set(null)
+        if (request.isRefresh) return // do not report show call for refresh request
+        with(controller.analyticsReporter) {
+            // Ad type and placement id come from the show's own request result, not from
+            // cacheKeyProvider.
+            val event = eventFactory.create(SdkEvent.SHOW_AD_INSTANCE_ATTEMPT)
+                .withAutoRequesting(
+                    (placementShow.placementRequestResult as PlacementRequestResult).adType,
+                    (placementShow.placementRequestResult as PlacementRequestResult).placementId,
+                )
+            MediationEventReporter.fillShowFields(event, placementShow)
+            MediationEventReporter.applyFallbackInfo(event, placementShow)
+            event.adNetworkHeaders = MediationEventReporter.adNetworkHeadersFromChain(placementShow.winnerInfo)
+            kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.velvovik.adapters.digitalturbine
+
+import com.velvovik.mediation.MediationAgent
+import com.velvovik.sdk.base.ThreadHelper
+import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.ads.interstitial.InterstitialListener
+import com.fyber.fairbid.ads.rewarded.RewardedListener
+
+internal abstract class DTExchangeFullscreenAd(placementId: String) :
+    MediationAgent(placementId),
+    InterstitialListener, RewardedListener, DigitalTurbineBannerInfo {
+
+    private var impressionData: ImpressionData? = null
+    private var networkOverride: String? = null
+
+    final override fun getImpressionData() = impressionData
+
+    override fun getIdentifier(): String? {
+        return impressionData?.networkInstanceId ?: super.getIdentifier()
+    }
+
+    override fun getNetwork(): String {
+        return networkOverride ?: "DTExchange"
+    }
+
+    override fun setNetwork(network: String?) {
+        this.networkOverride = network
+    }
+
+    override fun disposeAd() {
+        super.disposeAd()
+        networkOverride = null
+        impressionData = null
+    }
+
+    /**
+     * Returns true when another load attempt is needed. A null demand source means the ad is not
+     * ready yet, and nothing is reported.
+     */
+    fun tryLoad(): Boolean {
+        return try {
+            val data = fetchImpressionData()
+
+            if (data.demandSource == null) {
+                true
+            } else {
+                impressionData = data
+                creativeIdentifier = data.creativeId
+                onAdLoaded()
+                false
+            }
+        } catch (e: Throwable) {
+            // A thrown error reports a failure with code 0 and still returns true, so onAvailable
+            // schedules its retry as well.
+            onAdFailedToLoad(e.toString(), 0)
+            true
+        }
+    }
+
+    override fun onAvailable(placementId: String) {
+        if (tryLoad()) {
+            // Only one retry, after 1000 ms, is made. The retry's return value is ignored.
+            ThreadHelper.postToMainDelayed(1000, ::tryLoad)
+        }
+    }
+
+    abstract fun fetchImpressionData(): ImpressionData
+
+    override fun onRequestStart(placementId: String) {}
+
+    override fun onShow(placementId: String, impressionData: ImpressionData) {
+        // The show callback's data replaces the data captured at load time.
+        this.impressionData = impressionData
+        onAdShown()
+    }
+
+    override fun onUnavailable(placementId: String) {
+        onAdFailedToLoad(3)
+    }
+
+    override fun onHide(placementId: String) {
+        onAdClosed()
+    }
+
+    override fun onClick(placementId: String) {
+        onAdClicked()
+    }
+
+    override fun onShowFailure(placementId: String, impressionData: ImpressionData) {
+        showFailed("Internal")
+    }
+
+    override fun onCompletion(placementId: String, success: Boolean) {
+        // An unsuccessful completion produces no callback.
+        if (success) {
+            onAdCompleted()
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}
