@@ -1,9 +1,9 @@
 package com.dalnolor.haby.android.util.firebase;
 
 public final class TopicLesson extends FirebaseEvent {
-    @da.c_2("topic_id")
+    @com.google.gson.annotations.SerializedName("topic_id")
     private final int topicId;
-    @da.c_2("lesson_id")
+    @com.google.gson.annotations.SerializedName("lesson_id")
     private final int lessonId;
 
     /**

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All four fields are non-null, though the payload itself may be absent.

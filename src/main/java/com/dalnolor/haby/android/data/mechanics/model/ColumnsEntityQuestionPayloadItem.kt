@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One question element: an Int id paired with its String value.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are mutable and have no defaults, so every instance must supply them.

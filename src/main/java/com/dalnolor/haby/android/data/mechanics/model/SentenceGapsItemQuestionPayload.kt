@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds one non-null sentence string for a sentence-gaps question.

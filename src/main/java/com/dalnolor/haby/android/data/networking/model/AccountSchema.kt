@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only userId, notificationTime, tags and checklist have null defaults; other nullable fields must

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each property carries a c_2 key, and those keys differ from the Kotlin names, so renaming a

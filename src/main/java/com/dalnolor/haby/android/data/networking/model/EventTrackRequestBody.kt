@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * eventName is the only required argument; eventPayload is a var, so it can be set after

@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.data.networking.model
 
 import android.os.Parcelable
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * hint and question can be replaced after construction; currentLevel and level cannot.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import da.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Because methods is a var, reassigning it changes this item's equals and hashCode.
