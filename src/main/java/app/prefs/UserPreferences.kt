@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexProfile
 import com.google.android.play.core.assetpacks.u0_2
@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.UserRoles
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter.ChecklistItemType
 import com.dalnolor.haby.android.util.SingleLiveEvent
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.util.Locale
 
 class UserPreferences(context: Context) : KoinComponent {

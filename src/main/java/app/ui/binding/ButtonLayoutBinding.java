@@ -33,7 +33,7 @@ public final class ButtonLayoutBinding implements LearningExperienceFlag {
      * null result for R.id.imageView throws naming that ID.
      */
     public static ButtonLayoutBinding bind(View rootView) {
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageView, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(R.id.imageView));

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.nex3z.flowlayout.FlowLayout;
 
-import kotlin.reflect.jvm.internal.impl.builtins.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a FrameLayout. After bind returns, every field is non-null.
@@ -46,31 +46,31 @@ public final class ExerciseFlowBinding implements ViewBinding {
     public static ExerciseFlowBinding bind(View view)  {
         // id is updated before each lookup, so the exception reports the first view found missing.
         int id = 2131362226;
-        CustomButton primaryButton = (CustomButton)f_2.B(2131362226, view);
+        CustomButton primaryButton = (CustomButton)ViewBindings.findChildViewById(view, 2131362226);
         if(primaryButton != null) {
             id = 2131362240;
-            CustomButton secondaryButton = (CustomButton)f_2.B(2131362240, view);
+            CustomButton secondaryButton = (CustomButton)ViewBindings.findChildViewById(view, 2131362240);
             if(secondaryButton != null) {
                 id = 2131362329;
-                CircularProgressIndicator indicator = (CircularProgressIndicator)f_2.B(2131362329, view);
+                CircularProgressIndicator indicator = (CircularProgressIndicator)ViewBindings.findChildViewById(view, 2131362329);
                 if(indicator != null) {
                     id = 2131362840;
-                    ImageView imageView = (ImageView)f_2.B(2131362840, view);
+                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362840);
                     if(imageView != null) {
                         id = 2131363408;
                         // The ScrollView and LinearLayout are checked for presence only. No field
                         // keeps them, yet if either is absent the bind still fails.
-                        if(((ScrollView)f_2.B(2131363408, view)) != null) {
+                        if(((ScrollView)ViewBindings.findChildViewById(view, 2131363408)) != null) {
                             id = 2131363526;
-                            if(((LinearLayout)f_2.B(2131363526, view)) != null) {
+                            if(((LinearLayout)ViewBindings.findChildViewById(view, 2131363526)) != null) {
                                 id = 2131363527;
-                                FlowLayout flowLayout = (FlowLayout)f_2.B(2131363527, view);
+                                FlowLayout flowLayout = (FlowLayout)ViewBindings.findChildViewById(view, 2131363527);
                                 if(flowLayout != null) {
                                     id = 2131363556;
-                                    TextView titleText = (TextView)f_2.B(2131363556, view);
+                                    TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131363556);
                                     if(titleText != null) {
                                         id = R.id.textTitle;
-                                        TextView subtitleText = (TextView)f_2.B(R.id.textTitle, view);
+                                        TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.textTitle);
                                         if(subtitleText != null) {
                                             // view must be a FrameLayout, or this cast throws
                                             // ClassCastException even though every child was

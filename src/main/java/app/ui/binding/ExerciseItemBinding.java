@@ -19,7 +19,7 @@ import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import kotlin.reflect.jvm.internal.impl.builtins.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one of several item layouts. The constructor used fixes variant, and variant
@@ -202,25 +202,25 @@ public final class ExerciseItemBinding implements ViewBinding {
         View view = layoutInflater.inflate(2131558568, viewGroup, false);
         // id always holds the last id tried, so the exception names the first view found missing.
         int id = 2131362167;
-        FrameLayout frameLayout = (FrameLayout) f_2.B(2131362167, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362167);
         if (frameLayout != null) {
             id = 2131362170;
-            CustomButton customButton = (CustomButton) f_2.B(2131362170, view);
+            CustomButton customButton = (CustomButton) ViewBindings.findChildViewById(view, 2131362170);
             if (customButton != null) {
                 id = 2131362329;
-                CircularProgressIndicator indicator = (CircularProgressIndicator) f_2.B(2131362329, view);
+                CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131362329);
                 if (indicator != null) {
                     id = 2131362840;
-                    ImageView imageView = (ImageView) f_2.B(2131362840, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362840);
                     if (imageView != null) {
                         id = 2131363346;
-                        RecyclerView recyclerView = (RecyclerView) f_2.B(2131363346, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363346);
                         if (recyclerView != null) {
                             id = 2131363556;
-                            TextView textView = (TextView) f_2.B(2131363556, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363556);
                             if (textView != null) {
                                 id = R.id.textTitle;
-                                TextView titleView = (TextView) f_2.B(R.id.textTitle, view);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.textTitle);
                                 if (titleView != null) {
                                     // The root is cast to ConstraintLayout, which matches the
                                     // branch getConstraintLayout takes for variant 2.

@@ -48,25 +48,25 @@ public final class FrameButtonBinding implements ViewBinding {
         // id always holds the ID currently being looked up, so the exception names the first
         // missing view.
         int id = 2131362078;
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362078, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362078);
         if (imageView != null) {
             id = 2131362163;
-            CustomButton customButton = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362163, view);
+            CustomButton customButton = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362163);
             if (customButton != null) {
                 id = 2131362319;
-                ImageView imageView2 = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362319, view);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362319);
                 if (imageView2 != null) {
                     id = 2131362661;
-                    FrameLayout frameLayout = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362661, view);
+                    FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362661);
                     if (frameLayout != null) {
                         id = R.id_2.image_view;
-                        ImageView imageView3 = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id_2.image_view, view);
+                        ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id_2.image_view);
                         if (imageView3 != null) {
                             id = 2131363556;
-                            TextView textView = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131363556, view);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363556);
                             if (textView != null) {
                                 id = 2131363663;
-                                TextView textView2 = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131363663, view);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363663);
                                 if (textView2 != null) {
                                     // The passed view is cast to FrameLayout unchecked and marked
                                     // as layout 0.

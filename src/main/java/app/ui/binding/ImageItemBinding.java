@@ -51,13 +51,13 @@ public final class ImageItemBinding implements ViewBinding {
      */
     public static ImageItemBinding bind(View rootView) {
         int id = R.id.image_1;
-        ImageView image1 = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.image_1, rootView);
+        ImageView image1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_1);
         if (image1 != null) {
             id = R.id.image_2;
-            ImageView image2 = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.image_2, rootView);
+            ImageView image2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_2);
             if (image2 != null) {
                 id = R.id.image_avatar;
-                RoundedImageView avatar = (RoundedImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.image_avatar, rootView);
+                RoundedImageView avatar = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_avatar);
                 if (avatar != null) {
                     // A root that is not a FrameLayout fails this cast with ClassCastException,
                     // and only once the three views above have been found.
@@ -65,7 +65,7 @@ public final class ImageItemBinding implements ViewBinding {
                     id = R.id.image_container;
                     // image3 comes from R.id.image_container, while the field named container
                     // holds the root.
-                    ImageView image3 = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.image_container, rootView);
+                    ImageView image3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_container);
                     if (image3 != null) {
                         return new ImageItemBinding(
                                 container, image1, image2, avatar, container, image3);

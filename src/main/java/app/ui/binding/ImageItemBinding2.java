@@ -26,7 +26,7 @@ public final class ImageItemBinding2 implements LearningExperienceFlag {
      */
     public static ImageItemBinding2 bind(View rootView) {
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             return new ImageItemBinding2((FrameLayout) rootView, imageView);
         }

@@ -56,16 +56,16 @@ public final class MultiStateBinding implements LearningExperienceFlag {
      */
     public static MultiStateBinding bind(View rootView) {
         int id = R.id.image;
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = 2131363435;
-            ShadowLayout shadowLayout = (ShadowLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+            ShadowLayout shadowLayout = (ShadowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shadowLayout != null) {
                 id = 2131363553;
-                TextView labelText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     id = 2131363556;
-                    TextView subtitleText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                    TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         return new MultiStateBinding((FrameLayout) rootView, imageView, shadowLayout, labelText,
                                 subtitleText);
@@ -84,19 +84,17 @@ public final class MultiStateBinding implements LearningExperienceFlag {
      */
     public static MultiStateBinding bindCircular(View rootView) {
         int id = 2131362130;
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = 2131362646;
-            RoundedImageView image = (RoundedImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
-                    rootView);
+            RoundedImageView image = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = 2131362943;
                 CircularProgressIndicator progressIndicator =
-                        (CircularProgressIndicator) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                        (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progressIndicator != null) {
                     id = com.fyber.fairbid.sdk.R.id.textTitle;
-                    TextView titleTextView = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
-                            rootView);
+                    TextView titleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (titleTextView != null) {
                         return new MultiStateBinding((FrameLayout) rootView, imageView, image, progressIndicator,
                                 titleTextView, 4);

@@ -160,160 +160,160 @@ public final class PracticeSessionBinding implements ViewBinding {
      */
     public static PracticeSessionBinding bind(View rootView) {
         int id = R.id.card_header;
-        FrameLayout header = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.card_header, rootView);
+        FrameLayout header = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.card_header);
         // The label lets a failure after the footer block leave the nest and reach the root-level
         // throw, skipping the footer's own throw.
         lookup:
         if (header != null) {
             id = R.id.cover_image;
-            ImageView coverImage = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.cover_image, rootView);
+            ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cover_image);
             if (coverImage != null) {
                 id = R.id.footer_button_shadow;
                 // shadowCard and shadowButton come from the two footer_button_shadow IDs, in that
                 // order.
-                ShadowLayout shadowCard = (ShadowLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_button_shadow, rootView);
+                ShadowLayout shadowCard = (ShadowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_button_shadow);
                 if (shadowCard != null) {
                     id = R.id.footer_button_shadow_2;
-                    ShadowLayout shadowButton = (ShadowLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_button_shadow_2, rootView);
+                    ShadowLayout shadowButton = (ShadowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_button_shadow_2);
                     if (shadowButton != null) {
                         id = R.id.button_start;
-                        CustomButton buttonStart = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.button_start, rootView);
+                        CustomButton buttonStart = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_start);
                         if (buttonStart != null) {
                             id = R.id.target_button;
                             // This view must exist for bind to succeed, but no field keeps it.
-                            if ((LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.target_button, rootView) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.target_button) != null) {
                                 id = R.id.button_end;
-                                CustomButton buttonEnd = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.button_end, rootView);
+                                CustomButton buttonEnd = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_end);
                                 if (buttonEnd != null) {
                                     id = R.id.button_hint;
-                                    CustomButton buttonHint = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.button_hint, rootView);
+                                    CustomButton buttonHint = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_hint);
                                     if (buttonHint != null) {
                                         id = R.id.button_userIcon;
                                         // buttonReplay is bound from button_userIcon, and
                                         // buttonNext from button_userTitle.
-                                        CustomButton buttonReplay = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.button_userIcon, rootView);
+                                        CustomButton buttonReplay = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_userIcon);
                                         if (buttonReplay != null) {
                                             id = R.id.button_userTitle;
-                                            CustomButton buttonNext = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.button_userTitle, rootView);
+                                            CustomButton buttonNext = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_userTitle);
                                             if (buttonNext != null) {
                                                 id = R.id.content_2;
-                                                FrameLayout sessionFrameA = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_2, rootView);
+                                                FrameLayout sessionFrameA = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_2);
                                                 if (sessionFrameA != null) {
                                                     id = R.id.content_4;
-                                                    FrameLayout sessionFrameB = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_4, rootView);
+                                                    FrameLayout sessionFrameB = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_4);
                                                     if (sessionFrameB != null) {
                                                         id = R.id.content_5;
                                                         // The four answer options are fetched as plain View
                                                         // and wrapped by MultiStateBinding.bind. Anything
                                                         // that call throws is not caught here and does not
                                                         // produce the missing-view message below.
-                                                        View answerOptionOneView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_5, rootView);
+                                                        View answerOptionOneView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_5);
                                                         if (answerOptionOneView != null) {
                                                             MultiStateBinding answerOptionOne = MultiStateBinding.bind(answerOptionOneView);
                                                             id = R.id.content_6;
-                                                            View answerOptionTwoView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_6, rootView);
+                                                            View answerOptionTwoView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_6);
                                                             if (answerOptionTwoView != null) {
                                                                 MultiStateBinding answerOptionTwo = MultiStateBinding.bind(answerOptionTwoView);
                                                                 id = R.id.content_7;
-                                                                View answerOptionThreeView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_7, rootView);
+                                                                View answerOptionThreeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_7);
                                                                 if (answerOptionThreeView != null) {
                                                                     MultiStateBinding answerOptionThree = MultiStateBinding.bind(answerOptionThreeView);
                                                                     id = R.id.content_8;
-                                                                    View answerOptionFourView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_8, rootView);
+                                                                    View answerOptionFourView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_8);
                                                                     if (answerOptionFourView != null) {
                                                                         MultiStateBinding answerOptionFour = MultiStateBinding.bind(answerOptionFourView);
                                                                         id = R.id.access_bulletin_pager;
                                                                         // practiceSession and practiceSessionSecondary share
                                                                         // a type, so mixing up their IDs would not show at
                                                                         // compile time.
-                                                                        PracticeSessionView practiceSession = (PracticeSessionView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.access_bulletin_pager, rootView);
+                                                                        PracticeSessionView practiceSession = (PracticeSessionView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.access_bulletin_pager);
                                                                         if (practiceSession != null) {
                                                                             id = R.id.home_title_toolbar;
                                                                             // This view must be present, though its value is
                                                                             // discarded after the check.
-                                                                            if ((ConstraintLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.home_title_toolbar, rootView) != null) {
+                                                                            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_title_toolbar) != null) {
                                                                                 id = R.id.ads_card;
-                                                                                LinearLayout actionRow = (LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.ads_card, rootView);
+                                                                                LinearLayout actionRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ads_card);
                                                                                 if (actionRow != null) {
                                                                                     id = R.id.container;
                                                                                     // progressFrame is bound from the generic
                                                                                     // R.id.container ID.
-                                                                                    FrameLayout progressFrame = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.container, rootView);
+                                                                                    FrameLayout progressFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.container);
                                                                                     if (progressFrame != null) {
                                                                                         id = R.id.journey_reward_animation;
-                                                                                        CustomRiveAnimationView riveAnimation = (CustomRiveAnimationView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.journey_reward_animation, rootView);
+                                                                                        CustomRiveAnimationView riveAnimation = (CustomRiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.journey_reward_animation);
                                                                                         if (riveAnimation != null) {
                                                                                             id = R.id.lobby_avatar_bulletion;
-                                                                                            PracticeSessionView practiceSessionSecondary = (PracticeSessionView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.lobby_avatar_bulletion, rootView);
+                                                                                            PracticeSessionView practiceSessionSecondary = (PracticeSessionView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lobby_avatar_bulletion);
                                                                                             if (practiceSessionSecondary != null) {
                                                                                                 id = R.id.image_star;
-                                                                                                ImageView iconStar = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.image_star, rootView);
+                                                                                                ImageView iconStar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_star);
                                                                                                 if (iconStar != null) {
                                                                                                     id = R.id.ic_notification;
                                                                                                     // iconClock comes from ic_notification. The ic_star
                                                                                                     // check that follows only requires that view to
                                                                                                     // exist.
-                                                                                                    ImageView iconClock = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.ic_notification, rootView);
+                                                                                                    ImageView iconClock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_notification);
                                                                                                     if (iconClock != null) {
                                                                                                         id = R.id.ic_star;
-                                                                                                        if ((ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.ic_star, rootView) != null) {
+                                                                                                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_star) != null) {
                                                                                                             id = R.id.imageView9;
                                                                                                             // The view at imageView9 must be an
                                                                                                             // AppCompatImageView or a subclass of it, or this
                                                                                                             // cast throws ClassCastException.
-                                                                                                            AppCompatImageView iconClose = (AppCompatImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageView9, rootView);
+                                                                                                            AppCompatImageView iconClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView9);
                                                                                                             if (iconClose != null) {
                                                                                                                 id = R.id.imageView_languageSpecialist_TopLeft;
-                                                                                                                RoundedImageView avatarTop = (RoundedImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageView_languageSpecialist_TopLeft, rootView);
+                                                                                                                RoundedImageView avatarTop = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView_languageSpecialist_TopLeft);
                                                                                                                 if (avatarTop != null) {
                                                                                                                     id = R.id.imageView_userIcoon;
                                                                                                                     // imageHint comes from imageView_userIcoon; use the
                                                                                                                     // ID with that spelling.
-                                                                                                                    ImageView imageHint = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageView_userIcoon, rootView);
+                                                                                                                    ImageView imageHint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView_userIcoon);
                                                                                                                     if (imageHint != null) {
                                                                                                                         id = R.id.imageView_userTitle_languageSpecialist;
-                                                                                                                        RoundedImageView avatarBottom = (RoundedImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageView_userTitle_languageSpecialist, rootView);
+                                                                                                                        RoundedImageView avatarBottom = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView_userTitle_languageSpecialist);
                                                                                                                         if (avatarBottom != null) {
                                                                                                                             id = R.id.imageViewsetting;
-                                                                                                                            ImageView imageBadge = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.imageViewsetting, rootView);
+                                                                                                                            ImageView imageBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageViewsetting);
                                                                                                                             if (imageBadge != null) {
                                                                                                                                 id = R.id.layout;
                                                                                                                                 // The names cross over here: shadowFooter comes from
                                                                                                                                 // R.id.layout, and contentLayout from layout_footer.
-                                                                                                                                ShadowLayout shadowFooter = (ShadowLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout, rootView);
+                                                                                                                                ShadowLayout shadowFooter = (ShadowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout);
                                                                                                                                 if (shadowFooter != null) {
                                                                                                                                     id = R.id.lbl_title;
-                                                                                                                                    TextView titleText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.lbl_title, rootView);
+                                                                                                                                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_title);
                                                                                                                                     if (titleText != null) {
                                                                                                                                         id = R.id.layout_footer;
-                                                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout_footer, rootView);
+                                                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_footer);
                                                                                                                                         if (contentLayout != null) {
                                                                                                                                             id = R.id.ic_view;
-                                                                                                                                            ImageView iconInfo = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.ic_view, rootView);
+                                                                                                                                            ImageView iconInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_view);
                                                                                                                                             if (iconInfo != null) {
                                                                                                                                                 id = R.id.layout_rightContainer_parentContainer;
-                                                                                                                                                LinearLayout infoRow = (LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout_rightContainer_parentContainer, rootView);
+                                                                                                                                                LinearLayout infoRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_rightContainer_parentContainer);
                                                                                                                                                 if (infoRow != null) {
                                                                                                                                                     id = R.id.layout_sentence;
-                                                                                                                                                    FrameLayout overlayFrame = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout_sentence, rootView);
+                                                                                                                                                    FrameLayout overlayFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_sentence);
                                                                                                                                                     if (overlayFrame != null) {
                                                                                                                                                         id = R.id.layout_theOne_blisterOpener;
-                                                                                                                                                        ImageView imageOverlay = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout_theOne_blisterOpener, rootView);
+                                                                                                                                                        ImageView imageOverlay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_theOne_blisterOpener);
                                                                                                                                                         if (imageOverlay != null) {
                                                                                                                                                             id = R.id.level_crane;
                                                                                                                                                             // progressOne and progressTwo share a type, so their
                                                                                                                                                             // order in the constructor call must match
                                                                                                                                                             // level_crane and level_crane2.
-                                                                                                                                                            CircularProgressIndicator progressOne = (CircularProgressIndicator) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.level_crane, rootView);
+                                                                                                                                                            CircularProgressIndicator progressOne = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.level_crane);
                                                                                                                                                             if (progressOne != null) {
                                                                                                                                                                 id = R.id.level_crane2;
-                                                                                                                                                                CircularProgressIndicator progressTwo = (CircularProgressIndicator) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.level_crane2, rootView);
+                                                                                                                                                                CircularProgressIndicator progressTwo = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.level_crane2);
                                                                                                                                                                 if (progressTwo != null) {
                                                                                                                                                                     id = R.id.linear;
                                                                                                                                                                     // This view must be present; no field keeps it.
-                                                                                                                                                                    if ((LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.linear, rootView) != null) {
+                                                                                                                                                                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linear) != null) {
                                                                                                                                                                         id = R.id.linearlayout7;
-                                                                                                                                                                        FrameLayout bottomFrame = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.linearlayout7, rootView);
+                                                                                                                                                                        FrameLayout bottomFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linearlayout7);
                                                                                                                                                                         if (bottomFrame != null) {
                                                                                                                                                                             // The root is cast only after about thirty lookups.
                                                                                                                                                                             // A root of another type fails with
@@ -321,10 +321,10 @@ public final class PracticeSessionBinding implements ViewBinding {
                                                                                                                                                                             // have been found.
                                                                                                                                                                             CustomNestedScrollView scrollView = (CustomNestedScrollView) rootView;
                                                                                                                                                                             id = R.id.content_9;
-                                                                                                                                                                            ImageView imageFooter = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_9, rootView);
+                                                                                                                                                                            ImageView imageFooter = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_9);
                                                                                                                                                                             if (imageFooter != null) {
                                                                                                                                                                                 id = R.id.content_10;
-                                                                                                                                                                                View footerOptionsView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.content_10, rootView);
+                                                                                                                                                                                View footerOptionsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_10);
                                                                                                                                                                                 // Once content_10 is found, its four children are
                                                                                                                                                                                 // fetched with footerOptionsView rather than
                                                                                                                                                                                 // rootView as the second argument.
@@ -334,16 +334,16 @@ public final class PracticeSessionBinding implements ViewBinding {
                                                                                                                                                                                     // innerId, not id, tracks the footer child being
                                                                                                                                                                                     // fetched. id still holds content_10 while these
                                                                                                                                                                                     // run.
-                                                                                                                                                                                    CustomButton footerButton = (CustomButton) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_options_button, footerOptionsView);
+                                                                                                                                                                                    CustomButton footerButton = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(footerOptionsView, R.id.footer_options_button);
                                                                                                                                                                                     if (footerButton != null) {
                                                                                                                                                                                         innerId = R.id.footer_options_image;
-                                                                                                                                                                                        ImageView footerImage = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_options_image, footerOptionsView);
+                                                                                                                                                                                        ImageView footerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(footerOptionsView, R.id.footer_options_image);
                                                                                                                                                                                         if (footerImage != null) {
                                                                                                                                                                                             innerId = R.id.footer_options_title;
-                                                                                                                                                                                            TextView footerTitle = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_options_title, footerOptionsView);
+                                                                                                                                                                                            TextView footerTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(footerOptionsView, R.id.footer_options_title);
                                                                                                                                                                                             if (footerTitle != null) {
                                                                                                                                                                                                 innerId = R.id.footer_options_subtitle;
-                                                                                                                                                                                                TextView footerSubtitle = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.footer_options_subtitle, footerOptionsView);
+                                                                                                                                                                                                TextView footerSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(footerOptionsView, R.id.footer_options_subtitle);
                                                                                                                                                                                                 if (footerSubtitle != null) {
                                                                                                                                                                                                     // footerOptionsView is cast to FrameLayout here, so
                                                                                                                                                                                                     // the view at content_10 must be one. Keep the
@@ -353,57 +353,57 @@ public final class PracticeSessionBinding implements ViewBinding {
                                                                                                                                                                                                     id = R.id.link_extraFrame;
                                                                                                                                                                                                     // From here on, lookups again use rootView, and
                                                                                                                                                                                                     // failures are reported through id.
-                                                                                                                                                                                                    FrameLayout extraFrameA = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.link_extraFrame, rootView);
+                                                                                                                                                                                                    FrameLayout extraFrameA = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.link_extraFrame);
                                                                                                                                                                                                     if (extraFrameA != null) {
                                                                                                                                                                                                         id = R.id.layout_userInfo_UserIcon;
-                                                                                                                                                                                                        FrameLayout extraFrameB = (FrameLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.layout_userInfo_UserIcon, rootView);
+                                                                                                                                                                                                        FrameLayout extraFrameB = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_userInfo_UserIcon);
                                                                                                                                                                                                         if (extraFrameB != null) {
                                                                                                                                                                                                             id = R.id.questionLabel;
                                                                                                                                                                                                             // All eleven labels are TextViews, so their order in
                                                                                                                                                                                                             // the constructor call must match labelOne through
                                                                                                                                                                                                             // labelEleven.
-                                                                                                                                                                                                            TextView labelOne = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.questionLabel, rootView);
+                                                                                                                                                                                                            TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.questionLabel);
                                                                                                                                                                                                             if (labelOne != null) {
                                                                                                                                                                                                                 id = R.id.questionTitle;
-                                                                                                                                                                                                                TextView labelTwo = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.questionTitle, rootView);
+                                                                                                                                                                                                                TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.questionTitle);
                                                                                                                                                                                                                 if (labelTwo != null) {
                                                                                                                                                                                                                     id = R.id.lbl_card_date3;
-                                                                                                                                                                                                                    TextView labelThree = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.lbl_card_date3, rootView);
+                                                                                                                                                                                                                    TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lbl_card_date3);
                                                                                                                                                                                                                     if (labelThree != null) {
                                                                                                                                                                                                                         id = R.id.label_date4;
-                                                                                                                                                                                                                        TextView labelFour = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_date4, rootView);
+                                                                                                                                                                                                                        TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_date4);
                                                                                                                                                                                                                         if (labelFour != null) {
                                                                                                                                                                                                                             id = R.id.label_languageSpecialist_beyondBording;
-                                                                                                                                                                                                                            TextView labelFive = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_languageSpecialist_beyondBording, rootView);
+                                                                                                                                                                                                                            TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_languageSpecialist_beyondBording);
                                                                                                                                                                                                                             if (labelFive != null) {
                                                                                                                                                                                                                                 id = R.id.label_languageSpecialist_kickStart;
-                                                                                                                                                                                                                                TextView labelSix = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_languageSpecialist_kickStart, rootView);
+                                                                                                                                                                                                                                TextView labelSix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_languageSpecialist_kickStart);
                                                                                                                                                                                                                                 if (labelSix != null) {
                                                                                                                                                                                                                                     id = R.id.label_languageSpecialist_today;
-                                                                                                                                                                                                                                    TextView labelSeven = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_languageSpecialist_today, rootView);
+                                                                                                                                                                                                                                    TextView labelSeven = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_languageSpecialist_today);
                                                                                                                                                                                                                                     if (labelSeven != null) {
                                                                                                                                                                                                                                         id = R.id.label_translateword_button;
-                                                                                                                                                                                                                                        TextView labelEight = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_translateword_button, rootView);
+                                                                                                                                                                                                                                        TextView labelEight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_translateword_button);
                                                                                                                                                                                                                                         if (labelEight != null) {
                                                                                                                                                                                                                                             id = R.id.label_userTitle_languageSpecialist;
                                                                                                                                                                                                                                             // This view is required but not stored. labelNine
                                                                                                                                                                                                                                             // comes from the next ID, not from this one.
-                                                                                                                                                                                                                                            if ((TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_userTitle_languageSpecialist, rootView) != null) {
+                                                                                                                                                                                                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_userTitle_languageSpecialist) != null) {
                                                                                                                                                                                                                                                 id = R.id.label_userTitle_translateword_button;
-                                                                                                                                                                                                                                                TextView labelNine = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.label_userTitle_translateword_button, rootView);
+                                                                                                                                                                                                                                                TextView labelNine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_userTitle_translateword_button);
                                                                                                                                                                                                                                                 if (labelNine != null) {
                                                                                                                                                                                                                                                     id = R.id.linearlayout_liveCoin_container;
                                                                                                                                                                                                                                                     // The views at linearlayout_liveCoin_container and
                                                                                                                                                                                                                                                     // linearlayout_theOne_blisterOpener must be
                                                                                                                                                                                                                                                     // TextViews, or these casts throw
                                                                                                                                                                                                                                                     // ClassCastException.
-                                                                                                                                                                                                                                                    TextView labelTen = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.linearlayout_liveCoin_container, rootView);
+                                                                                                                                                                                                                                                    TextView labelTen = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linearlayout_liveCoin_container);
                                                                                                                                                                                                                                                     if (labelTen != null) {
                                                                                                                                                                                                                                                         id = R.id.linearlayout_theOne_blisterOpener;
-                                                                                                                                                                                                                                                        TextView labelEleven = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.linearlayout_theOne_blisterOpener, rootView);
+                                                                                                                                                                                                                                                        TextView labelEleven = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linearlayout_theOne_blisterOpener);
                                                                                                                                                                                                                                                         if (labelEleven != null) {
                                                                                                                                                                                                                                                             id = R.id.magazine_timer_ads_enabled_data;
-                                                                                                                                                                                                                                                            LinearLayout footerRow = (LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.magazine_timer_ads_enabled_data, rootView);
+                                                                                                                                                                                                                                                            LinearLayout footerRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.magazine_timer_ads_enabled_data);
                                                                                                                                                                                                                                                             if (footerRow != null) {
                                                                                                                                                                                                                                                                 // Reached only when every root-level view and all
                                                                                                                                                                                                                                                                 // four footer children are non-null. scrollView is

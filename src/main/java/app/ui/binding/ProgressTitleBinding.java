@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fyber.fairbid.sdk.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 
-import kotlin.reflect.jvm.internal.impl.builtins.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of several small layouts. variant decides the root type: 3 is a FrameLayout, 7 and
@@ -46,13 +46,13 @@ public final class ProgressTitleBinding implements ViewBinding {
     public static ProgressTitleBinding bindProgress(View view)  {
         int i = R.id.progressBar;
         View view1 = view;
-        ProgressBar progressBar = (ProgressBar)f_2.B(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
         if(progressBar != null) {
             i = 2131363591;
-            TextView textView = (TextView)f_2.B(2131363591, view);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363591);
             if(textView != null) {
                 i = 2131363602;
-                TextView otherTextView = (TextView)f_2.B(2131363602, view);
+                TextView otherTextView = (TextView)ViewBindings.findChildViewById(view, 2131363602);
                 if(otherTextView != null) {
                     // The four-argument constructor taking a ProgressBar sets variant 6. The two
                     // TextViews are stored in titleText and then frameView, in that order.
@@ -70,13 +70,13 @@ public final class ProgressTitleBinding implements ViewBinding {
     public static ProgressTitleBinding bindActions(View view)  {
         int i = 2131362162;
         View view1 = view;
-        CustomButton actionButton = (CustomButton)f_2.B(2131362162, view);
+        CustomButton actionButton = (CustomButton)ViewBindings.findChildViewById(view, 2131362162);
         if(actionButton != null) {
             i = 2131362848;
-            FrameLayout frameLayout = (FrameLayout)f_2.B(2131362848, view);
+            FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362848);
             if(frameLayout != null) {
                 i = 2131363578;
-                TextView textView = (TextView)f_2.B(2131363578, view);
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363578);
                 if(textView != null) {
                     // Passing 3 is what makes getRoot take the FrameLayout branch. Any other value
                     // would cast this frame to another type.

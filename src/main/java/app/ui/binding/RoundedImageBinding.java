@@ -31,7 +31,7 @@ public final class RoundedImageBinding implements LearningExperienceFlag {
      * first one.
      */
     public static RoundedImageBinding bind(View rootView) {
-        ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362117, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362117);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(2131362117));
@@ -40,8 +40,7 @@ public final class RoundedImageBinding implements LearningExperienceFlag {
         // The root is cast before the second lookup, so a non-FrameLayout root throws
         // ClassCastException even if the rounded image is also absent.
         FrameLayout rootLayout = (FrameLayout) rootView;
-        RoundedImageView roundedImage = (RoundedImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                R.id.image, rootView);
+        RoundedImageView roundedImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image);
         if (roundedImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(R.id.image));

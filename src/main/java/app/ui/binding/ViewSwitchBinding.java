@@ -50,20 +50,19 @@ public final class ViewSwitchBinding implements LearningExperienceFlag {
      */
     public static ViewSwitchBinding bind(View rootView) {
         int id = 2131362259;
-        LinearLayout container = (LinearLayout) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = 2131363534;
-            TextView firstText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText != null) {
                 id = 2131363621;
-                TextView secondText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (secondText != null) {
                     id = 2131363622;
-                    TextView thirdText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                    TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (thirdText != null) {
                         id = 2131363654;
-                        TextView fourthText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
-                                rootView);
+                        TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (fourthText != null) {
                             // Variant 6 makes getRoot() cast to LinearLayout, the same type cast
                             // here.
@@ -85,21 +84,19 @@ public final class ViewSwitchBinding implements LearningExperienceFlag {
      */
     public static ViewSwitchBinding bindWithProgress(View rootView) {
         int id = 2131362652;
-        View topView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+        View topView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (topView != null) {
             id = 2131362666;
-            ImageView imageView = (ImageView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
-                        rootView);
+                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     id = 2131363591;
-                    TextView firstText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id, rootView);
+                    TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (firstText != null) {
                         id = 2131363614;
-                        TextView secondText = (TextView) kotlin.reflect.jvm.internal.impl.builtins.f_2.B(id,
-                                rootView);
+                        TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (secondText != null) {
                             // Argument order follows the six-argument constructor: topView becomes
                             // secondView and the image becomes firstView.

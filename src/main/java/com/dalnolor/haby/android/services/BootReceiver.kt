@@ -11,8 +11,8 @@ import com.google.android.gms.internal.ads.b_2
 import com.dalnolor.haby.android.util.FreeTrialReminderManager
 import com.dalnolor.haby.android.util.ReminderManager
 import io.grpc.internal.l_2
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.prefs.UserPreferences
 import java.util.Calendar
 

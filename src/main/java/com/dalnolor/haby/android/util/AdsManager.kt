@@ -21,8 +21,8 @@ import com.dalnolor.haby.android.data.repository.EventRepository
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.prefs.UserPreferences
 
 /**

@@ -7,7 +7,7 @@ import com.google.android.play.core.assetpacks.u0_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
-import org.koin.core.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 public final class FreeTrialReminderManager implements KoinComponent {
     public AlarmManager alarmManager;

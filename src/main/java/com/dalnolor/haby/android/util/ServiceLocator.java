@@ -4,7 +4,7 @@ import com.google.android.play.core.assetpacks.u0_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import org.koin.core.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * The Koin scope is fetched when this class loads, so it must be available then; each service is

@@ -9,8 +9,8 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import java.net.HttpURLConnection
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.HttpException
 
 /**

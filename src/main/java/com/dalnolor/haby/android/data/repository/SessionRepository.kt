@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.repository
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import com.dalnolor.haby.android.data.networking.model.GameDescriptionSchema
 import com.dalnolor.haby.android.data.networking.model.GameQuestionResponse
 import com.dalnolor.haby.android.data.networking.model.LessonPreview

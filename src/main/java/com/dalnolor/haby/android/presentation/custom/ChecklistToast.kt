@@ -20,7 +20,7 @@ import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import app.ads.ViewUtils
 import app.ui.binding.LessonCardBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
 
 /**
@@ -43,7 +43,7 @@ class ChecklistToast(
         val root = inflater.inflate(R.layout.lesson_card, container, false)
 
         // fails on the first missing child, naming its resource
-        fun <T : View> findRequiredView(id: Int): T = f_2.B<T>(id, root)
+        fun <T : View> findRequiredView(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val imageView: ImageView = findRequiredView(R.id.imageView)

@@ -17,7 +17,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import app.ads.ViewUtils
 import app.ui.binding.MultiStateBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * A full-width banner at the top of the screen. Connected shows green and dismisses itself after 4
@@ -37,7 +37,7 @@ class ConnectionStateToast(
         val root = inflater.inflate(R.layout.multi_state, container, false)
 
         // fails on the first missing child, naming its resource
-        fun <T : View> findRequiredView(id: Int): T = f_2.B<T>(id, root)
+        fun <T : View> findRequiredView(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // The image id is taken from com.appsflyer.R, not from the app's own R class.

@@ -22,8 +22,8 @@ import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import app.ui.binding.OnBoardingBinding
 import dimension.DimensionUtils
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Full-screen onboarding layer that places a text bubble next to one view, dims the rest with an

@@ -12,8 +12,8 @@ import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import databinding.PopupOnBoardingBinding
 import dimension.DimensionUtils
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Popup shown over a spotlighted view. Every type except COMPLETED places the popup above the

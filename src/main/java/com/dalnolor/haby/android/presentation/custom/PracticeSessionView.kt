@@ -14,8 +14,8 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import databinding.PracticeSessionBinding
 import dimension.DimensionUtils
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PracticeSessionView : ConstraintLayout, KoinComponent {
 

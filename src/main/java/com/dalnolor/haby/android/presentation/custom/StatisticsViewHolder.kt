@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwitchableLayoutBinding
 import com.fyber.fairbid.sdk.R
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 class StatisticsViewHolder(view : View) : RecyclerView.ViewHolder(view) {
     val binding : SwitchableLayoutBinding
@@ -17,11 +17,11 @@ class StatisticsViewHolder(view : View) : RecyclerView.ViewHolder(view) {
      */
     init {
         var missingId = R.id.textValue
-        val valueView = f_2.B(R.id.textValue, view) as TextView?
+        val valueView = ViewBindings.findChildViewById(view, R.id.textValue) as TextView?
         var titleView : TextView? = null
         if (valueView != null) {
             missingId = R.id.textTitle
-            titleView = f_2.B(R.id.textTitle, view) as TextView?
+            titleView = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
         }
         if (valueView == null || titleView == null) {
             val resourceName = view.resources.getResourceName(missingId)

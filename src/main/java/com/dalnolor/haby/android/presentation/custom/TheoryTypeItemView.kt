@@ -9,7 +9,7 @@ import app.ui.binding.FrameBinding
 import com.selnodex.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.lesson.TheoryTypesView
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 class TheoryTypeItemView(context: Context, type : TheoryTypesView.TheoryType, text : String, listener : ((TheoryTypesView.TheoryType)->Unit)?) : FrameLayout(context, null, 0) {
 
@@ -22,11 +22,11 @@ class TheoryTypeItemView(context: Context, type : TheoryTypesView.TheoryType, te
         // Same pattern as elsewhere: the image is looked up first, the text only if the image
         // exists. The error names whichever failed.
         var missingId = R.id.image
-        val imageView = f_2.B(R.id.image, this) as ImageView?
+        val imageView = ViewBindings.findChildViewById(this, R.id.image) as ImageView?
         var textView : TextView? = null
         if (imageView != null) {
             missingId = R.id.text
-            textView = f_2.B(R.id.text, this) as TextView?
+            textView = ViewBindings.findChildViewById(this, R.id.text) as TextView?
         }
         if (imageView == null || textView == null) {
             val resourceName = resources.getResourceName(missingId)

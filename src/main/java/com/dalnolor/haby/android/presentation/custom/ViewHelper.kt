@@ -22,8 +22,8 @@ import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsDialogF
 import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.util.AdsManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.prefs.UserPreferences
 import java.util.LinkedList
 

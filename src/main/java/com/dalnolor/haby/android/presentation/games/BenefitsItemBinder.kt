@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.databinding.AdapterBenefitsItemBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the benefits row binding. The root view must be a ConstraintLayout, or the final cast
@@ -18,13 +18,13 @@ internal object BenefitsItemBinder : (View) -> AdapterBenefitsItemBinding {
         var id = 2131362694
         // A view found with the wrong class throws ClassCastException here and never reaches the
         // missing-view error.
-        val image = f_2.B(2131362694, p1) as ImageView?
+        val image = ViewBindings.findChildViewById(p1, 2131362694) as ImageView?
         if (image != null) {
             id = 2131363650
-            val textSubtitle = f_2.B(2131363650, p1) as TextView?
+            val textSubtitle = ViewBindings.findChildViewById(p1, 2131363650) as TextView?
             if (textSubtitle != null) {
                 id = R.id.textTitle
-                val textTitle = f_2.B(R.id.textTitle, p1) as TextView?
+                val textTitle = ViewBindings.findChildViewById(p1, R.id.textTitle) as TextView?
                 if (textTitle != null) {
                     return AdapterBenefitsItemBinding(p1 as ConstraintLayout, image, textSubtitle, textTitle)
                 }

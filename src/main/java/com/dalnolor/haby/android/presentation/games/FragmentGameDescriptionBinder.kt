@@ -11,7 +11,7 @@ import app.ui.binding.FragmentGameDescriptionBinding
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.custom.CustomRecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the description screen binding. The root must be a FrameLayout, and the checks stop at
@@ -21,43 +21,43 @@ internal object FragmentGameDescriptionBinder : (View) -> FragmentGameDescriptio
     override fun invoke(p1: View): FragmentGameDescriptionBinding {
         // Every child view is required; the first missing one is reported by its resource name
         var id = 2131362167
-        val buttonClose = f_2.B(2131362167, p1) as FrameLayout?
+        val buttonClose = ViewBindings.findChildViewById(p1, 2131362167) as FrameLayout?
         if (buttonClose != null) {
             id = 2131362168
-            val frameLayout = f_2.B(2131362168, p1) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(p1, 2131362168) as FrameLayout?
             if (frameLayout != null) {
                 id = 2131362239
-                val buttonStart = f_2.B(2131362239, p1) as CustomButton?
+                val buttonStart = ViewBindings.findChildViewById(p1, 2131362239) as CustomButton?
                 if (buttonStart != null) {
                     id = 2131362244
-                    val buttonSwap = f_2.B(2131362244, p1) as CustomButton?
+                    val buttonSwap = ViewBindings.findChildViewById(p1, 2131362244) as CustomButton?
                     if (buttonSwap != null) {
                         id = 2131362668
                         // This ImageView must exist, but it is not passed to the binding, so it is
                         // only checked.
-                        if ((f_2.B(2131362668, p1) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(p1, 2131362668) as ImageView?) != null) {
                             id = 2131362680
-                            val imageGame = f_2.B(2131362680, p1) as RoundedImageView?
+                            val imageGame = ViewBindings.findChildViewById(p1, 2131362680) as RoundedImageView?
                             if (imageGame != null) {
                                 id = 2131362708
-                                val imageRestart = f_2.B(2131362708, p1) as ImageView?
+                                val imageRestart = ViewBindings.findChildViewById(p1, 2131362708) as ImageView?
                                 if (imageRestart != null) {
                                     id = 2131363329
-                                    val recyclerBenefits = f_2.B(2131363329, p1) as CustomRecyclerView?
+                                    val recyclerBenefits = ViewBindings.findChildViewById(p1, 2131363329) as CustomRecyclerView?
                                     if (recyclerBenefits != null) {
                                         id = 2131363337
-                                        val recyclerLevels = f_2.B(2131363337, p1) as RecyclerView?
+                                        val recyclerLevels = ViewBindings.findChildViewById(p1, 2131363337) as RecyclerView?
                                         if (recyclerLevels != null) {
                                             id = 2131363406
                                             // The same applies to this ScrollView: if it is
                                             // missing, binding fails even though the binding never
                                             // holds it.
-                                            if ((f_2.B(2131363406, p1) as ScrollView?) != null) {
+                                            if ((ViewBindings.findChildViewById(p1, 2131363406) as ScrollView?) != null) {
                                                 id = 2131363650
-                                                val textSubtitle = f_2.B(2131363650, p1) as TextView?
+                                                val textSubtitle = ViewBindings.findChildViewById(p1, 2131363650) as TextView?
                                                 if (textSubtitle != null) {
                                                     id = R.id.textTitle
-                                                    val textTitle = f_2.B(R.id.textTitle, p1) as TextView?
+                                                    val textTitle = ViewBindings.findChildViewById(p1, R.id.textTitle) as TextView?
                                                     if (textTitle != null) {
                                                         // The argument order must match the constructor. The
                                                         // two FrameLayouts are adjacent, and so are the two

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.databinding.AdapterGameLevelsItemBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the level row binding. The root must be a LinearLayout, and only the image and the title
@@ -16,10 +16,10 @@ internal object LevelItemBinder : (View) -> AdapterGameLevelsItemBinding {
     override fun invoke(p1: View): AdapterGameLevelsItemBinding {
         // Every child view is required; the first missing one is reported by its resource name
         var id = 2131362694
-        val image = f_2.B(2131362694, p1) as ImageView?
+        val image = ViewBindings.findChildViewById(p1, 2131362694) as ImageView?
         if (image != null) {
             id = R.id.textTitle
-            val textTitle = f_2.B(R.id.textTitle, p1) as TextView?
+            val textTitle = ViewBindings.findChildViewById(p1, R.id.textTitle) as TextView?
             if (textTitle != null) {
                 return AdapterGameLevelsItemBinding(p1 as LinearLayout, image, textTitle)
             }

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.lesson
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import com.google.android.play.core.assetpacks.u0_2
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import db.FeedbackRemoteSource

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.ViewSwitchBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet offering Google, Facebook and email login plus privacy policy and terms links. A
@@ -42,19 +42,19 @@ class PopupLogin() : BaseBottomSheetDialogFragment() {
         val view = inflater.inflate(2131558816, container, false)
         // Each required child is looked up in turn; the last id tried names the missing view.
         var id = 2131362172
-        val buttonContinueWithEmail = f_2.B(2131362172, view) as ShadowLayout?
+        val buttonContinueWithEmail = ViewBindings.findChildViewById(view, 2131362172) as ShadowLayout?
         if (buttonContinueWithEmail != null) {
             id = 2131362196
-            val buttonLoginWithFacebook = f_2.B(2131362196, view) as ShadowLayout?
+            val buttonLoginWithFacebook = ViewBindings.findChildViewById(view, 2131362196) as ShadowLayout?
             if (buttonLoginWithFacebook != null) {
                 id = 2131362197
-                val buttonLoginWithGoogle = f_2.B(2131362197, view) as ShadowLayout?
+                val buttonLoginWithGoogle = ViewBindings.findChildViewById(view, 2131362197) as ShadowLayout?
                 if (buttonLoginWithGoogle != null) {
                     id = 2131362822
-                    val linearLayout = f_2.B(2131362822, view) as LinearLayout?
+                    val linearLayout = ViewBindings.findChildViewById(view, 2131362822) as LinearLayout?
                     if (linearLayout != null) {
                         id = 2131363302
-                        val privacyPolicyButtonsView: View? = f_2.B(2131363302, view)
+                        val privacyPolicyButtonsView: View? = ViewBindings.findChildViewById(view, 2131363302)
                         if (privacyPolicyButtonsView != null) {
                             // The inflated root must be a LinearLayout, otherwise this cast throws
                             // ClassCastException.

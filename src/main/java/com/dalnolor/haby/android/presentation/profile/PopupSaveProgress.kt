@@ -22,7 +22,7 @@ import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.ExerciseItemBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog that cannot be cancelled by the user. It offers login and reports result to
@@ -55,25 +55,25 @@ class PopupSaveProgress() : BaseDialogFragment() {
         val view = inflater.inflate(2131558825, container, false)
         // Each required child is looked up in turn; the last id tried names the missing view.
         var id = 2131362153
-        val shadowLayout = f_2.B(2131362153, view) as ShadowLayout?
+        val shadowLayout = ViewBindings.findChildViewById(view, 2131362153) as ShadowLayout?
         if (shadowLayout != null) {
             id = 2131362167
-            val frameLayout = f_2.B(2131362167, view) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(view, 2131362167) as FrameLayout?
             if (frameLayout != null) {
                 id = 2131362224
-                val button = f_2.B(2131362224, view) as CustomButton?
+                val button = ViewBindings.findChildViewById(view, 2131362224) as CustomButton?
                 if (button != null) {
                     id = 2131362688
-                    val imageView = f_2.B(2131362688, view) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(view, 2131362688) as ImageView?
                     if (imageView != null) {
                         id = 2131362720
-                        val imageView2 = f_2.B(2131362720, view) as ImageView?
+                        val imageView2 = ViewBindings.findChildViewById(view, 2131362720) as ImageView?
                         if (imageView2 != null) {
                             id = 2131362840
-                            val frameLayout2 = f_2.B(2131362840, view) as FrameLayout?
+                            val frameLayout2 = ViewBindings.findChildViewById(view, 2131362840) as FrameLayout?
                             if (frameLayout2 != null) {
                                 id = 2131363556
-                                val textView = f_2.B(2131363556, view) as TextView?
+                                val textView = ViewBindings.findChildViewById(view, 2131363556) as TextView?
                                 if (textView != null) {
                                     // The inflated root must be a ConstraintLayout, otherwise this
                                     // cast throws ClassCastException.

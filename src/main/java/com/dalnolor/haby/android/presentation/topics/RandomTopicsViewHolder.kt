@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import app.ui.binding.ContainerBinding
 import app.ui.binding.ShadowCardBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 class RandomTopicsViewHolder(val view: View) :
         RecyclerView.ViewHolder(view) {
@@ -28,30 +28,30 @@ class RandomTopicsViewHolder(val view: View) :
         // id always holds the last id tried, so the exception names the first one that was
         // missing.
         var id = R.id.buttonView
-        val imageOne = f_2.B(id, view) as RoundedImageView?
+        val imageOne = ViewBindings.findChildViewById(view, id) as RoundedImageView?
         if (imageOne != null) {
             id = R.id.imageOne
-            val shadowView = f_2.B(id, view) as ImageView?
+            val shadowView = ViewBindings.findChildViewById(view, id) as ImageView?
             if (shadowView != null) {
                 id = R.id.imageTwo
-                val imageTwo = f_2.B(id, view) as ImageView?
+                val imageTwo = ViewBindings.findChildViewById(view, id) as ImageView?
                 if (imageTwo != null) {
                     id = R.id.rippleEffect
-                    val shadowLayout = f_2.B(id, view) as ShadowLayout?
+                    val shadowLayout = ViewBindings.findChildViewById(view, id) as ShadowLayout?
                     if (shadowLayout != null) {
                         id = R.id.textView
-                        val textView = f_2.B(id, view) as TextView?
+                        val textView = ViewBindings.findChildViewById(view, id) as TextView?
                         if (textView != null) {
                             id = R.id.titleView
-                            val bodyView = f_2.B(id, view) as TextView?
+                            val bodyView = ViewBindings.findChildViewById(view, id) as TextView?
                             if (bodyView != null) {
                                 id = R.id.topicHeader1
-                                val labelView = f_2.B(id, view) as TextView?
+                                val labelView = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (labelView != null) {
                                     id = R.id.topicHeader2
                                     // This child is not cast; it is wrapped in its own
                                     // ContainerBinding.
-                                    val containerView = f_2.B(id, view)
+                                    val containerView = ViewBindings.findChildViewById(view, id)
                                     if (containerView != null) {
                                         val containerViewBinding = ContainerBinding.bind(containerView)
                                         return ShadowCardBinding(

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fyber.fairbid.sdk.R
 import app.ui.binding.ButtonLayoutBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 class WelcomePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,7 @@ class WelcomePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context).inflate(R.layout.button_layout, parent, false)
 
         // Fails at once, naming the resource, if the inflated layout lacks the image view.
-        val imageView = f_2.B(R.id.imageView, inflater) as ImageView?
+        val imageView = ViewBindings.findChildViewById(inflater, R.id.imageView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflater.resources.getResourceName(R.id.imageView))
         // The cast requires the layout's root to be a ConstraintLayout; any other root throws.
         val binding = ButtonLayoutBinding(0, imageView, inflater as ConstraintLayout)

@@ -18,8 +18,8 @@ import com.dalnolor.haby.android.data.repository.EventRepository
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.prefs.UserPreferences
 import usecase.GetKeyfactUseCase
 

@@ -31,7 +31,7 @@ import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.UserGoalSchema
 import com.dalnolor.haby.android.data.networking.model.UserGoalsRequestBody
 
-import okhttp3.h0_2
+import okhttp3.MultipartBody.Part as h0_2
 
 import retrofit2.Response
 import retrofit2.http.Body

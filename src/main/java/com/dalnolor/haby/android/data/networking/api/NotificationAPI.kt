@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.api
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 import com.dalnolor.haby.android.data.networking.model.ApiSuccessResponse
 import com.dalnolor.haby.android.data.networking.model.NotificationCountSchema
 import com.dalnolor.haby.android.data.networking.model.NotificationItemSchema

@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.mechanics.word_search.`WordSearchItem$WordSearchItemStates` as WordSearchItemStates
 import com.skyfishjy.library.RippleBackground
 import app.ui.binding.RippleBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 class WordSearchItemView(
     context: Context, val index: Int, val label: String, private val onClicked: (WordSearchItemView) -> Unit
@@ -87,10 +87,10 @@ class WordSearchItemView(
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         var missingId = R.id.rippleView
-        val rippleView = f_2.B(R.id.rippleView, this) as RippleBackground?
+        val rippleView = ViewBindings.findChildViewById(this, R.id.rippleView) as RippleBackground?
         if (rippleView != null) {
             missingId = R.id.labelText
-            val labelText = f_2.B(R.id.labelText, this) as TextView?
+            val labelText = ViewBindings.findChildViewById(this, R.id.labelText) as TextView?
             if (labelText != null) {
                 return@run RippleBinding(this, rippleView, labelText)
             }

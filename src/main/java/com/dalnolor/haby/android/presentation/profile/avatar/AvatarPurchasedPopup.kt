@@ -44,22 +44,16 @@ class AvatarPurchasedPopup : BaseBottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.popup_avatar_purchased, container, false)
         // Looks up every child view; the id of the first missing one is reported
         var id = R.id.labelView
-        val labelView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.labelView, view) as ImageView?
+        val labelView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labelView) as ImageView?
         if (labelView != null) {
             id = R.id.itemView
-            val itemView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(R.id.itemView, view) as CustomButton?
+            val itemView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemView) as CustomButton?
             if (itemView != null) {
                 id = R.id.subtitleView
-                val subtitleView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                    R.id.subtitleView,
-                    view
-                ) as ImageView?
+                val subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleView) as ImageView?
                 if (subtitleView != null) {
                     id = R.id.titleView
-                    val titleView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                        R.id.titleView,
-                        view
-                    ) as ShadowLayout?
+                    val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView) as ShadowLayout?
                     if (titleView != null) {
                         binding = MultiStateBinding(
                             view as LinearLayout,

@@ -19,43 +19,28 @@ class AvatarViewHolder2(val itemView: View) : RecyclerView.ViewHolder(itemView) 
         // This always holds the id of the lookup in progress, so the exception below names the
         // view that was not found.
         var id = 2131362078
-        val firstImage = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362078, itemView) as ImageView?
+        val firstImage = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131362078) as ImageView?
         if (firstImage != null) {
             id = 2131362319
-            val secondImage = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362319, itemView) as ImageView?
+            val secondImage = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131362319) as ImageView?
             if (secondImage != null) {
                 id = 2131362665
-                val thirdImage = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(2131362665, itemView) as ImageView?
+                val thirdImage = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131362665) as ImageView?
                 if (thirdImage != null) {
                     id = com.fyber.fairbid.sdk.R.id.image_view
-                    val imageView = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                        com.fyber.fairbid.sdk.R.id.image_view,
-                        itemView
-                    ) as ImageView?
+                    val imageView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, com.fyber.fairbid.sdk.R.id.image_view) as ImageView?
                     if (imageView != null) {
                         id = 2131362861
-                        val layoutLabel = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                            2131362861,
-                            itemView
-                        ) as LinearLayout?
+                        val layoutLabel = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131362861) as LinearLayout?
                         if (layoutLabel != null) {
                             id = 2131362943
-                            val loadingIndicator = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                                2131362943,
-                                itemView
-                            ) as CircularProgressIndicator?
+                            val loadingIndicator = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131362943) as CircularProgressIndicator?
                             if (loadingIndicator != null) {
                                 id = 2131363435
-                                val shadow = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                                    2131363435,
-                                    itemView
-                                ) as ShadowLayout?
+                                val shadow = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131363435) as ShadowLayout?
                                 if (shadow != null) {
                                     id = 2131363617
-                                    val textPrice = kotlin.reflect.jvm.internal.impl.builtins.f_2.B(
-                                        2131363617,
-                                        itemView
-                                    ) as TextView?
+                                    val textPrice = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131363617) as TextView?
                                     if (textPrice != null) {
                                         // The inflated root must be a LinearLayout, or this cast
                                         // throws ClassCastException.

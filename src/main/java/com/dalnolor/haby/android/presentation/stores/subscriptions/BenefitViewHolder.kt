@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.R
 import app.ui.binding.SwitchableLayoutBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The binding is resolved once, at construction. A layout without the image or text view throws at
@@ -21,10 +21,10 @@ class BenefitViewHolder(val view: View): RecyclerView.ViewHolder(view) {
         // missingId follows the lookup in progress, so the exception names the view that was
         // absent.
         var missingId = R.id.image
-        val firstView = f_2.B(R.id.image, view) as ImageView?
+        val firstView = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
         if (firstView != null) {
             missingId = R.id.text
-            val secondView = f_2.B(R.id.text, view) as TextView?
+            val secondView = ViewBindings.findChildViewById(view, R.id.text) as TextView?
             if (secondView != null) {
                 // The last argument selects the layout variant of the shared binding
                 return SwitchableLayoutBinding(view as LinearLayout, firstView, secondView, 4)

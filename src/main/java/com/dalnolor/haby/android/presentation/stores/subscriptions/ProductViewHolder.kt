@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.LessonCardBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 import utils.MathUtils
 
 /**
@@ -22,22 +22,22 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
     private fun bindView(view: View): LessonCardBinding {
         // missingId follows the lookup in progress, so the exception names the first absent view.
         var missingId = R.id.button
-        val buttonLayout = f_2.B(R.id.button, view) as FrameLayout?
+        val buttonLayout = ViewBindings.findChildViewById(view, R.id.button) as FrameLayout?
         if (buttonLayout != null) {
             missingId = R.id.image
-            val firstView = f_2.B(R.id.image, view) as ImageView?
+            val firstView = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
             if (firstView != null) {
                 missingId = R.id.imageLock
-                val secondView = f_2.B(R.id.imageLock, view) as ImageView?
+                val secondView = ViewBindings.findChildViewById(view, R.id.imageLock) as ImageView?
                 if (secondView != null) {
                     missingId = R.id.textDescription
-                    val titleText = f_2.B(R.id.textDescription, view) as TextView?
+                    val titleText = ViewBindings.findChildViewById(view, R.id.textDescription) as TextView?
                     if (titleText != null) {
                         missingId = R.id.textDiscount
-                        val bodyView = f_2.B(R.id.textDiscount, view) as TextView?
+                        val bodyView = ViewBindings.findChildViewById(view, R.id.textDiscount) as TextView?
                         if (bodyView != null) {
                             missingId = R.id.textTitle
-                            val actionView = f_2.B(R.id.textTitle, view) as TextView?
+                            val actionView = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
                             if (actionView != null) {
                                 return LessonCardBinding(view as FrameLayout, buttonLayout, firstView, secondView, titleText, bodyView, actionView)
                             }

@@ -23,7 +23,7 @@ import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.extension.addDivider
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.LessonCardBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that lists paywall benefits. showBenefits must run before the view is created,
@@ -60,22 +60,22 @@ class SubscriptionBottomSheet : BaseBottomSheetFragment() {
         // missingId follows the lookup in progress, so the exception names the first required view
         // that the layout lacks.
         var missingId = R.id.buttonClose
-        val buttonClose = f_2.B(R.id.buttonClose, view) as FrameLayout?
+        val buttonClose = ViewBindings.findChildViewById(view, R.id.buttonClose) as FrameLayout?
         if (buttonClose != null) {
             missingId = R.id.buttonContinue
-            val buttonContinue = f_2.B(R.id.buttonContinue, view) as CustomButton?
+            val buttonContinue = ViewBindings.findChildViewById(view, R.id.buttonContinue) as CustomButton?
             if (buttonContinue != null) {
                 missingId = R.id.recyclerView
-                val recyclerView = f_2.B(R.id.recyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.scrollView
-                    val scrollView = f_2.B(R.id.scrollView, view) as FrameLayout?
+                    val scrollView = ViewBindings.findChildViewById(view, R.id.scrollView) as FrameLayout?
                     if (scrollView != null) {
                         missingId = R.id.textDescription
-                        val textDescription = f_2.B(R.id.textDescription, view) as TextView?
+                        val textDescription = ViewBindings.findChildViewById(view, R.id.textDescription) as TextView?
                         if (textDescription != null) {
                             missingId = R.id.textTitle
-                            val textTitle = f_2.B(R.id.textTitle, view) as TextView?
+                            val textTitle = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
                             if (textTitle != null) {
                                 // The last argument selects the layout variant of the shared binding
                                 return LessonCardBinding(

@@ -9,7 +9,7 @@ import com.google.firebase.inappmessaging.internal.i_2
 import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.MultiStateBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one paywall item row; the four child views are looked up once, when the holder is created.
@@ -19,18 +19,18 @@ class SubscriptionViewHolder(val rootView: View) : SubscriptionItemViewHolder(ro
     val binding: MultiStateBinding = run {
         // Id of the child view that is currently looked up, reported if it is missing
         var missingId = R.id.button
-        val button = f_2.B(R.id.button, rootView) as FrameLayout?
+        val button = ViewBindings.findChildViewById(rootView, R.id.button) as FrameLayout?
         if (button != null) {
             // missingId is advanced before each lookup, so the thrown message names the first
             // child that was not found.
             missingId = R.id.secondaryImage
-            val secondaryImage = f_2.B(R.id.secondaryImage, rootView) as ImageView?
+            val secondaryImage = ViewBindings.findChildViewById(rootView, R.id.secondaryImage) as ImageView?
             if (secondaryImage != null) {
                 missingId = R.id.textDiscount
-                val textDiscount = f_2.B(R.id.textDiscount, rootView) as TextView?
+                val textDiscount = ViewBindings.findChildViewById(rootView, R.id.textDiscount) as TextView?
                 if (textDiscount != null) {
                     missingId = R.id.textTitle
-                    val textTitle = f_2.B(R.id.textTitle, rootView) as TextView?
+                    val textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle) as TextView?
                     if (textTitle != null) {
                         // The root must itself be a FrameLayout, or this cast throws
                         // ClassCastException.

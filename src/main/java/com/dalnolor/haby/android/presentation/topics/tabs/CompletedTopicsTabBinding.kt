@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnolor.haby.android.R
 import databinding.FragmentTopicsTabBinding
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 
 internal object CompletedTopicsTabBinding: (View) -> FragmentTopicsTabBinding {
   override fun invoke(root: View): FragmentTopicsTabBinding {
@@ -13,7 +13,7 @@ internal object CompletedTopicsTabBinding: (View) -> FragmentTopicsTabBinding {
     val id = R.id.recyclerView
     // The recycler view is required. If it is missing, the exception names its resource ID instead
     // of failing later on a null.
-    val recyclerView = f_2.B(id, view) as RecyclerView?
+    val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
     if (recyclerView == null) {
       val resourceName = root.resources.getResourceName(id)
       throw NullPointerException("Missing required view with ID: ".plus(resourceName))

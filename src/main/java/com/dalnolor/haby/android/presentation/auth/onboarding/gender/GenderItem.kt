@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fyber.fairbid.sdk.R
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ConstraintImageBinding
 
 /**
@@ -26,15 +26,15 @@ class GenderItem(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         // Bind the inflated views; a missing one fails with its resource name.
         var missingId = R.id.container
         binding = run {
-            val container = f_2.B(R.id.container, this) as ImageView?
+            val container = ViewBindings.findChildViewById(this, R.id.container) as ImageView?
             if (container != null) {
                 // missingId is moved forward before each lookup, so the exception names the first
                 // view not found.
                 missingId = com.appsflyer.R.id.image
-                val image = f_2.B(com.appsflyer.R.id.image, this) as ImageView?
+                val image = ViewBindings.findChildViewById(this, com.appsflyer.R.id.image) as ImageView?
                 if (image != null) {
                     missingId = R.id.textTitle
-                    val textTitle = f_2.B(R.id.textTitle, this) as TextView?
+                    val textTitle = ViewBindings.findChildViewById(this, R.id.textTitle) as TextView?
                     if (textTitle != null) {
                         return@run ConstraintImageBinding(this, container, image, textTitle)
                     }

@@ -28,7 +28,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.util.PurchasingManager
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import units.dpToPx
 import app.ui.binding.ConstraintImageBinding
@@ -69,34 +69,34 @@ class GenderPopup : BaseDialogFragment() {
         // Bind the inflated views; a missing one fails with its resource name.
         var missingId = 2131362167
         binding = run {
-            val buttonClose = f_2.B(2131362167, view) as FrameLayout?
+            val buttonClose = ViewBindings.findChildViewById(view, 2131362167) as FrameLayout?
             if (buttonClose != null) {
                 missingId = 2131362170
-                val customButton = f_2.B(2131362170, view) as CustomButton?
+                val customButton = ViewBindings.findChildViewById(view, 2131362170) as CustomButton?
                 if (customButton != null) {
                     missingId = 2131362178
-                    val buttonFemale = f_2.B(2131362178, view) as GenderItem?
+                    val buttonFemale = ViewBindings.findChildViewById(view, 2131362178) as GenderItem?
                     if (buttonFemale != null) {
                         missingId = 2131362199
-                        val buttonMale = f_2.B(2131362199, view) as GenderItem?
+                        val buttonMale = ViewBindings.findChildViewById(view, 2131362199) as GenderItem?
                         if (buttonMale != null) {
                             missingId = 2131362209
-                            val buttonOther = f_2.B(2131362209, view) as GenderItem?
+                            val buttonOther = ViewBindings.findChildViewById(view, 2131362209) as GenderItem?
                             if (buttonOther != null) {
                                 missingId = 2131362329
-                                val progressIndicator = f_2.B(2131362329, view) as CircularProgressIndicator?
+                                val progressIndicator = ViewBindings.findChildViewById(view, 2131362329) as CircularProgressIndicator?
                                 if (progressIndicator != null) {
                                     missingId = 2131362543
-                                    val layoutDisableLayer = f_2.B(2131362543, view) as LinearLayout?
+                                    val layoutDisableLayer = ViewBindings.findChildViewById(view, 2131362543) as LinearLayout?
                                     if (layoutDisableLayer != null) {
                                         missingId = 2131362840
-                                        val image = f_2.B(2131362840, view) as ImageView?
+                                        val image = ViewBindings.findChildViewById(view, 2131362840) as ImageView?
                                         if (image != null) {
                                             missingId = 2131363556
-                                            val textDescription = f_2.B(2131363556, view) as TextView?
+                                            val textDescription = ViewBindings.findChildViewById(view, 2131363556) as TextView?
                                             if (textDescription != null) {
                                                 missingId = R.id.textTitle
-                                                val textTitle = f_2.B(R.id.textTitle, view) as TextView?
+                                                val textTitle = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
                                                 if (textTitle != null) {
                                                     return@run GenderSelectionBinding(
                                                         view as ConstraintLayout,
