@@ -3,7 +3,7 @@ package com.velvovik.internal.mediation
 import ads.AdSize
 import com.velvovik.mediation.AdData
 import com.velvovik.mediation.MediationJson
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only network and label, so two entries differing only in settings or level

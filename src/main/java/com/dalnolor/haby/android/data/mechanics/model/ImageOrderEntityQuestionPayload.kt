@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field-targeted annotations map the exact JSON keys; either text may be null.

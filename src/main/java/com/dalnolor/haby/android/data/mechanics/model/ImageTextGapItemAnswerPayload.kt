@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * These JSON keys start with a capital letter and must match exactly.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * color and pose are mutable and nullable; only url defaults to null.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * code, category and nickname are required; message and error may be null.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Sent under the key "name"; an empty string is not rejected here.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * The confirmation is sent as given; it is never compared with newPassword here.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * The key is snake_case "is_completed", unlike the camelCase keys elsewhere; keep it as written.

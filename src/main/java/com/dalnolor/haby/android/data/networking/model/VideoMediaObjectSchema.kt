@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only videoPath is required; the other fields may be absent and default to null.
