@@ -9,7 +9,7 @@ import com.fyber.fairbid.ads.offerwall.VirtualCurrencyErrorResponse
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyListener
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencySuccessfulResponse
 import com.fyber.fairbid.internal.ContextReference
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import kotlin.jvm.internal.n
 import app.ads.OfferWallActivityInterceptor
 import app.ads.OfferWallEventReporter

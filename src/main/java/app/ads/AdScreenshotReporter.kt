@@ -8,9 +8,9 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import com.fyber.offerwall.wh
-import com.fyber.offerwall.xh
+import com.fyber.offerwall.TrackingEventType as xh
 import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.concurrent.ScheduledExecutorService
@@ -21,7 +21,7 @@ import kotlin.math.min
 internal class AdScreenshotReporter(
     private val analyticsReporter: AnalyticsReporter,
     executorService: ScheduledThreadPoolExecutor,
-    private val clockHelper: Utils.a
+    private val clockHelper: Utils.ClockHelper
 ) {
 
     val executorService: ScheduledExecutorService = executorService

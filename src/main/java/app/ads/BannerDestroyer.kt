@@ -2,7 +2,7 @@ package app.ads
 
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.internal.e_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 /**
  * The banner is released only through releaseBanner, which also resets the ready and active state.

@@ -3,7 +3,7 @@ package app.ads
 import com.fyber.fairbid.internal.Utils
 
 class ClockedMap (
-    val clockHelper: Utils.a) {
+    val clockHelper: Utils.ClockHelper) {
 
     /**
      * A LinkedHashMap iterates its entries in insertion order.

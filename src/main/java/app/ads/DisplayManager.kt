@@ -17,7 +17,7 @@ import com.fyber.offerwall.`s5$c`
 import com.fyber.offerwall.`s5$d`
 import com.fyber.offerwall.`s5$e`
 import com.fyber.offerwall.`s5$f`
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class DisplayManager(
     val executor: ScheduledThreadPoolExecutor,
     val adLifecycleEventStream: AdLifecycleStream,
-    val clockHelper: Utils.a,
+    val clockHelper: Utils.ClockHelper,
     val analyticsReporter: MediationEventReporter,
     val autoRequestController: AutoRequestController,
     val mediationConfig: MediationConfig,

@@ -9,8 +9,8 @@ import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.placements.IPlacementsHandler
 import com.fyber.fairbid.sdk.placements.Placement
-import com.fyber.offerwall.ma_2
-import com.fyber.offerwall.na_2
+import com.fyber.offerwall.AdInstanceState as ma_2
+import com.fyber.offerwall.AdCategory as na_2
 
 /**
  * type picks the branch: 0 for banner lifecycle events, 1 for placement categorisation, anything

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.offerwall.g_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 /**
  * Reports fetch results that complete late to analytics. Pre-bidder networks use PMN events and

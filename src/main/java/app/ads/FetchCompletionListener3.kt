@@ -10,7 +10,7 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.offerwall.bh
 import com.fyber.offerwall.g_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 class FetchCompletionListener3(
     val isProgrammatic: Boolean,

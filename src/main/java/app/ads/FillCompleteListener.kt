@@ -11,7 +11,7 @@ import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.user.UserInfo
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import java.util.Date
 
 /**

@@ -8,7 +8,7 @@ import com.fyber.fairbid.common.concurrency.a
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 /**
  * Completes a mediation request for display. On an error it reports failure, and on a result it

@@ -11,7 +11,7 @@ import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.fyber.offerwall.bj
 import com.fyber.offerwall.m0_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import app.adtype.AdTypeConverter
 import androidx.core.app.v0_2
 import app.adunit.AdUnitNetworkInfo
@@ -29,7 +29,7 @@ class MediationEventReporter(
     val eventFactory: OfferWallEventFactory,
     val privacyParamsFactory: AdEventAdapter,
     val ioExecutorService: ScheduledThreadPoolExecutor,
-    val clockHelper: Utils.a,
+    val clockHelper: Utils.ClockHelper,
     val screenUtils: DisplayMetricsHelper,
     val blockingEventSender: AdEventHandler,
     val trackingIDsUtils: c_2,

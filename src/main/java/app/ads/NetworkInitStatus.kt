@@ -3,7 +3,7 @@ package app.ads
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.mediation.Network
 import com.fyber.offerwall.bj
-import com.fyber.offerwall.l0_2
+import com.fyber.offerwall.IntegrationError as l0_2
 
 class NetworkInitStatus(
     val isEnabled: Boolean,

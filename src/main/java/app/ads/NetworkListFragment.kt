@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 import java.util.Collections
 

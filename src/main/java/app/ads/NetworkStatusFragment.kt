@@ -16,8 +16,8 @@ import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import com.fyber.offerwall.bj
-import com.fyber.offerwall.l0_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.IntegrationError as l0_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import kotlin.Pair
 import java.util.ArrayList
 import java.util.Collections

@@ -5,7 +5,7 @@ import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.internal.c_2
 import com.fyber.fairbid.internal.d_2
 import com.fyber.fairbid.sdk.session.UserSessionManager
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import com.fyber.offerwall.zh
 import com.google.android.play.core.appupdate.p_2
 
@@ -13,7 +13,7 @@ class OfferWallEventFactory(
     context: Context,
     private val module: zh,
     private val dataHolder: DataHolder,
-    private val clockHelper: Utils.a,
+    private val clockHelper: Utils.ClockHelper,
     private val fairBidTrackingIDsUtils: c_2,
     private val offerWallTrackingIDsUtils: d_2,
     private val userSessionManager: UserSessionManager

@@ -4,7 +4,7 @@ import com.fyber.fairbid.ads.offerwall.OfferWallError
 import com.fyber.fairbid.ads.offerwall.ShowOptions
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyErrorResponse
 import com.fyber.fairbid.internal.Utils
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 
 /**
  * Builds offer wall failure events carrying latency since a caller-supplied start time and sends
@@ -14,7 +14,7 @@ internal class OfferWallEventReporter(
     private val sdkStartReporter: SdkStartReporter,
     private val eventFactory: OfferWallEventFactory,
     private val blockingEventSender: AdEventHandler,
-    private val clockHelper: Utils.a
+    private val clockHelper: Utils.ClockHelper
 ) : ErrorRecorder {
 
     fun reportVcsRequestFailure(initStartTimestamp: Long, error: VirtualCurrencyErrorResponse) {

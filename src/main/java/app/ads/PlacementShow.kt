@@ -12,7 +12,7 @@ import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.offerwall.rg
-import com.fyber.offerwall.u6_2
+import com.fyber.offerwall.AuctionStrategy as u6_2
 import java.util.UUID
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,7 +26,7 @@ import kotlin.properties.Delegates
 class PlacementShow(
     private val placementRequestResult: PlacementResult,
     private val requestTimestamp: Long,
-    private val clockHelper: Utils.a,
+    private val clockHelper: Utils.ClockHelper,
     private val executorService: ScheduledThreadPoolExecutor,
     private val showOptions: ShowOptions?
 ) {

@@ -3,7 +3,7 @@ package app.ads
 import androidx.appcompat.widget.w_2
 import app.task.EventDispatchTask
 import com.bumptech.glide.e_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import com.fyber.offerwall.zh
 import java.util.concurrent.ScheduledThreadPoolExecutor
 

@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 class ShowEventListener(
     val scheduler: ScheduledThreadPoolExecutor,
     val showTracker: MediationEventReporter,
-    val clock: Utils.a
+    val clock: Utils.ClockHelper
 ) : EventStream.EventListener<AdEvent> {
     /** [result] is 1 for a show success, 2 for a show failure and 3 for a billable show success. */
     fun handleShowEvent(
@@ -37,7 +37,7 @@ class ShowEventListener(
         when (result) {
             1 -> {
                 val ba: BaseAdEventBuilder<*, *> =
-                    showTracker.eventFactory.create(com.fyber.offerwall.q1_2.SHOW_SUCCESS)
+                    showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.SHOW_SUCCESS)
                 val showSuccessEvent = showTracker.withAutoRequesting(
                     ba,
                     requestResult.getAdType(),
@@ -73,7 +73,7 @@ class ShowEventListener(
             }
             3 -> {
                 val ba: BaseAdEventBuilder<*, *> =
-                    showTracker.eventFactory.create(com.fyber.offerwall.q1_2.BILLABLE_SHOW_SUCCESS)
+                    showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.BILLABLE_SHOW_SUCCESS)
                 val billableShowEventBase = showTracker.withAutoRequesting(
                     ba,
                     requestResult.getAdType(),
@@ -101,7 +101,7 @@ class ShowEventListener(
         val now = System.currentTimeMillis()
         val clickLatency: Long = now - display.scheduler
         val result: PlacementRequestResult = display.placementRequestResult as PlacementRequestResult
-        val ba: BaseAdEventBuilder<*, *> = showTracker.eventFactory.create(com.fyber.offerwall.q1_2.AD_CLICK)
+        val ba: BaseAdEventBuilder<*, *> = showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.AD_CLICK)
         val build = showTracker.withAutoRequesting(
             ba,
             result.getAdType(),

@@ -1,7 +1,7 @@
 package app.ads
 
-import com.fyber.offerwall.ma_2
-import com.fyber.offerwall.na_2
+import com.fyber.offerwall.AdInstanceState as ma_2
+import com.fyber.offerwall.AdCategory as na_2
 
 /**
  * One instance row for the test suite; manual and automatic eCPM are kept apart from the price.

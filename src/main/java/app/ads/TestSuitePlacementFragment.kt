@@ -13,8 +13,8 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.ma_2
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.AdInstanceState as ma_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import java.util.Locale
 
 /**

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.http.connection.HttpClient
 import com.fyber.fairbid.internal.Logger
-import com.fyber.offerwall.q1_2
+import com.fyber.offerwall.SdkEvent as q1_2
 import com.fyber.offerwall.rg
 
 class TrackingResultListener(

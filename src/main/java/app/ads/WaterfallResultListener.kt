@@ -9,10 +9,10 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
-import com.fyber.offerwall.ae_2
+import com.fyber.offerwall.AdTypeGroup as ae_2
 import com.fyber.offerwall.c6
 import com.fyber.offerwall.q2_2
-import com.fyber.offerwall.u6_2
+import com.fyber.offerwall.AuctionStrategy as u6_2
 import r.ItemOrderComparator
 
 /**

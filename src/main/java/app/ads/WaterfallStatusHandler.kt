@@ -5,8 +5,8 @@ import android.os.Message
 import android.view.View
 import com.fyber.fairbid.sdk.R
 import com.fyber.offerwall.kl
-import com.fyber.offerwall.ma_2
-import com.fyber.offerwall.r2_2
+import com.fyber.offerwall.AdInstanceState as ma_2
+import com.fyber.offerwall.FetchResult2 as r2_2
 
 /**
  * Callback for one message kind, chosen by the constructor's type rather than message.what; each

@@ -24,7 +24,7 @@ class WaterfallTracker(
     val screenUtils: DisplayMetricsHelper,
     val fetchResultFactory: FetchResult.a,
     val analyticsReporter: MediationEventReporter,
-    val clockHelper: Utils.a,
+    val clockHelper: Utils.ClockHelper,
     val executorService: ScheduledExecutorService
 ) {
     /**

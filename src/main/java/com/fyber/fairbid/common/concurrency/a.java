@@ -1,0 +1,36 @@
+package com.fyber.fairbid.common.concurrency;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The short name some callers use for FutureUtils.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    public static <V> SettableFuture<V> a(SettableFuture<V> source, ScheduledExecutorService executor, long timeout,
+                                          TimeUnit unit) {
+        return FutureUtils.withTimeout(source, executor, timeout, unit);
+    }
+
+    public static SettableFuture<Boolean> a(ScheduledExecutorService executor, SettableFuture<?> first,
+                                            SettableFuture<?> second) {
+        return FutureUtils.combine(executor, first, second);
+    }
+
+    public static boolean a(Throwable throwable) {
+        return FutureUtils.isTimeout(throwable);
+    }
+
+    public static <V> V a(Future<V> future, V defaultValue) {
+        return FutureUtils.getImmediately(future, defaultValue);
+    }
+
+    public static <V> void a(SettableFuture<V> source, SettableFuture<V> target, ScheduledExecutorService executor) {
+        FutureUtils.bind(source, target, executor);
+    }
+}

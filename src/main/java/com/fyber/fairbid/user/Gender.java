@@ -1,0 +1,5 @@
+package com.fyber.fairbid.user;
+
+public enum Gender {
+    MALE, FEMALE, OTHER, UNKNOWN
+}
