@@ -1,0 +1,175 @@
+package com.fyber.fairbid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fyber.fairbid.ads.FairBidListener;
+import com.fyber.fairbid.common.concurrency.ExecutorPool;
+import com.fyber.fairbid.internal.ActivityProvider;
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.internal.Logger;
+import com.fyber.fairbid.mediation.MediationManager;
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
+import com.fyber.fairbid.mediation.adapter.AdapterPool;
+import com.fyber.fairbid.mediation.display.NetworkModel;
+import com.fyber.fairbid.sdk.placements.Placement;
+import com.fyber.fairbid.sdk.placements.PlacementsHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Starts the SDK: fetches the app's config from the config server, starts the networks it names
+ * and loads its placements.
+ */
+public final class FairBid {
+
+    public static final String SDK_VERSION = "3.43.0";
+
+    /** Where the config comes from; the system property "fairbid.config.url" sets it. */
+    public static String configUrl = System.getProperty("fairbid.config.url", "");
+
+    /** The adapter class of each network the build holds, by canonical name. */
+    private static final String[][] ADAPTERS = {
+            {"tapjoy", "com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter"},
+    };
+
+    private static volatile FairBid instance;
+
+    public final String appId;
+    public final MediationManager mediationManager;
+    public final AdapterPool adapterPool = new AdapterPool();
+    public final PlacementsHandler placementsHandler = new PlacementsHandler();
+    private volatile boolean started;
+
+    private FairBid(String appId) {
+        this.appId = appId;
+        this.mediationManager = new MediationManager(adapterPool, placementsHandler, ExecutorPool.getInstance());
+    }
+
+    public static FairBid getInstance() {
+        return instance;
+    }
+
+    public static boolean hasStarted() {
+        FairBid current = instance;
+        return current != null && current.started;
+    }
+
+    /**
+     * Starts the SDK for the app id; the listener is told on the main thread whether it started.
+     */
+    public static synchronized void start(String appId, Activity activity, FairBidListener listener) {
+        if (instance != null && instance.appId.equals(appId)) {
+            return;
+        }
+        if (appId == null || !appId.matches("\\d+")) {
+            report(listener, "Invalid app id: " + appId, 1);
+            return;
+        }
+        FairBid sdk = new FairBid(appId);
+        instance = sdk;
+        Context context = activity.getApplicationContext();
+        ActivityProvider activityProvider = new ActivityProvider(activity.getApplication());
+        activityProvider.setForegroundActivity(activity);
+        ExecutorPool.getInstance().execute(() -> {
+            try {
+                JSONObject config = new JSONObject(fetchConfig(appId));
+                sdk.applyConfig(config, context, activityProvider);
+                sdk.started = true;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (listener != null) {
+                        listener.mediationStarted();
+                    }
+                });
+            } catch (Exception e) {
+                Logger.error("FairBid - the SDK failed to start", e);
+                synchronized (FairBid.class) {
+                    if (instance == sdk) {
+                        instance = null;
+                    }
+                }
+                report(listener, "Config request failed: " + e.getMessage(), 2);
+            }
+        });
+    }
+
+    private static void report(FairBidListener listener, String message, int code) {
+        Logger.error("FairBid - " + message);
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.mediationFailedToStart(message, code));
+        }
+    }
+
+    private static String fetchConfig(String appId) throws Exception {
+        URL url = new URL(configUrl + "?app_id=" + URLEncoder.encode(appId, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try {
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new Exception("HTTP " + code);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private void applyConfig(JSONObject config, Context context, ActivityProvider activityProvider) throws Exception {
+        List<Placement> placements = new ArrayList<>();
+        JSONArray placementsJson = config.optJSONArray("placements");
+        for (int i = 0; placementsJson != null && i < placementsJson.length(); i++) {
+            JSONObject placementJson = placementsJson.getJSONObject(i);
+            int id = placementJson.getInt("id");
+            Constants.AdType adType =
+                    Constants.AdType.valueOf(placementJson.getString("ad_type").toUpperCase(Locale.ENGLISH));
+            List<NetworkModel> networks = new ArrayList<>();
+            JSONArray networksJson = placementJson.optJSONArray("networks");
+            for (int j = 0; networksJson != null && j < networksJson.length(); j++) {
+                JSONObject networkJson = networksJson.getJSONObject(j);
+                networks.add(new NetworkModel(networkJson.getString("network"), networkJson.getString("instance_id"),
+                        adType, id, networkJson.optInt("load_timeout", 10), networkJson));
+            }
+            placements.add(new Placement(id, placementJson.optString("name"), adType, networks,
+                    placementJson.optBoolean("fallback_to_exchange"), placementJson.optBoolean("fallback_to_mediation", true)));
+        }
+        placementsHandler.setPlacements(placements);
+        JSONObject networksConfig = config.optJSONObject("networks");
+        if (networksConfig == null) {
+            return;
+        }
+        for (Iterator<String> names = networksConfig.keys(); names.hasNext(); ) {
+            String name = names.next();
+            for (String[] adapter : ADAPTERS) {
+                if (adapter[0].equals(name)) {
+                    NetworkAdapter networkAdapter = (NetworkAdapter) Class.forName(adapter[1])
+                            .getConstructor(Context.class, ActivityProvider.class)
+                            .newInstance(context, activityProvider);
+                    networkAdapter.init(networksConfig.getJSONObject(name), placementsHandler, false);
+                    adapterPool.put(networkAdapter);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fyber.fairbid.ads;
+
+public enum PlacementType {
+    UNDEFINED, BANNER, INTERSTITIAL, REWARDED
+}

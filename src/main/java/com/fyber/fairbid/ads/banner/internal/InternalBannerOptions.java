@@ -1,0 +1,48 @@
+package com.fyber.fairbid.ads.banner.internal;
+
+import android.view.ViewGroup;
+
+import com.fyber.fairbid.ads.banner.BannerSize;
+
+/**
+ * The banner options the SDK keeps for a banner request.
+ */
+public class InternalBannerOptions {
+
+    private BannerSize bannerSize = BannerSize.SMART;
+    private int position = 80;
+    private boolean isAdaptive;
+    private ViewGroup container;
+
+    public BannerSize getBannerSize() {
+        return bannerSize;
+    }
+
+    public void setBannerSize(BannerSize bannerSize) {
+        this.bannerSize = bannerSize;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public boolean isAdaptive() {
+        return isAdaptive;
+    }
+
+    public void setAdaptive(boolean adaptive) {
+        isAdaptive = adaptive;
+    }
+
+    public ViewGroup getContainer() {
+        return container;
+    }
+
+    public void setContainer(ViewGroup container) {
+        this.container = container;
+    }
+}

@@ -1,0 +1,234 @@
+package com.fyber.fairbid.mediation.abstr;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+import com.fyber.fairbid.common.lifecycle.DisplayResult;
+import com.fyber.fairbid.common.lifecycle.FetchFailure;
+import com.fyber.fairbid.common.lifecycle.FetchOptions;
+import com.fyber.fairbid.common.lifecycle.FetchResult;
+import com.fyber.fairbid.internal.ActivityProvider;
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.internal.Logger;
+import com.fyber.fairbid.mediation.Network;
+import com.fyber.fairbid.sdk.placements.PlacementsHandler;
+
+import org.json.JSONObject;
+
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.ads.FetchRequest;
+
+/**
+ * The base of every network adapter: starts the network with its config, fetches ads into a cache
+ * keyed by ad type and instance, and shows them from there.
+ */
+public abstract class NetworkAdapter {
+
+    /** A network's settings from the config. */
+    public static final class Configuration {
+        private final JSONObject json;
+
+        public Configuration(JSONObject json) {
+            this.json = json != null ? json : new JSONObject();
+        }
+
+        public String getValue(String key) {
+            return json.optString(key, null);
+        }
+    }
+
+    protected final Context context;
+    protected final ActivityProvider activityProvider;
+    protected final ExecutorService uiThreadExecutorService = new MainThreadExecutor();
+    protected PlacementsHandler placementsHandler;
+    protected boolean isAdvertisingIdDisabled;
+    public final SettableFuture<Boolean> adapterStarted = SettableFuture.create();
+    private Configuration configuration = new Configuration(null);
+    private final Map<String, CachedAd> cachedAds = new ConcurrentHashMap<>();
+
+    public NetworkAdapter(Context context, ActivityProvider activityProvider) {
+        this.context = context;
+        this.activityProvider = activityProvider;
+    }
+
+    public abstract List<String> getPermissions();
+
+    public abstract List<String> getActivities();
+
+    public abstract int getInstanceNameResource();
+
+    public abstract EnumSet<Constants.AdType> getAllAdTypeCapabilities();
+
+    public abstract String getMarketingVersion();
+
+    public abstract List<String> getCredentialsInfo();
+
+    public abstract int getIconResource();
+
+    public abstract boolean isAdapterStartAsync();
+
+    public abstract String getMinimumSupportedVersion();
+
+    public abstract Network getNetwork();
+
+    public abstract void setGdprConsent(int gdprConsent);
+
+    public abstract boolean isOnBoard();
+
+    public abstract boolean areCredentialsAvailable();
+
+    public abstract void onInit() throws AdapterException;
+
+    public abstract void onStart();
+
+    public abstract void muteAdsOnStart(boolean mute);
+
+    public abstract SettableFuture<DisplayableFetchResult> performNetworkFetch(FetchOptions fetchOptions);
+
+    public void setCcpaString(String ccpaString) {
+    }
+
+    public boolean isMRECSupported() {
+        return false;
+    }
+
+    public String getCanonicalName() {
+        return getNetwork().getCanonicalName();
+    }
+
+    public String getMarketingName() {
+        return getNetwork().getMarketingName();
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    protected boolean isConfigEmpty(String key) {
+        return TextUtils.isEmpty(configuration.getValue(key));
+    }
+
+    public boolean isInitialized() {
+        return adapterStarted.isDone();
+    }
+
+    protected void setAdapterStarted() {
+        adapterStarted.set(true);
+    }
+
+    protected void setAdapterFailedToStart(Throwable reason) {
+        Logger.debug(getCanonicalName() + " - adapter failed to start: " + reason.getMessage());
+        adapterStarted.set(false);
+    }
+
+    /**
+     * Starts the network with its config. An adapter that starts synchronously is started when
+     * onInit returns; an asynchronous one reports itself.
+     */
+    public void init(JSONObject config, PlacementsHandler placementsHandler, boolean isAdvertisingIdDisabled) {
+        this.configuration = new Configuration(config);
+        this.placementsHandler = placementsHandler;
+        this.isAdvertisingIdDisabled = isAdvertisingIdDisabled;
+        if (!isOnBoard()) {
+            setAdapterFailedToStart(new Exception(getMarketingName() + " SDK not found"));
+            return;
+        }
+        try {
+            onInit();
+            if (!isAdapterStartAsync()) {
+                onStart();
+                setAdapterStarted();
+            }
+        } catch (AdapterException e) {
+            setAdapterFailedToStart(e);
+        }
+    }
+
+    /**
+     * Fetches an ad for the options; a fill is kept until shown. Its future completes with a FetchResult.
+     */
+    public FetchRequest fetch(FetchOptions fetchOptions) {
+        String key = key(fetchOptions.getAdType(), fetchOptions.getNetworkInstanceId());
+        SettableFuture<Object> result = SettableFuture.create();
+        CachedAd cached = cachedAds.get(key);
+        if (cached != null && cached.isAvailable()) {
+            result.set(new FetchResult(System.currentTimeMillis()));
+            return new FetchRequest(System.currentTimeMillis(), true, result);
+        }
+        performNetworkFetch(fetchOptions).addListener((SettableFuture.Listener<DisplayableFetchResult>) (fetched, error) -> {
+            if (fetched != null && fetched.isSuccess()) {
+                cachedAds.put(key, fetched.getCachedAd());
+                result.set(new FetchResult(System.currentTimeMillis()));
+            } else {
+                FetchFailure failure = fetched != null ? fetched.getFetchFailure() : FetchFailure.UNKNOWN;
+                result.set(new FetchResult(System.currentTimeMillis(), failure));
+            }
+        }, Runnable::run);
+        return new FetchRequest(System.currentTimeMillis(), false, result);
+    }
+
+    public boolean isReady(Constants.AdType adType, String instanceId) {
+        CachedAd cached = cachedAds.get(key(adType, instanceId));
+        return cached != null && cached.isAvailable();
+    }
+
+    /** Shows the fetched ad of this type and instance; it leaves the cache. */
+    public AdDisplay show(Constants.AdType adType, String instanceId) {
+        CachedAd cached = cachedAds.remove(key(adType, instanceId));
+        if (cached == null || !cached.isAvailable()) {
+            AdDisplay display = AdDisplay.newBuilder().build();
+            display.displayEventStream.sendEvent(DisplayResult.NOT_READY);
+            return display;
+        }
+        return cached.show();
+    }
+
+    private static String key(Constants.AdType adType, String instanceId) {
+        return adType + "/" + instanceId;
+    }
+
+    /** Runs tasks on the main thread. */
+    private static final class MainThreadExecutor extends AbstractExecutorService {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+
+        @Override
+        public void shutdown() {
+        }
+
+        @Override
+        public List<Runnable> shutdownNow() {
+            return java.util.Collections.emptyList();
+        }
+
+        @Override
+        public boolean isShutdown() {
+            return false;
+        }
+
+        @Override
+        public boolean isTerminated() {
+            return false;
+        }
+
+        @Override
+        public boolean awaitTermination(long timeout, TimeUnit unit) {
+            return false;
+        }
+    }
+}

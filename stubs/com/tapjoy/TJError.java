@@ -1,0 +1,13 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy), which no registry here serves: a plain network that
+// connects at once, loads at once and shows its ad as a plain full-screen dialog, calling back as the SDK does.
+package com.tapjoy;
+
+public class TJError {
+    public final int code;
+    public final String message;
+
+    public TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

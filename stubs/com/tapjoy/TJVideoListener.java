@@ -1,0 +1,11 @@
+// Stand-in for the Tapjoy SDK (com.tapjoy), which no registry here serves: a plain network that
+// connects at once, loads at once and shows its ad as a plain full-screen dialog, calling back as the SDK does.
+package com.tapjoy;
+
+public interface TJVideoListener {
+    void onVideoStart();
+
+    void onVideoComplete();
+
+    void onVideoError(int error);
+}
