@@ -73,6 +73,10 @@ public final class FairBid {
      */
     public static synchronized void start(String appId, Activity activity, FairBidListener listener) {
         if (instance != null && instance.appId.equals(appId)) {
+            // A second start for the same app keeps the running SDK; a started one says so at once.
+            if (instance.started && listener != null) {
+                new Handler(Looper.getMainLooper()).post(listener::mediationStarted);
+            }
             return;
         }
         if (appId == null || !appId.matches("\\d+")) {

@@ -16,7 +16,7 @@ public final class Rewarded {
     private Rewarded() {
     }
 
-    public static void X(RewardedListener listener) {
+    public static void setRewardedListener(RewardedListener listener) {
         MediationManager manager = manager();
         if (manager != null) {
             manager.setCallbacks(Constants.AdType.REWARDED, new ListenerCallbacks(listener));
