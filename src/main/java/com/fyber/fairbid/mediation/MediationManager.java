@@ -126,7 +126,9 @@ public class MediationManager {
         while (networks.hasNext()) {
             NetworkModel model = networks.next();
             NetworkAdapter adapter = adapterPool.getAdapter(model.getName());
-            if (adapter == null || !Boolean.TRUE.equals(FutureUtils.getImmediately(adapter.adapterStarted, false))) {
+            // An adapter whose start has not completed yet is not rejected here.
+            if (adapter == null || adapter.adapterStarted.isDone()
+                    && !Boolean.TRUE.equals(FutureUtils.getImmediately(adapter.adapterStarted, false))) {
                 Logger.debug("Waterfall - " + model.getName() + " - Rejected, adapter not started");
                 continue;
             }
