@@ -1,9 +1,14 @@
 package app.account
 
+import com.dalnolor.haby.android.data.networking.model.ChangeDisplayNameRequestBody
+import okhttp3.MultipartBody
 import repository.AccountRepository
 
 /**
- * Only holds the repository and declares no members of its own.
+ * Edits the learner's display name and profile photo.
  */
 class AccountRepositoryWrapper(val accountRepository: AccountRepository) {
+    suspend fun changeDisplayName(requestBody: ChangeDisplayNameRequestBody) = accountRepository.updateName(requestBody)
+
+    suspend fun uploadAvatar(requestBody: MultipartBody.Part) = accountRepository.uploadProfilePhoto(requestBody)
 }

@@ -3,7 +3,8 @@ package app.account
 import repository.AccountRepository
 
 /**
- * Only holds the repository and declares no members of its own.
+ * Reloads the learner's statistics (coins, streak, freezes) into the stored user data.
  */
 class AccountStateHolder(val accountRepository: AccountRepository) {
+    suspend fun fetchStatistics() = accountRepository.fetchStatistics()
 }

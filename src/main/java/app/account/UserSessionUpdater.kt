@@ -10,11 +10,11 @@ import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.data.repository.ReminderConfig
 import com.dalnolor.haby.android.util.firebase.registerNotificationToken
 import app.prefs.UserPreferences
-import io.grpc.a0_2
-import analytics.AuthStateUseCase
+import com.mixpanel.android.util.MPLog
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AuthStateUseCase
 import org.json.JSONException
 import org.json.JSONObject
-import notifications.RegisterNotificationsTokenUseCase
+import auth.RegisterNotificationsTokenUseCase
 
 class UserSessionUpdater(
     val userDataStorage: UserPreferences,
@@ -24,16 +24,16 @@ class UserSessionUpdater(
     val globalEventsRepository: GlobalEventsRepository,
 ) {
     fun updateUserSession(
-        userData: AccountSchema,
-        fbToken: String?,
-        isNew: Boolean,
+        accountSchema: AccountSchema,
+        accessToken: String?,
+        isNewUser: Boolean,
     ) {
         userDataStorage.apply {
             // A null token keeps the stored token, while the account is always saved.
-            fbToken?.let { setToken(it) }
-            saveAccount(userData)
+            accessToken?.let { setToken(it) }
+            saveAccount(accountSchema)
             registerNotificationToken(registerNotificationsTokenUseCase)
-            val userIdBigDecimal = userData.userId
+            val userIdBigDecimal = accountSchema.userId
             // With no user id, every identity step is skipped. Only authMethod, the reminder
             // config and the new-user flag are written.
             if (userIdBigDecimal != null) {
@@ -43,25 +43,25 @@ class UserSessionUpdater(
 
                 Selnodex.updateProfile(
                     SelnodexProfileParameters.Builder()
-                        .withEmail(userData.email)
-                        .withFirstName(userData.name)
+                        .withEmail(accountSchema.email)
+                        .withFirstName(accountSchema.name)
                         .withMixpanelUserId(userId.toString())
                         .build(),
                 ) { }
 
                 // Link the current distinct id to the user id for newly registered users
-                if (isNew) {
+                if (isNewUser) {
                     val alias = userId.toString()
                     // Read before identifyUser below, so alias links the id that was current
                     // before this sign-in.
-                    var original: String? = mixpanel.identityStore.getDistinctId()
-                    if (!mixpanel.isTrackingDisabled()) {
+                    var original: String? = mixpanel.distinctId
+                    if (!mixpanel.hasOptedOutTracking()) {
                         if (original == null) {
-                            original = mixpanel.identityStore.getDistinctId()
+                            original = mixpanel.distinctId
                         }
                         // Aliasing an id to itself sends no event.
                         if (alias == original) {
-                            a0_2.s(
+                            MPLog.w(
                                 "MixpanelAPI.API",
                                 "Attempted to alias identical distinct_ids $alias. Alias message will not be sent.",
                             )
@@ -72,70 +72,69 @@ class UserSessionUpdater(
                                 properties.put("distinct_id", original)
                                 mixpanel.track("\$create_alias", properties)
                             } catch (e: JSONException) {
-                                a0_2.f("MixpanelAPI.API", "Failed to alias", e)
+                                MPLog.e("MixpanelAPI.API", "Failed to alias", e)
                             }
                             // Runs whether or not the alias event could be built.
                             mixpanel.flush()
                         }
                     }
                 }
-                mixpanel.identifyUser(userId.toString(), true)
+                mixpanel.identify(userId.toString(), true)
 
                 // Never null here, so only the match check below decides whether setDistinctId
                 // runs.
                 val distinctId: String? = userId.toString()
-                val people = mixpanel.peopleObject
-                // Throws if the people owner is not an AuthStateUseCase.
-                val owner = people.owner as AuthStateUseCase
-                if (!owner.isTrackingDisabled()) {
-                    a0_2.s(
+                val people = mixpanel.people
+                val owner = mixpanel
+                if (!owner.hasOptedOutTracking()) {
+                    MPLog.w(
                         "MixpanelAPI.API",
                         "People.identify() is deprecated and calling it is no longer necessary, please use MixpanelAPI.identify() and set 'usePeople' to true instead",
                     )
                     if (distinctId == null) {
-                        a0_2.e("MixpanelAPI.API", "Can't identify with null distinct_id.")
-                    } else if (distinctId != owner.identityStore.getDistinctId()) {
-                        a0_2.s(
+                        MPLog.e("MixpanelAPI.API", "Can't identify with null distinct_id.")
+                    } else if (distinctId != owner.distinctId) {
+                        MPLog.w(
                             "MixpanelAPI.API",
                             "Identifying with a distinct_id different from the one being set by MixpanelAPI.identify() is not supported.",
                         )
                     } else {
-                        people.setDistinctId(distinctId)
+                        people.identify(distinctId)
                     }
                 }
                 // Set even when tracking is disabled or the distinct id did not match.
                 people.run {
-                    setUserProfileData(userData.name, "\$name")
-                    setUserProfileData(userData.email, "\$email")
-                    setUserProfileData(userId.toString(), "\$userId")
+                    set("\$name", accountSchema.name)
+                    set("\$email", accountSchema.email)
+                    set("\$userId", userId.toString())
                 }
                 FirebaseAnalytics.getInstance(application).setUserId(userId.toString())
                 FirebaseAnalytics.getInstance(application)
                     .setUserProperty("userId", userId.toString())
                 FirebaseAnalytics.getInstance(application)
-                    .setUserProperty("name", userData.name)
+                    .setUserProperty("name", accountSchema.name)
                 FirebaseAnalytics.getInstance(application)
-                    .setUserProperty("email", userData.email)
+                    .setUserProperty("email", accountSchema.email)
             }
             // Written with or without a user id.
-            mixpanel.peopleObject.setUserProfileData(userData.authMethod, "authMethod")
-            FirebaseAnalytics.getInstance(application).setUserProperty("authMethod", userData.authMethod)
+            mixpanel.people.set("authMethod", accountSchema.authMethod)
+            FirebaseAnalytics.getInstance(application).setUserProperty("authMethod", accountSchema.authMethod)
 
-            globalEventsRepository.reminderEvents.updateReminderConfig(
+            globalEventsRepository.reminderConfigEvent.postValue(
                 ReminderConfig(
-                    if (isReminderEnabled) {
+                    if (isReminderEnabled()) {
                         // A reminder time is sent only when reminders are enabled. Otherwise the
                         // time is null.
-                        NotificationTimeSchema(notificationHours, notificationMinutes)
+                        NotificationTimeSchema(getNotificationHours(), getNotificationMinutes())
                     } else {
                         null
                     },
-                    isFreshInstall = false,
-                    isNotificationsPermissionRequired = false,
+                    openSettings = false,
+                    showPermissionPopup = false,
                 )
             )
             // Written last, after all identity and reminder updates.
-            setNewUser(isNew)
+            setNewUser(isNewUser)
         }
     }
 }

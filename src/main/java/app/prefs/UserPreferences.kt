@@ -6,9 +6,9 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData as h0_2
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexProfile
-import com.google.android.play.core.assetpacks.u0_2
 import com.google.gson.Gson
 import com.dalnolor.haby.android.data.networking.model.AccountSchema
+import com.dalnolor.haby.android.data.networking.model.AvatarSchema
 import com.dalnolor.haby.android.data.networking.model.FriendsListSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryState
 import com.dalnolor.haby.android.data.networking.model.ProfileTagsSchema
@@ -19,14 +19,15 @@ import com.dalnolor.haby.android.data.networking.model.UserRoles
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter.ChecklistItemType
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import java.util.Locale
 
 class UserPreferences(context: Context) : KoinComponent {
-    override fun getKoin() = u0_2.n()
+    override fun getKoin() = GlobalContext.get()
 
     private val lazyDependency: Lazy<Any> = lazy { getKoin().get<Any>() }
 
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
     val lotteryState: h0_2<LotteryState> = h0_2(LotteryState.PARTICIPATED)
     var userType: String = "B"
 
@@ -53,7 +54,7 @@ class UserPreferences(context: Context) : KoinComponent {
     val followingCount = h0_2(0)
     val followerCount = h0_2(0)
     var friendsList = FriendsListSchema(emptyList(), emptyList())
-    val avatar = h0_2<String>()
+    val avatar = h0_2<AvatarSchema?>()
     var checklistItems = listOf<UserCheckListItemSchema>()
     val streakCount = h0_2(0)
     val profilePhoto = h0_2("")
@@ -73,6 +74,26 @@ class UserPreferences(context: Context) : KoinComponent {
     var proOverride = false
     var paywall: SelnodexPaywall? = null
     var profileUrl : String? = null
+    val adFreeState = h0_2<Boolean>()
+    val widgetUpdateEvent = SingleLiveEvent<Unit>()
+
+    var email: String?
+        get() = prefs.getString("38.the.app.email", "")
+        set(value) {
+            prefs.edit().putString("38.the.app.email", value).apply()
+        }
+
+    var promoLink: String?
+        get() = prefs.getString("38.the.app.promo.link", null)
+        set(value) {
+            prefs.edit().putString("38.the.app.promo.link", value).apply()
+        }
+
+    var promoReferralId: String?
+        get() = prefs.getString("38.the.app.promo.referral.id", null)
+        set(value) {
+            prefs.edit().putString("38.the.app.promo.referral.id", value).apply()
+        }
 
     fun getToken() = prefs.getString("38.the.app.token", "")
     /**
@@ -109,12 +130,16 @@ class UserPreferences(context: Context) : KoinComponent {
                 putString("38.the.app.token", token)
                 commit()
             }
-            sessionHandler.k(null)
+            sessionHandler.postValue(null)
         }
     }
 
     fun getName(): String? {
         return prefs.getString("38.the.app.name", "")
+    }
+
+    fun setName(name: String?) {
+        prefs.edit().putString("38.the.app.name", name).apply()
     }
 
     fun saveAccount(model: AccountSchema) {
@@ -167,15 +192,15 @@ class UserPreferences(context: Context) : KoinComponent {
             }
         }
 
-        this.checklist.k(checklist)
+        this.checklist.postValue(checklist)
 
         tags = model.tags
         // A null userType keeps the current value.
         model.userType.let { if (it != null) userType = it }
 
-        statistics.k(model.statistics)
-        followerCount.k(model.followerCount)
-        followingCount.k(model.followingCount)
+        statistics.postValue(model.statistics)
+        followerCount.postValue(model.followerCount)
+        followingCount.postValue(model.followingCount)
 
         prefs.edit().run {
             // A null notificationTime turns the reminder off but leaves the stored hours and
@@ -185,20 +210,20 @@ class UserPreferences(context: Context) : KoinComponent {
         }
 
         profileUrl = model.profileUrl
-        profilePhoto.k(model.profilePhoto)
+        profilePhoto.postValue(model.profilePhoto)
         goalId = model.goalId
-        lotteryState.k(model.lotteryState.let { LotteryState.valueFormString(it) })
-        hasKeyfacts.k(model.hasKeyfacts)
+        lotteryState.postValue(model.lotteryState.let { LotteryState.valueFormString(it) })
+        hasKeyfacts.postValue(model.hasKeyfacts)
         registeredUser = model.registeredUser
         // The role changes only when the server string differs. An unrecognised string falls back
         // to LEARNER.
         model.role.let {
             if (role.stringValue != it) {
                 role = UserRoles.values().firstOrNull { role -> it == role.stringValue } ?: UserRoles.LEARNER
-                accessLevel.k(accessLevel.d())
+                accessLevel.postValue(accessLevel.value)
             }
         }
-        avatar.k(model.avatar)
+        avatar.postValue(model.avatar)
 
         prefs.edit().run {
             putString("38.the.app.sign.in.option", model.authMethod.lowercase(Locale.getDefault()))
@@ -226,7 +251,7 @@ class UserPreferences(context: Context) : KoinComponent {
      * Either an active access level or one of the four pro roles is enough.
      */
     fun isPro(): Boolean {
-        return accessLevel.d()?.isActive == true ||
+        return accessLevel.value?.isActive == true ||
                 role == UserRoles.PRO ||
                 role == UserRoles.INTERNAL_PRO ||
                 role == UserRoles.INTERNAL_PRO_BETA ||
@@ -274,7 +299,7 @@ class UserPreferences(context: Context) : KoinComponent {
     fun setFontSize(size: Float?){
         // Observers see the new size before it is persisted. A null removes the key, so the next
         // read gives 15.
-        fontSize.k(size)
+        fontSize.postValue(size)
         if(size == null){
             prefs.edit().remove("38.the.app.font.size").apply()
         } else {

@@ -3,7 +3,6 @@ package app.auth.headers
 import android.text.format.DateUtils
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.data.repository.DeviceIdStore
-import http.InterceptorChain
 import java.util.TimeZone
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -14,29 +13,28 @@ class AuthHeaderInterceptor(
 ) : Interceptor{
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The cast throws ClassCastException for any chain that is not an InterceptorChain.
-        val realChain = chain as InterceptorChain
-        val builder = realChain.request.newBuilder()
+        val realChain = chain
+        val builder = realChain.request().newBuilder()
 
         // A null or empty token sends no Authorization value.
         userDataStorage.getToken()?.let { token ->
             if (token.isNotEmpty()) {
-                builder.a("Authorization", "Bearer $token")
+                builder.header("Authorization", "Bearer $token")
             }
         }
-        builder.a("api_v", "1364")
-        builder.a("Device_id", deviceManager.getDeviceId())
+        builder.header("api_v", "1364")
+        builder.header("Device_id", deviceManager.getDeviceId())
 
         // Current UTC offset in hours
         val tz = TimeZone.getDefault().getOffset(System.currentTimeMillis()).toFloat() / DateUtils.HOUR_IN_MILLIS
         // Half-hour zones keep their fraction: +05:30 gives "5.5" and UTC-8 gives "-8.0". Daylight
         // saving counts because the offset is taken for now.
-        builder.a("tz", tz.toString())
+        builder.header("tz", tz.toString())
 
         builder.apply {
-            a("Cache-Control", "no-cache, no-store, must-revalidate")
+            header("Cache-Control", "no-cache, no-store, must-revalidate")
         }
 
-        return realChain.proceed(builder.b())
+        return realChain.proceed(builder.build())
     }
 }

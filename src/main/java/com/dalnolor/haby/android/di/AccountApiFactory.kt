@@ -5,13 +5,11 @@ import com.dalnolor.haby.android.data.networking.api.AccountAPI
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.internal.m_2
+import org.koin.android.ext.koin.androidContext
 import network.NetworkConfig
-import network.NetworkSettings
-import okhttp3.j0_2
-import okhttp3.k0_2
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import retrofit2.Retrofit
 
 internal class AccountApiFactory :
@@ -19,23 +17,20 @@ internal class AccountApiFactory :
     Function2<Scope, DefinitionParameters, AccountAPI> {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountAPI {
-        // Reading config makes NetworkSettings initialise before NetworkConfig is used; the value
-        // itself is discarded.
-        NetworkSettings.config
-        val context: Context = m_2.a(scope)
-        val builder = j0_2()
-        builder.h = true
-        builder.i = true
-        builder.k = NetworkConfig.cache()
+        val context: Context = scope.androidContext()
+        val builder = OkHttpClient.Builder()
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
+        builder.cache(NetworkConfig.cache())
         val unit = TimeUnit.MILLISECONDS
         // 20000 ms is 20 seconds.
-        builder.d(20000L, unit)
-        builder.c(unit)
-        builder.b(NetworkConfig.interceptor())
-        builder.a(NetworkConfig.networkInterceptor())
+        builder.readTimeout(20000L, unit)
+        builder.connectTimeout(20000L, unit)
+        builder.addInterceptor(NetworkConfig.interceptor())
+        builder.addNetworkInterceptor(NetworkConfig.networkInterceptor())
         // Each invocation builds its own client; the base URL read below must end in '/' or
         // Retrofit's baseUrl() rejects it.
-        val client = k0_2(builder)
+        val client = builder.build()
         // 2132017310 is the string resource holding the API base URL
         return Retrofit.Builder().baseUrl(context.getString(2132017310)).client(client)
             .addConverterFactory(NetworkConfig.converterFactory()).build().create(AccountAPI::class.java)

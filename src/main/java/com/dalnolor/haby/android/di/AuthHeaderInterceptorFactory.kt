@@ -5,7 +5,7 @@ import app.auth.headers.AuthHeaderInterceptor
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
 
 /**

@@ -13,11 +13,11 @@ import com.dalnolor.haby.android.presentation.auth.auth.AuthViewModel
 import com.dalnolor.haby.android.util.ReminderManager
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import notifications.NotificationsUseCase
+import notifications.IntentionUseCase as NotificationsUseCase
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
-import session.AuthStateUseCase
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AuthStateUseCase
 
 /**
  * Koin definition for AuthViewModel, resolving thirteen dependencies from the scope on each

@@ -4,7 +4,7 @@ import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Koin definition for BaseViewModel; it needs nothing from the scope and ignores its parameters.

@@ -4,7 +4,7 @@ import app.account.AccountFetcher
 import app.account.AccountRepositoryRef
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,9 +1,9 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.presentation.settings.changepass.ChangePasswordViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
-import password.ChangePasswordRepository
+import usecase.ChangePasswordUseCase as ChangePasswordRepository
 
 /**
  * Single stateless factory. Each call builds a new view model from the password repository bound

@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnsNewViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

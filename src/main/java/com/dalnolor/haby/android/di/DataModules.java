@@ -1,11 +1,10 @@
 package com.dalnolor.haby.android.di;
 
-import injection.ModuleDefinition;
-import kotlinx.coroutines.channels.l_2;
+import org.koin.core.module.Module;
 
 public abstract class DataModules {
     /**
      * Created once, when the class initializes, from the data module block.
      */
-    public static final ModuleDefinition dataModule = l_2.s(DataModuleKt$dataModule$1.INSTANCE);
+    public static final Module dataModule = DataModuleKt.getDataModule();
 }

@@ -14,7 +14,7 @@ import app.account.AccountSettingsHolder
 import app.account.AccountStateHolder
 import app.account.AccountSyncer
 import app.account.AccountValidator
-import auth.ChangePasswordUseCase
+import usecase.ChangePasswordUseCase
 import auth.ChangePasswordUseCase2
 import auth.ForgotPasswordUseCase
 import auth.OnboardingUseCase
@@ -29,7 +29,7 @@ import auth.VerifyEmailUseCase
 import content.ApiHolder
 import content.GameScoreUseCase
 import content.GamesUseCase
-import content.GetKeyfactUseCase
+import usecase.GetKeyfactUseCase
 import content.LessonsUseCases
 import content.RepetitionUseCases
 import content.TopicsUseCases
@@ -51,7 +51,6 @@ import app.bridge.AvatarSourceUseCase
 import purchases.BridgeEventUseCase
 import app.bridge.GemsForAdsUseCase
 import app.bridge.GetFreezeProductUseCase
-import app.bridge.MultiPurposeWrapper
 import app.bridge.PurchaseGemsUseCase
 import app.bridge.PurchaseRepositoryHolder
 import app.bridge.PurchaseTopicUseCase
@@ -67,25 +66,24 @@ val domainModule = module {
     //=============ACCOUNT================
 
     single {
-        // Parameterless definitions are leaves of the graph. Any `get()` below that asks for one
-        // of these types receives this shared instance.
-        AccountRepositoryProvider()
+        // Any `get()` below that asks for one of these types receives this shared instance.
+        AccountRepositoryProvider(get())
     }
 
     //DATA
-    single { AccountFetcher() }
-    single { AccountSyncer() }
-    single { AccountStateHolder() }
-    single { AccountLocator() }
-    single { AccountObserver() }
-    single { AccountValidator() }
-    single { AccountCacheHolder() }
-    single { AccountSettingsHolder() }
-    single { AccountSessionHolder() }
-    single { AccountRepositoryHandle() }
-    single { AccountDataHolder() }
-    single { AccountRepositoryRef() }
-    single { AccountRepositoryWrapper() }
+    single { AccountFetcher(get()) }
+    single { AccountSyncer(get()) }
+    single { DomainModuleSingle6.instance(this, it) as AccountStateHolder }
+    single { DomainModuleSingle7.instance(this, it) as AccountLocator }
+    single { DomainModuleSingle8.instance(this, it) as AccountObserver }
+    single { DomainModuleSingle9.instance(this, it) as AccountValidator }
+    single { AccountCacheHolder(get()) }
+    single { AccountSettingsHolder(get()) }
+    single { AccountSessionHolder(get()) }
+    single { AccountRepositoryHandle(get()) }
+    single { AccountDataHolder(get()) }
+    single { AccountRepositoryRef(get()) }
+    single { AccountRepositoryWrapper(get()) }
 
     //DOMAIN
     single { ChangePasswordUseCase(get()) }
@@ -106,7 +104,7 @@ val domainModule = module {
 
     //=============API================
 
-    single { ApiHolder() }
+    single { ApiHolder(get()) }
 
     //=============GAMES================
     single { GameScoreUseCase(get()) }
@@ -132,16 +130,13 @@ val domainModule = module {
     single { IntentionUseCase(get()) }
 
     //=============PURCHASES================
-    single { MultiPurposeWrapper(get()) }
     single { PurchaseRepositoryHolder(get()) }
-    // Each of the two `get()` calls resolves by its own parameter type. A second unqualified
-    // definition of either type would replace or clash with the existing one.
-    single { GetFreezeProductUseCase(get(), get()) }
-    single { GemsForAdsUseCase(get(), get()) }
-    single { AvatarSourceUseCase(get(), get()) }
-    single { PurchaseGemsUseCase(get(), get()) }
-    single { PurchaseTopicUseCase(get(), get()) }
-    single { StoreSubscriptionUseCase(get(), get()) }
+    single { GetFreezeProductUseCase(get()) }
+    single { GemsForAdsUseCase(get()) }
+    single { AvatarSourceUseCase(get()) }
+    single { PurchaseGemsUseCase(get()) }
+    single { PurchaseTopicUseCase(get()) }
+    single { StoreSubscriptionUseCase(get()) }
 
     //=============SEND EVENTS================
     single { BridgeEventUseCase(get()) }
@@ -150,26 +145,26 @@ val domainModule = module {
     // Because these are singletons, any state these objects hold is shared by every use case that
     // receives them.
     single {
-        GameRepository()
+        DomainModuleSingle50.instance(this, it) as GameRepository
     }
 
     single {
-        FeedbackRemoteSource()
+        DomainModuleSingle51.instance(this, it) as FeedbackRemoteSource
     }
 
     single {
-        LessonProgressUseCase(get())
+        DomainModuleSingle52.instance(this, it) as LessonProgressUseCase
     }
 
     single {
-        AnswerRepository()
+        DomainModuleSingle53.instance(this, it) as AnswerRepository
     }
 
     single {
-        SendReportUseCase(get())
+        DomainModuleSingle54.instance(this, it) as SendReportUseCase
     }
 
     single {
-        LessonTopicsUseCase(get(), get())
+        DomainModuleSingle55.instance(this, it) as LessonTopicsUseCase
     }
 }

@@ -4,7 +4,7 @@ import com.dalnolor.haby.android.data.repository.ReportingRepository
 import db.AnswerRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameters.KoinScopeParams
+import org.koin.core.parameter.DefinitionParameters as KoinScopeParams
 import org.koin.core.scope.Scope
 
 internal class DomainModuleSingle53 : Lambda<Any>(2), Function2<Scope, KoinScopeParams, Any> {
@@ -13,7 +13,7 @@ internal class DomainModuleSingle53 : Lambda<Any>(2), Function2<Scope, KoinScope
      * back typed Any.
      */
     override operator fun invoke(scope: Scope, params: KoinScopeParams): Any {
-        return AnswerRepository(scope.b(null, ReportingRepository::class))
+        return AnswerRepository(scope.get(ReportingRepository::class))
     }
 
     companion object {

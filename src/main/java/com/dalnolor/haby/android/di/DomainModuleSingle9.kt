@@ -1,15 +1,15 @@
 package com.dalnolor.haby.android.di
 
 import app.account.AccountValidator
-import accountdata.AccountRepository
+import repository.AccountRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameters.KoinScopeParams
+import org.koin.core.parameter.DefinitionParameters as KoinScopeParams
 import org.koin.core.scope.Scope
 
 internal class DomainModuleSingle9 : Lambda<Any>(2), Function2<Scope, KoinScopeParams, Any> {
     override operator fun invoke(scope: Scope, params: KoinScopeParams): Any {
-        return AccountValidator(scope.b(null, AccountRepository::class))
+        return AccountValidator(scope.get(AccountRepository::class))
     }
 
     companion object {

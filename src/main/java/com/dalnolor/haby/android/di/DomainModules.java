@@ -1,11 +1,10 @@
 package com.dalnolor.haby.android.di;
 
-import injection.ModuleDefinition;
-import kotlinx.coroutines.channels.l_2;
+import org.koin.core.module.Module;
 
 public abstract class DomainModules {
     /**
      * Built once at class initialization and shared by every reader.
      */
-    public static final ModuleDefinition domainModule = l_2.s(DomainModuleKt$domainModule$1.INSTANCE);
+    public static final Module domainModule = DomainModuleKt.getDomainModule();
 }

@@ -4,10 +4,11 @@ import android.app.Application
 import com.dalnolor.haby.android.data.repository.EventRepository
 import kotlin.jvm.functions.Function2
 import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object EventRepositoryDefinition : Function2<Scope, mg.a, EventRepository> {
-    override fun invoke(scope: Scope, parameters: mg.a): EventRepository {
+internal object EventRepositoryDefinition : Function2<Scope, DefinitionParameters, EventRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): EventRepository {
         // Arguments are resolved by type, in constructor order.
         return EventRepository(
             scope.get(),

@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.di
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.data.repository.FriendsRepository
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,11 +3,11 @@ package com.dalnolor.haby.android.di
 import com.dalnolor.haby.android.presentation.games.GamesViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import learning.ApiHolder
-import learning.GameScoreUseCase
-import learning.GamesUseCase
+import content.ApiHolder
+import content.GameScoreUseCase
+import content.GamesUseCase
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
 
 /**

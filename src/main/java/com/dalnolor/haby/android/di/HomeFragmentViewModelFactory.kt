@@ -7,7 +7,7 @@ import com.dalnolor.haby.android.presentation.main.HomeFragmentViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
 
 /**

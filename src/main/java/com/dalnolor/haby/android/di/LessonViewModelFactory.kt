@@ -4,10 +4,10 @@ import com.dalnolor.haby.android.presentation.lesson.LessonViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
-import progress.FeedbackRemoteSource
-import progress.LessonProgressUseCase
+import db.FeedbackRemoteSource
+import db.LessonProgressUseCase
 
 /**
  * Koin definition for LessonViewModel; parameters are ignored.

@@ -4,7 +4,7 @@ import app.account.AccountRepositoryProvider
 import app.account.AccountStateHolder
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.profile.lottery.LotteryViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,10 +2,10 @@ package com.dalnolor.haby.android.di
 
 import content.RepetitionUseCases
 import app.prefs.UserPreferences
-import report.SendReportUseCase
+import db.SendReportUseCase
 import com.dalnolor.haby.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

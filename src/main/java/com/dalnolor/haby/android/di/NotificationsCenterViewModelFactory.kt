@@ -4,7 +4,7 @@ import app.prefs.UserPreferences
 import notifications.GetNotificationsUseCase
 import notifications.MakeNotificationsReadUseCase
 import com.dalnolor.haby.android.presentation.settings.notifications.NotificationsCenterViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

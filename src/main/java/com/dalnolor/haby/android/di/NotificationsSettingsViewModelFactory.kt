@@ -4,7 +4,7 @@ import notifications.GetNotificationsSettingsUseCase
 import notifications.SetNotificationsSettingsUseCase
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.settings.notifications.NotificationsSettingsViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

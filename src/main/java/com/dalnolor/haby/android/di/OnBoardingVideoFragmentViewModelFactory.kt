@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.di
 import app.account.AccountRepositoryHandle
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.auth.onboarding.OnBoardingVideoFragmentViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

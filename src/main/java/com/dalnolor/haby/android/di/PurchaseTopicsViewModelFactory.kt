@@ -4,7 +4,7 @@ import app.bridge.PurchaseTopicUseCase
 import content.TopicsUseCases
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.stores.PurchaseTopicsViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

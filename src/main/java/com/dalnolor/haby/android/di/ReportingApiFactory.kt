@@ -2,12 +2,11 @@ package com.dalnolor.haby.android.di
 
 import android.content.Context
 import network.NetworkConfig
-import network.NetworkSettings
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.api.ReportingAPI
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.internal.m_2
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -18,23 +17,22 @@ import retrofit2.Retrofit
  */
 internal object ReportingApiFactory : (Scope, InjectionParameters) -> ReportingAPI {
     override fun invoke(scope: Scope, parameters: InjectionParameters): ReportingAPI {
-        val settings = NetworkSettings.instance
-        val context: Context = m_2.a(scope)
+        val context: Context = scope.androidContext()
 
         val builder = OkHttpClient.Builder()
-        builder.h = true
-        builder.i = true
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
 
-        builder.k = NetworkConfig.cookieJar()
+        builder.cache(NetworkConfig.cache())
         // 20000 milliseconds is 20 seconds.
-        builder.d(20000L, TimeUnit.MILLISECONDS)
-        builder.c(TimeUnit.MILLISECONDS)
+        builder.readTimeout(20000L, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(20000L, TimeUnit.MILLISECONDS)
         // The auth interceptor is registered through a different builder call than the error
         // interceptor.
-        builder.b(NetworkConfig.authInterceptor())
-        builder.a(NetworkConfig.errorInterceptor())
+        builder.addInterceptor(NetworkConfig.interceptor())
+        builder.addNetworkInterceptor(NetworkConfig.networkInterceptor())
 
-        val coprocessClient = OkHttpClient(builder)
+        val coprocessClient = builder.build()
         // The base URL comes from a string resource. Retrofit rejects a base URL whose path does
         // not end in a slash.
         return Retrofit.Builder()

@@ -4,7 +4,7 @@ import app.account.AccountLocator
 import app.account.AccountSyncer
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.presentation.profile.keyfacts.SavedKeyfactsViewModel
-import injection.InjectionParameters
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -6,14 +6,14 @@ import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import com.dalnolor.haby.android.util.ImagePreloader
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import learning.GetKeyfactUseCase
-import learning.LessonsUseCases
-import learning.RepetitionUseCases
-import learning.TopicsUseCases
+import usecase.GetKeyfactUseCase
+import content.LessonsUseCases
+import content.RepetitionUseCases
+import content.TopicsUseCases
 import org.koin.core.scope.Scope
-import parameters.DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 import app.prefs.UserPreferences
-import progress.LessonTopicsUseCase
+import db.LessonTopicsUseCase
 
 /**
  * Koin definition for TopicsViewModel, resolving nine dependencies from the scope on each

@@ -2,15 +2,16 @@ package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchViewModel
-import kotlinx.coroutines.flow.internal.m_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object WordSearchViewModelDefinition :
-    Function2<Scope, mg.a, WordSearchViewModel> {
+    Function2<Scope, DefinitionParameters, WordSearchViewModel> {
 
     /**
      * The alphabet comes from a string resource, read once when this view model is created.
      */
-    override fun invoke(scope: Scope, params: mg.a): WordSearchViewModel =
-        WordSearchViewModel(m_2.a(scope).getString(R.string.alphabet))
+    override fun invoke(scope: Scope, params: DefinitionParameters): WordSearchViewModel =
+        WordSearchViewModel(scope.androidContext().getString(R.string.alphabet))
 }

@@ -2,12 +2,11 @@ package com.dalnolor.haby.android.util;
 
 import android.app.AlarmManager;
 
-import com.google.android.play.core.assetpacks.u0_2;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class FreeTrialReminderManager implements KoinComponent {
     public AlarmManager alarmManager;
@@ -18,12 +17,12 @@ public final class FreeTrialReminderManager implements KoinComponent {
      * alarmManager starts null and is never set here.
      */
     public FreeTrialReminderManager() {
-        org.koin.core.scope.Scope scope = u0_2.n().b;
-        this.reminderSource = LazyKt.lazy(new FreeTrialReminderManager$special$$inlined$inject$default$1(scope));
+        org.koin.core.scope.Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        this.reminderSource = LazyKt.lazy(new FreeTrialPreferencesProvider(scope));
     }
 
     @Override
     public final Koin getKoin() {
-        return u0_2.n();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import com.dalnolor.haby.android.data.repository.ImageLoadListener
 import io.grpc.internal.l_2
 import kotlinx.coroutines.Dispatchers
@@ -25,28 +27,29 @@ class ImagePreloader(private val context: Context) {
         loadImage(current, 0, 0, Priority.HIGH, 3000, onDownloadCompleted)
     }
 
-    private fun loadImage(
+    @Suppress("UNCHECKED_CAST")
+    fun loadImage(
         current: String,
         attempt: Int,
         imageFlag: Int,
         priority: Priority,
-        loadingTimeOut: Int,
-        onDownloadCompleted: (() -> Unit)?,
+        timeoutMs: Int,
+        onComplete: (() -> Unit)?,
     ) {
         l_2.b("START $current", "GlideManager")
         Glide.with(context)
             .load(current)
             .priority(priority)
-            .timeout(loadingTimeOut)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .timeout(timeoutMs)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .addListener(
                 ImageLoadListener(
                     imageFlag,
                     attempt,
                     current,
                     this,
-                    onDownloadCompleted
-                )
+                    onComplete
+                ) as RequestListener<Drawable>
             ).submit()
     }
 

@@ -1,10 +1,11 @@
 package com.dalnolor.haby.android.util;
 
-import com.google.android.play.core.assetpacks.u0_2;
+import android.app.Application;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The Koin scope is fetched when this class loads, so it must be available then; each service is
@@ -17,11 +18,17 @@ public abstract class ServiceLocator implements KoinComponent {
     public ServiceLocator() {
     }
 
+    /**
+     * Called once Koin has started: loading this class runs the static block below.
+     */
+    public static void init(Application application) {
+    }
+
     // Koin-injected dependencies, resolved lazily on first access.
     static {
-        org.koin.core.scope.Scope scope = u0_2.n().b;
-        primaryService = LazyKt.lazy(new AppsFlyerManager$special$$inlined$inject$default$1(scope));
-        scope = u0_2.n().b;
-        secondaryService = LazyKt.lazy(new AppsFlyerManager$special$$inlined$inject$default$2(scope));
+        org.koin.core.scope.Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        primaryService = LazyKt.lazy(new AppsFlyerEventRepositoryProvider(scope));
+        scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        secondaryService = LazyKt.lazy(new AppsFlyerGlobalEventsProvider(scope));
     }
 }

@@ -11,9 +11,9 @@ import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.LearningProfilePhotoResponse
 import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
-import okhttp3.h0_2
+import okhttp3.MultipartBody.Part as h0_2
 import retrofit2.HttpException
-import domain.AccountRepository
+import repository.AccountRepository
 
 class AccountRepositoryImpl(
 	val accountApi: AccountAPI,
@@ -29,7 +29,7 @@ class AccountRepositoryImpl(
 		val requestTime = profileResult.raw().receivedResponseAtMillis - profileResult.raw().sentRequestAtMillis
 		val myEvent = EventTrackRequestBody(
 			eventName = EventName.AUTH_ME.stringValue,
-			eventPayload = EventPayload(requestTiming = requestTime.toString())
+			eventPayload = EventPayload(responseWaitingTime = requestTime.toString())
 		)
 		// The timing event is posted before the status check, so failed requests are reported too.
 		eventsRepository.postEvent(myEvent)
@@ -48,32 +48,32 @@ class AccountRepositoryImpl(
 	override suspend fun enrollDailyBonus(): EnrollDailyBonusResponse {
 		return accountApi.enrollDailyBonus().apply {
 			// The preferences keep only the nested dailyBonus, not the whole response.
-			userDataStorage.mediaState = dailyBonus
+			userDataStorage.mediaState.postValue(dailyBonus)
 		}
 	}
 
 	override suspend fun fetchDailyBonusInfo(): DailyBonusSchema {
 		return accountApi.getDailyBonusInfo().apply {
-			userDataStorage.mediaState = this
+			userDataStorage.mediaState.postValue(this)
 		}
 	}
 
 	override suspend fun fetchStatistics(): StatisticsSchema {
 		return accountApi.getStatistics().apply {
-			userDataStorage.statistics = this
+			userDataStorage.statistics.postValue(this)
 		}
 	}
 
 	override suspend fun uploadProfilePhoto(requestBody: h0_2): LearningProfilePhotoResponse {
 		return accountApi.setProfilePhoto(requestBody).apply {
-			userDataStorage.profilePhoto = path
+			userDataStorage.profilePhoto.postValue(path)
 		}
 	}
 
 	override suspend fun updateName(requestBody: ChangeDisplayNameRequestBody): ApiSuccessResponse {
 		return accountApi.setName(requestBody).apply {
 			// The stored name comes from the request, not the response.
-			userDataStorage.name = requestBody.name
+			userDataStorage.setName(requestBody.name)
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.data.repository
 import com.dalnolor.haby.android.data.networking.api.AuthAPI
 
 /**
- * Holds only authApi; the class defines no methods of its own.
+ * Holds only the API; the auth use cases reach its endpoints through it.
  */
-class AuthRepository constructor(val authApi: AuthAPI) {
+class AuthRepository constructor(val api: AuthAPI) {
 }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import db.SendEventUseCase
-import ob.o_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -21,7 +21,7 @@ class EventRepository constructor(
 	val deviceManager: DeviceIdStore,
 	val application: Application,
 	val userDataStorage: UserPreferences,
-	val mixpanel: o_2,
+	val mixpanel: MixpanelAPI,
 	val appEventsLogger: AppEventsLogger,
 ) {
 
@@ -38,14 +38,14 @@ class EventRepository constructor(
 		}
 		// Whole seconds: 1700000000999 ms becomes "1700000000".
 		event.eventPayload?.timeStamp = (System.currentTimeMillis() / 1000).toString()
-		event.eventPayload?.userName = userDataStorage.name
+		event.eventPayload?.userName = userDataStorage.getName()
 		event.eventPayload?.localDeviceId = deviceManager.getDeviceId()
 		event.eventPayload?.userEmail = userDataStorage.prefs.getString("38.the.app.email", "")
-		event.eventPayload?.userId = userDataStorage.userId
+		event.eventPayload?.userId = userDataStorage.getUserId()
 
 		//1: register mixpanel event
 		try {
-			mixpanel.k(
+			mixpanel.track(
 				event.eventName,
 				JSONObject(Gson().toJson(event.eventPayload)))
 		}catch (e: Exception){

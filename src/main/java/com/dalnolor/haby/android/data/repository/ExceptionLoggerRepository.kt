@@ -21,7 +21,7 @@ object ExceptionLoggerRepository : KoinComponent {
 
     private val eventTracker: EventRepository by inject()
 
-    private val retryStatusCodes = listOf(
+    val retryStatusCodes = listOf(
         HttpURLConnection.HTTP_UNAUTHORIZED,
         HttpURLConnection.HTTP_FORBIDDEN,
         425
@@ -46,26 +46,26 @@ object ExceptionLoggerRepository : KoinComponent {
                     // Codes of 500 and up take the message, then the error, then the response's
                     // text. Below 500 the status comes from the parsed body, so it may be null.
                     if (exception.code() >= HttpURLConnection.HTTP_INTERNAL_ERROR) { // 500 and more
-                        eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_SERVER.stringValue, payload = EventPayload(url = "${exception.response()?.raw()?.request?.url}",
-                            statusCode = exception.code(), errorMessage = response?.message ?: response?.error ?: "${exception.response()}")))
+                        eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_SERVER.stringValue, eventPayload = EventPayload(url = "${exception.response()?.raw()?.request?.url}",
+                            errorCode = exception.code(), errorDescription = response?.message ?: response?.error ?: "${exception.response()}")))
                     } else { // Less than 500
-                        eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_USER_ALERT.stringValue, payload = EventPayload(url = "${exception.response()?.raw()?.request?.url}",
-                            statusCode = response?.code, errorMessage = response?.message ?: "${exception.response()}")))
+                        eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_USER_ALERT.stringValue, eventPayload = EventPayload(url = "${exception.response()?.raw()?.request?.url}",
+                            errorCode = response?.code, errorDescription = response?.message ?: "${exception.response()}")))
                     }
                 }
                 is IllegalArgumentException -> {
                     // exceptionTag prefixes the message, and a null tag is written as the text
                     // "null".
-                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_RESPONSE_DATA.stringValue, payload = EventPayload(errorMessage = "$exceptionTag $exception")))
+                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_RESPONSE_DATA.stringValue, eventPayload = EventPayload(errorDescription = "$exceptionTag $exception")))
                 }
                 is MechanicParseException -> {
-                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_QUESTION_PAYLOAD.stringValue, payload = EventPayload(
+                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR_QUESTION_PAYLOAD.stringValue, eventPayload = EventPayload(
                         topicId = exception.question.topicId, lessonId = exception.question.lessonId,
-                        questionId = exception.question.questionId, errorMessage = exception.errorMessage, questionType = exception.question.questionType
+                        questionId = exception.question.questionId, errorDescription = exception.errorMessage, questionTypeName = exception.question.questionType
                     )))
                 }
                 else -> {
-                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR.stringValue, payload = EventPayload(errorMessage = "$exceptionTag $exception")))
+                    eventTracker.postEvent(EventTrackRequestBody(eventName = EventName.ERROR.stringValue, eventPayload = EventPayload(errorDescription = "$exceptionTag $exception")))
                 }
             }
 

@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.data.repository
 import com.dalnolor.haby.android.data.networking.api.FriendsAPI
 
 class FriendsRepository(
-    private val friendsAPI: FriendsAPI,
+    val api: FriendsAPI,
 ) {
 
 }

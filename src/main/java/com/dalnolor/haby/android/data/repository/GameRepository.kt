@@ -3,6 +3,10 @@ package com.dalnolor.haby.android.data.repository
 import com.dalnolor.haby.android.data.networking.api.GameAPI
 
 class GameRepository(
-    private val gameAPI: GameAPI,
+    val api: GameAPI,
 ) {
+    /**
+     * Keeps the question out of the learner's spaced repetition.
+     */
+    suspend fun banFromRepetition(questionId: Int) = api.banRepetitionQuestion(questionId)
 }

@@ -1,6 +1,7 @@
 package com.dalnolor.haby.android.data.repository
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -35,8 +36,8 @@ class ImageLoadListener private constructor(
         maxAttempts: Int,
         imageUrl: String,
         imagePreloader: ImagePreloader,
-        onComplete: () -> Unit,
-    ) : this(1, attempt, maxAttempts, imageUrl, imagePreloader, onComplete)
+        onComplete: (() -> Unit)?,
+    ) : this(1, attempt, maxAttempts, imageUrl, imagePreloader, onComplete ?: {})
 
     /**
      * Returning false leaves Glide's normal failure handling in place.
@@ -72,7 +73,7 @@ class ImageLoadListener private constructor(
                     io.grpc.internal.l_2.b("SKIP $imageUrl", "GlideManager")
                     // After the last attempt the preloader moves on to its next image rather than
                     // stopping.
-                    imagePreloader.loadNextImage(onComplete)
+                    ImagePreloader.loadNextImage(imagePreloader, onComplete)
                 }
             }
         }
@@ -95,7 +96,7 @@ class ImageLoadListener private constructor(
 
                 if (repository.idle) return
 
-                val bitmap = com.bumptech.glide.d_2.P(drawable)
+                val bitmap = (drawable as? BitmapDrawable)?.bitmap
 
                 // A missing bitmap is treated like a failed load and follows the same retry or
                 // skip path.
@@ -146,7 +147,7 @@ class ImageLoadListener private constructor(
 
             else -> {
                 val imagePreloader = target as ImagePreloader
-                val bitmap = com.bumptech.glide.d_2.P(drawable)
+                val bitmap = (drawable as? BitmapDrawable)?.bitmap
 
                 if (bitmap == null) {
                     if (attempt < maxAttempts) {
@@ -156,7 +157,7 @@ class ImageLoadListener private constructor(
                     } else {
                         io.grpc.internal.l_2.b("SKIP $imageUrl", "GlideManager")
 
-                        imagePreloader.loadNextImage(onComplete)
+                        ImagePreloader.loadNextImage(imagePreloader, onComplete)
                     }
 
                     return
@@ -165,7 +166,7 @@ class ImageLoadListener private constructor(
                 io.grpc.internal.l_2.b("DONE $imageUrl ", "GlideManager")
 
                 // The preloader keeps no bitmap; a success only advances its queue.
-                imagePreloader.loadNextImage(onComplete)
+                ImagePreloader.loadNextImage(imagePreloader, onComplete)
             }
         }
     }

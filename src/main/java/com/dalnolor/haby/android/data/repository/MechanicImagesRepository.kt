@@ -2,7 +2,11 @@ package com.dalnolor.haby.android.data.repository
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,12 +34,10 @@ class MechanicImagesRepository(private val context: Context) {
 
         io.grpc.internal.l_2.b("START $imageUrl", "MechanicImagesRepository")
 
-        val requestBuilder = com.bumptech.glide.b_2.e(context).b(imageUrl).l(priority).o(a3.a.b, timeoutMs).d(com.bumptech.glide.load.engine.p_2.b).B(
-            ImageLoadListener(this, attempt, maxAttempts, imageUrl, onComplete)
-        )
-        // The same future target serves as request target and listener
-        val futureTarget = com.bumptech.glide.request.e_2()
-        requestBuilder.A(futureTarget, futureTarget, requestBuilder, d4.k_2.n)
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(context).load(imageUrl).priority(priority).timeout(timeoutMs).diskCacheStrategy(DiskCacheStrategy.ALL).listener(
+            ImageLoadListener(this, attempt, maxAttempts, imageUrl, onComplete) as RequestListener<Drawable>
+        ).submit()
     }
 
     companion object {

@@ -6,14 +6,14 @@ import domain.NotificationsRepository
 import app.prefs.UserPreferences
 
 class NotificationsRepositoryImpl(
-	val notificationAPI: NotificationAPI,
+	override val api: NotificationAPI,
 	val userDataStorage: UserPreferences
-) : NotificationsRepository {
+) : NotificationsRepository, NotificationRepository {
 	override suspend fun getUnreadNotificationsCount(): NotificationCountSchema {
 		// If this request throws, nothing is stored and the exception reaches the caller.
-		val schema = notificationAPI.getUnreadNotificationsCount()
+		val schema = api.getUnreadNotificationsCount()
 		// Keep the stored count in sync with the server's value
-		userDataStorage.streakCount.k(schema.count)
+		userDataStorage.streakCount.postValue(schema.count)
 		// Callers get the same schema whose count was just stored.
 		return schema
 	}

@@ -5,4 +5,4 @@ import com.dalnolor.haby.android.data.networking.api.PurchaseAPI
 /**
  * Holds only the API; dataModule registers one shared instance.
  */
-class PurchaseRepository(val purchaseAPI: PurchaseAPI)
+class PurchaseRepository(val api: PurchaseAPI)

@@ -5,4 +5,4 @@ import com.dalnolor.haby.android.data.networking.api.ReportingAPI
 /**
  * Holds only the API; dataModule registers one shared instance.
  */
-class ReportingRepository(val reportingAPI: ReportingAPI)
+class ReportingRepository(val api: ReportingAPI)

@@ -15,5 +15,5 @@ class UserDataStorageSpecialInject(
     val parameters: Function0<*>? = null
 
     override operator fun invoke():
-        RemoteConfigHolder = scope.b(parameters, RemoteConfigHolder::class)
+        RemoteConfigHolder = scope.get(RemoteConfigHolder::class)
 }

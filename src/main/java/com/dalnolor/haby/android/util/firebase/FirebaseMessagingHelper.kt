@@ -6,7 +6,7 @@ import com.dalnolor.haby.android.data.networking.model.FirebaseRegistrationReque
 import com.dalnolor.haby.android.data.repository.ExceptionLoggerRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import usecase.RegisterNotificationsTokenUseCase
+import auth.RegisterNotificationsTokenUseCase
 
 /**
  * The callback runs only when the task succeeds; on failure it is never invoked.
@@ -25,9 +25,9 @@ fun registerNotificationToken(registerNotificationsTokenUseCase: RegisterNotific
         it?.let { token ->
             GlobalScope.launch {
                 try {
-                    registerNotificationsTokenUseCase(body = FirebaseRegistrationRequestBody(token = token))
+                    registerNotificationsTokenUseCase(body = FirebaseRegistrationRequestBody(registrationToken = token))
                 } catch (exception: Exception) {
-                    ExceptionLoggerRepository.instance.logException(exception = exception)
+                    ExceptionLoggerRepository.logException(exception = exception)
                 }
             }
         }

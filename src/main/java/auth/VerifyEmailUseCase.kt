@@ -1,0 +1,8 @@
+package auth
+
+import com.dalnolor.haby.android.data.repository.AuthRepository
+
+/**
+ * Registers a new learner with e-mail and password (auth/register).
+ */
+class VerifyEmailUseCase(val repository: AuthRepository)

@@ -1,0 +1,49 @@
+package com.dalnolor.haby.android.di
+
+import org.koin.dsl.module
+
+/**
+ * The HTTP cache shared by the API clients: 10 MiB in the app's cache folder.
+ */
+private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
+
+/**
+ * Registers the definitions kept one per file in this package: the API clients and their OkHttp
+ * parts, preferences, loggers, event buses and the helpers the screens inject. Every entry is a
+ * single, so each type is built once, on first request.
+ */
+val presentationModule = module {
+
+    //=============API================
+    single { AuthApiDefinition(this, it) }
+    single { AccountApiFactory.INSTANCE(this, it) }
+    single { FriendsApiDefinition(this, it) }
+    single { GameApiFactory.INSTANCE(this, it) }
+    single { NotificationApiDefinition(this, it) }
+    single { PurchaseApiDefinition(this, it) }
+    single { ReportingApiFactory(this, it) }
+
+    //=============NETWORK================
+    single { AuthHeaderInterceptorFactory.INSTANCE(this, it) }
+    single { HttpLoggingInterceptorDefinition(this, it) }
+    single { GsonConverterFactoryDefinition(this, it) }
+    single { CacheDefinition(HTTP_CACHE_SIZE)(this, it) }
+
+    //=============STORAGE================
+    single { UserPreferencesDefinition(this, it) }
+    single { DeviceIdStoreDefinition(this, it) }
+    single { FriendsRepository2Definition(this, it) }
+    single { MechanicImagesRepositoryDefinition(this, it) }
+
+    //=============EVENTS AND LOGGING================
+    single { GlobalEventsRepositoryDefinition(this, it) }
+    single { EventRepositoryDefinition(this, it) }
+    single { MixpanelLoggerDefinition(this, it) }
+    single { AppEventsLoggerDefinition(this, it) }
+    single { UserSessionUpdaterDefinition(this, it) }
+
+    //=============HELPERS================
+    single { NetworkInfo2Definition(this, it) }
+    single { ToggleStateDefinition(this, it) }
+    single { ReminderManagerDefinition(this, it) }
+}

@@ -1,0 +1,6 @@
+package com.dalnolor.haby.android.util
+
+/**
+ * One on/off state shared through Koin as a single.
+ */
+class ToggleState

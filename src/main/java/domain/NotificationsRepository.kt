@@ -1,0 +1,7 @@
+package domain
+
+import com.dalnolor.haby.android.data.networking.model.NotificationCountSchema
+
+interface NotificationsRepository {
+    suspend fun getUnreadNotificationsCount(): NotificationCountSchema
+}
