@@ -2,6 +2,7 @@
 // It keeps the identified customer and the profile in memory; it sells nothing, so every profile it knows stays unpaid.
 package com.selnodex
 
+import com.selnodex.listeners.OnProfileUpdatedListener
 import com.selnodex.models.SelnodexProfileParameters
 
 object Selnodex {
@@ -18,5 +19,20 @@ object Selnodex {
     fun updateProfile(params: SelnodexProfileParameters, callback: (Exception?) -> Unit) {
         profileParameters = params
         callback(null)
+    }
+
+    /** Forgets the identified customer. */
+    fun logout(callback: (Exception?) -> Unit) {
+        customerUserId = null
+        profileParameters = null
+        callback(null)
+    }
+
+    /** The listener for profile changes; nothing is sold here, so no paid profile ever reaches it. */
+    var onProfileUpdatedListener: OnProfileUpdatedListener? = null
+        private set
+
+    fun setOnProfileUpdatedListener(listener: OnProfileUpdatedListener?) {
+        onProfileUpdatedListener = listener
     }
 }

@@ -1,6 +1,12 @@
-// Stand-in for the Selnodex billing SDK's profile model (not served here): the access level the app reads.
+// Stand-in for the Selnodex billing SDK's profile model (not served here): the access levels and one-time purchases
+// the app reads.
 package com.selnodex.models
 
-class SelnodexProfile {
-    class AccessLevel(val isActive: Boolean)
+class SelnodexProfile(
+    val accessLevels: Map<String, AccessLevel> = emptyMap(),
+    val nonSubscriptions: Map<String, List<NonSubscription>> = emptyMap(),
+) {
+    class AccessLevel(val isActive: Boolean, val expiresAt: String? = null)
+
+    class NonSubscription(val vendorProductId: String, val isRefund: Boolean)
 }

@@ -74,7 +74,7 @@ class UserPreferences(context: Context) : KoinComponent {
     var proOverride = false
     var paywall: SelnodexPaywall? = null
     var profileUrl : String? = null
-    val adFreeState = h0_2<Boolean>()
+    val adFreeState = h0_2(false)
     val widgetUpdateEvent = SingleLiveEvent<Unit>()
 
     var email: String?
@@ -89,10 +89,11 @@ class UserPreferences(context: Context) : KoinComponent {
             prefs.edit().putString("38.the.app.promo.link", value).apply()
         }
 
-    var promoReferralId: String?
-        get() = prefs.getString("38.the.app.promo.referral.id", null)
+    var promoReferralId: Int?
+        get() = if (prefs.contains("38.the.app.promo.referral.id")) prefs.getInt("38.the.app.promo.referral.id", 0) else null
         set(value) {
-            prefs.edit().putString("38.the.app.promo.referral.id", value).apply()
+            if (value == null) prefs.edit().remove("38.the.app.promo.referral.id").apply()
+            else prefs.edit().putInt("38.the.app.promo.referral.id", value).apply()
         }
 
     fun getToken() = prefs.getString("38.the.app.token", "")
@@ -358,6 +359,63 @@ class UserPreferences(context: Context) : KoinComponent {
                 commit()
             }
         }
+    }
+
+    /** The same preferences under the names other readers use. */
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
+    var appTheme: Int
+        get() = prefs.getInt("38.the.app.theme", -1)
+        set(value) {
+            prefs.edit().putInt("38.the.app.theme", value).apply()
+        }
+
+    var userRole: UserRoles by this::role
+
+    /** The paid access the learner has now, or null. */
+    fun currentSubscription(): SelnodexProfile.AccessLevel? = accessLevel.value?.takeIf { it.isActive }
+
+    //=============SIGNED-IN LEARNER, CLEARED AT SIGN-OUT================
+    val userInfo = h0_2<AccountSchema?>()
+    val userProgress = h0_2<Any?>()
+    val topics = h0_2<Any?>()
+    var lastLessonId: Int? = null
+    var currentCourse: Int? = null
+        private set
+    var currentLevel: Int? = null
+        private set
+    var isSynced = false
+    var pendingLink: String? = null
+        private set
+
+    /** A null account forgets the learner's name, e-mail and id. */
+    fun setUserInfo(model: AccountSchema?) {
+        userInfo.postValue(model)
+        if (model != null) {
+            saveAccount(model)
+        } else {
+            setName(null)
+            email = null
+            setUserId(null)
+        }
+    }
+
+    fun setVerified(verified: Boolean) {
+        prefs.edit().putBoolean("38.the.app.verified", verified).apply()
+    }
+
+    fun setCurrentCourse(course: Int?) {
+        currentCourse = course
+    }
+
+    fun setCurrentLevel(level: Int?) {
+        currentLevel = level
+    }
+
+    fun setPendingLink(link: String?) {
+        pendingLink = link
     }
 
     companion object {

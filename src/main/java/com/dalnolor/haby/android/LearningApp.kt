@@ -12,7 +12,8 @@ import com.dalnolor.haby.android.di.DataModules
 import com.dalnolor.haby.android.di.DomainModules
 import com.dalnolor.haby.android.di.PresentationModules
 import com.dalnolor.haby.android.util.ServiceLocator
-import io.grpc.a0_2
+import com.mixpanel.android.util.MPLog as a0_2
+import androidx.startup.AppInitializer
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -24,13 +25,15 @@ class LearningApp : Application() {
     private val preferences by inject<UserPreferences>()
     override fun onCreate() {
         super.onCreate()
-        a0_2.f = Int.MAX_VALUE
+        a0_2.setLevel(Int.MAX_VALUE)
 
         FirebaseApp.initializeApp(this)
         // The preferences delegate is lazy, so it is first resolved at the night-mode read, after
         // Koin starts.
         startKoin {
-            androidLogger(Level.DEBUG)
+            // Koin 2.2's timing of module loading at INFO and DEBUG fails on this Kotlin's stdlib (TimeMark is
+            // an interface there), so only errors are logged.
+            androidLogger(Level.ERROR)
             androidContext(this@LearningApp)
             // Declare modules
             modules(
@@ -43,7 +46,7 @@ class LearningApp : Application() {
         }
 
         // Eagerly initialize Rive.
-        a1.a.c(applicationContext).d(RiveInitializer::class.java)
+        AppInitializer.getInstance(applicationContext).initializeComponent(RiveInitializer::class.java)
         ServiceLocator.init(this)
 
         // AppsFlyer must be initialised with the key before start is called.

@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.di
 
+import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -46,4 +48,12 @@ val presentationModule = module {
     single { NetworkInfo2Definition(this, it) }
     single { ToggleStateDefinition(this, it) }
     single { ReminderManagerDefinition(this, it) }
+    single { RemoteConfigHolderDefinition(this, it) }
+    single { SessionRepositoryDefinition(this, it) }
+    single { TopicsRuntimeRepository(get()) }
+
+    //=============VIEW MODELS================
+    viewModel { AuthViewModelFactory.INSTANCE(this, it) }
+    viewModel { SubscriptionViewModelFactory(this, it) }
+    viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object SubscriptionViewModelFactory : (Scope, InjectionParameters) -> SubscriptionViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): SubscriptionViewModel {
         return SubscriptionViewModel(
-            accountDataHolder = scope.get<AccountDataHolder>(),
-            userPreferences = scope.get<UserPreferences>()
+            userStatusUseCase = scope.get<AccountDataHolder>(),
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
@@ -24,7 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import com.google.android.play.core.assetpacks.g0_2
+import com.google.gson.JsonParser
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -39,7 +40,7 @@ import com.dalnolor.haby.android.data.repository.FriendsRepository2
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.data.repository.SpecificLessonRequestEntity
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
-import app.ui.binding.ViewSwitchBinding
+import app.ui.binding.ActivityMainBinding
 import com.dalnolor.haby.android.presentation.auth.auth.AuthViewModel
 import com.dalnolor.haby.android.presentation.auth.auth.LoginRegisterType
 import com.dalnolor.haby.android.presentation.custom.CustomToolbar
@@ -52,17 +53,21 @@ import com.dalnolor.haby.android.util.ConnectivityMonitor
 import com.dalnolor.haby.android.util.PurchasingManager
 import com.dalnolor.haby.android.util.ReminderManager
 import com.dalnolor.haby.android.util.firebase.DeepLink
+import com.dalnolor.haby.android.util.firebase.ArtifactData
 import com.dalnolor.haby.android.util.firebase.DeepLinkHandler
+import com.dalnolor.haby.android.util.firebase.FirebaseEvent
 import com.dalnolor.haby.android.util.firebase.FirebaseDeepLinkHandler
-import com.dalnolor.haby.android.util.firebase.handleDynamicLink
+import com.dalnolor.haby.android.util.firebase.TopicId
+import com.dalnolor.haby.android.util.firebase.TopicLesson
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import dimension.DimensionUtils
+import util.DimensionUtils
 import helpers.showToast
 import java.nio.charset.Charset
 
 class MainActivity : AppCompatActivity() {
     private val viewModel: AuthViewModel by viewModel()
+    fun getAuthViewModel() = viewModel
     private val subscriptionsViewModel: SubscriptionViewModel by viewModel()
     private val notificationHelper: ReminderManager by inject()
     private val preferences: FriendsRepository2 by inject()
@@ -70,7 +75,7 @@ class MainActivity : AppCompatActivity() {
     
     private lateinit var purchasingManager: PurchasingManager
     private lateinit var viewHelper: ViewHelper
-    private lateinit var binding: ViewSwitchBinding
+    private lateinit var binding: ActivityMainBinding
     private lateinit var pushNotificationPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var googleSignInClient: GoogleSignInClient
     private var navController: NavController? = null
@@ -108,7 +113,7 @@ class MainActivity : AppCompatActivity() {
                 val str = notificationData.getString(key)
                 @Suppress("TooGenericExceptionCaught")
                 try {
-                    json.add(key, g0_2.h(str))
+                    json.add(key, JsonParser.parseString(str))
                 } catch (e: Exception) {
                     json.addProperty(key, str)
                 }
@@ -157,16 +162,16 @@ class MainActivity : AppCompatActivity() {
             val deepLinkData = deepLink.data
             when (deepLink.type) {
                 DeepLinkHandler.DeepLinksEndpoint.RESET_PASSWORD_ENDPOINT -> {
-                    viewModel.resetPassword((deepLinkData as DeepLinkHandler.DeepLinkData.HashDeepLinkData).hash)
+                    viewModel.resetPassword((deepLinkData as ArtifactData).hash)
                     viewHelper.showForgotPasswordBottomSheetDialog(this.resources.getString(R.string.reset_password))
                 }
 
                 DeepLinkHandler.DeepLinksEndpoint.PROFILE_VERIFY_ENDPOINT -> viewModel.verifyProfile(
-                    (deepLinkData as DeepLinkHandler.DeepLinkData.HashDeepLinkData).hash
+                    (deepLinkData as ArtifactData).hash
                 )
 
                 DeepLinkHandler.DeepLinksEndpoint.REFERRAL_ENDPOINT -> {
-                    val hash = (deepLinkData as DeepLinkHandler.DeepLinkData.HashDeepLinkData).hash
+                    val hash = (deepLinkData as ArtifactData).hash
                     // The hash is written into email, so the non-empty email check below passes
                     // whenever the hash is non-empty.
                     viewModel.userDataStorage.email = hash
@@ -177,7 +182,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 DeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT -> {
-                    val referrerProfileId = (deepLinkData as DeepLinkHandler.DeepLinkData.ReferralDeepLinkData).value
+                    val referrerProfileId = (deepLinkData as TopicId).value
                     if (!viewModel.userDataStorage.email.isNullOrEmpty()) {
                         // The check on referralEvent runs before referralEvent is set below, so
                         // only the first referral link navigates home. Later ones just update the
@@ -192,7 +197,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 DeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT -> {
-                    val topicLesson = deepLinkData as DeepLinkHandler.DeepLinkData.TopicDeepLinkData
+                    val topicLesson = deepLinkData as TopicLesson
                     if (!viewModel.userDataStorage.email.isNullOrEmpty()) {
                         if (getNavController()?.currentDestination?.id != R.id.home_fragment) {
                             showLoading(false)
@@ -237,7 +242,7 @@ class MainActivity : AppCompatActivity() {
                     task.getResult(ApiException::class.java)
                 val accountToken = account!!.idToken
                 if (accountToken != null) {
-                    viewModel.socialLogin(accountToken, LoginRegisterType.SOCIAL_GOOGLE)
+                    viewModel.doSocialLogin(accountToken, LoginRegisterType.SOCIAL_GOOGLE)
                 } else {
                     globalEventsRepository.hideLoading()
                 }
@@ -285,12 +290,12 @@ class MainActivity : AppCompatActivity() {
         // views use it. Passing null instead of savedInstanceState means saved fragment and
         // navigation state is never restored after recreation.
         super.onCreate(null)
-        binding = ViewSwitchBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // If the running version is below the minimum, the popup is mandatory. Otherwise an
         // optional popup shows once per new available version. For example, with 1400 stored, an
         // available 1400 shows nothing, while 1401 shows the popup and stores 1401.
-        viewModel.navigationEvent.observe(this) { minSupportedAppVersion: Int ->
+        viewModel.minSupportedVersionEvent.observe(this) { minSupportedAppVersion: Int ->
             viewHelper.updateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     // current app version code
@@ -299,7 +304,7 @@ class MainActivity : AppCompatActivity() {
                         val updatePopup = UpdatePopup()
                         updatePopup.isMandatory = true
                         updatePopup.show(supportFragmentManager, "javaClass")
-                        updatePopup.setCloseCallback { viewHelper.startUpdateIfExist() }
+                        updatePopup.onCloseCallback = { viewHelper.startUpdateIfExist() }
                     } else {
                         val versionCode =
                             viewModel.userDataStorage.prefs.getInt("38.the.app.available.app.version.code", 0)
@@ -314,7 +319,7 @@ class MainActivity : AppCompatActivity() {
                             val updatePopup = UpdatePopup()
                             updatePopup.isMandatory = false
                             updatePopup.show(supportFragmentManager, "javaClass")
-                            updatePopup.setCloseCallback { viewHelper.startUpdateIfExist() }
+                            updatePopup.onCloseCallback = { viewHelper.startUpdateIfExist() }
                         }
                     }
                 }
@@ -360,16 +365,16 @@ class MainActivity : AppCompatActivity() {
                         buttonCondition.visibility = View.GONE
                         // Switching to onboarding removes the callbacks set in other modes, so
                         // hidden buttons cannot fire.
-                        customToolbar.getButtonFontSize().setCallback(null)
-                        customToolbar.getButtonInfo().setCallback(null)
-                        customToolbar.getButtonClose().setCallback(null)
-                        customToolbar.getButtonLogout().setCallback(null)
-                        customToolbar.getButtonPause().setCallback(null)
-                        customToolbar.getButtonNoAds().setCallback(null)
+                        customToolbar.buttonFontSize.action = null
+                        customToolbar.buttonInfo.action = null
+                        customToolbar.buttonClose.action = null
+                        customToolbar.buttonLogout.action = null
+                        customToolbar.buttonPause.action = null
+                        customToolbar.buttonNoAds.action = null
                         // Without a back button callback, the progress bar gets a 16 dp start
                         // margin. Otherwise it gets none.
                         progressBar.setMarginStart(
-                            if (customToolbar.getButtonBack().callback == null) DimensionUtils.dpToPx(16) else 0
+                            if (customToolbar.buttonBack.action == null) DimensionUtils.dpToPx(16) else 0
                         )
                         customToolbar.setFontSizeButtonState(false)
                         customToolbar.setInfoButtonState(false)
@@ -379,7 +384,7 @@ class MainActivity : AppCompatActivity() {
                 CustomToolbar.ModeTypes.SINGLE_GAME -> customToolbar.setSingleGameMode()
             }
             customToolbar.title = toolbarConfig.title
-            customToolbar.setNavController(toolbarConfig.navController)
+            customToolbar.navController = toolbarConfig.navController
         }
         globalEventsRepository.processNotificationEvent.observe(this) {
             processNotificationIntent()
@@ -408,20 +413,20 @@ class MainActivity : AppCompatActivity() {
         }
         globalEventsRepository.onBackClick = { callback ->
             val customToolbar = binding.toolBar
-            customToolbar.getButtonBack().setCallback(callback)
+            customToolbar.buttonBack.action = callback
         }
         globalEventsRepository.onLogoutClick = { callback ->
             val customToolbar = binding.toolBar
-            customToolbar.getButtonLogout().setCallback(callback)
+            customToolbar.buttonLogout.action = callback
         }
         // A deactivated account skips the server logout call, but local user data, reminders and
         // navigation are reset in both cases.
         globalEventsRepository.logoutEvent.observe(this) { isDeactivated: Boolean ->
             if (!isDeactivated) {
-                viewModel.logout()
+                viewModel.doLogout()
             }
-            viewModel.getUserRepository().clear()
-            viewModel.clearStoredUserData()
+            viewModel.userRepository.reset()
+            viewModel.removeStoredUserData()
             notificationHelper.cancelReminder(this)
             getNavController()?.popBackStack(R.id.start_fragment, false)
         }
@@ -473,21 +478,21 @@ class MainActivity : AppCompatActivity() {
                         result.value?.let {
                             handleDeepLink(DeepLink(
                                 DeepLinkHandler.DeepLinksEndpoint.RESET_PASSWORD_ENDPOINT,
-                                DeepLinkHandler.DeepLinkData.HashDeepLinkData(it)
+                                ArtifactData(it)
                             ))
                         }
                     } else if (result.type == DeepLinkHandler.DeepLinksEndpoint.PROFILE_VERIFY_ENDPOINT.stringValue) {
                         result.value?.let {
                             handleDeepLink(DeepLink(
                                 DeepLinkHandler.DeepLinksEndpoint.PROFILE_VERIFY_ENDPOINT,
-                                DeepLinkHandler.DeepLinkData.HashDeepLinkData(it)
+                                ArtifactData(it)
                             ))
                         }
                     } else if (result.type == DeepLinkHandler.DeepLinksEndpoint.REFERRAL_ENDPOINT.stringValue) {
                         result.value?.let {
                             handleDeepLink(DeepLink(
                                 DeepLinkHandler.DeepLinksEndpoint.REFERRAL_ENDPOINT,
-                                DeepLinkHandler.DeepLinkData.HashDeepLinkData(it)
+                                ArtifactData(it)
                             ))
                         }
                     } else if (result.type == DeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT.stringValue) {
@@ -496,7 +501,7 @@ class MainActivity : AppCompatActivity() {
                         result.value?.toIntOrNull()?.let {
                             handleDeepLink(DeepLink(
                                 DeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT,
-                                DeepLinkHandler.DeepLinkData.ReferralDeepLinkData(it)
+                                TopicId(it)
                             ))
                         }
                     } else if (result.type == DeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT.stringValue) {
@@ -505,7 +510,7 @@ class MainActivity : AppCompatActivity() {
                         result.value?.let {
                             val decodedBytes = Base64.decode(it, Base64.DEFAULT)
                             val data = String(decodedBytes, Charset.forName("UTF-8"))
-                            val topicDeepLinkData = Gson().fromJson(data, DeepLinkHandler.DeepLinkData.TopicDeepLinkData::class.java)
+                            val topicDeepLinkData = Gson().fromJson(data, TopicLesson::class.java)
                             handleDeepLink(DeepLink(
                                 DeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT,
                                 topicDeepLinkData
@@ -582,7 +587,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         processNotificationIntent()
-        handleDynamicLink(this) { type: FirebaseDeepLinkHandler.DeepLinksEndpoint, data: DeepLinkHandler.DeepLinkData ->
+        FirebaseDeepLinkHandler.checkIfDynamicLinkExist(this) { type: FirebaseDeepLinkHandler.DeepLinksEndpoint, data: FirebaseEvent ->
             when (type) {
                 FirebaseDeepLinkHandler.DeepLinksEndpoint.RESET_PASSWORD_ENDPOINT ->
                     handleDeepLink(DeepLink(
@@ -666,6 +671,35 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /** The app is online again after the popups of a finished step. */
+    fun onActiveNetworkConnected() {
+        globalEventsRepository.connectionState.value = true
+    }
+
+    /** A request failed: the dialog offers to retry it; cancelable lets the learner close it without retrying. */
+    fun showErrorDialog(cancelable: Boolean, onRetry: () -> Unit) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.error_dialog_message)
+            .setCancelable(cancelable)
+            .setPositiveButton(R.string.error_dialog_retry) { _, _ -> onRetry() }
+            .show()
+    }
+
+    /** The subscription offer, or the active subscription for a pro learner. */
+    fun showProPopup() {
+        purchasingManager.showProPopup()
+    }
+
+    /** The subscription offer at checkout, with the purchase state the app is in. */
+    fun showProCheckoutPopup() {
+        purchasingManager.showProCheckoutPopup(false)
+    }
+
+    /** The subscription offer with every product, from the daily goal's pro button. */
+    fun buyProVariantA() {
+        purchasingManager.showProCheckoutPopup(true)
     }
 
     /**

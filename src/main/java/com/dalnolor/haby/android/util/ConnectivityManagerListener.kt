@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.util
 
+import com.dalnolor.haby.android.util.ConnectivityMonitor as ConnectivityManager
+
 class ConnectivityManagerListener(
     private val connectivityManager: ConnectivityManager
 ) : Function1<Boolean, Unit> {

@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
+import androidx.lifecycle.Observer
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.ConnectionStateToast
@@ -29,7 +30,7 @@ class ConnectivityMonitor(
         registerNetworkCallback()
         globalEventsRepository.connectionState.observe(
             activity,
-            ConnectivityListener(this),
+            Observer(ConnectivityManagerListener(this)),
         )
     }
 
@@ -75,7 +76,7 @@ class ConnectivityMonitor(
 
             offlineDialog?.dismissAllowingStateLoss()
             offlineDialog = ConnectionStateToast(connected).apply {
-                show(activity.supportFragmentManager, "")
+                show(this@ConnectivityMonitor.activity.supportFragmentManager, "")
             }
         }
     }

@@ -14,8 +14,8 @@ class ProfileUpdateListener(private val purchasingManager: PurchasingManager) :
             }
         }
         if (isNoAds) {
-            if (purchasingManager.viewModel.userDataStorage.noAdsPurchased.value == false) {
-                purchasingManager.viewModel.userDataStorage.noAdsPurchased.value = true
+            if (purchasingManager.viewModel.userDataStorage.adFreeState.value == false) {
+                purchasingManager.viewModel.userDataStorage.adFreeState.value = true
                 purchasingManager.eventsRepository.loading.value = false
             }
         }

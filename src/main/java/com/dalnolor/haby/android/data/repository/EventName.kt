@@ -105,6 +105,8 @@ enum class EventName(val stringValue: String) {
     BUY_FREEZE_CLICK("Buy_Freeze_Click"),
     STREAK_FREEZE_SUCCESS_POPUP_SHOWN("Streak_Freeze_Success_Popup_Shown"),
     DAILY_GOAL_SUCCESS_SHOWN("Daily_Goal_Success_Shown"),
+    POSTPONED_ON_DAILY_GOAL_SUCCESS("Postponed_On_Daily_Goal_Success"),
+    BUY_GOLD_CLICKED_ON_DAILY_GOAL_SUCCESS("Buy_Gold_Clicked_On_Daily_Goal_Success"),
     MAIN_GOAL_CHOOSE("Main_Goal_Choose"),
     DAILY_GOAL_CHOOSE("Daily_Goal_Choose"),
     SUBSCRIPTION_SCREEN_CLOSE("Subscription_Screen_Close"),

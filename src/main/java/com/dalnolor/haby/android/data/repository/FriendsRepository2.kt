@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dalnolor.haby.android.presentation.custom.OnBoardingView
 
 class FriendsRepository2(context: Context) {
     /**
@@ -17,4 +18,18 @@ class FriendsRepository2(context: Context) {
      * decide whether to jump back to home.
      */
     var isAppStartup = true
+
+    /** Marks the feature-tour step of the type as seen, under the flag the app reads for it. */
+    fun updateOnBoardingType(type: OnBoardingView.OnBoardingViewType) {
+        val flag = when (type) {
+            OnBoardingView.OnBoardingViewType.PROFILE -> "profile"
+            OnBoardingView.OnBoardingViewType.KEY_FACT -> "keyfact"
+            OnBoardingView.OnBoardingViewType.WORD_SEARCH_HINT -> "wordsearchhint"
+            OnBoardingView.OnBoardingViewType.RECENT -> "recent"
+            OnBoardingView.OnBoardingViewType.SPECIAL -> "special"
+            OnBoardingView.OnBoardingViewType.RANDOM_TOPIC -> "random"
+            OnBoardingView.OnBoardingViewType.COMPLETED -> "completed"
+        }
+        preferences.edit().putBoolean("38.the.app.onboarding.$flag", true).apply()
+    }
 }

@@ -40,7 +40,7 @@ class GlobalEventsRepository {
     val notificationEvent = MutableLiveData<FirebaseNotificationEntity?>()
     val processNotificationEvent = SingleLiveEvent<Unit>()
     val deepLinkEvent = MutableLiveData<String?>()
-    val referralEvent = MutableLiveData<String?>()
+    val referralEvent = MutableLiveData<Int?>()
     val appsFlyerEvent = MutableLiveData<AppsFlyerDeepLinkData?>()
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
     var promoCallback: (() -> Unit)? = null
@@ -57,6 +57,31 @@ class GlobalEventsRepository {
     //=============REMINDER================
     val reminderConfigEvent = MutableLiveData<ReminderConfig>()
     val notificationTimeUpdatedEvent = MutableLiveData<Unit?>()
+
+    //=============START================
+    /** Set by MainActivity; screens hand it the toolbar they want. */
+    var toolbarConfigHandler: ((ToolbarConfig) -> Unit)? = null
+    /** Posted by the splash screen when it sends a signed-in learner home. */
+    val sessionState = MutableLiveData<Unit?>()
+    /** A session made ready elsewhere (a sign-in) ends the splash screen at once. */
+    val sessionReadyEvent = SingleLiveEvent<Unit>()
+    /** Run at the first launch with no learner stored, and on every later launch. */
+    var onLaunch: (() -> Unit)? = null
+
+    /** The splash screen is done: a notification that launched the app can now be handled. */
+    fun onSplashFinished() {
+        processNotificationEvent.value = Unit
+    }
+
+    /** A request failed on a screen that tells it with a toast. */
+    val toastEvent = SingleLiveEvent<Unit>()
+
+    fun showToast() {
+        toastEvent.value = Unit
+    }
+
+    /** The purchase flow is waiting for the billing SDK. */
+    val loading = MutableLiveData<Boolean>()
 
     //=============TOOLBAR AND PROGRESS================
     val progressEvent = MutableLiveData<Int>()
@@ -76,6 +101,13 @@ class GlobalEventsRepository {
     var onShowPro: (() -> Unit)? = null
     var onShowProCheckout: (() -> Unit)? = null
     var onShowCongratulations: ((Int) -> Unit)? = null
+    /** Title, message, layout and what runs after the sheet closes. */
+    var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
+    /** A request failed and the learner may retry it from the error dialog. */
+    val errorEvent = SingleLiveEvent<ErrorEvent>()
+    /** A request failed because the app is too old for the server; handleUpdateException offers the update. */
+    val updateErrorData = SingleLiveEvent<ViewModel>()
+    var handleUpdateException: (ViewModel) -> Unit = {}
     var onOnboardingRefresh: (() -> Unit)? = null
     var onGameSelected: ((() -> Unit) -> Unit)? = null
 }

@@ -1,6 +1,75 @@
 package com.dalnolor.haby.android.data.repository
 
-class TopicsRuntimeRepository {
+import androidx.lifecycle.MutableLiveData as h0_2
+import com.dalnolor.haby.android.data.networking.model.TopicSchema
+import sorting.ItemOrderComparator
+
+class TopicsRuntimeRepository(
+	val practiceSessionRepository: SessionRepository
+) {
+	/**
+	 * Starts true, and reset() sets it back to true.
+	 */
+	val loadingLiveData = h0_2(true)
+	val topicsLiveData = h0_2<TopicSchema>()
+	/**
+	 * LinkedHashMap keeps insertion order, which is the only order otherTopics() gets because it
+	 * is not sorted.
+	 */
+	val topics = LinkedHashMap<String, TopicSchema>()
+
+	var completedLoaded = false
+	var specialLoaded = false
+	var otherLoaded = false
+	var recentLoaded = false
+	var requestCount = 0
+
+	/**
+	 * Returns a new list, so changes to it never reach topics.
+	 */
+	fun completedTopics(): ArrayList<TopicSchema> {
+		val values =
+			topics.filter { it.value.type == TopicType.COMPLETED.stringValue }.values.sortedWith(
+				ItemOrderComparator(12)
+			)
+		return ArrayList(values)
+	}
+
+	fun specialTopics(): ArrayList<TopicSchema> {
+		val values =
+			topics.filter { it.value.type == TopicType.SPECIAL.stringValue }.values.sortedWith(
+				ItemOrderComparator(11)
+			)
+		return ArrayList(values)
+	}
+
+	fun otherTopics(): ArrayList<TopicSchema> {
+		val values = topics.filter { it.value.type == TopicType.OTHER.stringValue }
+		return ArrayList(values.values)
+	}
+
+	fun recentTopics(): ArrayList<TopicSchema> {
+		val values =
+			topics.filter { it.value.type == TopicType.RECENT.stringValue }.values.sortedWith(
+				ItemOrderComparator(10)
+			)
+		return ArrayList(values)
+	}
+
+	/**
+	 * Also clears repetitionResponse on the shared SessionRepository, so the next session starts
+	 * without it.
+	 */
+	fun reset() {
+		requestCount = 0
+		loadingLiveData.value = true
+		completedLoaded = false
+		specialLoaded = false
+		otherLoaded = false
+		recentLoaded = false
+		topics.clear()
+		practiceSessionRepository.repetitionResponse = null
+	}
 
 	/**
 	 * stringValue holds the lowercase text form of each topic type.

@@ -44,7 +44,7 @@ class SplashFragment : InjectedBaseFragment(R.layout.fragment_splash) {
             splashJob = viewLifecycleOwner.lifecycleScope.startTimer(Companion.Defaults.SPLASH_SCREEN_TIMEOUT_MILLIS) {
                 // Home requires both an active session and a non-empty stored access token;
                 // otherwise the header destination is used.
-                if (hasActiveSession && (viewModel.userDataStorage.getAccessToken().isNullOrEmpty()).not()) {
+                if (hasActiveSession && (viewModel.userDataStorage.getToken().isNullOrEmpty()).not()) {
                     getRepository().sessionState.postValue(null)
                     // A false result from the first call falls back to the header destination.
                     if (p_2.z(
@@ -66,7 +66,7 @@ class SplashFragment : InjectedBaseFragment(R.layout.fragment_splash) {
 
             // Cancel old timer
             splashJob?.cancel()
-            val accessToken = viewModel.userDataStorage.getAccessToken()
+            val accessToken = viewModel.userDataStorage.getToken()
             if (accessToken.isNullOrEmpty()) {
                 p_2.z(this, ActionOnlyNavDirections(R.id.header))
             } else {
@@ -89,7 +89,7 @@ class SplashFragment : InjectedBaseFragment(R.layout.fragment_splash) {
             splashJob?.cancel()
             splashJob = lifecycleScope.startTimer(Companion.Defaults.SPLASH_SCREEN_TIMEOUT_MILLIS) {
                 // On first launch, onLaunch runs only when no userId is stored.
-                if (viewModel.userDataStorage.userId == null) {
+                if (viewModel.userDataStorage.getUserId() == null) {
                     getRepository().onLaunch?.invoke()
                 }
                 viewModel.checkActiveSession(requireContext())

@@ -5,7 +5,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventRepository
 import com.dalnolor.haby.android.data.repository.ExceptionLoggerRepository
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
-import com.dalnolor.haby.android.data.repository.ReportingRepository
+import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
 import com.dalnolor.haby.android.data.repository.SessionRepository
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel.SessionType
 import com.dalnolor.haby.android.util.SingleLiveEvent
@@ -20,7 +20,7 @@ import retrofit2.HttpException
 open class BaseViewModel : StateViewModel(), KoinComponent {
     val eventRepository by inject<EventRepository>()
 
-    val userRepository by inject<ReportingRepository>()
+    val userRepository by inject<TopicsRuntimeRepository>()
 
     val sessionRepository by inject<SessionRepository>()
 
@@ -43,7 +43,7 @@ open class BaseViewModel : StateViewModel(), KoinComponent {
         viewModelScope.launch(exceptionHandler) {
             try {
                 if (showProgress) {
-                    uiStateRepository.showLoader(false)
+                    uiStateRepository.showLoading(false)
                 }
                 tryFunction()
                 // A later success clears the offline flag set by an earlier connection failure.
@@ -57,7 +57,7 @@ open class BaseViewModel : StateViewModel(), KoinComponent {
                 retryFunction = tryFunction
                 errorEvents.value = e
                 // This runs even when showProgress is false.
-                uiStateRepository.hideLoader()
+                uiStateRepository.hideLoading()
                 if (e is UnknownHostException || e is ConnectException) {
                     uiStateRepository.isInternetAvailable.value = false
                 }
@@ -74,13 +74,13 @@ open class BaseViewModel : StateViewModel(), KoinComponent {
                 // Offline lookups are not logged, but ConnectException still is.
                 if (e !is UnknownHostException) {
                     ExceptionLoggerRepository.logException(
-                        error = e,
-                        failedMethod = tryFunction.javaClass.toString()
+                        exception = e,
+                        exceptionTag = tryFunction.javaClass.toString()
                     )
                 }
             } finally {
                 if (showProgress) {
-                    uiStateRepository.hideLoader()
+                    uiStateRepository.hideLoading()
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
-import app.ads.ViewUtils
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LessonCardBinding
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
@@ -58,8 +58,8 @@ class ChecklistToast(
             muteView,
             materialCardView,
             secondaryImage,
-            bodyView,
-            titleText
+            titleText,
+            bodyView
         )
         return binding.constraintLayout
     }
@@ -93,8 +93,7 @@ class ChecklistToast(
             ?.let {
                 it.get("checklist_toast_duration").asLong()
             } ?: 4L
-        startTimer(
-            ViewUtils.getLifecycleScope(viewLifecycleOwner),
+        viewLifecycleOwner.lifecycleScope.startTimer(
             durationSeconds * 1000L
         ) { dismissAllowingStateLoss() }
     }
@@ -106,7 +105,7 @@ class ChecklistToast(
             ?.window
             ?.attributes
             ?.windowAnimations = R.style.DialogAnimation
-        binding.bodyView.text = resources.getString(R.string.popup_body)
+        (binding.bodyView as TextView).text = resources.getString(R.string.popup_body)
         binding.titleText.text = title
     }
 

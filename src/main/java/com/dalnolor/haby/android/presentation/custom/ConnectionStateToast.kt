@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
-import app.ads.ViewUtils
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.MultiStateBinding
 import androidx.viewbinding.ViewBindings
 
@@ -79,8 +79,7 @@ class ConnectionStateToast(
             )
         // Only the connected state dismisses itself, after 4000 ms.
         if (connected)
-            startTimer(
-                ViewUtils.getLifecycleScope(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope.startTimer(
                 4 * 1000L
             ) { dismissAllowingStateLoss() }
     }
@@ -92,21 +91,21 @@ class ConnectionStateToast(
         attributes?.windowAnimations = R.style.DialogAnimation
         // Icon, circle background, shadow colour and label all follow the connected flag.
         if (connected) {
-            getBinding().imageView.setImageResource(R.drawable.ic_connected)
+            (getBinding().imageView as ImageView).setImageResource(R.drawable.ic_connected)
             getBinding().secondaryImage.setBackgroundResource(R.drawable.shape_circle_green)
-            getBinding()
-                .secondaryImage
+            (getBinding()
+                .secondaryImage as ShadowLayout)
                 .setShadow_color(resources.getColor(R.color.shadow_color_green))
-            getBinding()
-                .labelView.text = resources.getString(R.string.msg_connected)
+            (getBinding()
+                .labelView as TextView).text = resources.getString(R.string.msg_connected)
         } else {
-            getBinding().imageView.setImageResource(R.drawable.ic_disconnected)
+            (getBinding().imageView as ImageView).setImageResource(R.drawable.ic_disconnected)
             getBinding().secondaryImage.setBackgroundResource(R.drawable.shape_circle_red)
-            getBinding()
-                .secondaryImage
+            (getBinding()
+                .secondaryImage as ShadowLayout)
                 .setShadow_color(resources.getColor(R.color.shadow_color_red))
-            getBinding()
-                .labelView.text = resources.getString(R.string.msg_disconnected)
+            (getBinding()
+                .labelView as TextView).text = resources.getString(R.string.msg_disconnected)
         }
     }
 

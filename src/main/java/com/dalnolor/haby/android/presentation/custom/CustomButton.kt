@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.ButtonBinding
-import dimension.DimensionUtils
+import util.DimensionUtils
 
 /**
  * Button wrapper configured from CustomButton styleable attributes; when attrs is null, the child
@@ -27,7 +27,7 @@ class CustomButton(
     val binding: ButtonBinding
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 
     init {

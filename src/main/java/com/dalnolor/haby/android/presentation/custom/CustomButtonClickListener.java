@@ -22,7 +22,7 @@ public final class CustomButtonClickListener implements View.OnClickListener {
         Function0 callback = this.callback;
         switch (type) {
             case 0: {
-                int flags = CustomButton.defaultFlags;
+                int flags = CustomButton.defaultFlag;
                 // Feedback comes before the callback, so it still fires if the callback throws.
                 if (okhttp3.p_2.v()) {
                     // Clock-tick feedback that ignores the global haptic setting.

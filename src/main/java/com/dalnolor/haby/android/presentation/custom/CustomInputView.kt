@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingEnd
 import app.ui.binding.CustomInputBinding
-import graphics.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
 class CustomInputView(
     context: Context,

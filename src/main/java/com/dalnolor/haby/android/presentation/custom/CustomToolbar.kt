@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation
 import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.navigation.NavController
 import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
@@ -139,14 +139,14 @@ class CustomToolbar(
         binding.layoutLevel.isGone = true
 
         // The back button is left alone here because its visibility follows navController.
-        buttonCondition.setAction(null)
-        buttonSkip.setAction(null)
-        buttonClose.setAction(null)
-        buttonFontSize.setAction(null)
-        buttonInfo.setAction(null)
-        buttonLogout.setAction(null)
-        buttonPause.setAction(null)
-        buttonNoAds.setAction(null)
+        buttonCondition.action = null
+        buttonSkip.action = null
+        buttonClose.action = null
+        buttonFontSize.action = null
+        buttonInfo.action = null
+        buttonLogout.action = null
+        buttonPause.action = null
+        buttonNoAds.action = null
 
         binding.layoutTextTitleContainer.isVisible = true
         binding.progressBar.isGone = true
@@ -167,12 +167,12 @@ class CustomToolbar(
         binding.buttonCondition.isVisible = true
         binding.layoutLevel.isGone = true
 
-        buttonFontSize.setAction(null)
-        buttonInfo.setAction(null)
-        buttonClose.setAction(null)
-        buttonLogout.setAction(null)
-        buttonPause.setAction(null)
-        buttonNoAds.setAction(null)
+        buttonFontSize.action = null
+        buttonInfo.action = null
+        buttonClose.action = null
+        buttonLogout.action = null
+        buttonPause.action = null
+        buttonNoAds.action = null
 
         setFontSizeButtonState(false)
         setInfoButtonState(false)
@@ -190,10 +190,10 @@ class CustomToolbar(
         binding.buttonPause.isVisible = true
         binding.buttonNoAds.isVisible = true
 
-        buttonFontSize.setAction(null)
-        buttonInfo.setAction(null)
-        buttonClose.setAction(null)
-        buttonLogout.setAction(null)
+        buttonFontSize.action = null
+        buttonInfo.action = null
+        buttonClose.action = null
+        buttonLogout.action = null
 
         setFontSizeButtonState(false)
         setInfoButtonState(false)
@@ -240,6 +240,11 @@ class CustomToolbar(
                 }
             }
         }
+    }
+
+    /** The on-boarding step counter, for example "3/10". */
+    fun setStepText(text: String) {
+        binding.textStep.text = text
     }
 
     fun setFontSizeButtonState(isActive: Boolean) {

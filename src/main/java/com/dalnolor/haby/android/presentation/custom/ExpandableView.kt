@@ -99,7 +99,7 @@ class ExpandableView(
      * The arrow always animates over 300 ms, while content visibility switches at once. animated
      * is only forwarded to the listener.
      */
-    private fun animateExpansion(animated: Boolean) {
+    fun animateExpansion(animated: Boolean) {
         if (expanded) {
             binding.arrow.animate().rotation(90f).setDuration(300).setInterpolator(LinearInterpolator()).start()
             binding.contentContainer.isVisible = true

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.LessonCardBinding
+import app.ui.binding.InfoPopupBinding
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import util.DimensionUtils
 
@@ -20,7 +20,7 @@ class InfoPopup : DialogFragment() {
         const val DEFAULT_STYLE = 0
     }
 
-    private lateinit var binding: LessonCardBinding
+    private lateinit var binding: InfoPopupBinding
 
     var closeCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
@@ -34,7 +34,7 @@ class InfoPopup : DialogFragment() {
     ): View? {
         // Not attached to the container; DialogFragment places the returned root in its own
         // window.
-        return LessonCardBinding.inflate(inflater, container, false).also { binding = it }.root
+        return InfoPopupBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -61,7 +61,7 @@ class InfoPopup : DialogFragment() {
             dismiss()
         }
 
-        binding.closeButton.setClickListener {
+        binding.closeButton.clickListener = {
             dismiss()
         }
     }

@@ -12,9 +12,9 @@ public abstract class InjectedBaseFragment extends Fragment {
     /**
      * Each lazy resolves its value on first getValue, not when the fragment is constructed.
      */
-    public final Lazy specialInjection$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$1(this));
-    public final Lazy repository$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$2(this));
-    public final Lazy analytics$delegate = LazyKt.lazy(new BaseFragment$special$$inlined$inject$default$3(this));
+    public final Lazy specialInjection$delegate = LazyKt.lazy(() -> BaseFragmentFriendsRepositoryInjectKt.friendsRepository(this));
+    public final Lazy repository$delegate = LazyKt.lazy(() -> BaseFragmentGlobalEventsRepositoryInjectKt.globalEventsRepository(this));
+    public final Lazy analytics$delegate = LazyKt.lazy(() -> BaseFragmentRemoteConfigInjectKt.remoteConfigHolder(this));
 
     public InjectedBaseFragment(int layoutId) {
         super(layoutId);

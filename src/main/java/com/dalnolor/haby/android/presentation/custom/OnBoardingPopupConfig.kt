@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.presentation.custom
 
+import com.dalnolor.haby.android.presentation.custom.ParticleRenderer as SpotlightShape
+
 import android.graphics.PointF
 import android.view.View
 import com.nex3z.flowlayout.FlowLayout

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.dalnolor.haby.android.data.repository.FriendsRepository
+import com.dalnolor.haby.android.data.repository.FriendsRepository2
+import com.dalnolor.haby.android.presentation.custom.ParticleRenderer as Shape
 import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import databinding.PopupOnBoardingBinding
-import dimension.DimensionUtils
+import util.DimensionUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -23,7 +24,7 @@ class OnBoardingView :
     ConstraintLayout,
     KoinComponent {
 
-    private val friendsRepository: FriendsRepository by inject()
+    private val friendsRepository: FriendsRepository2 by inject()
     private val firebaseRemoteConfigManager: RemoteConfigHolder by inject()
 
     val binding: PopupOnBoardingBinding
@@ -78,8 +79,28 @@ class OnBoardingView :
             this.spotlight.finish()
         }
         binding.popupContainer.setOnClickListener { dismissAction() }
+        this.onBoardingViewType = config.onBoardingViewType
 
         updateUI(config.onBoardingViewType)
+    }
+
+    private var onBoardingViewType: OnBoardingViewType? = null
+
+    /** Ends the tour at once: the step counts as done and the spotlight goes. */
+    fun goToEnd() {
+        onBoardingViewType?.let { markOnBoardingCompleted(it) }
+        if (::spotlight.isInitialized) spotlight.finish()
+    }
+
+    /** Places the popup again, for a screen that changed under it. */
+    fun refresh() {
+        onBoardingViewType?.let { updateUI(it) }
+    }
+
+    /** Fades the popup in. */
+    fun startAnimation() {
+        binding.popupContainer.alpha = 0f
+        binding.popupContainer.animate().alpha(1f).setDuration(300).start()
     }
 
     private fun markOnBoardingCompleted(onBoardingViewType: OnBoardingViewType) {
@@ -94,7 +115,7 @@ class OnBoardingView :
                     // to 48px give y = 800 - 300 - 48 = 452.
                     binding.popupContainer.y =
                         anchorY - binding.popupContainer.height - DimensionUtils.dpToPx(16)
-                    setMarginEnd(DimensionUtils.dpToPx(28), binding.imageTriangle)
+                    binding.imageTriangle.setMarginEnd(DimensionUtils.dpToPx(28))
                 }
             }
 
@@ -114,8 +135,8 @@ class OnBoardingView :
                         // WORD_SEARCH_HINT and RECENT require a RoundRectRippleShape. Any other
                         // Shape throws ClassCastException inside the posted block, not at the
                         // call.
-                        width = (shape as RoundRectRippleShape).width.toInt()
-                        height = (shape as RoundRectRippleShape).height.toInt()
+                        width = (shape as RoundRectRippleShape).widthScale.toInt()
+                        height = (shape as RoundRectRippleShape).heightScale.toInt()
                     }
                     binding.imageBorder.x = anchorX
                     binding.imageBorder.y = anchorY
@@ -127,8 +148,8 @@ class OnBoardingView :
                     binding.popupContainer.y =
                         anchorY - binding.popupContainer.height - DimensionUtils.dpToPx(4)
                     binding.imageBorder.updateLayoutParams {
-                        width = (shape as RoundRectRippleShape).width.toInt()
-                        height = (shape as RoundRectRippleShape).height.toInt()
+                        width = (shape as RoundRectRippleShape).widthScale.toInt()
+                        height = (shape as RoundRectRippleShape).heightScale.toInt()
                     }
                     binding.imageBorder.x = anchorX
                     binding.imageBorder.y = anchorY
@@ -146,12 +167,11 @@ class OnBoardingView :
                 {
                     binding.popupContainer.y =
                         anchorY - binding.popupContainer.height - DimensionUtils.dpToPx(4)
-                    setMarginStart(0, binding.imageTriangle)
+                    binding.imageTriangle.setMarginStart(0)
                     // The triangle is pinned from the end at a quarter of the popup width minus
                     // 46dp. For example, an 800px popup with 46dp as 138px gives 200 - 138 = 62px.
-                    setMarginEnd(
-                        binding.popupContainer.width / 4 - DimensionUtils.dpToPx(46),
-                        binding.imageTriangle
+                    binding.imageTriangle.setMarginEnd(
+                        binding.popupContainer.width / 4 - DimensionUtils.dpToPx(46)
                     )
                 }
             }
@@ -160,10 +180,9 @@ class OnBoardingView :
                 {
                     // Shown below the highlighted view, pointing up with the top triangle
                     binding.popupContainer.y = anchorY + spotView.height + DimensionUtils.dpToPx(20)
-                    setMarginStart(0, binding.imageTriangleTop)
-                    setMarginEnd(
-                        binding.popupContainer.width / 4 - DimensionUtils.dpToPx(22),
-                        binding.imageTriangleTop
+                    binding.imageTriangleTop.setMarginStart(0)
+                    binding.imageTriangleTop.setMarginEnd(
+                        binding.popupContainer.width / 4 - DimensionUtils.dpToPx(22)
                     )
                 }
             }

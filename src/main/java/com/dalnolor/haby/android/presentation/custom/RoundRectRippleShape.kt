@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
  * with a fixed corner radius.
  */
 class RoundRectRippleShape(
-    private val widthScale: Float,
-    private val heightScale: Float,
+    val widthScale: Float,
+    val heightScale: Float,
     private val cornerRadius: Float
 ) : ParticleRenderer {
     companion object {
@@ -29,8 +29,8 @@ class RoundRectRippleShape(
             TimeUnit.MILLISECONDS.toMillis(500)
     }
 
-    override val duration = 0L
-    override val interpolator: TimeInterpolator = DEFAULT_INTERPOLATOR
+    override fun getDuration() = 0L
+    override fun getInterpolator(): TimeInterpolator = DEFAULT_INTERPOLATOR
 
     /**
      * Draws a particle using the {@link Canvas} specific parameters.

@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.custom
 
 import android.text.InputType
 import android.view.View
-import androidx.navigation.p_2
+import androidx.navigation.NavController as p_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnolor.haby.android.R
 import app.ui.binding.CustomInputBinding
@@ -42,7 +42,7 @@ internal class SwitchingClickListener(private val target: Any, private val kind:
             }
 
             // A null target does nothing.
-            3 -> (target as p_2?)?.l()
+            3 -> (target as p_2?)?.navigateUp()
 
             4 -> with(target as ExpandableView) {
                 // expanded flips before the call, and the argument passed is always true.

@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionViewModel
-import app.ui.binding.ProgressTitleBinding
+import app.ui.binding.PopupUpdateBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class UpdatePopup : DialogFragment() {
 
-    private val viewModel: SubscriptionViewModel by viewModel()
+    val viewModel: SubscriptionViewModel by viewModel()
 
     /**
      * Set this before the view is created; onViewCreated reads it for button visibility and for
@@ -34,7 +34,7 @@ class UpdatePopup : DialogFragment() {
 
     var onCloseCallback: (() -> Unit)? = null
 
-    lateinit var binding: ProgressTitleBinding
+    lateinit var binding: PopupUpdateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class UpdatePopup : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = ProgressTitleBinding.inflate(inflater, container, false)
+        binding = PopupUpdateBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -82,9 +82,9 @@ class UpdatePopup : DialogFragment() {
 
         // This is logged each time the view is created, including after recreation.
         viewModel.trackEvent(
-            eventBody = EventTrackRequestBody(
+            eventRequest = EventTrackRequestBody(
                 eventName = EventName.FORCE_UPDATE_SHOWN.stringValue,
-                payload = EventPayload(updateType = if (isMandatory) "mandatory" else "optional")
+                eventPayload = EventPayload(updateType = if (isMandatory) "mandatory" else "optional")
             )
         )
     }

@@ -25,6 +25,8 @@ import com.dalnolor.haby.android.util.AdsManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.prefs.UserPreferences
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
+import com.dalnolor.haby.android.data.repository.FriendsRepository2 as FlagRepositoryImpl
 import java.util.LinkedList
 
 /**
@@ -32,7 +34,7 @@ import java.util.LinkedList
  * prompts on the activity.
  */
 class ViewHelper(
-    private val activity: MainActivity,
+    val activity: MainActivity,
     private val viewModel: AuthViewModel,
     private val globalEventsRepository: GlobalEventsRepository
 ) : KoinComponent {
@@ -44,7 +46,7 @@ class ViewHelper(
     private val repository: FlagRepositoryImpl by inject()
     private var onBoardingView: OnBoardingView? = null
 
-    private val appUpdateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
+    val updateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
     private val adsManager: AdsManager? = AdsManager(activity)
 
     fun getStateValue() = preferences
@@ -147,26 +149,26 @@ class ViewHelper(
             GoalsDialogFragment().apply {
                 this@ViewHelper.viewModel.trackEvent(
                     EventTrackRequestBody(
-                        event = EventName.DAILY_GOAL_SUCCESS_SHOWN.stringValue,
-                        payload = EventPayload(
-                            numLessonsCompleted = getStateValue().statistics.value?.lessonsCompleted?.value
+                        eventName = EventName.DAILY_GOAL_SUCCESS_SHOWN.stringValue,
+                        eventPayload = EventPayload(
+                            numLessonsCompleted = (getStateValue().statistics.value as StatisticsSchema?)?.lessonsCompleted?.value
                         )
                     )
                 )
                 show(this@ViewHelper.activity.supportFragmentManager, "javaClass")
                 onDismissListener = {
                     when (it) {
-                        GoalsDialogFragment.Next.postpone -> {
+                        false -> {
                             this@ViewHelper.viewModel.postpone()
                             this@ViewHelper.viewModel.trackEvent(
-                                EventTrackRequestBody(event = EventName.POSTPONED_ON_DAILY_GOAL_SUCCESS.stringValue)
+                                EventTrackRequestBody(eventName = EventName.POSTPONED_ON_DAILY_GOAL_SUCCESS.stringValue)
                             )
                             block()
 
                         }
-                        GoalsDialogFragment.Next.buyGold -> {
+                        true -> {
                             this@ViewHelper.viewModel.trackEvent(
-                                EventTrackRequestBody(event = EventName.BUY_GOLD_CLICKED_ON_DAILY_GOAL_SUCCESS.stringValue)
+                                EventTrackRequestBody(eventName = EventName.BUY_GOLD_CLICKED_ON_DAILY_GOAL_SUCCESS.stringValue)
                             )
                             this@ViewHelper.activity.buyProVariantA()
 
@@ -226,7 +228,7 @@ class ViewHelper(
             setCanceledOnTouchOutside(false)
 
             actionButtonMessage?.setLabelResourceId(buttonLabelResourceId)
-            actionButtonMessage?.setClickListener {
+            actionButtonMessage?.clickListener = {
                 // Dismisses before running onClick, so the callback runs with the sheet already
                 // closing.
                 dismiss()
@@ -250,8 +252,8 @@ class ViewHelper(
             onDismissCallback = { onBoardingView?.refresh() }
             this@ViewHelper.viewModel.trackEvent(
                 EventTrackRequestBody(
-                    event = EventName.FRESHMAN_CHECKLIST_COMPLETED_ITEM.stringValue,
-                    payload = EventPayload(checklistTaskTitle = checklist.title)
+                    eventName = EventName.FRESHMAN_CHECKLIST_COMPLETED_ITEM.stringValue,
+                    eventPayload = EventPayload(checklistTaskTitle = checklist.title)
                 )
             )
             show(
@@ -287,7 +289,7 @@ class ViewHelper(
         textTitle?.text = title
         bottomSheet?.setCanceledOnTouchOutside(false)
 
-        actionButtonMessage?.setClickListener {
+        actionButtonMessage?.clickListener = {
             // Routes through the activity's back handling instead of dismissing the sheet
             // directly.
             activity.onBackPressed()
@@ -301,7 +303,7 @@ class ViewHelper(
     fun startUpdateIfExist() {
         // The update check is asynchronous. The flag is set before availability is tested, so at
         // most one check per ViewHelper ever acts, even if no update was found.
-        appUpdateManager?.getAppUpdateInfo()?.addOnSuccessListener { appUpdateInfo ->
+        updateManager?.getAppUpdateInfo()?.addOnSuccessListener { appUpdateInfo ->
             if (updateRequested) return@addOnSuccessListener
             updateRequested = true
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
@@ -310,7 +312,7 @@ class ViewHelper(
 
                 // IMMEDIATE starts Play's blocking full-screen update. Its result returns to the
                 // activity under UpdateRequestCode.
-                appUpdateManager?.startUpdateFlowForResult(
+                updateManager?.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.IMMEDIATE,
                     activity,
@@ -321,4 +323,28 @@ class ViewHelper(
 
     }
 
+    /**
+     * Ids run 0 to 5 in declaration order, matching each entry's ordinal.
+     */
+    enum class Avatar(val id: Int) {
+        ORANGE_HABY(0),
+        PURPLE_HABY(1),
+        BLUE_HABY(2),
+        GREEN_HABY(3),
+        YELLOW_HABY(4),
+        RED_HABY(5)
+    }
+
+    /**
+     * Progress is the step times 25, reaching 100 at the fourth step.
+     */
+    enum class OnBoardingStepsTypes(val progress: Int, val step: Int) {
+        REGISTER_WITH_EMAIL(25, 1),
+        AVATAR(50, 2),
+        INTENTIONS(75, 3),
+        ON_BOARDING_TAGS(100, 4)
+    }
 }
+
+/** The request code of the in-app update flow's result. */
+const val UpdateRequestCode = 530

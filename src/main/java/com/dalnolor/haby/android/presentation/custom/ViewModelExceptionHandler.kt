@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * A coroutine context element that logs uncaught failures, reports them through errorEvent and
  * hides the loading indicator.
  */
-internal class ViewModelExceptionHandler(
+class ViewModelExceptionHandler(
     private val viewModel: BaseViewModel
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.e(viewModel.javaClass.simpleName, "", exception)
         // postValue hands the error to the main thread, so this may run on any dispatcher.
-        viewModel.errorEvent.postValue(exception as Exception)
-        viewModel.loadingIndicator().hide()
+        viewModel.errorEvents.postValue(exception as Exception)
+        viewModel.uiStateRepository.hideLoading()
     }
 
 }

@@ -9,7 +9,8 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
-import app.ui.binding.LessonCardBinding
+import app.ui.binding.FragmentWebViewBinding
+import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import org.koin.android.ext.android.inject
 import support.WebViewFragmentClient
 
@@ -17,7 +18,7 @@ class WebViewFragment : DialogFragment() {
 
     private val repository: GlobalEventsRepository by inject()
 
-    lateinit var binding: LessonCardBinding
+    lateinit var binding: FragmentWebViewBinding
     var title = ""
     var url: String = ""
 
@@ -45,7 +46,7 @@ class WebViewFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = LessonCardBinding.inflate(inflater, container, false)
+        binding = FragmentWebViewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -57,7 +58,7 @@ class WebViewFragment : DialogFragment() {
 
         dismissAllowingStateLoss()
         binding.loadingIndicator.visibility = ViewGroup.GONE
-        repository.b()
+        repository.hideLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +68,7 @@ class WebViewFragment : DialogFragment() {
         // The window fills the screen in both dimensions.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        repository.a(false)
+        repository.showLoading(false)
         binding.textTitle.text = title
         binding.textTitle.isSelected = true
 

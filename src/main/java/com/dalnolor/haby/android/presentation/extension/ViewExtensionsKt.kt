@@ -14,22 +14,24 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as s1_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.CustomTypefaceSpan
-import com.dalnolor.haby.android.presentation.custom.ClickAction
+import com.dalnolor.haby.android.presentation.custom.CustomButtonClickListener
 import com.kyleduo.switchbutton.SwitchButton
 import com.makeramen.roundedimageview.RoundedImageView
-import compat.DrawableLoader
-import fonts.TypefaceLoader
+import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.res.ResourcesCompat as TypefaceLoader
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -59,7 +61,7 @@ fun RoundedImageView.loadFullSizeImage(url: String?) {
     Glide.with(context)
         .load(url)
         .priority(Priority.HIGH)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         // Int.MIN_VALUE keeps the original image size
         .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
         .into(this)
@@ -69,8 +71,8 @@ fun ImageView.loadImageOverCurrent(url: String?) {
     Glide.with(context)
         .load(url)
         .priority(Priority.HIGH)
-        .k(drawable)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .placeholder(drawable)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(this)
 }
 
@@ -119,7 +121,7 @@ fun View.setPaddingTop(value: Int) =
     setPadding(paddingStart, value, paddingEnd, paddingBottom)
 
 fun View.setOnClickListenerSafe(l: View.OnClickListener) {
-    setOnClickListener(ClickAction(1, l, this))
+    setOnClickListener(CustomButtonClickListener({ l.onClick(this) }, 0))
 }
 
 fun <T : View> T.setOnTouchHoldListener(onClick: (() -> Unit)?, onLongPress: ((View) -> Unit)?) {
@@ -204,7 +206,7 @@ fun TextView.applyTypefaceSpans(
         for ((start, end) in indexes) {
             // If the font cannot be loaded, the `!!` throws and the catch below shows the plain
             // text.
-            val typeface = TypefaceLoader.getFont(font, context)!!
+            val typeface = TypefaceLoader.getFont(context, font)!!
             spannable.setSpan(CustomTypefaceSpan(typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val color = DrawableLoader.getColor(context, colorRes ?: 2131099912)
             spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -250,4 +252,16 @@ fun TextView.setBoldTags(text: String) {
     val finalText = newText.replace("*", "")
 
     applyTypefaceSpans(finalText, pairs)
+}
+
+/** Consecutive elements two by two: [a, b, c, d] gives [(a, b), (c, d)]; an odd last one is left out. */
+fun <T> List<T>.pair(): List<Pair<T, T>> = chunked(2).filter { it.size == 2 }.map { it[0] to it[1] }
+
+/** Repeats method every interval, the first time after delay, until the returned job is cancelled. */
+fun LifecycleCoroutineScopeImpl.startTimerWithDelay(delay: Long, interval: Long, method: () -> Unit): Job = launch {
+    delay(delay)
+    while (true) {
+        method()
+        delay(interval)
+    }
 }

@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
-import delegate.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,9 +28,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class FragmentWelcome : InjectedBaseFragment(R.layout.fragment_welcome) {
 
-    private val binding by viewBinding(FragmentWelcomeBinding::bind)
+    val binding by viewBinding(FragmentWelcomeBinding::bind)
 
-    private val viewModel: AuthViewModel by viewModel()
+    val viewModel: AuthViewModel by viewModel()
 
     private var autoScrollJob: Job? = null
 
@@ -64,14 +64,14 @@ class FragmentWelcome : InjectedBaseFragment(R.layout.fragment_welcome) {
 
         }
 
-        repository.updateToolbarTitle?.invoke(ToolbarConfig())
+        repository.toolbarConfigHandler?.invoke(ToolbarConfig())
         binding.apply {
             p_2.C(this@FragmentWelcome, viewModel) {
                 repository.showToast()
             }
 
 
-            primaryButton.setClickListener {
+            primaryButton.clickListener = {
                 viewModel.joinPlatform()
                 viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.WELCOME_START_LEARN_TAP.stringValue))
             }
@@ -93,7 +93,7 @@ class FragmentWelcome : InjectedBaseFragment(R.layout.fragment_welcome) {
             ) }
             // true with a current subscription goes home; true without one goes to the paywall
             // matching the stored name, else to tags; false goes home.
-            p_2.A(this@FragmentWelcome, repository.onSubscriptionStatusChange) {
+            p_2.A(this@FragmentWelcome, repository.loginCompletedEvent) {
                 if (it) {
                     if (viewModel.userDataStorage.currentSubscription() != null) {
                         p_2.z(this@FragmentWelcome, ActionWelcomeToHomeFragment(false))
@@ -115,14 +115,16 @@ class FragmentWelcome : InjectedBaseFragment(R.layout.fragment_welcome) {
             }
         }
 
+        p_2.A(this, viewModel.welcomeNavigationEvent) { p_2.z(this, ActionOnlyNavDirections(it)) }
+
         binding.viewPager.setAdapter(adapterWelcome)
-        binding.dotsIndicator.attachTo(binding.viewPager)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
 
         // Register page change callback
         binding.viewPager.registerOnPageChangeCallback(b_2(this, 3))
 
         // The first auto-scroll timer starts only after the 500 delay.
-        startTimer(viewLifecycleOwner.lifecycleScope, 500) {
+        viewLifecycleOwner.lifecycleScope.startTimer(500) {
             startAutoScrollTimer()
         }
     }
@@ -133,7 +135,7 @@ class FragmentWelcome : InjectedBaseFragment(R.layout.fragment_welcome) {
      */
     private fun FragmentWelcome.startAutoScrollTimer() {
         autoScrollJob?.cancel()
-        autoScrollJob = startTimer(viewLifecycleOwner.lifecycleScope, 4000) {
+        autoScrollJob = viewLifecycleOwner.lifecycleScope.startTimer(4000) {
             if (binding.viewPager.currentItem < adapterWelcome.itemCount - 1) {
                 // Set before the page change so scrollSource already reads "timer" when the change
                 // happens.

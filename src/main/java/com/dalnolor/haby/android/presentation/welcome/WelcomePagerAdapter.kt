@@ -37,7 +37,7 @@ class WelcomePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as PageViewHolder).binding
 
         // position is always below images.size, as getItemCount returns that size.
-        binding.imageView.setImageResource(images[position])
+        (binding.imageView as ImageView).setImageResource(images[position])
 
     }
 

@@ -34,7 +34,7 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
         try {
             val keyfactOfTheDay = DailyKeyfact(
                 (System.currentTimeMillis() / 1000).toInt(),
-                apiService.repository.service.getRandomKeyfact()
+                apiService.repository.api.getRandomKeyfact()
             )
             // commit() writes synchronously, so a later read of this key sees the new value.
             preferences.sharedPreferences.edit().putString(
@@ -181,7 +181,7 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
     final override fun onEnabled(context: Context) {
         eventRepository.postEventAsync(
             EventTrackRequestBody(
-                name = EventName.WIDGET_ADDED.stringValue,
+                eventName = EventName.WIDGET_ADDED.stringValue,
             )
         )
     }
@@ -206,7 +206,7 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
     final override fun onDisabled(context: Context) {
         eventRepository.postEventAsync(
             EventTrackRequestBody(
-                name = EventName.WIDGET_REMOVED.stringValue,
+                eventName = EventName.WIDGET_REMOVED.stringValue,
             )
         )
     }
@@ -221,7 +221,7 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
 
                 eventRepository.postEventAsync(
                     EventTrackRequestBody(
-                        name = EventName.WIDGET_TAP.stringValue,
+                        eventName = EventName.WIDGET_TAP.stringValue,
                     )
                 )
             } catch (_: Exception) { }
@@ -238,11 +238,11 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
                     )
                     // The topic opened comes from the saved keyfact, not a fresh fetch. If nothing
                     // is saved, only the app is launched.
-                    notificationRepository.payload.k(
+                    notificationRepository.notificationEvent.postValue(
                         FirebaseNotificationEntity(
-                            type = "topic_preview",
-                            notificationId = savedKeyfact.keyfact.topicId.toString(),
-                            showInPopup = false
+                            notificationType = "topic_preview",
+                            topicId = savedKeyfact.keyfact.topicId.toString(),
+                            sendEvent = false
                         )
                     )
                 } catch (_: Exception) {}

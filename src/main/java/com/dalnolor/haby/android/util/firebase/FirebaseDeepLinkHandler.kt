@@ -60,7 +60,7 @@ class FirebaseDeepLinkHandler {
                                     userId.toIntOrNull()?.let {
                                         // The parsed user id is carried in TopicId's topicId
                                         // field.
-                                        onDeepLinkFound(FirebaseDeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT, TopicId(topicId = it))
+                                        onDeepLinkFound(FirebaseDeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT, TopicId(it))
                                     }
                                 }
                             }
@@ -71,7 +71,7 @@ class FirebaseDeepLinkHandler {
                                 // callback, but the intent is still cleared.
                                 topicId?.let {
                                     lessonId?.let {
-                                        onDeepLinkFound(FirebaseDeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT, TopicLesson(topicId = topicId, lessonId = lessonId))
+                                        onDeepLinkFound(FirebaseDeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT, TopicLesson(topicId, lessonId))
                                     }
                                 }
                                 activity.intent?.replaceExtras(Bundle())

@@ -158,5 +158,13 @@ data class EventPayload(
     @c_2("Offer_type")
     var offerType: String? = null,
     @c_2("Media_source")
-    var mediaSource: String? = null
+    var mediaSource: String? = null,
+    @c_2("Update_type")
+    var updateType: String? = null,
+    @c_2("Paywall")
+    var paywall: String? = null,
+    @c_2("Num_lessons_completed")
+    var numLessonsCompleted: Int? = null,
+    @c_2("Checklist_task_title")
+    var checklistTaskTitle: String? = null
 )

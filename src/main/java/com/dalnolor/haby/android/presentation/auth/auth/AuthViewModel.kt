@@ -10,6 +10,8 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.NotificationTimeSchema
 import com.dalnolor.haby.android.data.networking.model.SkippedQuestions
 import com.dalnolor.haby.android.data.networking.model.UserRoles
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.data.repository.ErrorEvent
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.PasswordValidator
@@ -17,28 +19,28 @@ import com.dalnolor.haby.android.util.ReminderManager
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import com.dalnolor.haby.android.util.firebase.fetchFcmToken
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import notification.IntentionUseCase
+import notifications.IntentionUseCase
 import app.prefs.UserPreferences
-import usecase.ChangePasswordUseCase
-import usecase.OnboardingUseCase
-import usecase.RegistrationUseCase
-import usecase.SignInUseCase
-import usecase.SignUpUseCase
-import usecase.SocialLoginUseCase
-import usecase.UserProfileUseCase
+import auth.ChangePasswordUseCase2 as ChangePasswordUseCase
+import auth.OnboardingUseCase
+import auth.RegistrationUseCase
+import auth.SignInUseCase
+import auth.SignUpUseCase
+import auth.SocialLoginUseCase
+import auth.UserProfileUseCase
 
 class AuthViewModel(
-    private val joinPlatformUseCase: SignInUseCase,
-    private val loginUseCase: SignUpUseCase,
-    private val logoutUseCase: SocialLoginUseCase,
-    private val verifyProfileUseCase: UserProfileUseCase,
-    private val resetPasswordUseCase: RegistrationUseCase,
-    private val terminateAccountUseCase: OnboardingUseCase,
-    private val getMinSupportedAppVersionUseCase: ChangePasswordUseCase,
-    private val setNotificationTimeUseCase: IntentionUseCase,
+    val joinPlatformUseCase: SignInUseCase,
+    val loginUseCase: SignUpUseCase,
+    val logoutUseCase: SocialLoginUseCase,
+    val verifyProfileUseCase: UserProfileUseCase,
+    val resetPasswordUseCase: RegistrationUseCase,
+    val terminateAccountUseCase: OnboardingUseCase,
+    val getMinSupportedAppVersionUseCase: ChangePasswordUseCase,
+    val setNotificationTimeUseCase: IntentionUseCase,
     val mixpanel: MixpanelAPI,
-    private val reminderManager: ReminderManager,
-    private val getProfileUseCase: AccountFetcher,
+    val reminderManager: ReminderManager,
+    val getProfileUseCase: AccountFetcher,
     val processUserInfoUseCase: UserSessionUpdater,
     val userDataStorage: UserPreferences
 ) : BaseViewModel() {
@@ -82,7 +84,7 @@ class AuthViewModel(
         errorMessage = null
         if (isFormValid()) {
             runAsync({
-                loginUseCase(email, password)
+                doLoginState(context)
                 // Runs only after loginUseCase returns; if it throws, no reminder is scheduled.
                 reminderManager.scheduleReminder(context)
             }, false)
@@ -93,13 +95,11 @@ class AuthViewModel(
         // A token of only spaces counts as present here. LoginFragment's isNullOrBlank check
         // treats the same token as absent.
         if (userDataStorage.getToken().isNullOrEmpty()) {
-            sessionEvent.k(false)
+            sessionEvent.postValue(false)
             reminderManager.cancelReminder(context)
         } else {
             runAsync({
-                // A null profile skips processing but still reports an active session.
-                getProfileUseCase()?.let { processUserInfoUseCase(it) }
-                sessionEvent.k(true)
+                checkActiveSessionState()
             }, true)
         }
     }
@@ -109,10 +109,10 @@ class AuthViewModel(
         // before logout finishes.
         fetchFcmToken { fcmToken ->
             runAsync({
-                logoutUseCase(fcmToken)
+                doLogoutState(fcmToken)
                 // Local data is wiped only after logoutUseCase returns.
                 removeStoredUserData()
-                navigationEvent.k(Unit)
+                navigationEvent.postValue(Unit)
             }, true)
         }
         trackEvent(EventTrackRequestBody(eventName = EventName.LOGOUT.stringValue))
@@ -122,19 +122,19 @@ class AuthViewModel(
         runAsync({
             // Set before the request, so it stays true even if the login fails.
             rememberMe = true
-            loginUseCase(token, loginType)
+            doSocialLoginState(loginType, token)
         }, false)
     }
 
     fun getMinSupportedAppVersion() {
         runAsync({
-            getMinSupportedAppVersionUseCase()
+            getMinSupportedAppVersionState()
         }, false)
     }
 
     fun joinPlatform() {
         runAsync({
-            joinPlatformUseCase(email, password)
+            joinPlatformState()
         }, true)
     }
 
@@ -154,16 +154,16 @@ class AuthViewModel(
         preferences.edit().putInt("38.the.app.available.app.version.code", 0).apply()
         storage.setUserInfo(null)
         storage.setVerified(false)
-        storage.userInfo.k(null)
-        storage.userProgress.k(null)
+        storage.userInfo.postValue(null)
+        storage.userProgress.postValue(null)
         storage.setSkippedQuestions(SkippedQuestions(ArrayList()))
         storage.lastLessonId = null
         storage.setCurrentCourse(null)
         storage.setCurrentLevel(null)
         storage.setNewUser(false)
         storage.isSynced = false
-        storage.topics.k(null)
-        storage.statistics.k(null)
+        storage.topics.postValue(null)
+        storage.statistics.postValue(null)
         preferences.edit().putBoolean("38.the.app.recentTopicsExpanded", true).apply()
         preferences.edit().putBoolean("38.the.app.specialTopicsExpanded", true).apply()
         preferences.edit().putBoolean("38.the.app.otherTopicsExpanded", true).apply()
@@ -182,22 +182,21 @@ class AuthViewModel(
 
     fun resetPassword(token: String) {
         runAsync({
-            resetPasswordUseCase(token)
-            navigationEvent.k(Unit)
+            resetPasswordState(token)
+            navigationEvent.postValue(Unit)
         }, true)
     }
 
     fun setNotificationTime(context: Context, notificationTimeSchema: NotificationTimeSchema?) {
         runAsync({
-            setNotificationTimeUseCase(notificationTimeSchema)
-            reminderManager.scheduleReminder(context)
+            setNotificationTimeState(notificationTimeSchema, context)
         }, true)
     }
 
     fun terminateAccount() {
         terminationError = null
         runAsync({
-            terminateAccountUseCase()
+            terminateAccountState()
         }, true)
         // Tracked whether or not termination succeeds, and before it completes.
         trackEvent(EventTrackRequestBody(eventName = EventName.TERMINATE_ACCOUNT.stringValue))
@@ -205,7 +204,50 @@ class AuthViewModel(
 
     fun verifyProfile(token: String) {
         runAsync({
-            verifyProfileUseCase(token)
+            verifyProfileState(token)
         }, true)
     }
+
+    /** Runs the failed request of the error dialog's view model again. */
+    fun handleException(event: ErrorEvent) {
+        (event.viewModel as? BaseViewModel)?.let { failed -> failed.retryFunction?.let { failed.runAsync(it) } }
+    }
+
+    /** The learner put off the pro offer of the daily goal: it waits for the next goal reached. */
+    fun postpone() {
+        userDataStorage.proOverride = false
+    }
+
+    /** The lowest app version the server still supports, which MainActivity compares with its own. */
+    val minSupportedVersionEvent = SingleLiveEvent<Int>()
+
+    /** The welcome screen's requests: MainActivity runs the Google and Facebook sign-in, FragmentWelcome navigates. */
+    val welcomeNavigationEvent = SingleLiveEvent<Int>()
+    val policyEvent = SingleLiveEvent<String?>()
+
+    fun loginWithGoogle(fromWelcome: Boolean) {
+        uiStateRepository.googleSignInEvent.value = Unit
+    }
+
+    fun loginWithFacebook(fromWelcome: Boolean) {
+        uiStateRepository.facebookLoginEvent.value = Unit
+    }
+
+    fun continueWithEmail() {
+        welcomeNavigationEvent.value = R.id.action_fragmentWelcome_to_registerWithEmailFragment
+    }
+
+    fun goToLogin() {
+        welcomeNavigationEvent.value = R.id.action_fragmentWelcome_to_loginFragment
+    }
+
+    /** The policy text to show, or null to hide it. */
+    fun showPolicy(show: Boolean, content: String) {
+        policyEvent.value = if (show) content else null
+    }
+}
+
+/** Data kept for the signed-in learner outside the preferences; removeStoredUserData drops it. */
+private object appCache {
+    var data: Any? = null
 }

@@ -16,15 +16,15 @@ import retrofit2.HttpException
 internal suspend fun AuthViewModel.doLoginState(context: Context) {
     try {
         val response =
-            loginUseCase.repository.api.login(LoginRequestBody(email,password2))
+            loginUseCase.repository.api.login(LoginRequestBody(email,password))
         // Tracked before the session is saved, so the status shows whether a token existed before
         // this login.
         trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.LOGIN.stringValue,
-                payload = EventPayload(
-                    loginMethod = LoginRegisterType.EMAIL.stringValue,
-                    eventStatus = if (userDataStorage.getToken().isNullOrBlank()) "Welcome" else "Save"
+                eventPayload = EventPayload(
+                    loginType = LoginRegisterType.EMAIL.stringValue,
+                    status = if (userDataStorage.getToken().isNullOrBlank()) "Welcome" else "Save"
                 )
             )
         )
@@ -32,7 +32,7 @@ internal suspend fun AuthViewModel.doLoginState(context: Context) {
         response.userData?.let {
             processUserInfoUseCase.updateUserSession(accountSchema = it, accessToken = response.accessToken, isNewUser = response.isNewUser ?: false)
         }
-        userRepository.refreshSession()
+        userRepository.reset()
         uiStateRepository.loginCompletedEvent.value=false
     } catch (e: HttpException) {
         // Any HTTP failure cancels scheduled reminders.
@@ -45,6 +45,6 @@ internal suspend fun AuthViewModel.doLoginState(context: Context) {
         }
         this.errorMessage = errorMessage?.message ?: e.message()
         this.isLoginError = true
-        ExceptionLoggerRepository.instance.logException(e, errorMessage)
+        ExceptionLoggerRepository.logException(e, errorMessage)
     }
 }

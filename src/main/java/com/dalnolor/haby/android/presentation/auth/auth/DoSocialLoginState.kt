@@ -10,10 +10,10 @@ import com.dalnolor.haby.android.data.repository.EventName
  */
 internal suspend fun AuthViewModel.doSocialLoginState(type: LoginRegisterType, socialToken: String) {
     val response = when (type) {
-        LoginRegisterType.FACEBOOK -> {
+        LoginRegisterType.SOCIAL_FACEBOOK -> {
             loginUseCase.repository.api.facebookLogin(socialToken)
         }
-        LoginRegisterType.GOOGLE -> {
+        LoginRegisterType.SOCIAL_GOOGLE -> {
             loginUseCase.repository.api.googleLogin(socialToken)
         }
         else -> {
@@ -25,16 +25,16 @@ internal suspend fun AuthViewModel.doSocialLoginState(type: LoginRegisterType, s
     trackEvent(
         EventTrackRequestBody(
             eventName = if (response.isNewUser != true) EventName.LOGIN.stringValue else EventName.SIGN_UP.stringValue,
-            payload = EventPayload(
-                loginMethod = type.stringValue,
-                eventStatus = if (userDataStorage.getToken().isNullOrBlank()) "Welcome" else "Save"
+            eventPayload = EventPayload(
+                loginType = type.stringValue,
+                status = if (userDataStorage.getToken().isNullOrBlank()) "Welcome" else "Save"
             )
         )
     )
     response.userData?.let {
         processUserInfoUseCase.updateUserSession(accountSchema = it, accessToken = response.accessToken, isNewUser = response.isNewUser ?: false)
     }
-    userRepository.refreshSession()
+    userRepository.reset()
     // True only for a new user, whereas email login always sets false.
     uiStateRepository.loginCompletedEvent.value=response.isNewUser ?: false
 }

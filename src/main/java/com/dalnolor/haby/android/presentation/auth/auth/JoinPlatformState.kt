@@ -5,7 +5,7 @@ internal suspend fun AuthViewModel.joinPlatformState() {
     response.userData?.let {
         processUserInfoUseCase.updateUserSession(accountSchema = it, accessToken = response.accessToken, isNewUser = response.isNewUser ?: false)
     }
-    userRepository.refreshSession()
+    userRepository.reset()
     // Reads the new-user flag from prefs rather than response.isNewUser, defaulting to false.
     uiStateRepository.loginCompletedEvent.value=userDataStorage.prefs.getBoolean("38.the.app.new.user", false)
 }

@@ -2,5 +2,5 @@ package com.dalnolor.haby.android.presentation.auth.auth
 
 internal suspend fun AuthViewModel.resetPasswordState(email: String) {
     // This sets no state; errors propagate to the caller.
-    resetPasswordUseCase.repository.api.resetPassword(email=email)
+    resetPasswordUseCase.repository.api.resetPassword(accessToken = email)
 }

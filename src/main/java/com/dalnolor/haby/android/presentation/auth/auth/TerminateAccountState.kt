@@ -23,6 +23,6 @@ internal suspend fun AuthViewModel.terminateAccountState() {
         }
         loadingState.value = false
         // Logged for any exception, after the error state is set.
-        ExceptionLoggerRepository.instance.logException(error)
+        ExceptionLoggerRepository.logException(error)
     }
 }

@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.util.SingleLiveEvent
 import app.account.UserSessionUpdater
 import app.prefs.UserPreferences
 import retrofit2.HttpException
-import registration.VerifyEmailUseCase
+import auth.VerifyEmailUseCase
 
 class RegisterWithEmailViewModel(private val registerUseCase: VerifyEmailUseCase,
                                  private val processUserInfoUseCase: UserSessionUpdater,
@@ -47,8 +47,8 @@ class RegisterWithEmailViewModel(private val registerUseCase: VerifyEmailUseCase
                 trackEvent(EventTrackRequestBody(
                     eventName = EventName.SIGN_UP.stringValue,
                     eventPayload = EventPayload(
-                        authType = LoginRegisterType.EMAIL.stringValue,
-                        actionType = if (userDataStorage.token.isNullOrBlank()) "Welcome" else "Save",
+                        signUpType = LoginRegisterType.EMAIL.stringValue,
+                        status = if (userDataStorage.getToken().isNullOrBlank()) "Welcome" else "Save",
                     )
                 ))
 

@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.stores.subscriptions
 
 import app.account.AccountDataHolder
 import com.selnodex.models.SelnodexProfile
+import com.dalnolor.haby.android.data.networking.model.ProStatusRequest
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import app.prefs.UserPreferences
 import java.text.SimpleDateFormat
@@ -35,9 +36,9 @@ class SubscriptionViewModel(
         val previousAccessLevel = userDataStorage.accessLevel.value
 
         if (previousAccessLevel == null || accessLevelInfoModel.isActive != previousAccessLevel.isActive) {
-            if (userDataStorage.token?.isNotEmpty() == true) {
+            if (userDataStorage.getToken()?.isNotEmpty() == true) {
                 runAsync({
-                    userStatusUseCase.setProStatus(accessLevelInfoModel)
+                    userStatusUseCase.setProStatus(ProStatusRequest(accessLevelInfoModel.isActive))
                 }, false)
             }
         }

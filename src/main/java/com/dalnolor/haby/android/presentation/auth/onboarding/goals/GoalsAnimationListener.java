@@ -4,12 +4,10 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import gif.AnimatedGif;
-import gif.FrameLoader;
-import gif.FrameTarget;
-import target.ImageTarget;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.Target;
 
-public final class GoalsAnimationListener implements RequestListener {
+public final class GoalsAnimationListener implements RequestListener<GifDrawable> {
     public final int mode;
 
     public GoalsAnimationListener(int mode) {
@@ -17,43 +15,34 @@ public final class GoalsAnimationListener implements RequestListener {
     }
 
     // Mode 0 also restarts the animation from its first frame.
-    public final void restartAnimation(AnimatedGif drawable) {
+    public final void restartAnimation(GifDrawable drawable) {
         int i = mode;
         if (i == 0) {
             // Every mode limits playback to a single loop.
-            drawable.maxLoopCount = 1;
-            kotlin.reflect.full.a.i(!drawable.isRunning, "You cannot restart a currently running animation.");
-            FrameLoader frameLoader = drawable.state.frameLoader;
-            kotlin.reflect.full.a.i(!frameLoader.isRunning, "Can't restart a running animation");
-            frameLoader.startFromFirstFrame = true;
-            FrameTarget pendingTarget = frameLoader.pendingTarget;
-            // Any frame still pending is cleared so playback really begins again from frame one.
-            if (pendingTarget != null) {
-                frameLoader.requestManager.clear(pendingTarget);
-                frameLoader.pendingTarget = null;
-            }
-            drawable.start();
+            drawable.setLoopCount(1);
+            // Throws while the animation runs; clears any frame still pending, so playback really begins again
+            // from frame one.
+            drawable.startFromFirstFrame();
         } else {
-            drawable.maxLoopCount = 1;
+            drawable.setLoopCount(1);
         }
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean onLoadFailed(GlideException glideException, Object model, ImageTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         // Returning false leaves the failure to Glide's usual handling.
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
-        // The resource must be an AnimatedGif, else the cast throws; returning false lets the
-        // target still show it.
+    public final boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Returning false lets the target still show it.
         int i = this.mode;
         if (i == 0) {
-            restartAnimation((AnimatedGif) resource);
+            restartAnimation(resource);
             return false;
         } else {
-            restartAnimation((AnimatedGif) resource);
+            restartAnimation(resource);
             return false;
         }
     }

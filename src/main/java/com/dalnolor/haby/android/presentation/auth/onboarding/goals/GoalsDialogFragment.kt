@@ -9,12 +9,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import c3.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as p_2
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import app.ui.binding.LessonCardBinding
-import v.g_2
+import app.ui.binding.GoalsDialogBinding
 
 class GoalsDialogFragment : DialogFragment() {
 
@@ -24,7 +23,7 @@ class GoalsDialogFragment : DialogFragment() {
     var onDismissListener: ((Boolean) -> Unit)? = null
     var confirmed = false
 
-    private lateinit var binding: LessonCardBinding
+    private lateinit var binding: GoalsDialogBinding
 
     companion object {
         const val INITIAL_STATE = 0
@@ -47,7 +46,7 @@ class GoalsDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LessonCardBinding.inflate(inflater, container, false)
+        binding = GoalsDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -83,11 +82,8 @@ class GoalsDialogFragment : DialogFragment() {
             .asGif()
             .load(style)
             .listener(GoalsAnimationListener(0))
-            .transition(d_2().also {
-                val crossFadeBuilder = g_2(1, 0)
-                it.c = h3.a(crossFadeBuilder.c, crossFadeBuilder.d)
-            })
-            .diskCacheStrategy(p_2.a)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(p_2.ALL)
             .into(binding.imageView)
         // Fades the image to full opacity after a 100 ms delay, over 500 ms.
         binding.imageView.animate()

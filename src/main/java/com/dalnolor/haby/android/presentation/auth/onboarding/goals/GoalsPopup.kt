@@ -23,7 +23,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 
 import app.ui.binding.GoalsPopupBinding
-import dimens.dp
+import util.dp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -46,7 +46,7 @@ class GoalsPopup : BaseDialogFragment() {
             }
             binding.recyclerView.adapter?.notifyDataSetChanged()
             // When the popup can be skipped, re-selecting the current goal keeps the button disabled
-            binding.button.setButtonEnabled(item.id != viewModel.session.goalId || !canSkip)
+            binding.button.setButtonEnabled(item.id != viewModel.userPreferences.goalId || !canSkip)
         }
     }
     var onDismissCallback: (() -> Unit)? = null
@@ -89,7 +89,7 @@ class GoalsPopup : BaseDialogFragment() {
 
         binding.root.setPaddingTop(if (!withDelay) 0.dp else 16.dp)
 
-        viewModel.session.paywall?.let {
+        viewModel.userPreferences.paywall?.let {
             if (it.name == PaywallType.IMPULSE.stringValue && withDelay) {
                 binding.buttonBack.isVisible = false
                 binding.layoutTextTitleContainer.isVisible = false
@@ -101,15 +101,15 @@ class GoalsPopup : BaseDialogFragment() {
 
         // The loading layer stays until goals or an error arrive.
         showLoading()
-        viewModel.trackEvent(EventTrackRequestBody(name = EventName.SET_DAILY_GOAL_SCREEN.stringValue,
-            data = EventPayload(paywall = viewModel.session.paywall?.name)))
+        viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SET_DAILY_GOAL_SCREEN.stringValue,
+            eventPayload = EventPayload(paywall = viewModel.userPreferences.paywall?.name)))
         p_2.A(this, viewModel.errorEvents) { error ->
             hideLoading()
             // Re-enabled after an error so the user can retry the save.
             binding.button.setButtonEnabled(true)
         }
         binding.recyclerView.adapter = adapter
-        binding.button.setClickListener {
+        binding.button.clickListener = {
             showLoading()
             binding.button.setButtonEnabled(false)
             // Null when no goal is selected; it is passed to saveGoal unchanged.
@@ -117,12 +117,12 @@ class GoalsPopup : BaseDialogFragment() {
             viewModel.saveGoal(selectedGoal)
         }
 
-        p_2.A(this, viewModel.goals) {
+        p_2.A(this, viewModel.userGoals) {
             hideLoading()
             // Before any tap, the button is enabled only in the delayed variant.
             binding.button.setButtonEnabled(withDelay)
             // Marks the session's current goal as selected before the list reaches the adapter.
-            it.firstOrNull { item -> item.id == viewModel.session.goalId }?.isSelected = true
+            it.firstOrNull { item -> item.id == viewModel.userPreferences.goalId }?.isSelected = true
             adapter.items = it
             adapter.notifyDataSetChanged()
             // With no goals to choose from, the popup closes at once.
@@ -133,7 +133,7 @@ class GoalsPopup : BaseDialogFragment() {
             binding.imageHaby.isVisible = true
             // A skippable popup stays open after saving, with the button disabled until a
             // different goal is picked.
-            p_2.A(this, viewModel.goalSaved) {
+            p_2.A(this, viewModel.completion) {
                 hideLoading()
                 binding.button.setButtonEnabled(false)
             }
@@ -143,7 +143,7 @@ class GoalsPopup : BaseDialogFragment() {
         } else {
             binding.textSubtitle.isVisible = true
             // A mandatory popup closes as soon as the goal is saved.
-            p_2.A(this, viewModel.goalSaved) {
+            p_2.A(this, viewModel.completion) {
                 binding.button.setButtonEnabled(false)
                 dismissAllowingStateLoss()
             }

@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 class IntentionsAdapter(
     var items: List<UserGoalSchema>,
     private val adapterType: AdapterType,
-    private val onItemClick: ((Int) -> Unit)?,
+    private val onItemClick: ((UserGoalSchema) -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class AdapterType {
         INTENTIONS,
@@ -58,7 +58,7 @@ class IntentionsAdapter(
                 image.visibility = View.GONE
                 textTitle.gravity = Gravity.CENTER_HORIZONTAL
             } else {
-                loadImage(item.icon, image)
+                image.loadImage(item.icon)
             }
 
             // Only TIME rows show the checkbox, and its state mirrors isSelected.
@@ -84,19 +84,18 @@ class IntentionsAdapter(
                 R.color.greyColor
             }
 
-            root.setRippleColor(backgroundColor, withClip = null)
+            root.setRippleColor(backgroundColor, color = null)
             root.setRippleStroke(
                 borderColor,
                 holder.rootView.context.resources.getDimension(R.dimen.size_0_5_dp).toInt(),
-                withClip = null,
+                colorInt = null,
             )
 
             textTitle.setTextColor(holder.rootView.context.resources.getColor(titleColor))
 
             holder.rootView.setOnClickListenerSafe {
-                // Passes the position captured at bind time, not the adapter position at click
-                // time.
-                onItemClick?.invoke(position)
+                // Passes the item bound at bind time.
+                onItemClick?.invoke(item)
             }
         }
     }

@@ -1,0 +1,45 @@
+package com.google.android.play.core.appupdate
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.dalnolor.haby.android.presentation.custom.BaseViewModel
+import com.dalnolor.haby.android.presentation.custom.StateViewModel
+
+/**
+ * The app's screen helpers (not Play's): observing with the view's lifecycle and navigating from a fragment.
+ */
+object p_2 {
+    /** Observes while the fragment's view exists. */
+    @JvmStatic
+    fun <T> A(fragment: Fragment, liveData: LiveData<T>, observer: (T) -> Unit) =
+        liveData.observe(fragment.viewLifecycleOwner, Observer { observer(it) })
+
+    /** Observes the view model's state changes and its errors. */
+    @JvmStatic
+    fun B(fragment: Fragment, viewModel: BaseViewModel, onState: () -> Any?, onError: (Exception) -> Unit) {
+        D(fragment, viewModel, onState)
+        C(fragment, viewModel, onError)
+    }
+
+    /** Observes the errors of the view model's requests. */
+    @JvmStatic
+    fun C(fragment: Fragment, viewModel: BaseViewModel, onError: (Exception) -> Unit) =
+        A(fragment, viewModel.errorEvents) { onError(it) }
+
+    /** Runs onState on each change of the view model's state. */
+    @JvmStatic
+    fun D(fragment: Fragment, viewModel: StateViewModel, onState: () -> Any?) =
+        A(fragment, viewModel.session) { onState() }
+
+    /** Navigates from the fragment's destination; false when that destination has no such action. */
+    @JvmStatic
+    fun z(fragment: Fragment, directions: NavDirections): Boolean = try {
+        fragment.findNavController().navigate(directions)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+}
