@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.data.repository
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.dalnolor.haby.android.presentation.topics.TopicsAdapter
-import s.k_2
+import androidx.appcompat.content.res.AppCompatResources as k_2
 
 /**
  * Holds the topic icon drawables, loaded once when the instance is created.
