@@ -1,12 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package storage
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.collections.EmptyList
-import kotlin.reflect.jvm.internal.impl.storage.f_2
-import kotlin.reflect.jvm.internal.impl.storage.o_2
-import kotlin.reflect.jvm.internal.impl.storage.r_2
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as o_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as r_2
 
 class SamResolverHolder (
     storageManager: r_2,
@@ -23,6 +22,6 @@ class SamResolverHolder (
      */
     init {
         // The memoized cache is built but never kept.
-        f_2(storageManager as o_2, ConcurrentHashMap<Any, Any>(3, 1.0f, 2))
+        (storageManager as o_2).createCacheWithNotNullValues<Any, Any>()
     }
 }

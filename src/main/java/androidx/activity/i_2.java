@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.c1;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Plain holder of two fields, with no logic of its own.
  */
 public final class i_2 {
     public Object a;
-    public c1 b;
+    public ViewModelStore b;
 }

@@ -4,9 +4,6 @@ import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.d0_2;
-import androidx.appcompat.widget.x3_2;
-
 public abstract class k_2 {
     /**
      * These flag types exist only from API 33, so callers must check the SDK level. 128 is
@@ -27,12 +24,12 @@ public abstract class k_2 {
         return PackageManager.ResolveInfoFlags.of(65536L);
     }
 
-    public static void s(OnBackInvokedDispatcher dispatcher, d0_2 callback) {
+    public static void s(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is asked before default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 
-    public static void t(OnBackInvokedDispatcher dispatcher, x3_2 callback) {
+    public static void t(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 0 is PRIORITY_DEFAULT.
         dispatcher.registerOnBackInvokedCallback(0, callback);
     }

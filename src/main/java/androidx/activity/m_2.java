@@ -2,8 +2,8 @@ package androidx.activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class m_2 {
-    public androidx.core.util.a c;
+public abstract class m_2 extends OnBackPressedCallback {
+    public androidx.core.util.Consumer c;
     /**
      * Enabled flag, set from the constructor.
      */
@@ -14,6 +14,7 @@ public abstract class m_2 {
     public final CopyOnWriteArrayList b = new CopyOnWriteArrayList();
 
     public m_2(boolean enabled) {
+        super(enabled);
         this.a = enabled;
     }
 }

@@ -1,8 +1,9 @@
 package androidx.activity;
 
-import androidx.fragment.app.FragmentManager;
+import android.app.Activity;
 
-import com.velvovik.internal.integration.IntegrationPageActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +14,7 @@ public final class s_2 extends m_2 {
      */
     public final int d;
 
-    public s_2(IntegrationPageActivity integrationPageActivity) {
+    public s_2(Activity integrationPageActivity) {
         // Only the activity variant starts enabled.
         super(true);
         this.d = 3;
@@ -26,7 +27,7 @@ public final class s_2 extends m_2 {
         this.e = fragmentManager;
     }
 
-    public s_2(androidx.navigation.p_2 navigationHost) {
+    public s_2(NavController navigationHost) {
         super(false);
         this.d = 2;
         this.e = navigationHost;
@@ -36,5 +37,23 @@ public final class s_2 extends m_2 {
         super(enabled);
         this.d = 0;
         this.e = function1;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.d) {
+            case 0:
+                // The function gets this callback as its receiver, as activity-ktx's addCallback does.
+                ((Function1) this.e).invoke(this);
+                return;
+            case 1:
+                ((FragmentManager) this.e).popBackStackImmediate();
+                return;
+            case 2:
+                ((NavController) this.e).popBackStack();
+                return;
+            default:
+                ((Activity) this.e).finish();
+        }
     }
 }

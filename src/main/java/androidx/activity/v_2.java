@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public final class v_2 implements ViewTreeObserver.OnScrollChangedListener {
-    public final kotlinx.coroutines.channels.p_2 c;
+    public final kotlinx.coroutines.channels.ProducerScope c;
     public final View d;
 
-    public v_2(kotlinx.coroutines.channels.p_2 channel, View view) {
+    public v_2(kotlinx.coroutines.channels.ProducerScope channel, View view) {
         this.c = channel;
         this.d = view;
     }
@@ -19,6 +19,6 @@ public final class v_2 implements ViewTreeObserver.OnScrollChangedListener {
         // overwritten by a later scroll.
         Rect rect = new Rect();
         this.d.getGlobalVisibleRect(rect);
-        ((kotlinx.coroutines.channels.g_2) this.c).g(rect);
+        this.c.offer(rect);
     }
 }

@@ -12,6 +12,7 @@ import java.util.HashMap
 
 object ObjectHelpers {
     // Any non-null value fails with a ClassCastException.
+    @JvmStatic
     fun requireNull(o: Any?) {
         if (o != null) throw ClassCastException()
     }
@@ -54,7 +55,8 @@ object ObjectHelpers {
      * The returned string holds everything already in builder, not only the label.
      */
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        // exceptionLabel() is package-private in RecyclerView.
+        builder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(view))
         return builder.toString()
     }
 
@@ -95,6 +97,7 @@ object ObjectHelpers {
     /**
      * Returns the whole builder as text; the builder keeps the appended values.
      */
+    @JvmStatic
     fun appendIntString(builder: StringBuilder, i: Int, s: String?): String {
         builder.append(i)
         builder.append(s)
@@ -137,6 +140,7 @@ object ObjectHelpers {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendBoolString(builder: StringBuilder, z: Boolean, s: String?): String {
         builder.append(z)
         builder.append(s)
