@@ -1,6 +1,6 @@
 package ads
 
-import json.NotificationDayGroup
+import com.google.gson.annotations.SerializedName as NotificationDayGroup
 
 /**
  * Every instance holds the same constant test-ad values. The annotation strings differ from the

@@ -15,15 +15,15 @@ public abstract class BannerMediationAgent(
     public constructor(placementId: String) : this(placementId, true)
 
     public var sizeId: Int = -1
-    public var size: AdSize2 = AdSize2.BANNER
+    public var size: AdSize2 = AdSize2.banner
         set(value) {
             field = value
             // sizeId tracks the fitting standard size. It is -1 when the size fits none of the
             // three.
             sizeId = when (value.findFittingSize()) {
-                AdSize2.BANNER -> 0
-                AdSize2.LEADERBOARD -> 1
-                AdSize2.MEDIUM_RECTANGLE -> 2
+                AdSize2.banner -> 0
+                AdSize2.leaderboard -> 1
+                AdSize2.mediumRectangle -> 2
                 else -> -1
             }
         }
@@ -77,9 +77,9 @@ public abstract class BannerMediationAgent(
         val ctx = getContext()
         // Known sizeIds map to standard sizes. -1 falls back to size itself.
         val adSize = when (sizeId) {
-            0 -> AdSize2.BANNER
-            1 -> AdSize2.LEADERBOARD
-            2 -> AdSize2.MEDIUM_RECTANGLE
+            0 -> AdSize2.banner
+            1 -> AdSize2.leaderboard
+            2 -> AdSize2.mediumRectangle
             else -> size
         }
         return ViewGroup.LayoutParams(adSize.getWidthPx(ctx), adSize.getHeightPx(ctx))

@@ -4,6 +4,7 @@ import androidx.appcompat.app.y_2
 import com.cleversolutions.ads.AdType
 import com.velvovik.internal.mediation.AgentsManager
 import com.velvovik.internal.mediation.NetworkUnitInfo
+import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.internal.services.ServiceLocator
 import ads.AdSettings
 import ads.MediationAgent
@@ -12,7 +13,7 @@ import kotlin.math.min
 
 abstract class BaseAdAgent(
     placementId: String,
-    networkInfo: NetworkInfo
+    networkInfo: AdData
 ) : MediationAgent {
 
     var placementId: String = placementId
@@ -20,13 +21,13 @@ abstract class BaseAdAgent(
     override val identifier: String
         get() = placementId
 
-    var networkInfo: NetworkInfo = networkInfo
+    var networkInfo: AdData = networkInfo
 
     override val network: String
         get() = (networkInfo as NetworkUnitInfo).network
 
     override val adType: AdType
-        get() = manager?.getType() ?: AdType.None
+        get() = manager?.type ?: AdType.None
 
     val status: String
         get() {
@@ -52,8 +53,8 @@ abstract class BaseAdAgent(
     val adSettings: AdSettings
         get() = AdsConfig.settings
 
-    val contextService: ContextService
-        get() = ServiceLocator.contextService
+    val contextService: ApplicationHolder
+        get() = ServiceLocator.contextService!!
 
     val isDemo: Boolean
         get() = ServiceLocator.demoMode
@@ -90,10 +91,9 @@ abstract class BaseAdAgent(
     var error: String = ""
 
     // Delay used after a failure without an explicit delay; grows by half each time, capped at 500000 ms
-    private var retryDelay = kotlin.jvm.internal.n.I(AdsConfig.settings)
+    internal var retryDelay = com.velvovik.internal.AdsUtils.I(AdsConfig.settings)
 
     internal var retryTime = 0L
-        private set
 
     internal val lastResponseTime: Long
         get() = if (retryTime > 0L) System.currentTimeMillis() - retryTime else 0L

@@ -23,7 +23,7 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 import com.unity3d.services.banners.BannerView
 import config.AdsConfig
-import kotlin.jvm.internal.n
+import com.velvovik.internal.AdsUtils as n
 
 @Suppress("LeakingThis")
 public abstract class MediationAgent(
@@ -145,7 +145,7 @@ public abstract class MediationAgent(
         runCatching {
             // A null target posts nothing. Destroy work runs on the main thread after 15 ms, and
             // posting errors are logged instead of thrown.
-            target?.let { ThreadHelper.postToMainDelayed(15L) { onDestroyMainThread(it) } }
+            target?.let { ThreadHelper.postToMainDelayed(15) { onDestroyMainThread(it) } }
         }.getOrElse {
             warning(it.toString())
         }
@@ -160,11 +160,11 @@ public abstract class MediationAgent(
         errorCode: Int,
         errorDelay: Int = -1
     ) {
-        val task = DispatchTask(errorCode, errorDelay, 0, this, message)
+        val task = Runnable { onRequestFailed(message ?: n.K(errorCode), errorCode, errorDelay) }
         // Only an explicit 0 delay dispatches on the main thread. The default -1 and all other
         // values go to the worker.
         if (errorDelay == 0) {
-            ThreadHelper.mainThread.b(0, task)
+            ThreadHelper.mainHandler.b(0, task)
         } else {
             ThreadHelper.postToWorker(task)
         }
@@ -190,7 +190,7 @@ public abstract class MediationAgent(
             return
         }
         manager?.onAgentResponse(this)
-        loadListener?.onLoaded(this)
+        loadListener?.onAgentLoaded(this)
     }
 
     internal fun onRequestFailed(
@@ -221,14 +221,14 @@ public abstract class MediationAgent(
             }
             safeDisposeAd()
         }
-        loadListener?.onFailed(this)
+        loadListener?.onAgentFailed(this)
     }
 
     final override fun onRequestTimeout() {
         statusCode = 4
         log("Load timeout", true)
         manager?.onAgentResponse(this)
-        loadListener?.onFailed(this)
+        loadListener?.onAgentFailed(this)
     }
 
     public open fun onAdShown() {
@@ -246,6 +246,8 @@ public abstract class MediationAgent(
     }
 
     public open fun onAdClosed() {
+        // The show ends first (NetworkTask 4 tells the content listener).
+        ThreadHelper.postToWorker(NetworkTask(this, 4, null))
         // Disposal is deferred 200 on the worker, and its errors are logged rather than
         // propagated.
         ThreadHelper.postToWorkerDelayed(200) {
@@ -315,6 +317,7 @@ public abstract class MediationAgent(
         manager?.warning(message, this)
     }
 
+    @JvmName("setCpmValue")
     public fun setCpm(cpm: Double) {
         this.cpm = cpm
     }

@@ -9,6 +9,7 @@ import ads.AdSize2
 import ads.AdsManager
 import config.AdsConfig
 import com.velvovik.internal.mediation.NetworkUnitInfo
+import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.bidding.BiddingAdBase
 import com.velvovik.sdk.base.ThreadHelper
@@ -76,8 +77,8 @@ abstract class MediationNetwork(
     open val isInitialized: Boolean
         get() = state == STATE_COMPLETED
 
-    val contextService: AdEvent2
-        inline get() = ServiceLocator.contextService
+    val contextService: ApplicationHolder
+        inline get() = ServiceLocator.contextService!!
 
 
     open fun getIntegrationError(context: Context): String? = null
@@ -325,7 +326,7 @@ abstract class MediationNetwork(
     open fun initAppOpenAd(
         settings: String,
         manager: AdsManager,
-    ): LearningExperienceFlag? = null
+    ): MediationAgent? = null
 
     @Suppress("UNUSED_PARAMETER")
     open fun initBidding(

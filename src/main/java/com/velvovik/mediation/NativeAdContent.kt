@@ -10,8 +10,8 @@ import com.velvovik.sdk.nativead.NativeAdBase
 import com.velvovik.sdk.nativead.NativeAdView2
 import com.yandex.mobile.ads.nativeads.NativeAdException
 import java.util.NoSuchElementException
-import kotlin.jvm.internal.n
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import com.velvovik.internal.AdsUtils as n
+import com.bumptech.glide.Glide
 
 public abstract class NativeAdContent : NativeAdBase() {
 
@@ -94,7 +94,7 @@ public abstract class NativeAdContent : NativeAdBase() {
             val uri = imageUri
             if (uri != null) {
                 ImageView(context).apply {
-                    f_2.j0(this, uri)
+                    Glide.with(this).load(uri).into(this)
                 }
             } else null
         }

@@ -2,7 +2,7 @@ package com.velvovik.adapters.admob
 
 import android.graphics.Color
 import android.view.View
-import com.velvovik.internal.impl.AdSettingsImpl
+import com.velvovik.internal.impl.AdsSettingsImpl
 import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.mediation.BannerMediationAgent
 import com.google.android.gms.ads.AdSize
@@ -17,7 +17,7 @@ internal class AdMobBanner(adUnit: String, val disableRefresh: Boolean)
     var bannerView: BaseAdView? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {
@@ -49,7 +49,7 @@ internal class AdMobBanner(adUnit: String, val disableRefresh: Boolean)
         bannerView.adUnitId = placementId
         bannerView.adListener = AdMobBannerListener(this)
         bannerView.onPaidEventListener = this
-        val request = createRequestBuilder(this)
+        val request = AdMobUtils.createRequestBuilder(this)
         this.bannerView!!.loadAd(request.build())
     }
 
@@ -61,14 +61,14 @@ internal class AdMobBanner(adUnit: String, val disableRefresh: Boolean)
 
     override fun requestAd() {
         // Created once with the application context and reused by later requests.
-        if (bannerView == null) (getContextService() as ApplicationHolder).getApplication().let {
+        if (bannerView == null) (contextService as ApplicationHolder).getApplication().let {
             bannerView = AdView(it)
         }
         if (!disableRefresh) {
-            val refresh = (adSettings as AdSettingsImpl).bannerRefreshInterval
+            val refresh = (adSettings as AdsSettingsImpl).bannerRefresh
             // A negative interval counts as 30; refreshable only below 30, e.g. 20 gives true and
             // 45 false. With disableRefresh the flag is left untouched.
-            isRefreshable = (if (refresh < 0) 30 else refresh) < 30
+            refreshable = (if (refresh < 0) 30 else refresh) < 30
         }
         requestMainThread()
     }
@@ -85,6 +85,6 @@ internal class AdMobBanner(adUnit: String, val disableRefresh: Boolean)
     }
 
     override fun onPaidEvent(p0: AdValue) {
-        reportPaidEvent(this, p0)
+        AdMobUtils.reportPaidEvent(this, p0)
     }
 }

@@ -17,6 +17,6 @@ internal class AdMobBannerListener(val banner: AdMobBanner) : AdListener() {
     }
 
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        reportLoadError(banner, p0)
+        AdMobUtils.reportLoadError(banner, p0)
     }
 }

@@ -14,12 +14,12 @@ internal class AdMobInterstitial(adUnit: String) : MediationAgent(adUnit) {
     val fullScreenCallback = AdMobFullScreenCallback(this)
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun onRequestMainThread() {
-        val context = (getContextService() as ApplicationHolder).getApplication()
-        val request = createRequestBuilder(this)
+        val context = (contextService as ApplicationHolder).getApplication()
+        val request = AdMobUtils.createRequestBuilder(this)
         InterstitialAd.load(
             context, placementId,
             request.build(), AdMobInterstitialLoadCallback(this)

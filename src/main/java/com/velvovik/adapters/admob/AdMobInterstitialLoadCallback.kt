@@ -14,6 +14,6 @@ internal class AdMobInterstitialLoadCallback(val owner: AdMobInterstitial) : Int
     }
 
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        reportLoadError(owner, p0)
+        AdMobUtils.reportLoadError(owner, p0)
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import util.MathUtils
+import math.MathUtils
 
 /**
  * Wraps a loaded AdMob NativeAd. Text and image fields are copied once here, and nativeAd stays
@@ -55,13 +55,13 @@ internal class AdMobNativeAd(ad: NativeAd) : NativeAdContent() {
 
     override fun createMediaView(context: Context): View {
         // 20 dp scaled by screen density, so 60 px at a density of 3.
-        val logoSize = MathUtils.toPixels(20f * context.resources.displayMetrics.density)
+        val logoSize = MathUtils.roundToInt(20f * context.resources.displayMetrics.density)
         return AdChoicesView(context).apply {
             layoutParams = FrameLayout.LayoutParams(logoSize, logoSize)
         }
     }
 
-    override fun createImageView(context: Context): View {
+    override fun createImageView(context: Context): View? {
         // A MediaView is built only while the ad is alive and has media content. Otherwise the
         // base image view is used.
         nativeAd?.mediaContent?.let { mediaContent ->

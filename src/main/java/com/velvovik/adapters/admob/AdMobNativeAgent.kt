@@ -16,7 +16,7 @@ internal class AdMobNativeAgent(
     private var adView: View? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun getView(): View? = adView
@@ -54,7 +54,7 @@ internal class AdMobNativeAgent(
             .build()
 
         // The listener's agent is this agent, so its context and placement are used.
-        val ad = AdLoader.Builder(listener.agent.context, placementId)
+        val ad = AdLoader.Builder(listener.agent.getContext(), placementId)
             .withNativeAdOptions(options)
             .forNativeAd(listener)
             .withAdListener(listener)

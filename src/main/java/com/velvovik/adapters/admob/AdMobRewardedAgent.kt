@@ -15,7 +15,7 @@ internal class AdMobRewardedAgent(
     var rewardedAd: RewardedAd? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun onRequestMainThread() {

@@ -10,9 +10,9 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.math.floor
 import ads.AdSize
-import o3.AdsConfig
+import config.AdsConfig
 import org.json.JSONStringer
-import re.MathUtils
+import math.MathUtils
 
 internal class BidRequestBuilder(val context: Context) : RequestTimeout() {
 

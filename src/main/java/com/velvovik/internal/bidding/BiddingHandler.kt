@@ -28,7 +28,7 @@ import java.util.Comparator
  * @param controller A [MediationController].
  */
 internal class BiddingHandler(
-    override val adType: AdType,
+    override val type: AdType,
     @JvmField val units: Array<BiddingAdBase>,
     val controller: MediationController
 ) : AgentsManager, AgentLoadListener, Comparator<BiddingAdBase> {
@@ -36,13 +36,13 @@ internal class BiddingHandler(
     var task: BiddingTask? = null
     val state = RequestTimeout()
 
-    override val context: Context
+    override val context: Context?
         get() = controller.context
 
     val logTag: String
         get() = controller.typeName + " Bidding"
 
-    override val requestInfo: AdSize2
+    override val bannerSize: AdSize2?
         get() = controller.bidOptions
 
     /**
@@ -52,15 +52,15 @@ internal class BiddingHandler(
         return o2.sortingCpm.compareTo(o1.sortingCpm)
     }
 
-    override fun releaseUnit(unit: BaseAdAgent) {
+    override fun onUnitFinished(unit: BaseAdAgent) {
         controller.dispatchUnitEvent(unit)
     }
 
-    override fun logError(message: String, unit: BaseAdAgent) {
+    override fun logUnit(message: String, unit: BaseAdAgent) {
         Log.println(Log.WARN, "CAS.AI", "$logTag [" + unit.network + "] " + message)
     }
 
-    override fun onUnitError(message: String, unit: BaseAdAgent) {
+    override fun reportError(message: String, unit: BaseAdAgent) {
     }
 
     override fun onAgentLoaded(agent: MediationAgent) {
@@ -69,7 +69,7 @@ internal class BiddingHandler(
         agent.loadListener = null
         val winner = units.firstOrNull { it.agent == agent }
         if (winner != null) {
-            BiddingNotify(this, winner, 102, winner.cpm, winner.network).notifyUnits(units)
+            BiddingNotifier(this, winner, 102, winner.cpm, winner.network).sendLossNotices(units)
         }
         controller.stopLoading()
     }
@@ -95,6 +95,15 @@ internal class BiddingHandler(
             }
         }
         controller.startLoading()
+    }
+
+    /**
+     * Stops the bidding and drops the units' bids.
+     */
+    fun release() {
+        task = null
+        state.cancel()
+        for (unit in units) unit.clearBid()
     }
 
     internal fun runAuction(winner: BiddingAdBase, secondBid: MediationAgent?) {
@@ -133,7 +142,7 @@ internal class BiddingHandler(
         }
 
         logTag + " send win notify to ${winner.network}"
-        BiddingNotify(this, winner, 0, secondCpm, network).notifyWinner(winner)
+        BiddingNotifier(this, winner, 0, secondCpm, network).sendNotice(winner)
     }
 
     /**
@@ -156,7 +165,7 @@ internal class BiddingHandler(
                 state.start(content)
             }
         } catch (e: Throwable) {
-            logError("Load content failed: $e", winner)
+            logUnit("Load content failed: $e", winner)
             winner.onRequestFailed(
                 e.toString(),
                 0,
@@ -178,7 +187,7 @@ internal class BiddingHandler(
             if (agent != null && agent.isAdCached()) {
                 // Offline, only agents allowed to show without a network qualify. A skipped unit
                 // does not block a cheaper ready one.
-                if (isOnline || agent.isShowWithoutNetwork()) {
+                if (isOnline || agent.isShowWithoutNetwork) {
                     bestUnit = unit
                 } else {
                     agent.log("Ready but show are not allowed without network connection")
@@ -201,7 +210,7 @@ internal class BiddingHandler(
     }
 
     fun onUnitCached(unit: BiddingAdBase) {
-        releaseUnit(unit)
+        onUnitFinished(unit)
 
         val task = task
         if (task != null) {

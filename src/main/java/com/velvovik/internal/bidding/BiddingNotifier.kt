@@ -37,7 +37,7 @@ internal class BiddingNotifier(
             unit.handleNotice(this)
         } catch (t: Throwable) {
             "Send notice failed: $t".also {
-                handler.logError(it, unit)
+                handler.logUnit(it, unit)
             }
             // A failed send still runs completion, so the reload decision is never skipped.
             onNoticeCompleted()

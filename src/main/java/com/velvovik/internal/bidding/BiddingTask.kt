@@ -22,7 +22,7 @@ internal class BiddingTask(
 
     init {
         // The request options are read before the builder is created
-        manager.requestInfo
+        manager.bannerSize
     }
 
     val state = BidRequestBuilder(context)
@@ -37,12 +37,12 @@ internal class BiddingTask(
 
     override fun run() {
         val manager = manager ?: return
-        if (ServiceLocator.isCancelled(this)) {
+        if (ServiceLocator.isSuspended(this)) {
             manager.logTag + " cancelled"
             return
         }
         val builder = state
-        if (builder.contentRef?.get() != null) {
+        if (builder.unitRef?.get() != null) {
             manager.logTag + " Bid Token ready"
             return
         }
@@ -54,7 +54,7 @@ internal class BiddingTask(
             if (unit.statusCode == 2) {
                 return
             }
-            if (!unit.isRequestAllowed()) continue
+            if (!unit.isRequestAllowed) continue
             // Cached units are not requested again. Their cpm feeds the controller's best cpm
             // instead.
             if (unit.isAdCached()) {
@@ -70,11 +70,11 @@ internal class BiddingTask(
                         return
                     }
                     if (adapter.isInitialized) {
-                        unit.setManager(manager)
+                        unit.manager = manager
                         val bestCpm = controller.bestCpm
                         // The best cpm so far becomes the floor of this request.
                         builder.bidFloor = bestCpm
-                        builder.addUnit(unit)
+                        builder.start(unit)
                         unit.requestId = builder.requestId
 
                         unit.startRequest(builder)
@@ -98,7 +98,7 @@ internal class BiddingTask(
             } finally {
                 // Runs on every exit from the try, including the early returns, so each unit
                 // touched is released.
-                manager.releaseUnit(unit)
+                manager.onUnitFinished(unit)
             }
         }
 

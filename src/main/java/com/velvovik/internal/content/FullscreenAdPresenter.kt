@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.f_2
 import ads.InterstitialListener
-import app.bridge.MultiPurposeWrapper
-import app.helpers.ObjectHelpers
+import registry.EventQueue
 import registry.MediationRegistry
 import com.velvovik.internal.integration.IntegrationAgent
 import com.velvovik.internal.lastpagead.LastPageAgent
@@ -17,7 +16,7 @@ import com.velvovik.mediation.MediationAgent
 import com.velvovik.sdk.base.Cancelable
 import com.velvovik.sdk.base.ThreadHelper
 import com.cleversolutions.ads.AdType
-import kotlin.jvm.internal.n
+import com.velvovik.internal.AdsUtils as n
 import config.AdsConfig
 import java.util.concurrent.atomic.AtomicLong
 
@@ -51,7 +50,7 @@ internal class FullscreenAdPresenter(
     internal var delay: Int = 0
 
     @JvmField
-    internal val eventQueue = MultiPurposeWrapper(18, 0)
+    internal val eventQueue = EventQueue()
 
     /**
      * A null activity falls back to the controller's context and then to the top activity. A
@@ -138,7 +137,7 @@ internal class FullscreenAdPresenter(
             }
             val lastPageListener = mediation.listener
             if (lastPageListener != null) {
-                val status = if (Session.connectionMonitor.isOnline()) "WithNet" else "NoNet"
+                val status = if (Session.connectionMonitor.isOnline) "WithNet" else "NoNet"
                 preload = LastPageAgent(lastPageListener, waterfall, NetworkUnitInfo("LastPage", status, 12))
             } else {
                 // The error reported depends on the state. With no units at all it is NoConfig.
@@ -148,8 +147,8 @@ internal class FullscreenAdPresenter(
                 val units = waterfall.units
                 if (units.isEmpty() && bidding.units.isEmpty()) {
                     reportError(6, "NoConfig")
-                } else if (waterfall.unitIndex >= units.size && bidding.task == null && bidding.cache.reference?.get() == null) {
-                    if (Session.connectionMonitor.isOnline()) {
+                } else if (waterfall.unitIndex >= units.size && bidding.task == null && bidding.state.unitRef?.get() == null) {
+                    if (Session.connectionMonitor.isOnline) {
                         reportError(1001, "NoFill")
                     } else {
                         reportError(2, "NoNet")
@@ -172,11 +171,11 @@ internal class FullscreenAdPresenter(
         current = this
         agent = preload
         trackAnalytics(preload, "TryShow")
-        preload.log("Try show", debug = true)
-        preload.setErrorCode(0)
-        preload.setContentListener(this)
-        ThreadHelper.runOnMainThread.runDelay(delay) {
-            preload.requestShow(context)
+        preload.log("Try show", true)
+        preload.errorCode = 0
+        preload.contentListener = this
+        ThreadHelper.postToMainDelayed(delay) {
+            preload.showAd(context)
         }
     }
 
@@ -213,7 +212,7 @@ internal class FullscreenAdPresenter(
      */
     fun release(preloadAddedDuringShow: MediationAgent?) {
         if (preloadAddedDuringShow != null) {
-            preloadAddedDuringShow.setContentListener(null)
+            preloadAddedDuringShow.contentListener = null
             preloadAddedDuringShow.safeDisposeAd()
             preloadAddedDuringShow.manager?.dispatchUnitEvent(preloadAddedDuringShow)
         }
@@ -232,8 +231,8 @@ internal class FullscreenAdPresenter(
         timer = null
 
         // Run and drop every queued event
-        var event = eventQueue.head as MediationRegistry?
-        eventQueue.head = null
+        var event = eventQueue.payload
+        eventQueue.payload = null
         while (event != null) {
             val next = event.next as MediationRegistry?
             try {
@@ -251,11 +250,11 @@ internal class FullscreenAdPresenter(
             controller.state = 3
             val events = controller.manager?.rewardedState
             if (events != null) {
-                var pending = events.head as MediationRegistry?
+                var pending = events.payload
                 while (pending != null) {
                     val next = pending.next as MediationRegistry?
                     try {
-                        ObjectHelpers.requireEvent(pending.value())
+                        requireNotNull(pending.value())
                         // Every pending event fails here and is only logged
                         throw NullPointerException()
                     } catch (e: Throwable) {

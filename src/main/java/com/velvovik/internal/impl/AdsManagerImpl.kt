@@ -4,10 +4,11 @@ import android.app.Activity
 import android.media.Spatializer
 import android.util.Log
 import ads.AdSize2
+import ads.AdCallback
 import ads.AdsCallback
+import ads.TestAdData
 import ads.AdsManager
 import ads.InterstitialListener2
-import app.bridge.MultiPurposeWrapper
 import com.velvovik.internal.AdsSettings2
 import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.mediation.AdapterInfo
@@ -18,11 +19,11 @@ import com.velvovik.sdk.base.ThreadHelper
 import com.cleversolutions.ads.AdType
 import com.google.android.play.core.appupdate.p_2
 import com.google.android.play.core.assetpacks.u0_2
-import com.dalnolor.haby.android.presentation.MainActivity
+import android.app.Activity as MainActivity
 import com.dalnolor.haby.android.util.AdsShowCallback
 import com.dalnolor.haby.android.util.RewardedShowCallback
 import config.AdsConfig
-import app.helpers.ObjectHelpers
+import registry.EventQueue
 import registry.MediationRegistry
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -31,10 +32,10 @@ import java.util.Locale
 internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
 
     @JvmField
-    val managerId: String = builder.managerId
+    val managerId: String = builder.managerID
 
     @JvmField
-    val connectionState = MultiPurposeWrapper(18, 0)
+    val connectionState = EventQueue()
 
     /**
      * Flags of enabled ad types.
@@ -72,14 +73,20 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
     var errorMessage: String? = null
 
     @JvmField
-    val rewardedState = MultiPurposeWrapper(18, 0)
+    val rewardedState = EventQueue()
 
     @JvmField
     var callback: AdsCallback? = null
 
+    /**
+     * The last-page ad shown when nothing else is ready (test ads mode).
+     */
+    @JvmField
+    var listener: TestAdData? = null
+
     init {
         // A builder health value, when present, is handed to connectionState before init starts.
-        builder.health?.let { connectionState.moveToFront(it) }
+        builder.listener?.let { connectionState.moveToFront(it) }
 
         interstitialMediation.manager = this
         rewardedMediation.manager = this
@@ -101,6 +108,13 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
 
     override fun getId(): String = managerId
 
+    override val isInterstitialReady: Boolean
+        get() = interstitialMediation.isReady()
+
+    override fun showInterstitial(activity: Activity, callback: AdCallback?) {
+        showInterstitialAd(0, activity, callback)
+    }
+
     override fun showAd(activity: MainActivity, callback: AdsShowCallback?) {
         showInterstitialAd(0, activity, callback)
     }
@@ -109,7 +123,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         var interval = (AdsConfig.settings as AdsSettingsImpl).interInterval
         if (interval < 0) interval = 0
         return (interval < 1
-                || FullscreenAdPresenter.lastShownTime.get() + interval * 1000L < System.currentTimeMillis())
+                || FullscreenAdPresenter.lastInterstitialTime.get() + interval * 1000L < System.currentTimeMillis())
                 && interstitialMediation.isReady()
     }
 
@@ -138,7 +152,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         if (interval < 0) interval = 0
         // Interstitial is refused while the interval since the last shown ad has not passed
         if (interval < 1
-            || FullscreenAdPresenter.lastShownTime.get() + interval * 1000L < System.currentTimeMillis()) {
+            || FullscreenAdPresenter.lastInterstitialTime.get() + interval * 1000L < System.currentTimeMillis()) {
             ThreadHelper.postToWorker(ManagerTask(this, 4,
                 presenter, activity))
         } else {
@@ -212,7 +226,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         // Without a known IP, look it up in the background
         if (connection.ip == null && connection.ipv6 == null) {
             try {
-                ThreadHelper.workerExecutor.execute(com.selnodex.internal.utils.b_2(connection, 17))
+                ThreadHelper.executor.execute(com.selnodex.internal.utils.b_2(connection, 17))
             } catch (e: Throwable) {
                 u0_2.z(e, "Call public API to find global IP: ", e)
             }
@@ -331,7 +345,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
             }
             if (enabled) {
                 if (consentState.consentResultCode == 0) {
-                    ObjectHelpers.process(request.f)
+                    ThreadHelper.postToMain(request.f as Runnable)
                     settingsService.isGdpr()
                 } else {
                     consentState.repeatShow = true
@@ -397,7 +411,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
 
         for (adapterItem in adapterRegistry.networks.entries) {
             val adapter = adapterItem.value
-            if (adapter != null && adapter.isEarlyInit()) {
+            if (adapter != null && adapter.isEarlyInit) {
                 adapter.initialize()
             }
         }
@@ -422,7 +436,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         placements = newInfo
 
         if (bannerSizeFlags != 0) {
-            val prefs = p_2.a0((ServiceLocator.applicationHolder as ApplicationHolder).context)
+            val prefs = p_2.a0((ServiceLocator.applicationHolder as ApplicationHolder).getApplication())
             try {
                 val saved = prefs.getInt("using_banner_size", 0)
                 // OR keeps sizes from earlier sessions, e.g. saved 1 and new 4 give 5; the write

@@ -86,8 +86,8 @@ internal class ManagerBuilderImpl {
         val exitInstance = ServiceLocator.managers[managerID]?.get()
         if (exitInstance != null) {
             listener?.let { result ->
-                if (exitInstance.initialized) l_2.b(exitInstance.buildConsentRequest().toString(), "CAS")
-                else exitInstance.handler.add(result)
+                if (exitInstance.initialized) l_2.b(exitInstance.createConsentRequest().toString(), "CAS")
+                else exitInstance.connectionState.moveToFront(result)
             }
             return exitInstance
         }

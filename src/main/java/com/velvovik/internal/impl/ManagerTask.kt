@@ -6,10 +6,9 @@ import android.util.Log
 import ads.AdCallback
 import ads.TestAdData
 import callbacks.InitCallback
-import com.applovin.impl.mediation.debugger.ui.b.c_2
 import com.velvovik.internal.AdUnitSetting
 import com.velvovik.internal.InitRequest
-import com.velvovik.internal.content.FullScreenContentWrapper
+import com.velvovik.internal.content.FullscreenAdPresenter as FullScreenContentWrapper
 import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.services.AdCallbackHolder
 import com.velvovik.internal.services.ApplicationHolder
@@ -22,7 +21,7 @@ import com.google.android.play.core.assetpacks.u0_2
 import com.google.gson.Gson
 import config.AdsConfig
 import io.grpc.internal.l_2
-import kotlin.jvm.internal.n
+import com.velvovik.internal.AdsUtils as n
 import loader.AdTypeConverter
 import registry.MediationRegistry
 import java.util.concurrent.Callable
@@ -57,7 +56,7 @@ internal class ManagerTask(
                 // continues.
                 if (ServiceLocator.networkState.getConnectivity() == null) {
                     try {
-                        ServiceLocator.networkState = NetworkStateManager(application, ThreadHelper.runOnMainThread)
+                        ServiceLocator.networkState = NetworkStateManager(application, ThreadHelper.mainHandler)
                     } catch (th: Throwable) {
                         u0_2.z(th, "NetworkStateManager: ", th)
                     }
@@ -146,15 +145,15 @@ internal class ManagerTask(
                     val floors = FloatArray(testSettings.networks.size) {
                         (testSettings.networks.size - it) / 1000f
                     }
-                    testSettings.bannerFloors = floors
-                    testSettings.interstitialFloors = floors
-                    testSettings.rewardedFloors = floors
-                    testSettings.mergeFrom(settings)
+                    testSettings.ecpmBanner = floors
+                    testSettings.ecpmInterstitial = floors
+                    testSettings.ecpmRewarded = floors
+                    testSettings.merge(settings)
                     manager.settingsData = testSettings
 
-                    if (manager.testAd == null) {
-                        manager.testAd = TestAdData().run {
-                            if (destinationURL.isEmpty()) {
+                    if (manager.listener == null) {
+                        manager.listener = TestAdData().run {
+                            if (destinationUrl.isEmpty()) {
                                 Log.e("CAS.AI", "Last Page Ad should always have a non-empty destination URL. Please fill ad fields and try again to apply the content.")
                                 null
                             } else this
@@ -232,8 +231,7 @@ internal class ManagerTask(
                 }
             }
             11 -> {
-                c_2.w(data as CASBannerInternal)
-                throw NullPointerException()
+                (data as CASBannerInternal).loadNextAd()
             }
             16 -> { // subscribe the ad callback
                 val listener = data as AdCallback
@@ -262,12 +260,12 @@ internal class ManagerTask(
     override fun call() {
         when (action) {
             15 -> {
-                val result = manager.buildConsentRequest()
-                val holder = manager.handler
-                var initTask = holder.payload as MediationRegistry?
+                val result = manager.createConsentRequest()
+                val holder = manager.connectionState
+                var initTask = holder.payload
                 while (initTask != null) {
                     val current = initTask
-                    val previous = current.previous as MediationRegistry?
+                    val previous = current.previous
                     try {
                         current.data as InitCallback
                         l_2.b(result.toString(), "CAS")

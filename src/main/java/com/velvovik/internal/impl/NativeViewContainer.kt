@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.selnodex.internal.utils.b_2
 import com.velvovik.sdk.base.ThreadHelper
-import kotlin.jvm.internal.n
+import com.velvovik.internal.AdsUtils as n
 
 /**
  * All children after the first are routed into innerContainer, so ad views stay inside it even

@@ -31,7 +31,7 @@ class WorkHandlerTask(handler: Handler?, work: Runnable) : Cancelable {
         handler = null
     }
 
-    override fun setHandler(newHandler: Handler?) {
+    override fun setHandler(newHandler: Handler) {
         handler = newHandler
     }
 

@@ -2,7 +2,7 @@ package com.velvovik.internal.mediation
 
 import android.content.Context
 import android.util.Log
-import androidx.appcompat.app.MediationPlayerController
+import androidx.appcompat.app.y_2
 import ads.AdSize2
 import com.velvovik.internal.AdsSettings2
 import com.velvovik.internal.bidding.BiddingHandler
@@ -31,9 +31,9 @@ internal open class MediationController(
     networksBid: FloatArray,
     bidOptions: AdSize2?
 ) {
-    val weakContext: Context? by MediationPlayerController(null)
+    var context: Context? by y_2(null, 19)
     var eventsHandler: MediationInternalEvents.Handler?
-            by MediationPlayerController(null)
+            by y_2(null, 19)
     var manager: AdsManagerImpl? = null
     var bestCpm = 0.0
     var timeout: Cancelable? = null
@@ -76,7 +76,7 @@ internal open class MediationController(
                 .findNetwork(info.network)
             if (adapter == null || adapter.state == 5) continue
             try {
-                val mediation = info.parsedSettings
+                val mediation = info.parsedSettings!!
                     .optString("mediation")
                 if (mediation.isNotEmpty()) {
                     val mediationLowerCase = mediation.lowercase()
@@ -92,7 +92,7 @@ internal open class MediationController(
                             try {
                                 adapter.log(
                                     "Migrate to " +
-                                            crossMediationUnit.getPlacementId() + " mediation"
+                                            crossMediationUnit.placementId + " mediation"
                                 )
                                 adapter.migrateToMediation(
                                     mediationNetwork,
@@ -148,7 +148,7 @@ internal open class MediationController(
             // adapter allows both.
             if (!adapter.isWaterfallAllowedWithBidding) {
                 val networkName = info.network
-                if (biddingList.any { it.getNetwork() == networkName }) {
+                if (biddingList.any { it.network == networkName }) {
                     continue
                 }
             }
@@ -199,10 +199,10 @@ internal open class MediationController(
 
         // Managers are assigned only after both runners exist.
         for (unit in biddingManager.units) {
-            unit.setManager(biddingManager)
+            unit.manager = biddingManager
         }
         for (unit in waterfallManager.units) {
-            unit.setManager(waterfallManager)
+            unit.manager = waterfallManager
         }
     }
 
@@ -213,7 +213,7 @@ internal open class MediationController(
         // The new controller is built and started before this one is released, and it shares the
         // same manager.
         val result = MediationController(
-            adType, remoteData, networksBid, getBidOptions()
+            adType, remoteData, networksBid, bidOptions
         )
         result.manager = this.manager
         if (state == 4 || AdsConfig.getInitState() != 5) {
@@ -223,17 +223,11 @@ internal open class MediationController(
         return result
     }
 
-    open fun getTypeName(): String {
-        return adType.name
-    }
+    open val typeName: String
+        get() = adType.name
 
-    open fun getBidOptions(): AdSize2? {
-        return null
-    }
-
-    fun getContext(): Context? {
-        return weakContext
-    }
+    open val bidOptions: AdSize2?
+        get() = null
 
     fun isReady(): Boolean {
         val manager = this.manager ?: return false
@@ -250,7 +244,7 @@ internal open class MediationController(
                 biddingManager.findReadyUnit() != null ||
                 (adType == AdType.Rewarded &&
                         AdsConfig.isRewardedEnabled &&
-                        manager.interstitialMediation.isReady)
+                        manager.interstitialMediation.isReady())
     }
 
     fun dispatchUnitEvent(unit: BaseAdAgent) {
@@ -286,7 +280,7 @@ internal open class MediationController(
         if (!manager.isTypeEnabled(adType)) {
             Log.println(
                 Log.WARN, "CAS.AI",
-                getTypeName() + ": Request was rejected due to a disabled manager."
+                typeName + ": Request was rejected due to a disabled manager."
             )
             // Reports no ads only once while the state stays 2.
             if (state != 2) {
@@ -308,7 +302,7 @@ internal open class MediationController(
                     return
                 }
                 logD("Start Bidding Task")
-                task = BiddingTask(this, getContext() ?: ServiceLocator.getAppContext())
+                task = BiddingTask(this, context ?: ServiceLocator.getAppContext())
             } else {
                 findBestCachedUnit()?.let {
                     updateBestCpm(it.cpm)
@@ -405,7 +399,7 @@ internal open class MediationController(
                     null,
                     103,
                     waterfall.cpm,
-                    waterfall.getNetwork()
+                    waterfall.network
                 ).sendLossNotices(biddingManager.units)
                 stopLoading()
             }
@@ -416,7 +410,7 @@ internal open class MediationController(
                 null,
                 103,
                 waterfall.cpm,
-                waterfall.getNetwork()
+                waterfall.network
             ).sendLossNotices(biddingManager.units)
             stopLoading()
         } else {
@@ -434,5 +428,17 @@ internal open class MediationController(
                 scheduleRetry(errorCode)
             } else scheduleRetry(3)
         }
+    }
+
+    fun logD(message: String) {
+        Log.d("CAS.AI", "$typeName $message")
+    }
+
+    fun logVerbose(message: String) {
+        Log.v("CAS.AI", "$typeName $message")
+    }
+
+    fun logE(message: String) {
+        Log.e("CAS.AI", "$typeName $message")
     }
 }

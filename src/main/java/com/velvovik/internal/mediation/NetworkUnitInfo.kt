@@ -18,7 +18,11 @@ class NetworkUnitInfo(
     private val settings: String = ""
 ) : AdData {
     @SerializedName("lvl")
-    val level: Int = 0
+    var level: Int = 0
+
+    constructor(network: String, label: String, level: Int) : this(network, label) {
+        this.level = level
+    }
 
     val displayName: String
         get() {

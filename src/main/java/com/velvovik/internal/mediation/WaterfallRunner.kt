@@ -24,9 +24,9 @@ internal class WaterfallRunner(
 ) : Runnable,
     MediationInitListener,
     AgentsManager,
-    WaterfallListener {
+    AgentLoadListener {
 
-    override val context: Context
+    override val context: Context?
         get() = controller.context
 
     override val bannerSize: AdSize?
@@ -39,7 +39,7 @@ internal class WaterfallRunner(
     /**
      * Starting at size makes the first refreshFloor reset to 0 and begin a pass.
      */
-    private var unitIndex = units.size
+    var unitIndex = units.size
     private val requestTimer = RequestTimeout()
 
     /**
@@ -180,14 +180,14 @@ internal class WaterfallRunner(
         ThreadHelper.postToWorker(this)
     }
 
-    private fun findReadyAgent(): MediationAgent? {
+    fun findReadyAgent(): MediationAgent? {
         val hasConnection = ServiceLocator.connectivity.isAvailable()
         for (i in units) {
             if (i is MediationAgent) {
-                if (i.isAdCached) {
+                if (i.isAdCached()) {
                     // A cached agent counts only when online or when it may show without a
                     // network.
-                    if (hasConnection || i.isShowWithoutNetwork()) {
+                    if (hasConnection || i.isShowWithoutNetwork) {
                         return i
                     }
                     i.log("Ready but show are not allowed without network connection")
@@ -195,6 +195,17 @@ internal class WaterfallRunner(
             }
         }
         return null
+    }
+
+    /**
+     * Stops the pass and disposes the units' loaded ads.
+     */
+    fun release() {
+        requestTimer.cancel()
+        unitIndex = units.size
+        for (unit in units) {
+            if (unit is MediationAgent) unit.safeDisposeAd()
+        }
     }
 
     override fun onMediationInitialized(wrapper: MediationNetwork) {
@@ -268,7 +279,7 @@ internal class WaterfallRunner(
                     if (agent.isRequestAllowed) {
                         if (agent.contentListener != null) {
                             agent.error = "Agent still visible"
-                        } else if (agent.isAdCached) {
+                        } else if (agent.isAdCached()) {
                             agent.onRequestSuccess()
                             return
                         } else {

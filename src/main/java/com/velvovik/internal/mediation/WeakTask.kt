@@ -29,8 +29,8 @@ internal class WeakTask(
                     .get() as BiddingAdBase?
                 if (instance != null) {
                     instance.setState(2)
-                    (instance.getManager() as? BiddingHandler)?.let {
-                        it.logE(
+                    (instance.manager as? BiddingHandler)?.let {
+                        it.logUnit(
                             "Loaded ads is expired after " +
                                     (delay / (1000 * 60)) + " minutes",
                             instance

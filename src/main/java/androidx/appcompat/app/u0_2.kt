@@ -1,0 +1,33 @@
+package androidx.appcompat.app
+
+import com.bumptech.glide.i_2
+import com.velvovik.adapters.admob.AdMobNativeAd
+import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.mediation.MediationNetwork
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 17 a consent
+ * request shown again, 22 a network's initialization ended (b the error, null on success).
+ */
+class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            11 -> {
+                val listener = b as AdMobNativeListener
+                listener.agent.onNativeAdLoaded(AdMobNativeAd(a as NativeAd))
+            }
+            17 -> ((b as i_2).f as Runnable).run()
+            22 -> {
+                val network = a as MediationNetwork
+                val error = b as String?
+                network.state = if (error == null) MediationNetwork.STATE_COMPLETED else MediationNetwork.STATE_FAILED
+                network.errorMessage = error
+                val listeners = network.initListeners
+                network.initListeners = null
+                listeners?.forEach { it.onMediationInitialized(network) }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvovik.mediation
+
+/**
+ * One network unit of the mediation settings, as the adapters receive it (a NetworkUnitInfo).
+ */
+interface AdData

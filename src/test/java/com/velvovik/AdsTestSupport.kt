@@ -1,0 +1,46 @@
+package com.velvovik
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs the main looper until the condition holds; the SDK's worker thread runs on its own.
+ */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Timed out waiting for $what", System.currentTimeMillis() < end)
+        Thread.sleep(5)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun startActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+/**
+ * The full-screen ad the network stand-in shows.
+ */
+fun shownAd(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/**
+ * Closes the shown ad with its close button, as a user does.
+ */
+fun closeShownAd() {
+    val dialog = shownAd() ?: throw AssertionError("No ad is shown")
+    findButton(dialog.window!!.decorView)!!.performClick()
+}
+
+private fun findButton(view: View): Button? {
+    if (view is Button) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findButton(view.getChildAt(i))?.let { return it }
+    return null
+}
