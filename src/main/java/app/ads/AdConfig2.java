@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Per-format ad settings. Each format can take its defaults from the matching section of an
  * optional parent config.
  */
-public final class AdConfig2 extends BaseSettings {
+public final class AdConfig2 extends ChainedValueStore {
     public final AdFormatConfig bannerConfig;
     public final AdFormatConfig interstitialConfig;
     public final AdFormatConfig rewardedConfig;
@@ -24,18 +24,18 @@ public final class AdConfig2 extends BaseSettings {
                 // throw, and that exception escapes through sneakyThrow.
                 if (jsonObject.has("interstitial")) {
                     JSONObject jSONObject = jsonObject.getJSONObject("interstitial");
-                    this.put$fairbid_sdk_release("interstitial", jSONObject);
+                    this.put("interstitial", jSONObject);
                 }
                 if (jsonObject.has("rewarded")) {
                     JSONObject jSONObject2 = jsonObject.getJSONObject("rewarded");
-                    this.put$fairbid_sdk_release("rewarded", jSONObject2);
+                    this.put("rewarded", jSONObject2);
                 }
                 if (jsonObject.has("banner")) {
                     JSONObject jSONObject3 = jsonObject.getJSONObject("banner");
-                    this.put$fairbid_sdk_release("banner", jSONObject3);
+                    this.put("banner", jSONObject3);
                 }
             }
-            JSONObject jSONObject4 = (JSONObject) this.get$fairbid_sdk_release("interstitial");
+            JSONObject jSONObject4 = (JSONObject) this.get("interstitial");
             AdFormatConfig adFormatConfig = parent != null ? parent.interstitialConfig : null;
             AdFormatConfig settings;
             try {
@@ -46,7 +46,7 @@ public final class AdConfig2 extends BaseSettings {
                 settings = new AdFormatConfig(null, null);
             }
             this.interstitialConfig = settings;
-            JSONObject jSONObject5 = (JSONObject) this.get$fairbid_sdk_release("rewarded");
+            JSONObject jSONObject5 = (JSONObject) this.get("rewarded");
             AdFormatConfig adFormatConfig2 = parent != null ? parent.rewardedConfig : null;
             AdFormatConfig settings2;
             try {
@@ -55,7 +55,7 @@ public final class AdConfig2 extends BaseSettings {
                 settings2 = new AdFormatConfig(null, null);
             }
             this.rewardedConfig = settings2;
-            JSONObject jSONObject6 = (JSONObject) this.get$fairbid_sdk_release("banner");
+            JSONObject jSONObject6 = (JSONObject) this.get("banner");
             AdFormatConfig adFormatConfig3 = parent != null ? parent.bannerConfig : null;
             AdFormatConfig settings3;
             try {

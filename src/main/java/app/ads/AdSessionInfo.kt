@@ -7,6 +7,10 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.fyber.offerwall.pg
+import app.ads.AdUnit as PlacementConfig
+import app.ads.ExchangeFallback as AdUnitState
+import app.ads.AdInfo2 as AdInfo
+import app.ads.NoFallbackEvent as NoAdSource
 
 /**
  * Contains display info for an advertisement session
@@ -45,7 +49,8 @@ class AdSessionInfo(
         return when(adSource) {
             is EmptyAdSource, is NoAdSource, null -> null
             is TimedAdSource, is  RequestAdSource -> bidResult?.request
-            is MarketplaceAdSource -> adUnitState?.currentResponse()?.auctionData
+            is MarketplaceAdSource -> adUnitState?.getResult()?.request
+            else -> null
         } ?: EmptyAdResponse(expiresAt)
     }
 

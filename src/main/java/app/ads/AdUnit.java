@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import com.fyber.offerwall.AuctionStrategy;
-import com.fyber.offerwall.PlacementType;
+import com.fyber.fairbid.ads.PlacementType;
 
 public final class AdUnit {
 
@@ -55,6 +55,9 @@ public final class AdUnit {
      * Display name; falls back to {@link #label} when not provided.
      */
     public final String displayName;
+
+    /** Whether this ad unit asks to be auto-requested; its enabled is null when the config does not say. */
+    public AutoRequestSettings autoRequestSettings = AutoRequestSettings.UNSET;
 
     public AdUnit(String name, int placementId, List networks,
                   List adapters, String label, NoPlacement placement,

@@ -7,6 +7,7 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
 import com.fyber.offerwall.n2_2
 import com.fyber.offerwall.y2_2
+import app.ads.AuctionRequestResponse as AuctionResponse
 import java.io.IOException
 import java.io.InputStream
 import org.json.JSONException
@@ -16,7 +17,7 @@ import org.json.JSONObject
  * Completes completionFuture with an AuctionResponse on success or with an exception on error.
  */
 class AuctionResponseHandler(val completionFuture: SettableFuture<AuctionResponse>) :
-    JsonObjectResponseHandler {
+    JsonObjectResponseHandler() {
 
     var statusCode: Int = -1
     var errorMessage: String? = null

@@ -2,6 +2,7 @@ package app.ads
 
 import com.fyber.offerwall.MediationNetworkType
 import org.json.JSONObject
+import app.ads.AdInfo2 as AuctionData
 
 /**
  * Fixed auction data set at construction, with no raw JSON kept, so getRawJson always returns

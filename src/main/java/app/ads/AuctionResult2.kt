@@ -1,6 +1,6 @@
 package app.ads
 
-import com.fyber.offerwall.`o2$b`
+import com.fyber.offerwall.MediationNetworkType
 import org.json.JSONObject
 
 /**
@@ -10,7 +10,7 @@ import org.json.JSONObject
 class AuctionResult2(
     private val trackingUrls: TrackingUrls,
     private val price: Double,
-    private val demandSourceType: `o2$b`,
+    private val demandSourceType: MediationNetworkType,
     private val auctionHeaders: Map<String, String>,
     private val expiryTime: Long?,
     fetchTime: Long

@@ -2,7 +2,7 @@ package app.ads
 
 import com.fyber.fairbid.common.concurrency.PauseSignal
 import com.fyber.fairbid.internal.Constants
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.placements.Placement
 import java.util.concurrent.ConcurrentHashMap
@@ -11,19 +11,19 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AutoRequestController(
-    private val globalAutoRequestEnabled: AtomicBoolean,
-    private val scheduledExecutorService: ScheduledThreadPoolExecutor,
+    val globalAutoRequestEnabled: AtomicBoolean,
+    val scheduledExecutorService: ScheduledThreadPoolExecutor,
     private val activityProvider: ContextReference,
-    private val placementRetriever: (Int) -> Placement
-) : PauseSignal.PauseListener {
+    val placementRetriever: (Int) -> Placement
+) : PauseSignal.Listener {
 
     /**
      * Concurrent maps, so the forEach in onPause/onResume does not throw if entries change during
      * iteration.
      */
-    private val autoRequestEnabledByPlacement = ConcurrentHashMap<Int, Boolean>()
+    val autoRequestEnabledByPlacement = ConcurrentHashMap<Int, Boolean>()
 
-    private val autoRequestOverrides = ConcurrentHashMap<Int, DelayedTask>()
+    val autoRequestOverrides = ConcurrentHashMap<Int, DelayedTask>()
 
     /**
      * Retries the request for the given placement.

@@ -12,7 +12,7 @@ public final class AutoRequestRunnable extends PausableRunnable {
 
     public final MediationRequest request;
 
-    public AutoRequestRunnable(AutoRetryRequestAction invoker, MediationRequest request, PauseController signal, ScheduledThreadPoolExecutor executor) {
+    public AutoRequestRunnable(AutoRetryRequestAction invoker, MediationRequest request, com.fyber.fairbid.common.concurrency.PauseSignal signal, ScheduledThreadPoolExecutor executor) {
         super(signal, executor);
         this.action = invoker;
         this.request = request;

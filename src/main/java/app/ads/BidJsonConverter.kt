@@ -25,10 +25,10 @@ object BidJsonConverter {
         try {
             // Matched with == below; only an entry equal to this gets "winner": true, and every
             // other entry leaves the key out.
-            val winningNetwork = result.d
+            val winningNetwork = result.winnerNetwork
             // Filtering before indexing makes rank count only requested networks. Entries dropped
             // later still use up a rank: fill, SKIPPED, timeout gives ranks 1 and 3.
-            result.g
+            result.networkResults
                 .filter {
                     // Skip networks that were never requested.
                     it.fetchResult.fetchFailure?.errorType != RequestFailure.NOT_YET_REQUESTED

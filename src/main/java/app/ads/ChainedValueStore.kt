@@ -1,16 +1,16 @@
 package app.ads
 
-import com.fyber.offerwall.u4
+import com.fyber.offerwall.`u4$a`
 
 abstract class ChainedValueStore {
     private val values = HashMap<String, Any?>()
     private var defaultValueProvider: ChainedValueStore? = null
 
-    @Throws(u4.a::class)
+    @Throws(`u4$a`::class)
     fun setDefaultValueProvider(defaultValueProvider: ChainedValueStore) {
         // Rejects a provider whose chain already reaches this store, so lookups can never loop.
         if (defaultValueProvider.containsInChain(this)) {
-            throw u4.a()
+            throw `u4$a`()
         }
         this.defaultValueProvider = defaultValueProvider
     }
@@ -31,15 +31,15 @@ abstract class ChainedValueStore {
         return result
     }
 
-    internal open operator fun <T> get(key: String): T? {
+    open operator fun <T> get(key: String): T? {
         return get(key, null)
     }
 
-    internal fun put(key: String, value: Any?) {
+    fun put(key: String, value: Any?) {
         values[key] = value
     }
 
-    internal open operator fun <T> get(key: String, defaultValue: T?): T? {
+    open operator fun <T> get(key: String, defaultValue: T?): T? {
         var result = values[key]
         // A stored null counts as missing and falls through to the provider.
         if (result == null) {

@@ -1,6 +1,6 @@
 package app.ads
 
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 /**

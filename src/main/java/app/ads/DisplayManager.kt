@@ -1,6 +1,6 @@
 package app.ads
 
-import adtypes.AdTypeConverter
+import app.adtype.AdTypeConverter
 import callbacks.DisplayResultCallback
 import com.applovin.exoplayer2.callback.k_2
 import com.fyber.fairbid.ads.RequestFailure
@@ -12,11 +12,14 @@ import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.config.MediationConfig
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
-import com.fyber.offerwall.`s5$b`
-import com.fyber.offerwall.`s5$c`
-import com.fyber.offerwall.`s5$d`
-import com.fyber.offerwall.`s5$e`
-import com.fyber.offerwall.`s5$f`
+import com.fyber.fairbid.mediation.MediationManager as MediationManager2
+import app.ads.ExpirationManager as CacheStore
+import app.ads.MediationEventReporter.Companion.toRequestInfo
+import com.fyber.offerwall.ShowRequestAction
+import com.fyber.offerwall.FallbackShowAction
+import com.fyber.offerwall.AdDisplayListener
+import com.fyber.offerwall.ShowResultHandler
+import com.fyber.offerwall.DisplayResultHandler
 import com.fyber.offerwall.SdkEvent as q1_2
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -54,19 +57,19 @@ class DisplayManager(
                 DisplayResult.ErrorType.NOT_READY, "Ad not fetched", RequestFailure.UNAVAILABLE
             )
             adLifecycleEventStream.eventStream.sendEvent(DisplayRequest(index, DisplayResult(error), adType))
-            val showAttempt = analyticsReporter.withAutoRequesting(
-                analyticsReporter.eventFactory.createEvent(q1_2.SHOW_ATTEMPT), adType, index
-            ).apply {
+            val showAttempt = with(analyticsReporter) {
+                eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, index)
+            }.apply {
                 // There is no mediation request here, so the placement info carries only the ad
                 // type and index.
-                placementInfo = FailureInfo(null, null, AdTypeConverter.toInt(adType), index, null, null)
+                failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
             }
             kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
-            val showFailure = analyticsReporter.withAutoRequesting(
-                analyticsReporter.eventFactory.createEvent(q1_2.SHOW_FAILURE_NO_FILL), adType, index
-            ).apply {
-                placementInfo = FailureInfo(null, null, AdTypeConverter.toInt(adType), index, null, null).apply {
-                    reportedAutomatically = false
+            val showFailure = with(analyticsReporter) {
+                eventFactory.createEvent(q1_2.SHOW_FAILURE_NO_FILL).withAutoRequesting(adType, index)
+            }.apply {
+                failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null).apply {
+                    isAutoRequest = false
                 }
             }
             kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showFailure, showFailure, false)
@@ -90,7 +93,8 @@ class DisplayManager(
         val future = mediationManager.requestMediation(mediationRequest, autoRequestBannerAction)
         val placementId = mediationRequest.placementId
         future.addListener(
-            MediationCallback(future, onErrorAction, this, placementId, start, onDisplayResultAction), executor
+            @Suppress("UNCHECKED_CAST")
+            MediationCallback(future, onErrorAction as (Exception) -> Unit, this, placementId, start, onDisplayResultAction), executor
         )
     }
 
@@ -104,10 +108,10 @@ class DisplayManager(
         options: ShowOptions?,
         displayResultCallback: DisplayResultCallback?
     ) {
-        val placementShow = PlacementShow(cacheKeyProvider, timestamp, clockHelper, executor, options)
+        val placementShow = PlacementShow(cacheKeyProvider as AdSessionInfo, timestamp, clockHelper, executor, options)
         val placement = cacheKeyProvider as AdSessionInfo
-        val placementId = placement.getPlacementId()
-        val adType = placement.getAdType()
+        val placementId = placement.placementId
+        val adType = placement.adType
         // The placement leaves the cache before any display attempt, including on the no-fill
         // paths below.
         placementsHandler.removeCachedPlacement(placementId, adType)
@@ -116,26 +120,22 @@ class DisplayManager(
         val placementRequestResult = placementShow.placementRequestResult
         // Banners send no show-attempt event.
         if (adType != Constants.AdType.BANNER) {
-            val showAttempt = analyticsReporter.withAutoRequesting(
-                analyticsReporter.eventFactory.createEvent(q1_2.SHOW_ATTEMPT),
-                adType,
-                placementId
-            ).apply {
-                placementInfo = MediationEventReporter.createPlacementInfo(
-                    (placementRequestResult as AdSessionInfo).mediationRequest
-                )
+            val showAttempt = with(analyticsReporter) {
+                eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, placementId)
+            }.apply {
+                failureInfo = (placementRequestResult as AdSessionInfo).mediationRequest.toRequestInfo()
             }
             kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
         }
         // take the show timeout from the sdk config depending on the ad type
         val showTimeout = when (adType.ordinal) {
-            1 -> (mediationConfig.sdkConfiguration.c().get("display_timeout", 10) as Number).toInt()
-            2 -> (mediationConfig.sdkConfiguration.d().get("display_timeout", 10) as Number).toInt()
+            1 -> (mediationConfig.sdkConfiguration.interstitialConfig.get("display_timeout", 10) as Number).toInt()
+            2 -> (mediationConfig.sdkConfiguration.rewardedConfig.get("display_timeout", 10) as Number).toInt()
             else -> -1
         }
-        val onStartedAction = `s5$b`(this, cacheKeyProvider, mr, placementShow)
-        val onFallbackAttempt = `s5$c`(this, placementShow)
-        val onShowAction = `s5$d`(
+        val onStartedAction = ShowRequestAction(this, cacheKeyProvider, mr, placementShow)
+        val onFallbackAttempt = FallbackShowAction(this, placementShow)
+        val onShowAction = AdDisplayListener(
             adType,
             this,
             placementShow,
@@ -144,12 +144,12 @@ class DisplayManager(
             displayResultCallback,
             cacheKeyProvider
         )
-        val onFailToShowRequestWinnerAction = `s5$e`(this, cacheKeyProvider)
-        val onShowErrorAction = `s5$f`(mr, adType, this, placementId, displayResultCallback, placementShow)
+        val onFailToShowRequestWinnerAction = ShowResultHandler(this, cacheKeyProvider)
+        val onShowErrorAction = DisplayResultHandler(mr, adType, this, placementId, displayResultCallback, placementShow)
         val requestResult = placementRequestResult as AdSessionInfo
         val request = requestResult.mediationRequest
-        val isFetchSuccessful = requestResult.isNetworkFetchSuccessful
-        val display = placementShow.adDisplay
+        val isFetchSuccessful = requestResult.isNetworkFetchSuccessful()
+        val display = placementShow.displayEvents
         if (isFetchSuccessful) {
             Logger.info("PlacementShow - the placement request has a fill")
             val networkResult = requestResult.networkResult
@@ -168,7 +168,7 @@ class DisplayManager(
                 // bound to the show.
                 val adDisplay = placementShow.showAd(networkResult, onStartedAction)
                 val types = placementShow.winnerType
-                if (requestResult.getAdType() != Constants.AdType.BANNER) {
+                if (requestResult.adType != Constants.AdType.BANNER) {
                     // The first display event and the activity start are combined and bounded by
                     // showTimeout seconds. All these listeners run on the show's own executor
                     // service, not the manager's.

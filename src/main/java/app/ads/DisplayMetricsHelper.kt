@@ -1,7 +1,8 @@
 package app.ads
 
 import android.content.Context
-import com.fyber.offerwall.vh
+import com.fyber.offerwall.IsLargeScreenCheck
+import com.fyber.offerwall.IsMediumRectangleCheck
 
 class DisplayMetricsHelper(val context: Context) {
 
@@ -14,7 +15,7 @@ class DisplayMetricsHelper(val context: Context) {
 
     fun isEnabled(): Boolean = isLargeScreen
 
-    val isLargeScreen by lazy(vh.b(this))
+    val isLargeScreen by lazy(IsLargeScreenCheck(this))
 
-    val isMediumRectangle by lazy(vh.a(this))
+    val isMediumRectangle by lazy(IsMediumRectangleCheck(this))
 }

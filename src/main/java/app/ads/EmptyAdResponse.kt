@@ -1,37 +1,37 @@
 package app.ads
 
-import com.fyber.offerwall.`o2$b`
+import com.fyber.offerwall.MediationNetworkType
 import org.json.JSONObject
 
 class EmptyAdResponse(timeoutMillis: Long) : AdInfo2(timeoutMillis) {
 
-    override val price = 0.0
+    override fun getPrice() = 0.0
 
-    override val currency: String? = null
+    override fun getCurrency(): String? = null
 
-    override val adMarkup: String? = null
+    override fun getMarkup(): String? = null
 
-    override val demandSourceType = `o2$b`.UNKNOWN
+    override fun getDemandSourceType() = MediationNetworkType.UNKNOWN
 
-    override val networkName: String? = null
+    override fun getNetworkName(): String? = null
 
-    override val sessionId: String? = null
+    override fun getSessionId(): String? = null
 
-    override val placementName: String? = null
+    override fun getPlacementName(): String? = null
 
-    override val bidResponse: JSONObject? = null
+    override fun getBidResponse(): JSONObject? = null
 
-    override val extras: JSONObject? = null
+    override fun getExtras(): JSONObject? = null
 
     /**
      * This response always reports itself as invalid. It has zero price, no markup, no network, no
      * tracking and no headers.
      */
-    override val isValid = false
+    override fun isValid() = false
 
-    override val expirationTime: Long? = null
+    override fun getExpirationTime(): Long? = null
 
-    override val trackingUrls: TrackingUrls = TrackingUrls.NO_TRACKING
+    override fun getTrackingUrls(): TrackingUrls = TrackingUrls.NO_TRACKING
 
-    override val auctionHeaders: Map<String, String> = emptyMap()
+    override fun getAuctionHeaders(): Map<String, String> = emptyMap()
 }

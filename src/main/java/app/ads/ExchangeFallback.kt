@@ -23,13 +23,20 @@ import com.fyber.offerwall.PlacementMessageFormatter
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.properties.Delegates.observable
+import ads.PlacementHolder
+import fairbid.IdUtils
+import fairbid.PrivacyStore
+import fairbid.AuctionAgent as AuctionAgentCallback
+import app.ads.MediationEventReporter as AnalyticsReporter
+import app.ads.DisplayMetricsHelper as ScreenUtils
+import app.ads.TimedRequest as AuctionResponse
 
 /**
  * Runs one fallback exchange auction for a placement. State goes INITIALIZED, then REQUESTING,
- * then FILL or NO_FILL; loading moves it to LOADING, and a failed load moves it to ERROR.
+ * then FILL or NO_FILL; loading moves it to LOADING, and a failed load moves it to NOT_LOADED.
  */
 class ExchangeFallback(
-    private val placement: Placement,
+    override val placement: Placement,
     private val adUnit: AdUnit,
     private val mediationConfig: MediationConfig,
     originalMediationRequest: MediationRequest,
@@ -44,20 +51,20 @@ class ExchangeFallback(
     private val userSessionTracker: UserSessionTracker,
     private val fetchResultFactory: FetchResult.Factory,
     private val expirationManager: ExpirationManager,
-) : FallbackProvider {
+) : FallbackProvider, PlacementHolder {
     val originalRequest = originalMediationRequest
     private val executorService: ScheduledExecutorService = executorService
     private val listeners: MutableList<FallbackListener> = mutableListOf()
 
     /**
-     * Listeners hear only a real change into FILL, NO_FILL or ERROR. Setting the same state again,
+     * Listeners hear only a real change into FILL, NO_FILL or NOT_LOADED. Setting the same state again,
      * or moving into REQUESTING or LOADING, notifies no one.
      */
     override var state: AdState by observable(AdState.INITIALIZED) { _, old, new ->
         val placementLog = PlacementLogFormatter(this)
         when {
             new != old && (new == AdState.FILL ||
-                    new == AdState.NO_FILL || new == AdState.ERROR) -> {
+                    new == AdState.NO_FILL || new == AdState.NOT_LOADED) -> {
                 listeners.forEach { it.onFallbackEvent(placementLog) }
             }
         }
@@ -85,20 +92,20 @@ class ExchangeFallback(
 
         val callback = AuctionAgentCallback("FallbackAuctionAgent", this@ExchangeFallback, PlacementLogFormatter(this))
         val auctionAgent = AuctionRequester(
-            request = request,
-            currentlyEnqueuedNetworks = listOf(),
+            mediationRequest = request,
+            programmaticNetworks = mutableListOf(),
             placement = placement,
             adUnit = adUnit,
             exchangeData = mediationConfig.exchangeData,
             adapterPool = adapterPool,
-            executor = executorService,
+            apexExecutor = executorService,
             clockHelper = clockHelper,
             idUtils = idUtils,
             analyticsReporter = analyticsReporter,
-            isFallback = true,
-            passTimingInfoToRequester = false,
-            auctionAgentCallback = callback,
-            future = future,
+            fallbackEnabled = true,
+            demandTestAd = false,
+            logAgent = callback,
+            auctionResult = future,
         )
         Logger.debug("ExchangeFallback - FallbackAuctionAgent ($auctionAgent) created " +
                 " for placement - ${placement.name}(id: ${placement.id})")
@@ -119,10 +126,10 @@ class ExchangeFallback(
         val auctionRequestTimeout = (adUnit.placement.get("auction_request_timeout", 5) as Number).toInt()
 
         val listener = auctionAgent.requestAuction(
-            placementName = adUnit.displayName,
-            auctionRequestTimeoutMs = auctionRequestTimeout,
-            waterfallAuditResult = result,
-            isMarketplaceDisabled = positionSettings.get("disable_marketplace", false),
+            adUnit.label,
+            auctionRequestTimeout,
+            result,
+            positionSettings.get("disable_marketplace", false) == true,
             userSessionTracker,
             trackingIDsUtils,
             privacyStore,
@@ -174,24 +181,24 @@ class ExchangeFallback(
         val auctionResult = AuctionResponseHandler(
             placement = placement,
             adUnit = adUnit,
-            request = request,
+            mediationRequest = request,
             adapterPool = adapterPool,
             screenUtils = screenUtils,
             fetchResultFactory = fetchResultFactory,
             analyticsReporter = analyticsReporter,
             clockHelper = clockHelper,
-            executor = executorService,
-            isFallback = true,
-            callback =  AuctionAgentCallback("AuctionAgent Fallback", this@ExchangeFallback, PlacementMessageFormatter(this))
+            scheduledExecutorService = executorService,
+            fallback = true,
+            auctionSettings =  AuctionAgentCallback("AuctionAgent Fallback", this@ExchangeFallback, PlacementMessageFormatter(this))
         ).processExchangeResponse(winningNetworkAuctionData)
         auctionResult.addListener({
-            // A failed load sets ERROR and passes the exception to the caller's future. On success
+            // A failed load sets NOT_LOADED and passes the exception to the caller's future. On success
             // the result is forwarded and the state stays LOADING.
             val throwable = runCatching { auctionResult.get() }.exceptionOrNull()
             throwable?.let {
-                state = AdState.ERROR
+                state = AdState.NOT_LOADED
                 fallbackFuture.setException(it)
-            }?: fallbackFuture.set(auctionResult.get())
+            }?: fallbackFuture.set(auctionResult.get()!!)
         }, executorService)
         return fallbackFuture
     }

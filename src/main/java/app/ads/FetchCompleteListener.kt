@@ -4,7 +4,9 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.concurrency.a
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.mediation.display.NetworkModel
-import com.fyber.offerwall.g_2
+import com.fyber.offerwall.AuctionResponseHandler as g_2
+import app.ads.AdInfo2 as AuctionData
+import app.ads.FetchCompletionListener2 as InstanceFetchResultListener
 
 internal class FetchCompleteListener(
         private val instanceFetch: FetchRequest,
@@ -22,7 +24,7 @@ internal class FetchCompleteListener(
     override fun onComplete(result: FetchResult?, error: Throwable?) {
         val foo = a.a(error)
         if (foo) {
-            instanceFetch.resultFuture.addListener(InstanceFetchResultListener(owner, requestTime, allowRetry, network, auctionData), owner.i)
+            instanceFetch.resultFuture.addListener(InstanceFetchResultListener(owner, requestTime, allowRetry, network, auctionData), owner.scheduledExecutorService)
         }
     }
 

@@ -8,8 +8,10 @@ import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.display.NetworkModel
-import com.fyber.offerwall.bh
-import com.fyber.offerwall.g_2
+import com.fyber.offerwall.LoadState
+import com.fyber.offerwall.AuctionResponseHandler as g_2
+import app.ads.AdInfo2 as AuctionData
+import app.ads.MediationEventReporter.Companion.withNetworkAndRequest
 import com.fyber.offerwall.SdkEvent as q1_2
 
 class FetchCompletionListener3(
@@ -31,15 +33,15 @@ class FetchCompletionListener3(
 
         // If cancelled, we don't want to continue here generating errors
         if (fetchResult?.fetchFailure?.errorType == RequestFailure.CANCELED) {
-            // A cancelled fetch returns before any analytics, logging or auctionRequest.l.set, so
+            // A cancelled fetch returns before any analytics, logging or auctionRequest.auctionResultFuture.set, so
             // no NetworkResult is set for it.
             return
         }
 
-        val mediationRequest = auctionRequest.c
-        val adUnit = auctionRequest.b
-        val placement = auctionRequest.a_4
-        val analyticsReporter = auctionRequest.g
+        val mediationRequest = auctionRequest.mediationRequest
+        val adUnit = auctionRequest.adUnit
+        val placement = auctionRequest.placement
+        val analyticsReporter = auctionRequest.analyticsReporter
         // Programmatic fetches report PMN events tied to networkModel. Other fetches report FMP
         // events with a null network model and add the fallback flag.
         if (isProgrammatic) {
@@ -51,23 +53,18 @@ class FetchCompletionListener3(
             // later steps let the throwable override it.
             if (fetchResult != null) {
                 if (fetchResult.isSuccess()) {
-                    val event = AnalyticsReporter.withRequestData(
-                        analyticsReporter.withPlacementData(
-                            analyticsReporter.eventFactory.createEvent(q1_2.PMN_LOAD_SUCCESS),
-                            placement.adType,
-                            placement.id
-                        ),
+                    val event = with(analyticsReporter) { eventFactory.createEvent(q1_2.PMN_LOAD_SUCCESS).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                         networkModel,
                         adUnit,
                         mediationRequest,
                         fetchContext
                     )
-                    event.sessionState = analyticsReporter.sessionTracker.currentState()
-                    event.customParams["latency"] = latency
+                    event.sessionState = com.fyber.fairbid.internal.e_2.b.E.value.currentState()
+                    event.params["latency"] = latency
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
-                    analyticsReporter.reportPmnLoadFailure(
+                    analyticsReporter.reportPmnLoadError(
                         networkModel,
                         placement,
                         adUnit,
@@ -81,35 +78,27 @@ class FetchCompletionListener3(
                 // When a.a(throwable) holds, a timeout event is sent that carries the configured
                 // timeout instead of an error message.
                 if (com.fyber.fairbid.common.concurrency.a.a(throwable)) {
-                    val event = AnalyticsReporter.withRequestData(
-                        analyticsReporter.withPlacementData(
-                            analyticsReporter.eventFactory.createEvent(q1_2.PMN_LOAD_TIMEOUT),
-                            placement.adType,
-                            placement.id
-                        ),
+                    val event = with(analyticsReporter) { eventFactory.createEvent(q1_2.PMN_LOAD_TIMEOUT).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                         networkModel,
                         adUnit,
                         mediationRequest,
                         fetchContext
                     )
-                    event.sessionState = analyticsReporter.sessionTracker.currentState()
-                    event.customParams["latency"] = latency
+                    event.sessionState = com.fyber.fairbid.internal.e_2.b.E.value.currentState()
+                    event.params["latency"] = latency
                     // The programmatic timeout goes out under "pmn_timeout". The same constructor
                     // value is sent as "exchange_timeout" in the non-programmatic branch.
-                    event.customParams["pmn_timeout"] = timeout
+                    event.params["pmn_timeout"] = timeout
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
-                    analyticsReporter.reportPmnLoadFailure(
+                    analyticsReporter.reportPmnLoadError(
                         networkModel,
                         placement,
                         adUnit,
                         mediationRequest,
                         fetchContext,
-                        com.applovin.impl.mediation.debugger.ui.b.c_2.l(
-                            throwable,
-                            StringBuilder("The following error arose when fetching the network: ")
-                        ),
+                        "The following error arose when fetching the network: $throwable",
                         latency
                     )
                 }
@@ -118,27 +107,22 @@ class FetchCompletionListener3(
             val latency = System.currentTimeMillis() - startTimeMillis
             // Read once so that success, failure and timeout events all carry the same fallback
             // value.
-            val fallback = auctionRequest.j
+            val fallback = auctionRequest.fallback
             if (fetchResult != null) {
                 if (fetchResult.isSuccess()) {
-                    val event = AnalyticsReporter.withRequestData(
-                        analyticsReporter.withPlacementData(
-                            analyticsReporter.eventFactory.createEvent(q1_2.FMP_LOAD_SUCCESS),
-                            placement.adType,
-                            placement.id
-                        ),
+                    val event = with(analyticsReporter) { eventFactory.createEvent(q1_2.FMP_LOAD_SUCCESS).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                         null,
                         adUnit,
                         mediationRequest,
                         fetchContext
                     )
-                    event.sessionState = analyticsReporter.sessionTracker.currentState()
-                    event.customParams["latency"] = latency
-                    event.customParams["fallback"] = fallback
+                    event.sessionState = com.fyber.fairbid.internal.e_2.b.E.value.currentState()
+                    event.params["latency"] = latency
+                    event.params["fallback"] = fallback
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
-                    analyticsReporter.reportFmpLoadFailure(
+                    analyticsReporter.reportFmpLoadError(
                         placement,
                         adUnit,
                         mediationRequest,
@@ -152,33 +136,25 @@ class FetchCompletionListener3(
                 // Mirrors the programmatic check, but sends FMP_LOAD_TIMEOUT with
                 // "exchange_timeout" and "fallback".
                 if (com.fyber.fairbid.common.concurrency.a.a(throwable)) {
-                    val event = AnalyticsReporter.withRequestData(
-                        analyticsReporter.withPlacementData(
-                            analyticsReporter.eventFactory.createEvent(q1_2.FMP_LOAD_TIMEOUT),
-                            placement.adType,
-                            placement.id
-                        ),
+                    val event = with(analyticsReporter) { eventFactory.createEvent(q1_2.FMP_LOAD_TIMEOUT).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                         null,
                         adUnit,
                         mediationRequest,
                         fetchContext
                     )
-                    event.sessionState = analyticsReporter.sessionTracker.currentState()
-                    event.customParams["latency"] = latency
-                    event.customParams["exchange_timeout"] = timeout
-                    event.customParams["fallback"] = fallback
+                    event.sessionState = com.fyber.fairbid.internal.e_2.b.E.value.currentState()
+                    event.params["latency"] = latency
+                    event.params["exchange_timeout"] = timeout
+                    event.params["fallback"] = fallback
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
-                    analyticsReporter.reportFmpLoadFailure(
+                    analyticsReporter.reportFmpLoadError(
                         placement,
                         adUnit,
                         mediationRequest,
                         fetchContext,
-                        com.applovin.impl.mediation.debugger.ui.b.c_2.l(
-                            throwable,
-                            StringBuilder("The following error arose when fetching the network: ")
-                        ),
+                        "The following error arose when fetching the network: $throwable",
                         latency,
                         fallback
                     )
@@ -191,30 +167,30 @@ class FetchCompletionListener3(
         fetchResult?.let {
             if (it.isSuccess()) {
                 fetchOptions.placement.id
-                g_2.d(
+                g_2.postPmnLoadStatus(
                     AdLogEvent(
-                        bh.a.LOAD_SUCCESS,
+                        LoadState.LOAD_SUCCESS,
                         networkModel.name,
                         fetchOptions.networkInstanceId
                     )
                 )
-                auctionRequest.k.a("Fetch succeeded for network: " + networkModel.name)
+                auctionRequest.auctionSettings.log("Fetch succeeded for network: " + networkModel.name)
             } else {
                 fetchOptions.placement.id
-                g_2.d(
+                g_2.postPmnLoadStatus(
                     AdLogEvent(
-                        bh.a.LOAD_FAILURE,
+                        LoadState.LOAD_FAILURE,
                         networkModel.name,
                         fetchOptions.networkInstanceId
                     )
                 )
-                auctionRequest.k.a("Fetch failed for network: " + networkModel.name)
+                auctionRequest.auctionSettings.log("Fetch failed for network: " + networkModel.name)
             }
         }
         // Any throwable overrides a result that was delivered alongside it, so the auction always
         // sees a failure in that case.
         if (throwable != null) {
-            auctionRequest.k.b(
+            auctionRequest.auctionSettings.logFormat(
                 "There was an error while fetching \"%s\" with fo=%s. Error - %s",
                 networkModel.name,
                 fetchOptions,
@@ -223,13 +199,13 @@ class FetchCompletionListener3(
             // The same check that chose the timeout analytics event here chooses between a TIMEOUT
             // failure and a SKIPPED failure.
             val isTimeout = com.fyber.fairbid.common.concurrency.a.a(throwable)
-            val fetchResultFactory = auctionRequest.f
-            val failedPlacement = auctionRequest.a_4
+            val fetchResultFactory = auctionRequest.fetchResultFactory
+            val failedPlacement = auctionRequest.placement
             if (isTimeout) {
                 failedPlacement.id
-                g_2.d(
+                g_2.postPmnLoadStatus(
                     AdLogEvent(
-                        bh.a.LOAD_TIMEOUT,
+                        LoadState.LOAD_TIMEOUT,
                         networkModel.name,
                         fetchOptions.networkInstanceId
                     )
@@ -239,9 +215,9 @@ class FetchCompletionListener3(
                 )
             } else {
                 failedPlacement.id
-                g_2.d(
+                g_2.postPmnLoadStatus(
                     AdLogEvent(
-                        bh.a.UNKNOWN_ERROR,
+                        LoadState.UNKNOWN_ERROR,
                         networkModel.name,
                         fetchOptions.networkInstanceId
                     )
@@ -280,10 +256,10 @@ class FetchCompletionListener3(
             .setCampaignId(fetchContext.campaignId())
             .build()
         // This set happens on every path except cancellation.
-        auctionRequest.l.set(networkResult)
+        auctionRequest.auctionResultFuture.set(networkResult)
         // The log shows "success", or "failed: " followed by the failure message, which may print
         // as null.
-        auctionRequest.k.b(
+        auctionRequest.auctionSettings.logFormat(
             "setAuctionResult finished: %s  - ct: [%s] %s",
             networkAdapter.canonicalName,
             fetchOptions.adType,

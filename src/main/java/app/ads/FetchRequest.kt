@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 class FetchRequest(
 	val timeoutMillis: Long,
 	val fromCache: Boolean,
-	val fetchResultFuture: SettableFuture<Any?>
+	val resultFuture: SettableFuture<Any?>
 ) {
 
 	/**

@@ -12,6 +12,10 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.user.UserInfo
 import com.fyber.offerwall.SdkEvent as q1_2
+import app.ads.MediationEventReporter.Companion.extractPricing
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
+import app.ads.MediationEventReporter.Companion.toNetworkInfo
+import app.ads.MediationEventReporter.Companion.toRequestInfo
 import java.util.Date
 
 /**
@@ -66,12 +70,7 @@ class FillCompleteListener private constructor(
                 // request.
                 if (!isTestSuiteRequest) {
                     (result as AdDisplay).closeListener.addListener(
-                        com.applovin.exoplayer2.a.t_2(
-                            12,
-                            owner,
-                            nonCappedAdapterPools,
-                            adType,
-                        ),
+                        Runnable { owner.mediationManager.invalidateFills(nonCappedAdapterPools, adType) },
                         owner.executor,
                     )
                     // Banners are excluded even when auto-request is enabled for the placement.
@@ -104,21 +103,21 @@ class FillCompleteListener private constructor(
                     val adOperationReport = com.bumptech.glide.e_2.d(
                         requestAdType, mediationRequest, analyticsReporter, event, requestAdType
                     )
-                    adOperationReport.requestInfo = AnalyticsReporter.toRequestInfo(mediationRequest)
-                    adOperationReport.networkInfo = AnalyticsReporter.toNetworkInfo(networkResult.networkModel)
+                    adOperationReport.failureInfo = mediationRequest.toRequestInfo()
+                    adOperationReport.networkInfo = networkResult.networkModel.toNetworkInfo()
                     val sessionInfo = result as AdSessionInfo
-                    adOperationReport.adNetworkHeaders = AnalyticsReporter.toAdNetworkHeaders(sessionInfo.resolveAdInfo())
+                    adOperationReport.adNetworkHeaders = sessionInfo.resolveAdInfo().toAdNetworkHeaders()
 
                     val adSource = sessionInfo.adSource
-                    adOperationReport.extraParams.put("refresh_interval", mediationRequest.bannerRefreshInterval)
-                    adOperationReport.extraParams.put("ecpm", AnalyticsReporter.extractPricing(networkResult))
-                    adOperationReport.extraParams.put("user_id", UserInfo.getUserId())
+                    adOperationReport.params.put("refresh_interval", mediationRequest.bannerRefreshInterval)
+                    adOperationReport.params.put("ecpm", networkResult.extractPricing())
+                    adOperationReport.params.put("user_id", UserInfo.getUserId())
                     // With no ad source, fallback is reported as false and the name and reason as
                     // null.
-                    adOperationReport.extraParams.put("fallback", adSource?.a ?: false)
-                    adOperationReport.extraParams.put("fallback_name", adSource?.c)
-                    adOperationReport.extraParams.put("fallback_reason", adSource?.d?.a)
-                    kotlin.jvm.internal.n.a(analyticsReporter.eventSender, adOperationReport, adOperationReport, false)
+                    adOperationReport.params.put("fallback", adSource?.a ?: false)
+                    adOperationReport.params.put("fallback_name", adSource?.c)
+                    adOperationReport.params.put("fallback_reason", adSource?.d?.value)
+                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, adOperationReport, adOperationReport, false)
                 }
             }
         }
@@ -127,7 +126,7 @@ class FillCompleteListener private constructor(
     // Stores the impression in the past_impressions table; returns the new row id, or -1 on failure.
     private fun insertIntoPastImpressions(networkResult: NetworkResult, owner: DisplayManager, placementId: Int): Long {
         val networkModel = networkResult.networkModel
-        val store = owner.pastImpressionsStore
+        val store = owner.impressionsStore
         val adUnitId = networkModel.e
         val networkId = networkModel.b
         // Locking on the store serializes inserts from concurrent listeners. Each call opens its
@@ -142,7 +141,7 @@ class FillCompleteListener private constructor(
                 values.put("network_id", networkId)
                 // The timestamp is in whole seconds, so 5999 ms becomes 5.
                 values.put("timestamp", Date().time / 1000L)
-                return database.insert("past_impressions", null, values)
+                return database!!.insert("past_impressions", null, values)
             } catch (e: SQLiteException) {
                 Logger.error("SQLiteException when inserting in the database", e)
             } catch (e: RuntimeException) {

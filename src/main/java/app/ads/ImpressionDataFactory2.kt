@@ -40,7 +40,7 @@ abstract class ImpressionDataFactory2 {
                 }
 
             val placementType = placement.placementType
-            val context = e_2.b.c().applicationContext
+            val context = e_2.b.c().application.applicationContext
             // Null when there is no application context or the lookup gives null or empty;
             // otherwise upper-cased, e.g. "us" becomes "US".
             val countryIsoCode = context?.let {

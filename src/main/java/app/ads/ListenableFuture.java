@@ -6,6 +6,6 @@ import java.util.concurrent.Future;
 /**
  * Future that also accepts a listener to be run on a given executor.
  */
-public interface ListenableFuture extends Future {
+public interface ListenableFuture<V> extends Future<V> {
     void addListener(Runnable runnable, Executor executor);
 }

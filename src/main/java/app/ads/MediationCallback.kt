@@ -1,6 +1,7 @@
 package app.ads
 
-import adtype.AdTypeMapper
+import app.adtype.AdTypeConverter
+import app.ads.AdSessionInfo as PlacementResult
 import callbacks.DisplayResultCallback
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
@@ -45,17 +46,17 @@ class MediationCallback(
 
       // The failure event and the show-attempt report both use the banner ad type.
       val adType = Constants.AdType.BANNER
-      displayManager.eventBus.stream.sendEvent(DisplayResultEvent(requestId, displayResult, adType))
+      displayManager.adLifecycleEventStream.eventStream.sendEvent(DisplayRequest(requestId, displayResult, adType))
 
       // Reports the failed show attempt
       val reporter = displayManager.analyticsReporter
-      val event = reporter.prepareEvent(reporter.eventFactory.createEvent(q1_2.SHOW_ATTEMPT), adType, requestId)
+      val event = with(reporter) { eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, requestId) }
       // Only the ad type and request id are known here, so the other placement fields stay null.
-      event.placementData = PlacementData(null, null, AdTypeMapper.map(adType), requestId, null, null)
-      kotlin.jvm.internal.n.a(reporter.eventSender, event, event, false)
+      event.failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), requestId, null, null)
+      kotlin.jvm.internal.n.a(reporter.blockingEventSender, event, event, false)
 
     } else if (typedResult != null) {
-      displayManager.onCompleted(typedResult, startTime, null, showHandler)
+      displayManager.displayPlacement(typedResult, startTime, null, showHandler)
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ads
 import com.fyber.fairbid.adtransparency.common.MissingMetadataException
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Utils
-import com.fyber.fairbid.internal.c_2
+import com.fyber.fairbid.internal.TrackingIdsUtils as c_2
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
@@ -19,6 +19,8 @@ import app.network.NetworkInfo
 import app.data.NetworkInfoWithError
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.Lazy
+import app.ads.AdInfo2 as AdInfo
+import app.ads.AdUnit as PlacementConfig
 
 /**
  * Builds one analytics event per mediation, auction, banner-refresh or show outcome. Each report
@@ -51,9 +53,9 @@ class MediationEventReporter(
         val autoRequesting = if (adType == Constants.AdType.BANNER) {
             bj.UNDEFINED
         } else {
-            var isReallySet: Boolean? = controller.placementProvider(placementId).defaultAdUnit.autoRequestConfig.enabled
+            var isReallySet: Boolean? = controller.placementRetriever(placementId).defaultAdUnit.autoRequestSettings.enabled
             if (isReallySet == null) {
-                isReallySet = controller.placementAutoRequest[placementId]
+                isReallySet = controller.autoRequestEnabledByPlacement[placementId]
             }
             // Only report a value that differs from the global setting
             if (isReallySet == controller.globalAutoRequestEnabled.get()) {
@@ -196,7 +198,7 @@ class MediationEventReporter(
                 params["ecpm"] = model?.j
                 params["fallback"] = resultSource.a
                 params["fallback_name"] = resultSource.c
-                params["fallback_reason"] = resultSource.d?.a
+                params["fallback_reason"] = resultSource.d?.value
                 kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
             }
     }
@@ -225,8 +227,8 @@ class MediationEventReporter(
         fallback: Boolean,
     ) {
         // The winning entry's model supplies the full network info. Without a winner, only
-        // auditResult.b.b is reported as the id, and every other field is null.
-        val winningNetworkInfo = auditResult.d?.networkModel
+        // the ad unit's id is reported as the id, and every other field is null.
+        val winningNetworkInfo = auditResult.winnerNetwork?.networkModel
             ?.let {
                 NetworkInfo(
                     id = it.e,
@@ -235,7 +237,7 @@ class MediationEventReporter(
                     familyId = if (it.n != 0 || it.d == 4) it.n else null,
                     errorId = it.b.takeIf { errorId -> errorId != -1 },
                 )
-            } ?: NetworkInfo(auditResult.b.b, null, null, null, null)
+            } ?: NetworkInfo(auditResult.adUnit.placementId, null, null, null, null)
 
         eventFactory.createEvent(q1_2.AUCTION_REQUEST)
             .withAutoRequesting(placement.adType, placement.id)
@@ -247,7 +249,38 @@ class MediationEventReporter(
                 params["fast_first_request"] = mediationRequest.isFastFirstRequest
                 params["fallback"] = fallback
                 // ecpm is null when the audit has no winning entry.
-                params["ecpm"] = auditResult.d?.pricingValue
+                params["ecpm"] = auditResult.winnerNetwork?.pricingValue
+                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+            }
+    }
+
+    override fun reportTpnFetchAttempt(
+        mediationRequest: MediationRequest,
+        networkModel: NetworkModel,
+    ) {
+        val adType = mediationRequest.adType
+        eventFactory.createEvent(q1_2.TPN_FETCH_ATTEMPT)
+            .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
+            .apply {
+                networkInfo = networkModel.toNetworkInfo()
+                failureInfo = mediationRequest.toRequestInfo()
+                privacyInfo = privacyParamsFactory.getPrivacyInfo()
+                params["tmn_timeout"] = networkModel.loadTimeout()
+                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+            }
+    }
+
+    override fun reportTpnFetchCapped(
+        mediationRequest: MediationRequest,
+        networkModel: NetworkModel,
+    ) {
+        val adType = mediationRequest.adType
+        eventFactory.createEvent(q1_2.TPN_FETCH_CAPPED)
+            .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
+            .apply {
+                networkInfo = networkModel.toNetworkInfo()
+                failureInfo = mediationRequest.toRequestInfo()
+                privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
             }
     }
@@ -271,7 +304,7 @@ class MediationEventReporter(
                         failureInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["latency"] = latency
-                        params["tmn_timeout"] = networkModel.a()
+                        params["tmn_timeout"] = networkModel.loadTimeout()
                         params["cached"] = cached
                         kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
                     }
@@ -297,7 +330,7 @@ class MediationEventReporter(
                         params["cached"] = cached
                         params["age"] = age
                         params["ecpm"] = networkModel.j
-                        params["tmn_timeout"] = networkModel.a()
+                        params["tmn_timeout"] = networkModel.loadTimeout()
                         kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
                     }
             }
@@ -324,7 +357,7 @@ class MediationEventReporter(
                         params["latency"] = latency
                         params["cached"] = cached
                         params["age"] = age
-                        params["tmn_timeout"] = networkModel.a()
+                        params["tmn_timeout"] = networkModel.loadTimeout()
                         // An error_message is written only when it is non-null and non-empty, so a
                         // blank message leaves the key out entirely.
                         if (errorMessage?.isNotEmpty() == true) {
@@ -691,7 +724,7 @@ class MediationEventReporter(
                     placementRequestResult.adSource?.apply {
                         params["fallback"] = a
                         params["fallback_name"] = c
-                        params["fallback_reason"] = d?.a
+                        params["fallback_reason"] = d?.value
                     }
                 }
                 1, 2 -> {

@@ -2,11 +2,12 @@ package app.ads
 
 import android.content.Context
 import com.fyber.fairbid.internal.Utils
-import com.fyber.fairbid.internal.c_2
-import com.fyber.fairbid.internal.d_2
-import com.fyber.fairbid.sdk.session.UserSessionManager
+import com.fyber.fairbid.internal.TrackingIdsUtils as c_2
+import com.fyber.fairbid.internal.TrackingIdsUtils as d_2
+import com.fyber.fairbid.sdk.session.UserSessionTracker as UserSessionManager
 import com.fyber.offerwall.SdkEvent as q1_2
-import com.fyber.offerwall.zh
+import com.fyber.offerwall.SdkModule as zh
+import app.ads.DefaultDataHolder as DataHolderImpl
 import com.google.android.play.core.appupdate.p_2
 
 class OfferWallEventFactory(
@@ -29,22 +30,22 @@ class OfferWallEventFactory(
         // throws.
         val payload: EventPayload = when (module.ordinal) {
             0 -> FairBidEventPayload(
-                event.a,
+                event.code,
                 System.currentTimeMillis(),
-                event.b,
+                event.priority,
                 dataHolder,
-                fairBidTrackingIDsUtils.b,
+                fairBidTrackingIDsUtils.trackingId,
                 p_2.f(appContext),
-                userSessionManager.getCurrentSession().id
+                userSessionManager.currentSession.id
             )
             1 -> OfferWallEventPayload(
-                event.a,
+                event.code,
                 System.currentTimeMillis(),
-                event.b,
+                event.priority,
                 (dataHolder as DataHolderImpl).sessionData.startTime,
-                offerWallTrackingIDsUtils.b,
+                offerWallTrackingIDsUtils.trackingId,
                 p_2.f(appContext),
-                offerWallTrackingIDsUtils.b
+                offerWallTrackingIDsUtils.sessionId
             )
             else -> throw NoWhenBranchMatchedException()
         }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class OneShotRetryTask(
     task: BannerTask,
-    retrySchedule: RetrySchedule,
+    retrySchedule: RetryPolicy,
     executorService: ScheduledExecutorService
 ) : DelayedTask(task, retrySchedule, executorService) {
 

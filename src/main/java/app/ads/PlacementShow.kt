@@ -1,6 +1,6 @@
 package app.ads
 
-import callbacks.DisplayResultCallback
+import display.DisplayResultCallback
 import com.fyber.fairbid.ads.ShowOptions
 import com.fyber.fairbid.common.concurrency.a
 import com.fyber.fairbid.common.lifecycle.AdDisplay
@@ -11,7 +11,12 @@ import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
-import com.fyber.offerwall.rg
+import com.fyber.offerwall.ShowSource
+import app.ads.AdSessionInfo as PlacementResult
+import app.ads.MarketplaceAdSource as ExchangeSource
+import app.ads.DtxFallbackReason as PricingSource
+import app.ads.TimedAdSource as BidSource
+import com.fyber.fairbid.common.lifecycle.AdDisplay as DisplayEvents
 import com.fyber.offerwall.AuctionStrategy as u6_2
 import java.util.UUID
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -24,17 +29,17 @@ import kotlin.properties.Delegates
  * looks for a fallback that can be shown instead.
  */
 class PlacementShow(
-    private val placementRequestResult: PlacementResult,
-    private val requestTimestamp: Long,
+    val placementRequestResult: PlacementResult,
+    val requestTimestamp: Long,
     private val clockHelper: Utils.ClockHelper,
-    private val executorService: ScheduledThreadPoolExecutor,
+    val executorService: ScheduledThreadPoolExecutor,
     private val showOptions: ShowOptions?
 ) {
 
     /**
      * The events the winning network's display is bound into.
      */
-    private val displayEvents = DisplayEvents()
+    val displayEvents = DisplayEvents()
 
     /**
      * Order decided by pricing, used when the PRICE mode is tried. It always contains WATERFALL,
@@ -45,7 +50,7 @@ class PlacementShow(
      * Fallback modes tried in order when the winner fails on show, chosen by the ordinal of the ad
      * unit's fallback mode.
      */
-    private val fallbackModes: List<u6_2>
+    val fallbackModes: List<u6_2>
 
     /**
      * The current show result, which might be the one that started the display, or it might have
@@ -55,7 +60,7 @@ class PlacementShow(
     /**
      * Replaced by an EmptyAdResponse when a waterfall fallback takes over.
      */
-    private var winnerInfo: AdInfo2? = null
+    var winnerInfo: AdInfo2? = null
 
     val networkModel: NetworkModel?
         get() = winner?.networkModel
@@ -68,13 +73,13 @@ class PlacementShow(
     /**
      * Tracks the winner type
      */
-    private var winnerType: rg.b =
-        rg.b.REQUEST_WINNER
+    var winnerType: ShowSource =
+        ShowSource.REQUEST_WINNER
 
     /**
      * The timestamp of when the display succeeded, -1 until then
      */
-    private var showSuccessTimestamp: Long by Delegates.observable(-1L) { _, _, _ -> }
+    var showSuccessTimestamp: Long by Delegates.observable(-1L) { _, _, _ -> }
 
     /**
      * Guards bindDisplay so that only the first display is ever bound.
@@ -88,13 +93,13 @@ class PlacementShow(
         this.winnerInfo = resultInfo.resolveAdInfo()
 
         fallbackOrder = resultInfo.adUnitState?.let {
-            val externalDemandPricing = it.exchangePrice()?.toDouble() ?: run {
+            val externalDemandPricing = it.getEcpm() ?: run {
                 // Without an exchange price, only the waterfall can be used
                 return@let listOf(u6_2.WATERFALL)
             }
             // A missing pricing value counts as 0.0, so any non-negative exchange price puts the
             // exchange first.
-            val impressionDepthPricing = resultInfo.bidResult?.a()?.pricingValue ?: 0.0
+            val impressionDepthPricing = resultInfo.auditResult?.winnerNetwork?.pricingValue ?: 0.0
 
             // If the external pricing is at least the waterfall pricing, the exchange comes first.
             if ((externalDemandPricing - impressionDepthPricing) >= 0.0) {
@@ -216,10 +221,10 @@ class PlacementShow(
             else -> when (nextFallback) {
                 // The waterfall needs its fallback result to have been fetched successfully.
                 u6_2.WATERFALL -> resultInfo.placement.canFallbackToMediation()
-                        && resultInfo.bidResult?.d?.getFetchResult()?.isSuccess == true
+                        && resultInfo.auditResult?.winnerNetwork?.getFetchResult()?.isSuccess == true
 
                 u6_2.EXCHANGE ->
-                    resultInfo.placement.canFallbackToExchange() && resultInfo.adUnitState?.isExchangeFallbackAvailable() == true
+                    resultInfo.placement.canFallbackToExchange() && resultInfo.adUnitState?.isFilled() == true
 
                 // PRICE only reroutes to fallbackOrder, so it is always allowed.
                 u6_2.PRICE -> true
@@ -260,10 +265,10 @@ class PlacementShow(
                             // Re-run the fallback with the remaining options
                             tryFallback(fallbacks.drop(1), lastRequest, displayResultCallback, callback)
                         } else {
-                            resultInfo.bidResult?.d?.let { fallback ->
+                            resultInfo.auditResult?.winnerNetwork?.let { fallback ->
                                 // Set the win mode
                                 winnerType =
-                                    rg.b.WATERFALL_FALLBACK
+                                    ShowSource.WATERFALL_FALLBACK
 
                                 val networkResult = fallback
                                 val adInfo = EmptyAdResponse(System.currentTimeMillis())

@@ -5,14 +5,14 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.request.MediationRequest
-import com.fyber.offerwall.rg
-import com.fyber.offerwall.sg
+import com.fyber.offerwall.ShowSource
+import com.fyber.offerwall.FallbackShowHandler as sg
 import display.DisplayResultCallback
 
 internal class PlacementShowResultListener(
     private val placementShow: PlacementShow,
     private val networkAdDisplay: AdDisplay,
-    private val showSource: rg.b,
+    private val showSource: ShowSource,
     private val mediationRequest: MediationRequest,
     private val onWillShowAction: () -> Unit,
     private val onFallbackAttempt: DisplayResultCallback,
@@ -25,15 +25,15 @@ internal class PlacementShowResultListener(
         val displayFailed = result?.isSuccess != true && result?.error?.errorType != DisplayResult.ErrorType.TIMEOUT
         if (displayFailed) {
             // only a failed request winner falls back; other failed sources are not bound
-            if (showSource == rg.b.REQUEST_WINNER) {
+            if (showSource == ShowSource.REQUEST_WINNER) {
                 // The failure action needs a result, so with a null result only the fallback runs.
                 result?.takeIf { !it.isSuccess }?.let { onFailToShowRequestWinnerAction(placementShow, it) }
                 Logger.debug("PlacementShow - The placement request winner cannot be shown, trying to fallback...")
                 placementShow.tryFallback(
-                    fallbackModes = placementShow.fallbackModes,
-                    mediationRequest = mediationRequest,
-                    fallbackShowHandler = sg(placementShow, onWillShowAction, networkAdDisplay),
-                    onFallbackAttempt = onFallbackAttempt
+                    fallbacks = placementShow.fallbackModes,
+                    lastRequest = mediationRequest,
+                    callback = sg(placementShow, onWillShowAction, networkAdDisplay),
+                    displayResultCallback = onFallbackAttempt
                 )
             }
         } else {

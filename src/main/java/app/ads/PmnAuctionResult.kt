@@ -9,11 +9,4 @@ class PmnAuctionResult(
     expirationTimeMillis: Long,
     val auctionData: AdInfo2
 ) :
-    TimedRequest(startTimeMillis, expirationTimeMillis, auctionData) {
-
-    /**
-     * This is the same auction data that is handed to the base class constructor.
-     */
-    override val request: AdInfo2
-        get() = auctionData
-}
+    TimedRequest(startTimeMillis, expirationTimeMillis, auctionData)

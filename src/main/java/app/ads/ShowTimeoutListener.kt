@@ -1,12 +1,12 @@
 package app.ads
 
-import callbacks.DisplayResultCallback
+import display.DisplayResultCallback
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.request.MediationRequest
-import com.fyber.offerwall.rg
-import com.fyber.offerwall.sg
+import com.fyber.offerwall.ShowSource
+import com.fyber.offerwall.FallbackShowHandler as sg
 
 /**
  * Listens for the activity detected after a placement show: binds the display when one
@@ -15,7 +15,7 @@ import com.fyber.offerwall.sg
 class ShowTimeoutListener(
     private val host: PlacementShow,
     private val networkAdDisplay: AdDisplay,
-    private val showSource: rg.b,
+    private val showSource: ShowSource,
     private val mediationRequest: MediationRequest,
     private val onWillShowAction: () -> Unit,
     private val onFallbackAttempt: DisplayResultCallback
@@ -29,7 +29,7 @@ class ShowTimeoutListener(
         if (!result.isNullOrBlank()) {
             host.bindDisplay(networkAdDisplay)
             Logger.debug("PlacementShow - Activity [$result] has been detected, canceling display timeout...")
-        } else if (showSource == rg.b.REQUEST_WINNER) {
+        } else if (showSource == ShowSource.REQUEST_WINNER) {
             // Winner did not display after all, force show fallback
             Logger.debug("PlacementShow - The placement request winner cannot be shown, trying to fallback...")
             // Reached only for a request winner with no detected activity. Any other source ends

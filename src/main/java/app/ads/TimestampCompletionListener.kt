@@ -10,14 +10,14 @@ class TimestampCompletionListener(private val placementShow: PlacementShow, priv
     override fun onComplete(result: Boolean?, error: Throwable?) {
         if (kind != 0) {
             if (result == true) {
-                placementShow.displayStarted = System.currentTimeMillis()
+                placementShow.showSuccessTimestamp = System.currentTimeMillis()
             }
             else {
-                placementShow.adDisplay.closeListener.set(false)
+                placementShow.displayEvents.closeListener.set(false)
             }
         } else {
             if (result == true) {
-                placementShow.displayStarted = System.currentTimeMillis()
+                placementShow.showSuccessTimestamp = System.currentTimeMillis()
             }
         }
     }

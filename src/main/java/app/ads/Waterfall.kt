@@ -5,7 +5,7 @@ import android.os.Message
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.concurrency.a
-import com.fyber.fairbid.common.concurrency.b_2
+import com.fyber.fairbid.common.concurrency.ResultForwarder as b_2
 import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.common.lifecycle.FetchResult
@@ -14,9 +14,8 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.kl
+import com.fyber.offerwall.RequestStatus
 import com.fyber.offerwall.m0_2
-import kotlinx.coroutines.b0_2
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -38,10 +37,10 @@ class Waterfall(state: WaterfallState) {
     val executor = state.executor
     val mediationRequest = state.request
     val frequencyCapper = state.observer
-    val clock = state.stats
-    val analyticsReporter = state.fetchPolicy
+    val clock = state.clock
+    val analyticsReporter = state.iterator
     val resultFactory = state.result
-    val callback = state.waterfallEvents
+    val callback = state.fetchPolicy
 
     val resultFuture = SettableFuture.create<List<NetworkResult>>()
 
@@ -51,7 +50,7 @@ class Waterfall(state: WaterfallState) {
      * Events are built only when a receiver is registered for type 16. They are posted to the
      * main-thread handler, so they arrive later, not during this call.
      */
-    fun reportState(entry: WaterfallEntry, status: kl.c) {
+    fun reportState(entry: WaterfallEntry, status: RequestStatus) {
         if (EventBus.hasReceivers(16)) {
             val networkModel = entry.networkModel
             val event = NetworkRequestInfoEvent(
@@ -73,7 +72,7 @@ class Waterfall(state: WaterfallState) {
 
         val networkModel = entry.networkModel
         val networkName = networkModel.name
-        reportState(entry, kl.c.REQUESTING)
+        reportState(entry, RequestStatus.REQUESTING)
 
         Logger.debug("Waterfall - checking entry: $networkName")
 
@@ -93,11 +92,9 @@ class Waterfall(state: WaterfallState) {
                 )
             )
             analyticsReporter.reportAdapterNotStarted(
-                mediationRequest, demand, b0_2.b(
-                    adapterPool.q, networkName
-                ) as m0_2
+                mediationRequest, demand, adapterPool.startFailureReasons.getValue(networkName)
             )
-            reportState(entry, kl.c.ADAPTER_ERROR)
+            reportState(entry, RequestStatus.ADAPTER_ERROR)
             return
         }
 
@@ -113,24 +110,24 @@ class Waterfall(state: WaterfallState) {
             analyticsReporter.reportTpnFetchCapped(
                 mediationRequest, demand
             )
-            reportState(entry, kl.c.CAPPED)
+            reportState(entry, RequestStatus.CAPPED)
             return
         }
 
         val adapter = entry.adapter
-        val options = FetchOptions.builder(
+        val options = FetchOptions.Builder(
             networkName, placement.adType, callback
         )
-        options.e = networkModel.instanceId
-        options.d = placement
-        options.j = mediationRequest.requestId
+        options.networkInstanceId = networkModel.instanceId
+        options.placement = placement
+        options.requestId = mediationRequest.requestId
         // Missing "is_hybrid_setup" in the model is treated as false.
-        options.k = entry.networkModel.m.get(
+        options.isHybridSetup = entry.networkModel.m.get(
             "is_hybrid_setup", false
         )
         // Banner options are attached only for banner placements; other ad types leave them unset.
         if (placement.adType == Constants.AdType.BANNER) {
-            options.i = mediationRequest.internalBannerOptions
+            options.internalBannerOptions = mediationRequest.internalBannerOptions
         }
         val fetchOptions = FetchOptions(options, null)
         if (!adapter!!.isFetchSupported(fetchOptions)) {
@@ -158,7 +155,7 @@ class Waterfall(state: WaterfallState) {
             analyticsReporter.reportUnsupportedAdType(
                 mediationRequest, demand, reason
             )
-            reportState(entry, kl.c.UNSUPPORTED_AD_TYPE)
+            reportState(entry, RequestStatus.UNSUPPORTED_AD_TYPE)
             return
         }
         startFetch(
@@ -198,7 +195,7 @@ class Waterfall(state: WaterfallState) {
             }
         } else {
             // This value is used as a number of seconds.
-            val timeoutValue = entry.networkModel.a()
+            val timeoutValue = entry.networkModel.loadTimeout()
             val unit = TimeUnit.SECONDS
             val signal = SettableFuture.create<FetchResult>().also {
                 fetchFuture.addListener(
@@ -227,7 +224,7 @@ class Waterfall(state: WaterfallState) {
             // Results keep the entry order, one per entry, including entries that never left
             // NOT_YET_REQUESTED.
             for (entry in entries) {
-                val result = entry.result
+                val result = entry.fetchResult
                 val builder = NetworkResult.Builder(
                     result, entry.networkModel, entry.adapter, mediationRequest.requestId
                 )
@@ -278,7 +275,7 @@ class Waterfall(state: WaterfallState) {
         )
         // set up waterfall entries
         networkModels.forEach { network ->
-            val adapter = synchronized(adapterPool) { adapterPool.a(network.name, true) }
+            val adapter = synchronized(adapterPool) { adapterPool.getAdapter(network.name, true) }
             val entry = WaterfallEntry(
                 adapter, network, notYetRequested, resultFactory
             )

@@ -1,10 +1,10 @@
 package app.ads
 
-import com.fyber.offerwall.kl
+import com.fyber.offerwall.RequestStatus
 
 /**
  * price may be null, so readers must handle a missing price.
  */
 class WaterfallFetchInfo(
-    val fetchStatusDuringWaterfall: kl.c, val price: Double?, val networkName: String, val networkInstanceId: String
+    val fetchStatusDuringWaterfall: RequestStatus, val price: Double?, val networkName: String, val networkInstanceId: String
 )

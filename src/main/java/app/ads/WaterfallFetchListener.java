@@ -37,7 +37,7 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
         if (!this.state.completed.get()) {
             if (!finalResult.isSuccess()) {
                 FetchFailure fetchFailure = this.request.fetchResult.getFetchFailure();
-                Logger.debug("Waterfall - Fetch was not successful for " + this.request.adapter.getName() + " - Reason: " + fetchFailure);
+                Logger.debug("Waterfall - Fetch was not successful for " + this.request.adapter.getMarketingName() + " - Reason: " + fetchFailure);
                 FetchFailure originalFailure = originalResult.getFetchFailure();
                 // If originalResult carries no failure, nothing is reported and the waterfall is
                 // neither advanced nor finished by this call.
@@ -55,7 +55,7 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
                                 status = RequestStatus.NO_FILL;
                                 break;
                         }
-                        Waterfall.reportState(this.request, status);
+                        this.state.reportState(this.request, status);
                     }
                     // When the original failure is a timeout, this listener neither starts another
                     // entry nor calls finish.
@@ -100,8 +100,8 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
                 }
                 return;
             }
-            Logger.debug("Waterfall - Got a fill from " + this.request.adapter.getName());
-            Waterfall.reportState(this.request, RequestStatus.FILL);
+            Logger.debug("Waterfall - Got a fill from " + this.request.adapter.getMarketingName());
+            this.state.reportState(this.request, RequestStatus.FILL);
             // compareAndSet lets only the first filling listener audit the other entries; a later
             // fill skips the audit but still calls finish and posts FILL.
             if (this.state.completed.compareAndSet(false, true)) {
@@ -125,7 +125,7 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
                                 status = RequestStatus.NO_FILL;
                                 break;
                         }
-                        Waterfall.reportState(entry, status);
+                        this.state.reportState(entry, status);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
             // started.
             long currentTimeMillis = System.currentTimeMillis();
             FetchResult timeoutResult = new FetchResult(currentTimeMillis, FetchFailure.TIMEOUT);
-            this.request.setFetchResult(timeoutResult);
+            this.request.deliverResult(timeoutResult);
         }
     }
 }

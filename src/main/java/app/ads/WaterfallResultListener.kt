@@ -10,10 +10,15 @@ import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.fyber.offerwall.AdTypeGroup as ae_2
-import com.fyber.offerwall.c6
-import com.fyber.offerwall.q2_2
+import com.fyber.offerwall.AdState
+import com.fyber.offerwall.DemandSource as q2_2
+import com.fyber.offerwall.FallbackRequestResolver
+import com.fyber.offerwall.AuctionRequester
 import com.fyber.offerwall.AuctionStrategy as u6_2
-import r.ItemOrderComparator
+import sorting.ItemOrderComparator
+import app.ads.TimedAdSource as AdSourceDefaults
+import app.ads.RequestAdSource as AdSourceFallbacks
+import app.ads.MarketplaceAdSource as FallbackReason
 
 /**
  * One listener serves two stages, chosen by the constructor through mode. Mode 0 finishes the
@@ -26,10 +31,10 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
   val mode: Int
 
   @JvmField
-  val placementRequest: com.fyber.offerwall.e_2
+  val placementRequest: FallbackRequestResolver
 
   constructor(
-      placementRequest: com.fyber.offerwall.e_2,
+      placementRequest: FallbackRequestResolver,
       requestTimeMillis: Long,
       state: WaterfallAuditResult,
       networksByType: TimedRequest,
@@ -68,7 +73,7 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
 
             val adapterPool = tracker.adapterPool
             val adapter = synchronized(adapterPool) {
-              adapterPool.a(networkModel.name, true)
+              adapterPool.getAdapter(networkModel.name, true)
             } as BaseBidAdapter?
             var networkResult: NetworkResult? = null
 
@@ -104,7 +109,7 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
                 // timeoutMillis is treated as a point in time here. For example, a check at 10_500
                 // against 10_000 reports 500 ms.
                 val latencyMillis = timeOut - traditionalInstanceRequest.timeoutMillis
-                tracker.getAnalyticsReporter().reportTpnFetchTimeout(
+                tracker.analyticsReporter.reportTpnFetchTimeout(
                     tracker.mediationRequest,
                     networkModel,
                     latencyMillis,
@@ -116,7 +121,7 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
               val priceFloor = adapter.getPriceFloor(networkModel.c, networkModel.instanceId) ?: 0.0
               val bidPrice = adapter.getBidPrice(networkModel.c, networkModel.instanceId) ?: 0.0
 
-              val instanceStatus = com.bumptech.glide.c_2.a(fetchResult)
+              val instanceStatus = RequestStatusMapping.of(fetchResult)
               if (instanceStatus != null) {
                 WaterfallTracker.postInstanceStatus(networkModel, instanceStatus, bidPrice)
               }
@@ -153,9 +158,9 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
         val finalnetworkresult = unmodifiableCompleteFetchResults.firstOrNull { it.fetchResult.isSuccess }
 
         val waterfallAuditResult = WaterfallAuditResult(
-            resolver.a_4,
-            resolver.b,
-            resolver.d,
+            resolver.placement,
+            resolver.adUnit,
+            resolver.mediationRequest,
             finalnetworkresult,
             requestTimeMillis,
             requestFinishedTimestamp,
@@ -165,11 +170,11 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
           Logger.error("PlacementRequest - Error while evaluating the networks within the waterfall", throwable)
         }
 
-        Logger.debug(androidx.core.app.j_2(waterfallAuditResult, 18))
+        Logger.debug(waterfallAuditResult.toString())
 
-        val programmaticRequests = networksByType[ae_2.PROGRAMMATIC] as List<Any?>?
+        val programmaticRequests = networksByType[ae_2.PROGRAMMATIC] as MutableList<NetworkModel>?
 
-        val auctionResultFuture = if (resolver.b.getLabel().length == 0) {
+        val auctionResultFuture = if (resolver.adUnit.label.length == 0) {
           Logger.debug("PlacementRequest - Cannot run auction - returning mediation result right away")
 
           val now = System.currentTimeMillis()
@@ -177,49 +182,49 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
           timeRangeFuture.set(TimeRange(now, now))
           timeRangeFuture
         } else {
-          val auctionFuture = SettableFuture.create<Any?>()
-          val auctionAgent = com.fyber.offerwall.f_2(
-              resolver.d,
-              programmaticRequests ?: emptyList(),
-              resolver.a_4,
-              resolver.b,
-              resolver.c.exchangeData,
-              resolver.g,
-              resolver.i,
-              resolver.e,
-              resolver.k,
-              resolver.f,
+          val auctionFuture = SettableFuture.create<TimedRequest>()
+          val auctionAgent = AuctionRequester(
+              resolver.mediationRequest,
+              programmaticRequests ?: mutableListOf(),
+              resolver.placement,
+              resolver.adUnit,
+              resolver.mediationConfig.exchangeData,
+              resolver.adapterPool,
+              resolver.executorService,
+              resolver.clockHelper,
+              resolver.idUtils,
+              resolver.analyticsReporter,
               false,
               false,
               null,
               auctionFuture)
           Logger.debug("PlacementRequest - AuctionAgent (" + auctionAgent + ")  created for placement - " +
-              resolver.a_4.name + "(id: " + resolver.a_4.id + ")")
-          val sdkConfiguration = resolver.c.sdkConfiguration
-          val adTypeConfiguration = com.fyber.fairbid.internal.a.a(resolver.a_4.adType, sdkConfiguration)
+              resolver.placement.name + "(id: " + resolver.placement.id + ")")
+          val sdkConfiguration = resolver.mediationConfig.sdkConfiguration
+          val adTypeConfiguration = com.fyber.fairbid.internal.AdTypeConfigs.forAdType(resolver.placement.adType, sdkConfiguration)
           val sdkState = com.fyber.fairbid.internal.e_2.b.g()
-          val adUnit = resolver.b
+          val adUnit = resolver.adUnit
           // The auction timeout defaults to 5 and disable_marketplace defaults to false when
-          // unset. The last argument is true only while the SDK state is not disabled.
-          auctionAgent.a(
-              adUnit.getLabel(),
-              (adUnit.getSettings().get("auction_request_timeout", 5) as Number).toInt(),
+          // unset. The last argument is true only while the advertising id is disabled.
+          auctionAgent.requestAuction(
+              adUnit.label,
+              (adUnit.placement.get("auction_request_timeout", 5) as Number).toInt(),
               waterfallAuditResult,
-              adTypeConfiguration.get("disable_marketplace", false),
-              resolver.o,
-              resolver.l,
-              resolver.m,
-              !sdkState.isDisabled)
+              adTypeConfiguration.get("disable_marketplace", false) == true,
+              resolver.userSessionTracker,
+              resolver.trackingIDsUtils,
+              resolver.privacyStore,
+              sdkState.isAdvertisingIdDisabled())
         }
 
-        // The auction outcome is handled by AuctionResultListener on executor resolver.i.
+        // The auction outcome is handled by AuctionResultListener on executor resolver.executorService.
         auctionResultFuture.addListener(
             AuctionResultListener(
                 resolver,
                 waterfallAuditResult,
                 requestTimeMillis,
                 placementRequestFuture),
-            resolver.i)
+            resolver.executorService)
       }
 
       else -> {
@@ -238,30 +243,30 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
         if (networkResult != null
             && networkResult.fetchResult.isSuccess) {
           adSessionInfo = AdSessionInfo(
-              resolver.a_4,
-              resolver.b,
-              resolver.d,
+              resolver.placement,
+              resolver.adUnit,
+              resolver.mediationRequest,
               requestTimeMillis,
               stopTimeCallback,
               auditResult,
               timedRequest,
-              resolver.q,
+              resolver.exchangeFallback,
               networkResult,
               if (timedRequest is AuctionTimedRequest) AdSourceDefaults else AdSourceFallbacks)
         } else if (timedRequest is AuctionTimedRequest) {
           // For an auction request without a successful result, this falls back to the waterfall
           // winner stored in the audit result.
-          val auditWinner = auditResult.d
+          val auditWinner = auditResult.winnerNetwork
           if (auditWinner != null) {
             adSessionInfo = AdSessionInfo(
-                resolver.a_4,
-                resolver.b,
-                resolver.d,
+                resolver.placement,
+                resolver.adUnit,
+                resolver.mediationRequest,
                 requestTimeMillis,
                 stopTimeCallback,
                 auditResult,
                 timedRequest,
-                resolver.q,
+                resolver.exchangeFallback,
                 auditWinner,
                 AdSourceDefaults)
           } else {
@@ -273,17 +278,17 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
         if (adSessionInfo != null) {
           result = SettableFuture.create()
           result.set(adSessionInfo)
-        } else if (resolver.d.isTestSuiteRequest()) {
+        } else if (resolver.mediationRequest.isTestSuiteRequest()) {
           result = SettableFuture.create()
           result.set(AdSessionInfo(
-              resolver.a_4,
-              resolver.b,
-              resolver.d,
+              resolver.placement,
+              resolver.adUnit,
+              resolver.mediationRequest,
               requestTimeMillis,
               stopTimeCallback,
               auditResult,
               timedRequest,
-              resolver.q))
+              resolver.exchangeFallback))
         } else {
           var throwable = failure
           // A failed network result replaces the incoming failure. Models whose d is 3 map through
@@ -303,15 +308,15 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
 
           val settableFuture = SettableFuture.create<AdSessionInfo?>()
 
-          val adType = resolver.a_4.adType
-          val exchangeFallback = resolver.q
+          val adType = resolver.placement.adType
+          val exchangeFallback = resolver.exchangeFallback
           // Banners only ever fall back to the waterfall.
           val auctionStrategyProviders: List<u6_2> = if (adType == Constants.AdType.BANNER) {
             listOf(u6_2.WATERFALL)
           } else {
             // This branches on the enum ordinal, so reordering the fallback mode constants changes
             // behaviour. Ordinals not listed give no fallback at all.
-            when (resolver.b.getFallbackMode().ordinal) {
+            when (resolver.adUnit.fallbackMode.ordinal) {
               0 -> listOf(u6_2.WATERFALL, u6_2.EXCHANGE)
 
               1 -> listOf(u6_2.EXCHANGE, u6_2.WATERFALL)
@@ -320,8 +325,8 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
               // value, so ties favour the exchange. For example, 1.20 against 1.00 gives a delta
               // of 0.20, so the exchange goes first. With no exchange price only the waterfall is
               // tried.
-              3 -> exchangeFallback.getPrice()?.let { maxPrice ->
-                val auctionDelta = maxPrice.toDouble() - (auditResult.d?.pricingValue ?: 0.0)
+              3 -> exchangeFallback.getEcpm()?.let { maxPrice ->
+                val auctionDelta = maxPrice.toDouble() - (auditResult.winnerNetwork?.pricingValue ?: 0.0)
 
                 if (auctionDelta >= 0.0) {
                   listOf(u6_2.EXCHANGE, u6_2.WATERFALL)
@@ -340,14 +345,14 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
           }
 
           val fallbackCheck =
-              resolver.a(
+              resolver.resolveFallback(
                   fallbackModes,
                   auditResult,
                   exchangeFallback,
                   failureInfo.d)
 
           val shouldBuyInmobiNoFill =
-              exchangeFallback.getLoadState() == c6.a.NOT_LOADED
+              exchangeFallback.state == AdState.NOT_LOADED
 
           var fallbackReason: FallbackReason? = null
 
@@ -360,14 +365,14 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
           }
 
           val placementInfo = AdSessionInfo(
-              resolver.a_4,
-              resolver.b,
-              resolver.d,
+              resolver.placement,
+              resolver.adUnit,
+              resolver.mediationRequest,
               requestTimeMillis,
               fallbackCheck.timestamp,
               auditResult,
               timedRequest,
-              resolver.q,
+              resolver.exchangeFallback,
               fallbackCheck.networkResult,
               fallbackCheck.adSource,
               fallbackReason)
@@ -378,13 +383,13 @@ class WaterfallResultListener : SettableFuture.Listener<Any?> {
 
         // Every branch above has already set result before it is passed on here with
         // placementRequestFuture.
-        com.fyber.fairbid.common.concurrency.a.a(result, this.placementRequestFuture, resolver.i)
+        com.fyber.fairbid.common.concurrency.a.a(result, this.placementRequestFuture, resolver.executorService)
       }
     }
   }
 
   constructor(
-      placementRequest: com.fyber.offerwall.e_2,
+      placementRequest: FallbackRequestResolver,
       waterfallTracker: WaterfallTracker,
       requestTimeMillis: Long,
       networksByType: LinkedHashMap<*, *>,

@@ -4,6 +4,7 @@ import com.fyber.fairbid.common.concurrency.ExecutorPool;
 import com.fyber.fairbid.common.lifecycle.FetchResult;
 import com.fyber.fairbid.internal.Utils;
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
+import com.fyber.fairbid.mediation.display.NetworkModel;
 import com.fyber.fairbid.mediation.request.MediationRequest;
 import com.fyber.fairbid.sdk.placements.Placement;
 
@@ -26,11 +27,11 @@ public final class WaterfallState {
     public final AdapterPool adapterPool;
     public final FrequencyCapper observer;
     public final DisplayMetricsHelper fetchPolicy;
-    public final List networks;
+    public final List<NetworkModel> networks;
     public final MediationEventReporter iterator;
-    public final FetchResult.Builder result;
+    public final FetchResult.Factory result;
 
-    public WaterfallState(Placement placement, AdapterPool adapterPool, FrequencyCapper observer, DisplayMetricsHelper fetchPolicy, List networks, MediationEventReporter iterator, FetchResult.Builder result) {
+    public WaterfallState(Placement placement, AdapterPool adapterPool, FrequencyCapper observer, DisplayMetricsHelper fetchPolicy, List<NetworkModel> networks, MediationEventReporter iterator, FetchResult.Factory result) {
         this.placement = placement;
         this.adapterPool = adapterPool;
         this.observer = observer;

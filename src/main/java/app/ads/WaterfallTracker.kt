@@ -8,7 +8,8 @@ import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.kl
+import com.fyber.offerwall.RequestStatus
+import com.fyber.fairbid.mediation.NetworkResult
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,7 +23,7 @@ class WaterfallTracker(
     val adapterPool: AdapterPool,
     val impressionsStore: FrequencyCapper,
     val screenUtils: DisplayMetricsHelper,
-    val fetchResultFactory: FetchResult.a,
+    val fetchResultFactory: FetchResult.Factory,
     val analyticsReporter: MediationEventReporter,
     val clockHelper: Utils.ClockHelper,
     val executorService: ScheduledExecutorService
@@ -31,13 +32,13 @@ class WaterfallTracker(
      * LinkedHashMap, so iteration follows insertion order.
      */
     val results: LinkedHashMap<Any?, Any?> = linkedMapOf()
-    val events: ArrayList<Any?> = arrayListOf()
+    val fetchResults: ArrayList<NetworkResult> = arrayListOf()
 
     val started = AtomicBoolean(false)
 
     companion object {
         @JvmStatic
-        fun postInstanceStatus(model: NetworkModel, requestStatus: kl.c, cpm: Double?) {
+        fun postInstanceStatus(model: NetworkModel, requestStatus: RequestStatus, cpm: Double?) {
             // The event is built and posted only when something listens for code 36, so nothing is
             // allocated otherwise.
             if (EventBus.hasReceivers(36)) {

@@ -17,7 +17,12 @@ import com.fyber.fairbid.mediation.display.NetworkModel;
 import com.fyber.fairbid.sdk.placements.Placement;
 import com.fyber.fairbid.sdk.placements.PlacementsHandler;
 
+import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.offerwall.AuctionStrategy;
+import com.fyber.offerwall.m0_2;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +31,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import app.ads.AdFormatConfig;
+import app.ads.AdUnit;
+import app.ads.NoPlacement;
 
 /**
  * Starts the SDK: fetches the app's config from the config server, starts the networks it names
@@ -110,6 +122,19 @@ public final class FairBid {
         });
     }
 
+    /** A network instance of a placement as the config gives it; programmatic instances bid in the auction. */
+    private static NetworkModel networkModel(JSONObject json, Constants.AdType adType, int placementId) throws JSONException {
+        Map<String, Object> instanceData = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            instanceData.put(key, json.get(key));
+        }
+        int kind = json.optBoolean("programmatic") ? NetworkModel.PROGRAMMATIC : NetworkModel.TRADITIONAL;
+        return new NetworkModel(json.getString("network"), json.optInt("id", -1), adType, kind, placementId,
+                json.getString("instance_id"), Collections.emptyList(), instanceData, json.optDouble("cpm", 0.0),
+                json.optDouble("pricing_value", 0.0), 0.0, 0.0, new AdFormatConfig(json, null), 0);
+    }
+
     private static void report(FairBidListener listener, String message, int code) {
         Logger.error("FairBid - " + message);
         if (listener != null) {
@@ -151,14 +176,21 @@ public final class FairBid {
             List<NetworkModel> networks = new ArrayList<>();
             JSONArray networksJson = placementJson.optJSONArray("networks");
             for (int j = 0; networksJson != null && j < networksJson.length(); j++) {
-                JSONObject networkJson = networksJson.getJSONObject(j);
-                networks.add(new NetworkModel(networkJson.getString("network"), networkJson.getString("instance_id"),
-                        adType, id, networkJson.optInt("load_timeout", 10), networkJson));
+                networks.add(networkModel(networksJson.getJSONObject(j), adType, id));
             }
+            AdUnit adUnit = new AdUnit(placementJson.optString("name"), id, networks, Collections.emptyList(),
+                    placementJson.optString("auction_url", ""), NoPlacement.INSTANCE, adType.getPlacementType(), 0, true,
+                    AuctionStrategy.NONE, AuctionStrategy.WATERFALL, true, null);
             placements.add(new Placement(id, placementJson.optString("name"), adType, networks,
-                    placementJson.optBoolean("fallback_to_exchange"), placementJson.optBoolean("fallback_to_mediation", true)));
+                    placementJson.optBoolean("fallback_to_exchange"), placementJson.optBoolean("fallback_to_mediation", true),
+                    adUnit));
         }
         placementsHandler.setPlacements(placements);
+        for (Placement placement : placements) {
+            for (NetworkModel model : placement.getNetworks()) {
+                adapterPool.startFailureReasons.put(model.getName(), new m0_2(model.getName() + " is not configured"));
+            }
+        }
         JSONObject networksConfig = config.optJSONObject("networks");
         if (networksConfig == null) {
             return;
@@ -172,6 +204,12 @@ public final class FairBid {
                             .newInstance(context, activityProvider);
                     networkAdapter.init(networksConfig.getJSONObject(name), placementsHandler, false);
                     adapterPool.put(networkAdapter);
+                    adapterPool.startFailureReasons.remove(name);
+                    networkAdapter.adapterStarted.addListener((SettableFuture.Listener<Boolean>) (started, error) -> {
+                        if (!Boolean.TRUE.equals(started)) {
+                            adapterPool.startFailureReasons.put(name, new m0_2(name + " failed to start"));
+                        }
+                    }, Runnable::run);
                 }
             }
         }

@@ -45,10 +45,14 @@ class AdDisplayListener(
             // The banner callback is attached to the first display event itself, so the timeout
             // does not gate it.
             adDisplay.displayEventStream.firstEventFuture
-                .addListener(com.applovin.exoplayer2.a.t_2(13, callback, placementShow, adDisplay), executor)
+                .addListener({ result: DisplayResult?, _: Throwable? ->
+                    if (result != null && callback != null) {
+                        callback.invoke(result, placementShow, adDisplay)
+                    }
+                }, executor)
         }
         // This is sent after the banner listeners are attached and before the fill listeners.
-        controller.adLifecycleEventStream.eventSender.sendEvent(DisplayRequest(placementShow, adDisplay))
+        controller.adLifecycleEventStream.eventStream.sendEvent(DisplayRequest(placementShow, adDisplay))
 
         val executor = controller.executor
         // This listener fires only once both the ad-displayed and activity-started futures have

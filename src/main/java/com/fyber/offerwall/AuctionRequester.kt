@@ -31,8 +31,12 @@ import com.fyber.inneractive.sdk.config.IAConfigManager
 import com.fyber.inneractive.sdk.serverapi.RequestParameters
 import com.fyber.inneractive.sdk.util.ConnectivityUtils
 import com.fyber.inneractive.sdk.util.DeviceUtils
-import fairbid.AdUnit
-import fairbid.AnalyticsReporter
+import app.ads.AdUnit
+import app.ads.MediationEventReporter as AnalyticsReporter
+import app.ads.TimedRequest as FetchResult
+import app.ads.AuctionRequestResponse
+import app.ads.AuctionOutcomeListener
+import ads.PlacementHolder
 import fairbid.AuctionAgent
 import app.ads.AuctionResponseHandler
 import app.ads.BidJsonConverter
@@ -47,11 +51,11 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class AuctionRequester {
+class AuctionRequester : PlacementHolder {
     val auctionAgent: AuctionAgent
     val mediationRequest: MediationRequest
     val programmaticNetworks: MutableList<NetworkModel>
-    val placement: Placement
+    override val placement: Placement
     val adUnit: AdUnit
     val exchangeData: Map<String, *>
     val adapterPool: AdapterPool
@@ -133,7 +137,7 @@ class AuctionRequester {
 
         programmaticNetworks.forEach { networkModel ->
             val networkAdapter: NetworkAdapter? =
-                    synchronized(adapterPool) { adapterPool.findAdapter(networkModel.name, true) }
+                    synchronized(adapterPool) { adapterPool.getAdapter(networkModel.name, true) }
             if (networkAdapter != null) {
                 if (networkAdapter is ProgrammaticNetworkAdapter &&
                         networkAdapter.supportsProgrammatic(networkModel.instanceId, mediationRequest)
@@ -357,7 +361,7 @@ class AuctionRequester {
         runCatching {
             unitParams.put("app_version", auctionParameters.requestParameters.appVersion)
             unitParams.put("placement_id", placement.id)
-            unitParams.put("unit_id", adUnit.id)
+            unitParams.put("unit_id", adUnit.placementId)
             requestBody.put("unit_params", unitParams)
         }.exceptionOrNull()?.let {
             Logger.error("AuctionRequestBody - Error when converting unit params to json", it)
@@ -365,8 +369,8 @@ class AuctionRequester {
 
         val mediationAuctionData = JSONObject()
         runCatching {
-            mediationAuctionData.put("mediation_bids", BidJsonConverter.mediationBidsToJson(waterfallAuditResult))
-            mediationAuctionData.put("pmn_bids", BidJsonConverter.pmnBidsToJson(programmaticNetworkInfos))
+            mediationAuctionData.put("mediation_bids", BidJsonConverter.toMediationBidsJson(waterfallAuditResult))
+            mediationAuctionData.put("pmn_bids", BidJsonConverter.toProgrammaticBidsJson(ArrayList<ProgrammaticNetworkInfo?>(programmaticNetworkInfos)))
             mediationAuctionData.put("exchange_data", JSONObject(exchangeData))
             requestBody.put("mediation_auction_data", mediationAuctionData)
         }.exceptionOrNull()?.let {
@@ -377,7 +381,7 @@ class AuctionRequester {
         val currentTimeMillis = clockHelper.currentTimeMillis
         val contextualDataJson = JSONObject()
         runCatching {
-            contextualDataJson.put("user_sessions", BidJsonConverter.userSessionsToJson(contextualData, placementAdType, currentTimeMillis))
+            contextualDataJson.put("user_sessions", BidJsonConverter.toSessionsJson(contextualData, placementAdType, currentTimeMillis))
             requestBody.put("contextual_data", contextualDataJson)
         }.exceptionOrNull()?.let {
             Logger.error("AuctionRequestBody - Error when converting contextual data to json", it)
@@ -440,11 +444,12 @@ class AuctionRequester {
                 .withHeaders(headers)
                 .build()
                 .trigger(scheduledExecutor)
+        requestResult.addListener(AuctionOutcomeListener(auctionStartTime, auctionResult), scheduledExecutor)
 
         // The listener runs on scheduledExecutor once requestResult completes, by a response or by
         // the timeout. timeoutSeconds goes out as arg1 of the finished event.
         requestResult.addListener(Runnable {
-            val response = auctionResponseHandler.getAuctionResponseBody()
+            val response = FutureUtils.getImmediately(requestResult, null)?.response
             sendAuctionFinished(timeoutSeconds, AuctionFinishedEvent(response))
         }, scheduledExecutor)
 

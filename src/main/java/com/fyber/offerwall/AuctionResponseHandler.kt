@@ -3,15 +3,18 @@ package com.fyber.offerwall
 import android.os.Handler
 import android.os.Message
 import app.ads.AdInfo2
+import app.ads.AdUnit as PlacementConfig
+import fairbid.AuctionAgent as AuctionSettings
+import com.fyber.fairbid.mediation.NetworkResult
 import app.ads.AdLogEvent
-import app.ads.AuctionSettings
 import app.ads.DisplayMetricsHelper
 import app.ads.FetchCompleteListener
 import app.ads.FetchCompletionListener3
 import app.ads.MarketplaceAuction
 import app.ads.MediationEventReporter
 import app.ads.NetworkModelDefaults
-import app.ads.PlacementConfig
+import app.ads.MediationEventReporter.Companion.withNetworkAndRequest
+import com.fyber.offerwall.SdkEvent as AnalyticsEventType
 import app.ads.PmnAuctionResult
 import com.fyber.fairbid.common.concurrency.FutureUtils
 import com.fyber.fairbid.common.concurrency.ResultForwarder
@@ -29,7 +32,6 @@ import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import kotlin.collections.s0_2
 import kotlin.jvm.internal.n
 
 /**
@@ -55,7 +57,7 @@ class AuctionResponseHandler(
      * Shared by both process paths: each call either fails this future directly or hands it to the
      * fetch listeners, which receive this handler, and returns this same instance.
      */
-    val auctionResultFuture: SettableFuture<FetchResult> = SettableFuture.create<FetchResult>()
+    val auctionResultFuture: SettableFuture<NetworkResult?> = SettableFuture.create<NetworkResult?>()
 
     /**
      * Looks up the adapter named by the PMN ad's id, then the waterfall entry whose name equals
@@ -64,7 +66,7 @@ class AuctionResponseHandler(
      */
     fun processProgrammaticResponse(
         auctionResponse: PmnAuctionResult
-    ): SettableFuture<FetchResult> {
+    ): SettableFuture<NetworkResult?> {
 
         val pmnAd = auctionResponse.pmnAd
         val auctionData = auctionResponse.auctionData
@@ -77,26 +79,21 @@ class AuctionResponseHandler(
         if (programmaticAdapter is ProgrammaticNetworkAdapter) {
             val canonicalName = programmaticAdapter.canonicalName
             // If several programmatic entries share the canonical name, the first one wins.
-            val networkModel = auctionResponse.programmaticNetworks.firstOrNull {
+            val networkModel = (auctionResponse.programmaticNetworks as List<NetworkModel>).firstOrNull {
                 it.name == canonicalName
             }
 
             if (networkModel != null) {
-                val responseEvent = MediationEventReporter.buildAuctionEvent(
-                    analyticsReporter.addPlacementData(
-                        analyticsReporter.eventFactory.createEvent(AnalyticsEventType.AUCTION_PMN_RESPONSE_SUCCESS),
-                        placement.adType,
-                        placement.id
-                    ),
+                val responseEvent = with(analyticsReporter) { eventFactory.createEvent(AnalyticsEventType.AUCTION_PMN_RESPONSE_SUCCESS).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                     networkModel,
                     adUnit,
                     mediationRequest,
                     auctionData
                 )
-                responseEvent.privacyParams = analyticsReporter.privacyParamsFactory.createPrivacyParams()
+                responseEvent.privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
                 // The success event goes out before the fetch starts, so it is sent even if the
                 // fetch later fails or times out.
-                n.a(analyticsReporter.eventSender, responseEvent, responseEvent, false)
+                n.a(analyticsReporter.blockingEventSender, responseEvent, responseEvent, false)
 
                 val fetchOptionsBuilder = FetchOptions.Builder(networkModel.name, placement.adType, screenUtils)
                 fetchOptionsBuilder.networkInstanceId = networkModel.instanceId
@@ -151,9 +148,9 @@ class AuctionResponseHandler(
      *
      * @param auctionResponse the Marketplace auction response
      */
-    fun processExchangeResponse(auctionResponse: MarketplaceAuction): SettableFuture<FetchResult> {
-        val auctionData = auctionResponse.auctionData
-        val marketplaceResponse = auctionResponse.marketplaceResponse
+    fun processExchangeResponse(auctionResponse: MarketplaceAuction): SettableFuture<NetworkResult?> {
+        val auctionData = auctionResponse.request
+        val marketplaceResponse = auctionResponse.marketplaceAuctionResponse
         val price = marketplaceResponse.price
 
         // The Marketplace has no waterfall entry here, so a model is built per response with
@@ -166,7 +163,7 @@ class AuctionResponseHandler(
             adUnit.placementId,
             placement.name,
             emptyList(),
-            s0_2.d(),
+            emptyMap<String, Any>(),
             0.0,
             price,
             0.0,
@@ -179,21 +176,16 @@ class AuctionResponseHandler(
             adapterPool.getAdapter(networkName, true)
         }
         if (marketplaceAdapter != null) {
-            val responseEvent = MediationEventReporter.buildAuctionEvent(
-                analyticsReporter.addPlacementData(
-                    analyticsReporter.eventFactory.createEvent(AnalyticsEventType.AUCTION_FMP_RESPONSE_SUCCESS),
-                    placement.adType,
-                    placement.id
-                ),
+            val responseEvent = with(analyticsReporter) { eventFactory.createEvent(AnalyticsEventType.AUCTION_FMP_RESPONSE_SUCCESS).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                 null,
                 adUnit,
                 mediationRequest,
                 auctionData
             )
-            responseEvent.privacyParams = analyticsReporter.privacyParamsFactory.createPrivacyParams()
+            responseEvent.privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
             // Records in the event whether this exchange response is a fallback.
-            responseEvent.customData.put("fallback", fallback)
-            n.a(analyticsReporter.eventSender, responseEvent, responseEvent, false)
+            responseEvent.params.put("fallback", fallback)
+            n.a(analyticsReporter.blockingEventSender, responseEvent, responseEvent, false)
 
             val fetchOptionsBuilder = FetchOptions.Builder(exchangeNetworkModel.name, placement.adType, screenUtils)
             fetchOptionsBuilder.networkInstanceId = exchangeNetworkModel.instanceId
@@ -211,7 +203,7 @@ class AuctionResponseHandler(
                 fetchOptions = fetchOptions,
                 auctionData = auctionData,
                 demandSourceName = auctionData.demandSourceName(),
-                shouldSendCallback = (adUnit.configuration.get("exchange_load_timeout", 10) as Number).toInt()
+                shouldSendCallback = (adUnit.placement.get("exchange_load_timeout", 10) as Number).toInt()
             )
         } else {
             analyticsReporter.reportAuctionFmpResponseFailure(
@@ -247,7 +239,7 @@ class AuctionResponseHandler(
         // result.
         postPmnLoadStatus(
             AdLogEvent(
-                NetworkLoadStatus.LoadState.LOADING,
+                LoadState.LOADING,
                 networkModel.name,
                 fetchOptions.networkInstanceId
             )
@@ -289,34 +281,24 @@ class AuctionResponseHandler(
         // The PMN load event carries the network model. The Marketplace one carries none and adds
         // the fallback flag instead.
         if (pmnAdSegment) {
-            val loadEvent = MediationEventReporter.buildAuctionEvent(
-                analyticsReporter.addPlacementData(
-                    analyticsReporter.eventFactory.createEvent(AnalyticsEventType.PMN_LOAD_REQUEST),
-                    placement.adType,
-                    placement.id
-                ),
+            val loadEvent = with(analyticsReporter) { eventFactory.createEvent(AnalyticsEventType.PMN_LOAD_REQUEST).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                 networkModel,
                 adUnit,
                 networkProvider,
                 auctionData
             )
-            loadEvent.privacyParams = analyticsReporter.privacyParamsFactory.createPrivacyParams()
-            n.a(analyticsReporter.eventSender, loadEvent, loadEvent, false)
+            loadEvent.privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
+            n.a(analyticsReporter.blockingEventSender, loadEvent, loadEvent, false)
         } else {
-            val loadEvent = MediationEventReporter.buildAuctionEvent(
-                analyticsReporter.addPlacementData(
-                    analyticsReporter.eventFactory.createEvent(AnalyticsEventType.FMP_LOAD_REQUEST),
-                    placement.adType,
-                    placement.id
-                ),
+            val loadEvent = with(analyticsReporter) { eventFactory.createEvent(AnalyticsEventType.FMP_LOAD_REQUEST).withAutoRequesting(placement.adType, placement.id) }.withNetworkAndRequest(
                 null,
                 adUnit,
                 networkProvider,
                 auctionData
             )
-            loadEvent.privacyParams = analyticsReporter.privacyParamsFactory.createPrivacyParams()
-            loadEvent.customData.put("fallback", fallback)
-            n.a(analyticsReporter.eventSender, loadEvent, loadEvent, false)
+            loadEvent.privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
+            loadEvent.params.put("fallback", fallback)
+            n.a(analyticsReporter.blockingEventSender, loadEvent, loadEvent, false)
         }
 
         // This second listener on the same bounded future gets the load timeout and the start

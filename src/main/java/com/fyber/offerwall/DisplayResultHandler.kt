@@ -1,6 +1,6 @@
 package com.fyber.offerwall
 
-import adtype.AdTypeConverter
+import app.adtype.AdTypeConverter
 import app.ads.DisplayManager
 import app.ads.DisplayRequest
 import app.ads.FailureInfo
@@ -23,7 +23,7 @@ class DisplayResultHandler(
         // An event is sent unless the request is both a refresh and a banner.
         if (!request.isRefresh || adType != Constants.AdType.BANNER) {
             // banner refreshes are not reported
-            controller.adLifecycleEventStream.eventSender.sendEvent(
+            controller.adLifecycleEventStream.eventStream.sendEvent(
                 DisplayRequest(
                     index,
                     displayResult,
@@ -34,12 +34,12 @@ class DisplayResultHandler(
         // Only non-banner no-fills are reported here.
         if (displayResult.fetchFailure == RequestFailure.NO_FILL && adType != Constants.AdType.BANNER) {
             with(controller.analyticsReporter) {
-                val event = eventFactory.create(SdkEvent.SHOW_FAILURE_NO_FILL)
+                val event = eventFactory.createEvent(SdkEvent.SHOW_FAILURE_NO_FILL)
                     .withAutoRequesting(adType, index)
-                val failureInfo = FailureInfo(null, null, AdTypeConverter.toId(adType), index, null, null)
+                val failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
                 // This failure is marked as not auto-requested, whatever withAutoRequesting set.
                 failureInfo.isAutoRequest = false
-                event.requestInfo = failureInfo
+                event.failureInfo = failureInfo
                 kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
             }
         }

@@ -6,17 +6,18 @@ import app.ads.DisplayMetricsHelper
 import app.ads.DtxFallbackReason
 import app.ads.ExchangeFallback
 import app.ads.FrequencyCapper
-import ads.IdUtils
+import fairbid.IdUtils
 import app.ads.MediationEventReporter
-import ads.NoFallbackEvent
-import app.ads.PlacementConfig
-import ads.PrivacyStore
-import app.ads.VirtualCurrencyResponder
+import app.ads.NoFallbackEvent
+import app.ads.AdUnit as PlacementConfig
+import fairbid.PrivacyStore
+import app.ads.FallbackResult as VirtualCurrencyResponder
 import app.ads.WaterfallFallbackEvent
 import androidx.core.app.v0_2
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Logger
-import com.fyber.fairbid.internal.TrackingIDsUtils
+import com.fyber.fairbid.internal.TrackingIdsUtils as TrackingIDsUtils
+import app.ads.ExchangeFallbackListener
 import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.adapter.AdapterPool
@@ -66,7 +67,7 @@ class FallbackRequestResolver(
                     1 -> {
                         // Read before the flag check so the log can say whether ready exchange
                         // markup is being skipped.
-                        val isExchangeFallbackReady = exchangeFallback.isFilled
+                        val isExchangeFallbackReady = exchangeFallback.isFilled()
                         if (placement.canFallbackToExchange()) {
                             val networkAdapter = exchangeFallback.loadFallback(mediationRequest, ExchangeFallbackListener(this, reason))
                             if (networkAdapter != null) {
@@ -98,7 +99,7 @@ class FallbackRequestResolver(
                                 // Under WATERFALL_AFTER_EXCHANGE, an exchange fallback that has
                                 // not finished loading is reported as NoFallbackEvent rather than
                                 // a waterfall fallback.
-                                val fallbackReason: v0_2 = if (first == AuctionStrategy.WATERFALL_AFTER_EXCHANGE && (exchangeFallback.state === FallbackAd.AdState.NOT_LOADED || exchangeFallback.state === FallbackAd.AdState.LOADING)) {
+                                val fallbackReason: v0_2 = if (first == AuctionStrategy.WATERFALL_AFTER_EXCHANGE && (exchangeFallback.state === AdState.NOT_LOADED || exchangeFallback.state === AdState.LOADING)) {
                                     NoFallbackEvent()
                                 } else {
                                     WaterfallFallbackEvent(reason)

@@ -1,12 +1,15 @@
 package com.fyber.offerwall
 
-import ads.AdInfo
+import app.ads.AdInfo2 as AdInfo
 import app.ads.DisplayManager
 import app.ads.MediationEventReporter
-import ads.PlacementRequestResult
+import app.ads.AdSessionInfo as PlacementRequestResult
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
+import app.ads.MediationEventReporter.Companion.toNetworkInfo
+import app.ads.MediationEventReporter.Companion.toRequestInfo
+import app.adunit.AdUnitNetworkInfo
 import app.ads.PlacementShow
 import com.fyber.fairbid.mediation.display.NetworkModel
-import network.NetworkInfo
 
 class FallbackShowAction(
     private val controller: DisplayManager,
@@ -17,24 +20,24 @@ class FallbackShowAction(
      */
     override fun invoke(networkModel: NetworkModel, auctionData: AdInfo, showSource: ShowSource) {
         with(controller.analyticsReporter) {
-            val attempt = eventFactory.create(SdkEvent.SHOW_AD_FALLBACK_ATTEMPT)
+            val attempt = eventFactory.createEvent(SdkEvent.SHOW_AD_FALLBACK_ATTEMPT)
             val requestResult = placementShow.placementRequestResult as PlacementRequestResult
             val event = attempt.withAutoRequesting(requestResult.adType, requestResult.placementId)
-            event.requestInfo = MediationEventReporter.requestInfo(requestResult.mediationRequest)
+            event.failureInfo = requestResult.mediationRequest.toRequestInfo()
             val model = placementShow.networkModel
             // If the show has no network model, the network info carries only the ad unit id.
             event.networkInfo = if (model != null) {
-                MediationEventReporter.networkInfo(model)
+                model.toNetworkInfo()
             } else {
-                NetworkInfo(requestResult.adUnit.id)
+                AdUnitNetworkInfo(requestResult.adUnit.placementId)
             }
             // These three params tag the event as a fallback, with the source name and a fixed
             // reason.
-            event.customParams["fallback"] = true
-            event.customParams["fallback_name"] = showSource.sourceName
-            event.customParams["fallback_reason"] = "show_failure"
+            event.params["fallback"] = true
+            event.params["fallback_name"] = showSource.label
+            event.params["fallback_reason"] = "show_failure"
             // Headers come from the auctionData argument, not from placementShow.winnerInfo.
-            event.adNetworkHeaders = MediationEventReporter.adNetworkHeadersFromChain(auctionData)
+            event.adNetworkHeaders = auctionData.toAdNetworkHeaders()
             kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
         }
     }

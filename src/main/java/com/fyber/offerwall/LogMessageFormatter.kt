@@ -1,5 +1,7 @@
 package com.fyber.offerwall
 
+import ads.PlacementHolder as BaseEventReporter
+
 class LogMessageFormatter(private val network: BaseEventReporter) : Function1<String, String> {
 
     /**

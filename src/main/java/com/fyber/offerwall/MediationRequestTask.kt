@@ -19,7 +19,7 @@ class MediationRequestTask(
     private val manager: MediationManager,
     private val adType: Constants.AdType,
     private val placementId: Int,
-    private val future: SettableFuture,
+    private val future: SettableFuture<Any?>,
     private val function: ((Any?, MediationRequest) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
@@ -33,18 +33,18 @@ class MediationRequestTask(
             val type = req.adType
             val id = req.placementId
             if (controller.isAutoRequestEnabled(id, type)) {
-                val requestState = controller.requestStateFactory.create()
-                val executor = controller.executor
+                val requestState = MediationManager.getPauseSignal(m)
+                val executor = controller.scheduledExecutorService
                 val runnable = AutoRequestRunnable(action, req, requestState, executor)
-                val tasks = controller.tasks
+                val tasks = controller.autoRequestOverrides
                 // Tasks are keyed by placement id, so a placement never has two. A running task is
                 // kept unchanged.
                 var task = tasks.get(id) as DelayedTask?
                 if (task != null) {
                     // A stopped task is restarted with a fresh backoff
-                    if (task.stopped) {
-                        task.stopped = false
-                        task.backoff.reset()
+                    if (task.paused) {
+                        task.paused = false
+                        task.retrySchedule.reset()
                     }
                 } else {
                     // A new task backs off over the ad type's intervals, which are taken as

@@ -3,7 +3,10 @@ package com.fyber.offerwall
 import app.ads.CacheKeyProvider
 import app.ads.DisplayManager
 import app.ads.MediationEventReporter
-import ads.PlacementRequestResult
+import app.ads.AdSessionInfo as PlacementRequestResult
+import app.ads.MediationEventReporter.Companion.applyFallbackInfo
+import app.ads.MediationEventReporter.Companion.fillShowFields
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
 import app.ads.PlacementShow
 import com.fyber.fairbid.mediation.request.MediationRequest
 
@@ -23,14 +26,14 @@ class ShowRequestAction(
         with(controller.analyticsReporter) {
             // Ad type and placement id come from the show's own request result, not from
             // cacheKeyProvider.
-            val event = eventFactory.create(SdkEvent.SHOW_AD_INSTANCE_ATTEMPT)
+            val event = eventFactory.createEvent(SdkEvent.SHOW_AD_INSTANCE_ATTEMPT)
                 .withAutoRequesting(
                     (placementShow.placementRequestResult as PlacementRequestResult).adType,
                     (placementShow.placementRequestResult as PlacementRequestResult).placementId,
                 )
-            MediationEventReporter.fillShowFields(event, placementShow)
-            MediationEventReporter.applyFallbackInfo(event, placementShow)
-            event.adNetworkHeaders = MediationEventReporter.adNetworkHeadersFromChain(placementShow.winnerInfo)
+            event.fillShowFields(placementShow)
+            event.applyFallbackInfo(placementShow)
+            event.adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
             kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
         }
     }

@@ -2,7 +2,7 @@ package com.fyber.offerwall
 
 import app.ads.CacheKeyProvider
 import app.ads.DisplayManager
-import ads.PlacementRequestResult
+import app.ads.AdSessionInfo as PlacementRequestResult
 import app.ads.PlacementShow
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 

@@ -18,7 +18,7 @@ public class ActivityProvider implements Application.ActivityLifecycleCallbacks 
         void a(ActivityProvider activityProvider, Activity activity);
     }
 
-    private final Application application;
+    public final Application application;
     private final List<a> activityListeners = new CopyOnWriteArrayList<>();
     private final List<a> resumeListeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> foreground = new WeakReference<>(null);

@@ -1,5 +1,7 @@
 package com.fyber.fairbid.internal;
 
+import com.fyber.fairbid.ads.PlacementType;
+
 /**
  * SDK-wide constants.
  */
@@ -9,6 +11,18 @@ public final class Constants {
     }
 
     public enum AdType {
-        BANNER, INTERSTITIAL, REWARDED, UNKNOWN
+        BANNER(PlacementType.BANNER), INTERSTITIAL(PlacementType.INTERSTITIAL), REWARDED(PlacementType.REWARDED),
+        UNKNOWN(PlacementType.UNDEFINED);
+
+        private final PlacementType placementType;
+
+        AdType(PlacementType placementType) {
+            this.placementType = placementType;
+        }
+
+        /** The public placement type of this ad type. */
+        public PlacementType getPlacementType() {
+            return placementType;
+        }
     }
 }

@@ -69,6 +69,10 @@ public final class Utils {
         return entry != null ? entry : new JSONObject();
     }
 
+    public static String safeJsonPrettyPrint(JSONObject json) {
+        return json == null ? "null" : safeJsonPrettyPrint(json.toString());
+    }
+
     public static String safeJsonPrettyPrint(String json) {
         try {
             return new JSONObject(json).toString(2);

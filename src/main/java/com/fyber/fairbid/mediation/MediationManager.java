@@ -141,8 +141,8 @@ public class MediationManager {
             options.placement = placement;
             FetchRequest fetch = adapter.fetch(options.build());
             @SuppressWarnings("unchecked")
-            SettableFuture<Object> future = (SettableFuture<Object>) fetch.getFetchResultFuture();
-            FutureUtils.withTimeout(future, executor, model.getLoadTimeout(), TimeUnit.SECONDS)
+            SettableFuture<Object> future = (SettableFuture<Object>) fetch.getResultFuture();
+            FutureUtils.withTimeout(future, executor, model.loadTimeout(), TimeUnit.SECONDS)
                     .addListener((SettableFuture.Listener<Object>) (value, error) -> {
                         FetchResult fetchResult = value instanceof FetchResult ? (FetchResult) value : null;
                         if (fetchResult != null && fetchResult.isSuccess()) {
@@ -214,7 +214,7 @@ public class MediationManager {
         NetworkModel model = fill.networkModel;
         PlacementType type = model.getAdType() == Constants.AdType.REWARDED ? PlacementType.REWARDED
                 : model.getAdType() == Constants.AdType.INTERSTITIAL ? PlacementType.INTERSTITIAL : PlacementType.BANNER;
-        double price = model.getInstanceData().optDouble("pricing_value", 0.0);
+        double price = model.j;
         return new ImpressionDataImpl(price / 1000.0,
                 price > 0 ? ImpressionData.PriceAccuracy.PREDICTED : ImpressionData.PriceAccuracy.UNDISCLOSED,
                 fill.adapter.getMarketingName(), fill.adapter.getMarketingName(), fill.adapter.getMarketingVersion(),

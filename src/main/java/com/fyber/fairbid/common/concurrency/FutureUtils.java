@@ -17,12 +17,13 @@ public final class FutureUtils {
     private FutureUtils() {
     }
 
-    /** A future with the source's result, or a TimeoutException once the time is up. */
+    /** A future with the source's result, or an error caused by a TimeoutException once the time is up. */
     public static <V> SettableFuture<V> withTimeout(SettableFuture<V> source, ScheduledExecutorService executor,
                                                     long timeout, TimeUnit unit) {
         SettableFuture<V> result = SettableFuture.create();
         ScheduledFuture<?> timer = executor.schedule(
-                () -> result.setException(new TimeoutException("Timed out after " + timeout + " " + unit)), timeout, unit);
+                () -> result.setException(new ExecutionException(new TimeoutException("Timed out after " + timeout + " " + unit))),
+                timeout, unit);
         source.addListener((SettableFuture.Listener<V>) (value, error) -> {
             timer.cancel(false);
             if (error != null) {
@@ -78,7 +79,7 @@ public final class FutureUtils {
     }
 
     /** Forwards the source's result or error to the target. */
-    public static <V> void bind(SettableFuture<V> source, SettableFuture<V> target, ScheduledExecutorService executor) {
+    public static <V> void bind(SettableFuture<? extends V> source, SettableFuture<V> target, ScheduledExecutorService executor) {
         source.addListener((SettableFuture.Listener<V>) (value, error) -> {
             if (error != null) {
                 target.setException(error);

@@ -14,7 +14,7 @@ import app.ads.ListenableFuture;
 /**
  * A future completed once, by set or setException; listeners run on their executor when it completes.
  */
-public class SettableFuture<V> implements ListenableFuture {
+public class SettableFuture<V> implements ListenableFuture<V> {
 
     public interface Listener<V> {
         void onComplete(V result, Throwable error);
@@ -74,7 +74,7 @@ public class SettableFuture<V> implements ListenableFuture {
         task.run();
     }
 
-    public void addListener(Listener<V> listener, Executor executor) {
+    public void addListener(Listener<? super V> listener, Executor executor) {
         addListener(() -> {
             Throwable error = cancelled ? new CancellationException() : exception;
             listener.onComplete(error == null ? value : null, error);

@@ -12,7 +12,28 @@ public final class a {
     private a() {
     }
 
+    /** A listener of a future that gets its result and, when it failed, the error as an exception. */
+    public abstract static class a_2 implements SettableFuture.Listener<Object> {
+        protected final SettableFuture<?> future;
+
+        protected a_2(SettableFuture<?> future) {
+            this.future = future;
+        }
+
+        public abstract void a(Object result, Exception error);
+
+        @Override
+        public final void onComplete(Object result, Throwable error) {
+            a(result, error == null ? null : error instanceof Exception ? (Exception) error : new Exception(error));
+        }
+    }
+
     public static <V> SettableFuture<V> a(SettableFuture<V> source, ScheduledExecutorService executor, long timeout,
+                                          TimeUnit unit) {
+        return FutureUtils.withTimeout(source, executor, timeout, unit);
+    }
+
+    public static <V> SettableFuture<V> a(SettableFuture<V> source, ScheduledExecutorService executor, int timeout,
                                           TimeUnit unit) {
         return FutureUtils.withTimeout(source, executor, timeout, unit);
     }
@@ -30,7 +51,7 @@ public final class a {
         return FutureUtils.getImmediately(future, defaultValue);
     }
 
-    public static <V> void a(SettableFuture<V> source, SettableFuture<V> target, ScheduledExecutorService executor) {
+    public static <V> void a(SettableFuture<? extends V> source, SettableFuture<V> target, ScheduledExecutorService executor) {
         FutureUtils.bind(source, target, executor);
     }
 }

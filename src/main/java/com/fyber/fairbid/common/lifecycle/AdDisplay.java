@@ -13,9 +13,13 @@ public class AdDisplay {
     public final SettableFuture<Boolean> rewardListener = SettableFuture.create();
     public final SettableFuture<Boolean> billableImpressionListener = SettableFuture.create();
     public final SettableFuture<Boolean> adDisplayedListener = SettableFuture.create();
-    public final SettableFuture<Boolean> activityStarted = SettableFuture.create();
+    public final SettableFuture<String> activityStarted = SettableFuture.create();
     public final SettableFuture<Object> reportAdMetadataListener = SettableFuture.create();
     public boolean supportsBillableImpressionCallback;
+
+    public AdDisplay() {
+        this(new Builder());
+    }
 
     protected AdDisplay(Builder builder) {
         this.supportsBillableImpressionCallback = builder.supportsBillableImpressionCallback;

@@ -41,7 +41,11 @@ public class DisplayResult {
         }
     }
 
+    /** The result a banner's display ends with when the banner is destroyed. */
+    public static final DisplayResult BANNER_DESTROYED = new DisplayResult(null, null, true);
+
     public final Error error;
+    public final boolean wasBannerDestroyed;
     public final BannerWrapper bannerWrapper;
     public final String errorMessage;
     public final RequestFailure fetchFailure;
@@ -59,6 +63,11 @@ public class DisplayResult {
     }
 
     private DisplayResult(Error error, BannerWrapper bannerWrapper) {
+        this(error, bannerWrapper, false);
+    }
+
+    private DisplayResult(Error error, BannerWrapper bannerWrapper, boolean wasBannerDestroyed) {
+        this.wasBannerDestroyed = wasBannerDestroyed;
         this.error = error;
         this.bannerWrapper = bannerWrapper;
         this.errorMessage = error == null ? null : error.errorMessage;

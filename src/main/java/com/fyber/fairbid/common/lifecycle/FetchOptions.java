@@ -17,6 +17,8 @@ public class FetchOptions {
     private final PMNAd pmnAd;
     private final InternalBannerOptions internalBannerOptions;
     private final boolean isAuction;
+    private final int requestId;
+    private final boolean isHybridSetup;
 
     public FetchOptions(Builder builder, Object unused) {
         this.networkName = builder.networkName;
@@ -26,6 +28,8 @@ public class FetchOptions {
         this.pmnAd = builder.pmnAd;
         this.internalBannerOptions = builder.internalBannerOptions;
         this.isAuction = builder.isAuction;
+        this.requestId = builder.requestId;
+        this.isHybridSetup = Boolean.TRUE.equals(builder.isHybridSetup);
     }
 
     public String getNetworkName() {
@@ -60,6 +64,14 @@ public class FetchOptions {
         return internalBannerOptions;
     }
 
+    public int getRequestId() {
+        return requestId;
+    }
+
+    public boolean isHybridSetup() {
+        return isHybridSetup;
+    }
+
     public static class Builder {
         public final String networkName;
         public final Constants.AdType adType;
@@ -70,6 +82,8 @@ public class FetchOptions {
         public Object marketplaceResponse;
         public InternalBannerOptions internalBannerOptions;
         public boolean isAuction;
+        public int requestId;
+        public Boolean isHybridSetup;
 
         public Builder(String networkName, Constants.AdType adType, Object screenUtils) {
             this.networkName = networkName;

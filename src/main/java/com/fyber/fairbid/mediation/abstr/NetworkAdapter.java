@@ -5,7 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.fyber.fairbid.ads.banner.BannerSize;
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions;
+import com.fyber.fairbid.common.concurrency.ExecutorPool;
+import com.fyber.fairbid.common.concurrency.FutureUtils;
 import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.common.lifecycle.OnScreenAdTracker;
 import com.fyber.fairbid.common.lifecycle.AdDisplay;
 import com.fyber.fairbid.common.lifecycle.DisplayResult;
 import com.fyber.fairbid.common.lifecycle.FetchFailure;
@@ -54,6 +59,11 @@ public abstract class NetworkAdapter {
     protected PlacementsHandler placementsHandler;
     protected boolean isAdvertisingIdDisabled;
     public final SettableFuture<Boolean> adapterStarted = SettableFuture.create();
+    /** adapterStarted, failing with a timeout when the start takes longer than 10 seconds. */
+    public final SettableFuture<Boolean> timeoutConstrainedAdapterStartedFuture =
+            FutureUtils.withTimeout(adapterStarted, ExecutorPool.getInstance(), 10, TimeUnit.SECONDS);
+    /** The ads of this network on screen now. */
+    public final OnScreenAdTracker onScreenAdTracker = new OnScreenAdTracker(ExecutorPool.getInstance(), getClass().getSimpleName());
     private Configuration configuration = new Configuration(null);
     private final Map<String, CachedAd> cachedAds = new ConcurrentHashMap<>();
 
@@ -117,6 +127,31 @@ public abstract class NetworkAdapter {
 
     protected boolean isConfigEmpty(String key) {
         return TextUtils.isEmpty(configuration.getValue(key));
+    }
+
+    /** Whether this adapter can fetch what the options ask for: its ad type, and for banners the size. */
+    public boolean isFetchSupported(FetchOptions fetchOptions) {
+        Constants.AdType adType = fetchOptions.getAdType();
+        if (!getAllAdTypeCapabilities().contains(adType)) {
+            return false;
+        }
+        InternalBannerOptions bannerOptions = fetchOptions.getInternalBannerOptions();
+        return adType != Constants.AdType.BANNER || bannerOptions == null
+                || bannerOptions.getBannerSize() != BannerSize.MREC || isMRECSupported();
+    }
+
+    public OnScreenAdTracker getOnScreenAdTracker() {
+        return onScreenAdTracker;
+    }
+
+    /** The network's test mode (its name, and whether it is on); null when it has none. */
+    public kotlin.Pair<String, Boolean> getTestModeInfo() {
+        return null;
+    }
+
+    /** The programmatic instance id the network's test mode uses for this ad type; null for the configured one. */
+    public String provideTestModePmnInstanceId(Constants.AdType adType, String instanceId) {
+        return null;
     }
 
     public boolean isInitialized() {
@@ -191,7 +226,20 @@ public abstract class NetworkAdapter {
             display.displayEventStream.sendEvent(DisplayResult.NOT_READY);
             return display;
         }
-        return cached.show();
+        AdDisplay display = cached.show();
+        // The ad is on screen once it displays, over the foreground activity.
+        display.displayEventStream.addListener(result -> {
+            if (result != null && result.isSuccess()) {
+                android.app.Activity activity = activityProvider.getForegroundActivity();
+                display.activityStarted.set(activity != null ? activity.getClass().getName() : "");
+            }
+        }, Runnable::run);
+        return display;
+    }
+
+    /** Shows the fetched ad for a placement show (or a test suite show). */
+    public AdDisplay show(Constants.AdType adType, String instanceId, Object showContext) {
+        return show(adType, instanceId);
     }
 
     private static String key(Constants.AdType adType, String instanceId) {

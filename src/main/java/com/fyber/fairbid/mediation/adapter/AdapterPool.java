@@ -1,17 +1,21 @@
 package com.fyber.fairbid.mediation.adapter;
 
+import com.fyber.fairbid.common.concurrency.FutureUtils;
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
+import com.fyber.offerwall.m0_2;
 
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The started network adapters, by canonical network name.
+ * The network adapters, by canonical network name, and why each network that is not started
+ * failed to start.
  */
 public class AdapterPool {
 
     private final Map<String, NetworkAdapter> adapters = new ConcurrentHashMap<>();
+    public final Map<String, m0_2> startFailureReasons = new ConcurrentHashMap<>();
 
     public void put(NetworkAdapter adapter) {
         adapters.put(adapter.getCanonicalName(), adapter);
@@ -19,6 +23,19 @@ public class AdapterPool {
 
     public NetworkAdapter getAdapter(String canonicalName) {
         return canonicalName == null ? null : adapters.get(canonicalName);
+    }
+
+    /**
+     * The adapter of the network; with onlyStarted, null unless it has started or is still starting.
+     */
+    public NetworkAdapter getAdapter(String canonicalName, boolean onlyStarted) {
+        NetworkAdapter adapter = getAdapter(canonicalName);
+        if (adapter == null || !onlyStarted) {
+            return adapter;
+        }
+        boolean failed = adapter.adapterStarted.isDone()
+                && !Boolean.TRUE.equals(FutureUtils.getImmediately(adapter.adapterStarted, false));
+        return failed ? null : adapter;
     }
 
     public Collection<NetworkAdapter> getAdapters() {

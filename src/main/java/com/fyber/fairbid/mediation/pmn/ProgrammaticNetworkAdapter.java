@@ -1,5 +1,6 @@
 package com.fyber.fairbid.mediation.pmn;
 
+import com.fyber.fairbid.common.lifecycle.OnScreenAdTracker;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.mediation.abstr.FetchConstraintsWhileOnScreen;
 import com.fyber.fairbid.mediation.display.NetworkModel;
@@ -19,4 +20,8 @@ public interface ProgrammaticNetworkAdapter {
     EnumSet<Constants.AdType> getAllProgrammaticAdTypeCapabilities();
 
     FetchConstraintsWhileOnScreen programmaticFetchConstraintsWhileShowing();
+
+    OnScreenAdTracker getOnScreenAdTracker();
+
+    String getMarketingName();
 }

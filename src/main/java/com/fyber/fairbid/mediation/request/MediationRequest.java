@@ -4,7 +4,10 @@ import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions;
 import com.fyber.fairbid.internal.Constants;
 
 import java.util.UUID;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+
+import com.fyber.fairbid.common.concurrency.SettableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -27,6 +30,7 @@ public class MediationRequest {
     private String adUnitId;
     private InternalBannerOptions internalBannerOptions;
     private ExecutorService executorService;
+    private final SettableFuture<Boolean> impressionStoreUpdated = SettableFuture.create();
 
     public MediationRequest(Constants.AdType adType, int placementId) {
         this.adType = adType;
@@ -132,6 +136,15 @@ public class MediationRequest {
 
     public void setExecutorService(ExecutorService executorService) {
         this.executorService = executorService;
+    }
+
+    /** Tells whether the shown fill's impression was stored for frequency capping. */
+    public void setImpressionStoreUpdated(boolean updated) {
+        impressionStoreUpdated.set(updated);
+    }
+
+    public void addImpressionStoreUpdatedListener(SettableFuture.Listener<Boolean> listener, Executor executor) {
+        impressionStoreUpdated.addListener(listener, executor);
     }
 
     @Override

@@ -4,15 +4,17 @@ import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.mediation.display.NetworkModel;
 
 import java.util.Collections;
+
+import app.ads.AdUnit;
 import java.util.List;
 
 /**
- * A placement of the config: its ad type and the network instances of its waterfall, in order.
+ * A placement of the config: its ad type, the network instances of its waterfall, in order, and its ad unit.
  */
 public class Placement {
 
     public static final Placement DUMMY_PLACEMENT =
-            new Placement(0, "", Constants.AdType.UNKNOWN, Collections.emptyList(), false, false);
+            new Placement(0, "", Constants.AdType.UNKNOWN, Collections.emptyList(), false, false, AdUnit.EMPTY);
 
     private final int id;
     private final String name;
@@ -20,15 +22,17 @@ public class Placement {
     private final List<NetworkModel> networks;
     private final boolean canFallbackToExchange;
     private final boolean canFallbackToMediation;
+    private final AdUnit defaultAdUnit;
 
     public Placement(int id, String name, Constants.AdType adType, List<NetworkModel> networks,
-                     boolean canFallbackToExchange, boolean canFallbackToMediation) {
+                     boolean canFallbackToExchange, boolean canFallbackToMediation, AdUnit defaultAdUnit) {
         this.id = id;
         this.name = name;
         this.adType = adType;
         this.networks = networks;
         this.canFallbackToExchange = canFallbackToExchange;
         this.canFallbackToMediation = canFallbackToMediation;
+        this.defaultAdUnit = defaultAdUnit;
     }
 
     public int getId() {
@@ -53,6 +57,11 @@ public class Placement {
 
     public boolean canFallbackToMediation() {
         return canFallbackToMediation;
+    }
+
+    /** The ad unit the placement's requests run through. */
+    public AdUnit getDefaultAdUnit() {
+        return defaultAdUnit;
     }
 
     @Override

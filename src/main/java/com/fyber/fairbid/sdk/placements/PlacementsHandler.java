@@ -69,7 +69,7 @@ public class PlacementsHandler {
         for (Placement placement : placements.values()) {
             for (NetworkModel model : placement.getNetworks()) {
                 if (model.getName().equals(networkName) && model.getInstanceId().equals(instanceId)
-                        && model.getInstanceData().optBoolean("programmatic", false)) {
+                        && model.d == NetworkModel.PROGRAMMATIC) {
                     return true;
                 }
             }

@@ -2,6 +2,7 @@ package com.fyber.fairbid.ads.banner.internal;
 
 import android.view.ViewGroup;
 
+import com.fyber.fairbid.ads.banner.BannerOptions;
 import com.fyber.fairbid.ads.banner.BannerSize;
 
 /**
@@ -13,6 +14,15 @@ public class InternalBannerOptions {
     private int position = 80;
     private boolean isAdaptive;
     private ViewGroup container;
+    private BannerOptions.RefreshMode refreshMode = BannerOptions.RefreshMode.AUTO;
+
+    public BannerOptions.RefreshMode getRefreshMode() {
+        return refreshMode;
+    }
+
+    public void setRefreshMode(BannerOptions.RefreshMode refreshMode) {
+        this.refreshMode = refreshMode;
+    }
 
     public BannerSize getBannerSize() {
         return bannerSize;

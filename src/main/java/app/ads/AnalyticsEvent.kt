@@ -1,0 +1,44 @@
+package app.ads
+
+import app.network.NetworkInfo
+
+/**
+ * One analytics event: its header (event id, time, ids), the sections that reports fill in, and
+ * free params. payload() is the map that is posted as the event's JSON.
+ */
+class AnalyticsEvent(
+    val descriptor: EventPayload,
+    var networkInfo: NetworkInfo?,
+    var failureInfo: FailureInfo?,
+    var privacyInfo: PrivacyInfo?,
+    var adNetworkHeaders: AdNetworkHeaders?,
+    var sessionState: Map<String, Any?>?,
+    var metadata: Map<*, *>?,
+    var exceptionInfo: Map<String, Any?>?,
+    var userInfo: Map<String, Any?>?,
+    params: MutableMap<String, Any?>?
+) {
+    val params: MutableMap<String, Any?> = params ?: LinkedHashMap()
+
+    fun copy(): AnalyticsEvent = AnalyticsEvent(
+        descriptor, networkInfo, failureInfo, privacyInfo, adNetworkHeaders, sessionState, metadata,
+        exceptionInfo, userInfo, LinkedHashMap(params)
+    )
+
+    fun payload(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
+        putAll(descriptor.toMap())
+        networkInfo?.let { put("network", it.toMap()) }
+        failureInfo?.let { put("request", it.toMap()) }
+        privacyInfo?.let { put("privacy", it.toMap()) }
+        adNetworkHeaders?.let { put("ad_network_headers", it.toMap()) }
+        sessionState?.let { put("session", it) }
+        metadata?.let { put("metadata", it) }
+        exceptionInfo?.let { put("exception", it) }
+        userInfo?.let { put("user", it) }
+        if (params.isNotEmpty()) {
+            put("custom_params", params)
+        }
+    }
+
+    override fun toString(): String = "AnalyticsEvent(${descriptor.id})"
+}
