@@ -26,7 +26,11 @@ class FallbackRunnable(
         }
         if (result != null && result.fetchResult.isSuccess) {
             Logger.debug("PlacementShow - Exchange fallback is available, proceeding...")
-            displayResultCallback.invoke(result.networkModel, result.let { placementShow.winnerInfo!! }, placementShow.winnerType)
+            displayResultCallback.invoke(
+                result.networkModel,
+                placementShow.winnerInfo ?: EmptyAdResponse(System.currentTimeMillis()),
+                placementShow.winnerType
+            )
             callback(result)
         } else {
             placementShow.tryFallback(fallbacks.drop(1), lastRequest, displayResultCallback, callback)
