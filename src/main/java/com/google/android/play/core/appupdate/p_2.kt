@@ -1,5 +1,7 @@
 package com.google.android.play.core.appupdate
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -9,9 +11,18 @@ import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.presentation.custom.StateViewModel
 
 /**
- * The app's screen helpers (not Play's): observing with the view's lifecycle and navigating from a fragment.
+ * The app's screen helpers (not Play's): observing with the view's lifecycle and navigating from a fragment; and the
+ * ad SDK's preference helpers: a0 opens its preferences file, Z saves the enabled ad formats.
  */
 object p_2 {
+    @JvmStatic
+    fun a0(context: Context): SharedPreferences = context.getSharedPreferences("com.velvovik.ads", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun Z(prefs: SharedPreferences, adTypes: Int) {
+        prefs.edit().putInt("using_ad_formats", adTypes).apply()
+    }
+
     /** Observes while the fragment's view exists. */
     @JvmStatic
     fun <T> A(fragment: Fragment, liveData: LiveData<T>, observer: (T) -> Unit) =
