@@ -6,7 +6,14 @@ class SelnodexProfile(
     val accessLevels: Map<String, AccessLevel> = emptyMap(),
     val nonSubscriptions: Map<String, List<NonSubscription>> = emptyMap(),
 ) {
-    class AccessLevel(val isActive: Boolean, val expiresAt: String? = null)
+    class AccessLevel(
+        val isActive: Boolean,
+        val expiresAt: String? = null,
+        val isLifetime: Boolean = false,
+        val willRenew: Boolean = false,
+        val activeIntroductoryOfferType: String? = null,
+        val vendorProductId: String = "",
+    )
 
     class NonSubscription(val vendorProductId: String, val isRefund: Boolean)
 }

@@ -11,6 +11,7 @@ import com.dalnolor.haby.android.data.networking.model.AccountSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarSchema
 import com.dalnolor.haby.android.data.networking.model.FriendsListSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryState
+import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.ProfileTagsSchema
 import com.dalnolor.haby.android.data.networking.model.SkippedQuestions
 import com.dalnolor.haby.android.data.networking.model.TagSchema
@@ -73,6 +74,8 @@ class UserPreferences(context: Context) : KoinComponent {
     var lastRequestTime : Long = 0
     var proOverride = false
     var paywall: SelnodexPaywall? = null
+    /** The remote config of the loaded paywall: its items, texts and benefits. */
+    val remoteConfig = h0_2<PaywallRemoteConfig>()
     var profileUrl : String? = null
     val adFreeState = h0_2(false)
     val widgetUpdateEvent = SingleLiveEvent<Unit>()

@@ -11,3 +11,6 @@ object l_2 {
         Log.d(tag, message)
     }
 }
+
+/** Writes this text to the debug log under tag. */
+fun String.logDebug(tag: String) = l_2.b(this, tag)

@@ -694,12 +694,12 @@ class MainActivity : AppCompatActivity() {
 
     /** The subscription offer at checkout, with the purchase state the app is in. */
     fun showProCheckoutPopup() {
-        purchasingManager.showProCheckoutPopup(false)
+        purchasingManager.showProCheckoutPopup(false, globalEventsRepository.purchaseInProgress.value == true)
     }
 
     /** The subscription offer with every product, from the daily goal's pro button. */
     fun buyProVariantA() {
-        purchasingManager.showProCheckoutPopup(true)
+        purchasingManager.showProCheckoutPopup(true, globalEventsRepository.purchaseInProgress.value == true)
     }
 
     /**

@@ -136,7 +136,7 @@ class AdsManager : KoinComponent {
             when(adType) {
                 AdsType.PRO_SCREEN.stringValue -> {
                     // The action waits until the pro screen is dismissed.
-                    globalEventsRepository.showPro?.invoke(true, false)?.onDismiss = {
+                    globalEventsRepository.showPro?.invoke(true, false)?.onDismissListener = {
                         action.invoke()
                     }
                 }
@@ -170,8 +170,8 @@ class AdsManager : KoinComponent {
                                     if (isAdShown) {
                                         eventRepository.postEventAsync(
                                             EventTrackRequestBody(
-                                                name = EventName.ADS_START.stringValue,
-                                                payload = EventPayload(
+                                                eventName = EventName.ADS_START.stringValue,
+                                                eventPayload = EventPayload(
                                                     adPlacement = place,
                                                     adType = adType
                                                 )
@@ -193,8 +193,8 @@ class AdsManager : KoinComponent {
                     // Any other type, null included, only logs the event and continues.
                     eventRepository.postEventAsync(
                         EventTrackRequestBody(
-                            name = EventName.ADS_START.stringValue,
-                            payload = EventPayload(
+                            eventName = EventName.ADS_START.stringValue,
+                            eventPayload = EventPayload(
                                 adPlacement = place,
                                 adType = adType
                             )

@@ -7,7 +7,9 @@ import com.dalnolor.haby.android.data.networking.model.AdsPlacementsType
 import com.dalnolor.haby.android.data.networking.model.AppsFlyerDeepLinkData
 import com.dalnolor.haby.android.data.networking.model.FirebaseNotificationEntity
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.dalnolor.haby.android.util.SingleLiveEvent
+import com.selnodex.models.SelnodexPaywallProduct
 
 /**
  * The app's event bus: screens and view models post here, and MainActivity and its ViewHelper
@@ -99,7 +101,13 @@ class GlobalEventsRepository {
     val checklistItemCompletedEvent = SingleLiveEvent<UserCheckListItemSchema>()
     var onStartUpdate: (() -> Unit)? = null
     var onShowPro: (() -> Unit)? = null
+    /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
+    var showPro: ((Boolean, Boolean) -> SubscriptionsPopup?)? = null
     var onShowProCheckout: (() -> Unit)? = null
+    /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
+    var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null
+    /** True while a store purchase runs. */
+    val purchaseInProgress = MutableLiveData<Boolean>()
     var onShowCongratulations: ((Int) -> Unit)? = null
     /** Title, message, layout and what runs after the sheet closes. */
     var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null

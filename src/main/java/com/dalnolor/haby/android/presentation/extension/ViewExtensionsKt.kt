@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.presentation.extension
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
@@ -55,6 +57,14 @@ fun ImageView.loadImage(url: String?) {
         .load(url)
         .priority(Priority.HIGH)
         .into(this)
+}
+
+/** Loads the image at imageUrl into imageView, a plain grey square showing until it arrives. */
+fun loadImageWithPlaceholder(imageUrl: String?, imageView: ImageView) {
+    Glide.with(imageView.context)
+        .load(imageUrl)
+        .placeholder(ColorDrawable(Color.LTGRAY))
+        .into(imageView)
 }
 
 fun RoundedImageView.loadFullSizeImage(url: String?) {

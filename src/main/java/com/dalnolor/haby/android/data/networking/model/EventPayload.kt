@@ -166,5 +166,7 @@ data class EventPayload(
     @c_2("Num_lessons_completed")
     var numLessonsCompleted: Int? = null,
     @c_2("Checklist_task_title")
-    var checklistTaskTitle: String? = null
+    var checklistTaskTitle: String? = null,
+    @c_2("Ad_type")
+    var adType: String? = null
 )

@@ -7,7 +7,7 @@ import com.selnodex.models.SelnodexProductDiscountPhase
 import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import app.ui.binding.ExerciseItemBinding
+import app.ui.binding.SubscriptionItemAppsflyerBinding as ExerciseItemBinding
 import kotlin.math.roundToInt
 
 class CompactSubscriptionViewHolder(
@@ -25,9 +25,9 @@ class CompactSubscriptionViewHolder(
         items: List<PaywallItemRemoteConfig>,
         item: PaywallItemRemoteConfig,
         selectedId: String?,
-        callback: (Any?) -> Unit
+        callback: ((PaywallItemRemoteConfig) -> Unit)?
     ) {
-        binding.root.setOnClickListenerSafe { callback(item) }
+        binding.root.setOnClickListenerSafe { callback?.invoke(item) }
 
         val discountText = if(item.discountLabel == true
             && item.product.subscriptionDetails?.introductoryOfferEligibility == SelnodexEligibility.ELIGIBLE) {
@@ -91,7 +91,7 @@ class CompactSubscriptionViewHolder(
             visibility = discountText?.let { View.VISIBLE } ?: View.GONE
             text = discountText
         }
-        loadImage(item.icon, binding.image)
+        binding.image.loadImage(item.icon)
 
         with(binding.textTitle) {
             setTextColor(

@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
-import app.ui.binding.BonusSectionBinding
+import app.ui.binding.SubscriptionItemHeadwayBinding as BonusSectionBinding
 import util.DimensionUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -32,10 +32,10 @@ class DetailedSubscriptionViewHolder(
         items: List<PaywallItemRemoteConfig>,
         item: PaywallItemRemoteConfig,
         selectedId: String?,
-        callback: (Any?) -> Unit
+        callback: ((PaywallItemRemoteConfig) -> Unit)?
     ) {
 
-        binding.root.setOnClickListenerSafe { callback(item) }
+        binding.root.setOnClickListenerSafe { callback?.invoke(item) }
 
         binding.textTitle.apply {
             text = item.title
@@ -135,13 +135,13 @@ class DetailedSubscriptionViewHolder(
 
             // Top padding makes room for the savings label. Bottom padding is added only when the
             // discount card is not shown.
-            setPaddingTop(DimensionUtils.dpToPx(24), binding.layoutButton)
+            binding.layoutButton.setPaddingTop(DimensionUtils.dpToPx(24))
             if(binding.textDiscountCard.visibility != View.VISIBLE) {
-                setPaddingBottom(DimensionUtils.dpToPx(24), binding.layoutButton)
+                binding.layoutButton.setPaddingBottom(DimensionUtils.dpToPx(24))
             }
         }
 
-        loadImage(item.icon, binding.image)
+        binding.image.loadImage(item.icon)
 
         with(binding.textTitle) {
             setTextColor(

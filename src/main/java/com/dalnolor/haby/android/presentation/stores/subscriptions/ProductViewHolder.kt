@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.LessonCardBinding
 import androidx.viewbinding.ViewBindings
-import utils.MathUtils
+import math.MathUtils
 
 /**
  * Default paywall row. Its views are resolved once, when the holder is constructed.
@@ -50,7 +50,7 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bind2(
+    override fun bind(
         items: List<PaywallItemRemoteConfig>,
         item: PaywallItemRemoteConfig,
         selectedItemId: String?,
@@ -78,7 +78,7 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
                     it.id == item.discountRelationId
                 }?.product?.price?.let { reference ->
                     if (reference.amount.toInt() > 0 && item.discountMultiplier!! > 0) {
-                        MathUtils.round(100f - items[position].product!!.price!!.amount.toFloat() * 100f / (reference.amount.toFloat() * item.discountMultiplier!!)).toString() + "% off"
+                        MathUtils.roundToInt(100f - items[position].product!!.price!!.amount.toFloat() * 100f / (reference.amount.toFloat() * item.discountMultiplier!!)).toString() + "% off"
                     } else null
                 }
             } else null
@@ -92,7 +92,7 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
                 }
             }
 
-            it.textView3.apply {
+            it.titleText.apply {
                 // A null description hides the view. Otherwise "{price}" becomes the localized
                 // price, which throws if the product or price is missing.
                 visibility = if (item.description != null)
@@ -105,7 +105,7 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
                 }
             }
 
-            (it.textView as TextView).apply {
+            (it.bodyView as TextView).apply {
                 // The badge is hidden whenever no discount could be computed.
                 visibility = if (discount == null)
                     View.GONE
@@ -115,8 +115,8 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
                 text = discount
             }
 
-            (it.primaryView as ImageView).apply {
-                loadImage(item.icon, this)
+            (it.imageView as ImageView).apply {
+                loadImage(item.icon)
             }
 
             (it.actionView as TextView).setTextColor(
@@ -127,7 +127,7 @@ class ProductViewHolder(val view: View): SubscriptionItemViewHolder(view) {
 
             // The drawable level is set to the ordinal of SELECTED or DEFAULT. The background's
             // look must vary by level for this to show.
-            it.buttonLayout.background.level = if (item.id == selectedItemId) SubscriptionsAdapter.ItemStates.SELECTED.ordinal else SubscriptionsAdapter.ItemStates.DEFAULT.ordinal
+            it.contentView.background.level = if (item.id == selectedItemId) SubscriptionsAdapter.ItemStates.SELECTED.ordinal else SubscriptionsAdapter.ItemStates.DEFAULT.ordinal
         }
     }
 

@@ -71,7 +71,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
 
         // A null access level is handled below. A non-null value of another type makes this cast
         // throw ClassCastException.
-        val state = viewModel.userDataStorage.accessLevel.d() as SelnodexProfile.AccessLevel?
+        val state = viewModel.userDataStorage.accessLevel.value as SelnodexProfile.AccessLevel?
         state?.also {
             // An active lifetime access level is checked first and wins over both the role and the
             // renewal state.
@@ -150,8 +150,8 @@ class SubscriptionActivatedPopup : DialogFragment() {
                                             val startIndex = formatted.indexOf(formattedExpiryDate)
                                             val endIndex = startIndex + formattedExpiryDate.length
                                             binding.textInfoMessage.applyTypefaceSpans(
-                                                str = formatted,
-                                                ranges = listOf(Pair(startIndex, endIndex)),
+                                                text = formatted,
+                                                indexes = listOf(Pair(startIndex, endIndex)),
                                             )
                                             binding.textInfoMessage.visibility = View.VISIBLE
                                         }
@@ -171,8 +171,8 @@ class SubscriptionActivatedPopup : DialogFragment() {
                         val startIndex = formatted.indexOf(formattedExpiryDate)
                         val endIndex = startIndex + formattedExpiryDate.length
                         binding.textInfoMessage.applyTypefaceSpans(
-                            str = formatted,
-                            ranges = listOf(Pair(startIndex, endIndex)),
+                            text = formatted,
+                            indexes = listOf(Pair(startIndex, endIndex)),
                         )
                         binding.textInfoMessage.visibility = View.VISIBLE
                     }
@@ -195,8 +195,8 @@ class SubscriptionActivatedPopup : DialogFragment() {
                         val startIndex = formatted.indexOf(formattedExpiryDate)
                         val endIndex = startIndex + formattedExpiryDate.length
                         binding.textInfoMessage.applyTypefaceSpans(
-                            str = formatted,
-                            ranges = listOf(Pair(startIndex, endIndex)),
+                            text = formatted,
+                            indexes = listOf(Pair(startIndex, endIndex)),
                         )
                         binding.textInfoMessage.visibility = View.VISIBLE
                     }
@@ -213,8 +213,8 @@ class SubscriptionActivatedPopup : DialogFragment() {
                         val startIndex = formatted.indexOf(formattedExpiryDate)
                         val endIndex = startIndex + formattedExpiryDate.length
                         binding.textInfoMessage.applyTypefaceSpans(
-                            str = formatted,
-                            ranges = listOf(Pair(startIndex, endIndex)),
+                            text = formatted,
+                            indexes = listOf(Pair(startIndex, endIndex)),
                         )
                         binding.textInfoMessage.visibility = View.VISIBLE
                     }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.PaywallBenefitsConfig
 import com.dalnolor.haby.android.presentation.custom.CustomButton
-import com.dalnolor.haby.android.presentation.extension.addDivider
+import com.dalnolor.haby.android.presentation.extension.addDrawableDecoration as addDivider
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.LessonCardBinding
 import androidx.viewbinding.ViewBindings
@@ -122,28 +122,24 @@ class SubscriptionBottomSheet : BaseBottomSheetFragment() {
         val isDarkTheme: Boolean = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
         // Populate data
-        (binding.contentView as RecyclerView).adapter = PaywallBenefitsAdapter(benefitsConfig.items, isDarkTheme)
+        (binding.badgeView as RecyclerView).adapter = PaywallBenefitsAdapter(benefitsConfig.items, isDarkTheme)
 
         // Each benefit row is separated by this divider drawable.
         resources.getDrawable(R.drawable.lesson_description_divider).let {
-            (binding.contentView as RecyclerView).addDivider(it)
+            (binding.badgeView as RecyclerView).addDivider(it)
         }
 
-        (binding.textView as TextView).text = benefitsConfig.title
+        (binding.bodyView as TextView).text = benefitsConfig.title
 
-        binding.textView3.text = benefitsConfig.subtitle
+        binding.titleText.text = benefitsConfig.subtitle
 
-        // Both the close area and the continue button only dismiss the sheet.
-        binding.buttonLayout.setOnClickListenerSafe {
-            dismiss()
-        }
+        // The close area only dismisses; the continue button runs onCloseListener, then dismisses.
+        binding.contentView.setOnClickListenerSafe(DialogClickListener(this, 0))
 
-        (binding.primaryView as CustomButton).apply {
+        (binding.imageView as CustomButton).apply {
             setLabel(this@SubscriptionBottomSheet.label)
 
-            setOnClickListenerSafe {
-                dismiss()
-            }
+            setOnClickListenerSafe(DialogClickListener(this@SubscriptionBottomSheet, 1))
         }
 
     }

@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 abstract class SubscriptionItemViewHolder(view: View) :
     RecyclerView.ViewHolder(view) {
 
-    abstract fun bind2(
+    abstract fun bind(
         items: List<PaywallItemRemoteConfig>,
         item: PaywallItemRemoteConfig,
         selectedItemId: String?,

@@ -53,18 +53,18 @@ class SubscriptionViewHolder(val rootView: View) : SubscriptionItemViewHolder(ro
         binding.root.setOnClickListenerSafe {
             callback?.invoke(popupConfig)
         }
-        val textTitle = binding.textTitle as TextView
+        val textTitle = binding.subtitleView as TextView
         textTitle.text = popupConfig.title
         textTitle.post(i_2(this, 12))
         val description = popupConfig.description
         if (description != null) {
-            (binding.textDiscount as TextView).text =
+            (binding.labelView as TextView).text =
                 description.replace("{price}", popupConfig.product.price.localizedString, false)
         }
         textTitle.setTextColor(
             rootView.context.resources
                 .getColor(if (popupConfig.id == selectedSubscriptionId) 2131100558 else 2131099912)
         )
-        (binding.button as FrameLayout).background.level = (if (popupConfig.id == selectedSubscriptionId) SubscriptionsAdapter.ItemStates.SELECTED else SubscriptionsAdapter.ItemStates.DEFAULT).ordinal
+        (binding.secondaryImage as FrameLayout).background.level = (if (popupConfig.id == selectedSubscriptionId) SubscriptionsAdapter.ItemStates.SELECTED else SubscriptionsAdapter.ItemStates.DEFAULT).ordinal
     }
 }

@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.stores.subscriptions
 
 import app.account.AccountDataHolder
 import com.selnodex.models.SelnodexProfile
+import com.dalnolor.haby.android.data.networking.model.PaywallBenefitsConfig
 import com.dalnolor.haby.android.data.networking.model.ProStatusRequest
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import app.prefs.UserPreferences
@@ -11,6 +12,10 @@ class SubscriptionViewModel(
     val userStatusUseCase: AccountDataHolder,
     val userDataStorage: UserPreferences
 ) : BaseViewModel() {
+
+    /** The benefits the loaded paywall lists; none until a paywall is loaded. */
+    val benefitsConfig: PaywallBenefitsConfig
+        get() = userDataStorage.remoteConfig.value?.benefitsConfig ?: PaywallBenefitsConfig("", "", emptyList())
 
     /**
      * Returns null when no access level or expiry is stored. The input must have six fraction

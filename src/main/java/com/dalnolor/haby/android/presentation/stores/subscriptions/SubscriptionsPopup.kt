@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.utils.SelnodexResult
@@ -17,6 +18,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.PaywallBenefitsConfig
 import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.android.presentation.custom.ElasticInterpolator
@@ -24,7 +26,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
-import app.ui.binding.ScrollRecyclerBinding
+import app.ui.binding.PopupSubscriptionsBinding as ScrollRecyclerBinding
 import dimensions.dpToPx
 import helpers.showToast
 import io.grpc.internal.logDebug
@@ -39,7 +41,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
         val benefitsDialogFragment = SubscriptionBottomSheet()
         // The benefits sheet shows the same label as the continue button, and closing the sheet
         // proceeds to the purchase.
-        var buttonTitle = binding.buttonContinue.binding.textLabel.text.toString()
+        var buttonTitle = binding.buttonContinue.binding.textButton.text.toString()
         benefitsDialogFragment.showBenefits(
             childFragmentManager,
             config,
@@ -53,7 +55,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
 
     private val viewModel by viewModel<SubscriptionViewModel>()
     lateinit var binding: ScrollRecyclerBinding
-    private var showAllItems: Boolean = true
+    var showAllItems: Boolean = true
     var selectedProduct: SelnodexPaywallProduct? = null
     var purchaseInProgress: Boolean = false
 
@@ -83,9 +85,9 @@ class SubscriptionsPopup : BaseDialogFragment() {
         } else {
             viewModel.trackEvent(
                 EventTrackRequestBody(
-                    name = EventName.SUBSCRIPTION_FREE_VERSION_CLICK.stringValue,
-                    payload = EventPayload(
-                        paywallInitialSetupV3StepsCompleted = viewModel.userDataStorage.statistics.value?.lessonsCompleted?.value
+                    eventName = EventName.SUBSCRIPTION_FREE_VERSION_CLICK.stringValue,
+                    eventPayload = EventPayload(
+                        numLessonsCompleted = (viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value
                     )
                 )
             )
@@ -173,10 +175,10 @@ class SubscriptionsPopup : BaseDialogFragment() {
                             Selnodex.logShowPaywall(paywall)
                             viewModel.trackEvent(
                                 EventTrackRequestBody(
-                                    name = EventName.SUBSCRIPTION_SCREEN_EXPLORATION.stringValue,
-                                    payload = EventPayload(
-                                        paywallInitialSetupV3StepsCompleted = viewModel.userDataStorage.statistics.value?.lessonsCompleted?.value,
-                                        paywallName = viewModel.userDataStorage.currentPaywall?.name
+                                    eventName = EventName.SUBSCRIPTION_SCREEN_EXPLORATION.stringValue,
+                                    eventPayload = EventPayload(
+                                        numLessonsCompleted = (viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value,
+                                        paywall = viewModel.userDataStorage.paywall?.name
                                     )
                                 )
                             )
@@ -259,7 +261,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
         // Layout must be finished so that the scroll checks and layoutContent.width reflect real
         // sizes.
         binding.scrollView.whenLaidOut {
-            if (viewModel.userDataStorage.currentPaywall?.name == PaywallType.DEFAULT.stringValue) {
+            if (viewModel.userDataStorage.paywall?.name == PaywallType.DEFAULT.stringValue) {
                 // The "did you know" hint is animated in only when the content fits without scrolling
                 if (!binding.scrollView.canScrollVertically(1) && !binding.scrollView.canScrollVertically(-1)) {
                     // The hint starts one content width to the right. Animating translationX to 0
@@ -291,12 +293,12 @@ class SubscriptionsPopup : BaseDialogFragment() {
                     binding.imageIcon.visibility = View.GONE
                     // With the hint and icon hidden, the top margin is removed so the list moves
                     // up into their space.
-                    setMarginTop(0, binding.layoutRecyclerView)
+                    binding.layoutRecyclerView.setMarginTop(0)
                 }
             } else {
                 binding.layoutDidYouKnow.visibility = View.GONE
                 binding.imageIcon.visibility = View.GONE
-                setMarginTop(0, binding.layoutRecyclerView)
+                binding.layoutRecyclerView.setMarginTop(0)
             }
             binding.layoutContent.visibility = View.VISIBLE
             binding.layoutContent.animate().alpha(1f).setDuration(500L).start()

@@ -11,9 +11,9 @@ import com.dalnolor.haby.android.util.PurchasingManager
  * type picks one layout and holder for all rows. Any unrecognised type falls back to
  * ProductViewHolder.
  */
-class SubscriptionItemsAdapter(
+class SubscriptionsAdapter(
     val items: List<PaywallItemRemoteConfig>,
-    var selectedItemId: String?,
+    var selectedId: String?,
     val type: String,
     val onItemClick: ((PaywallItemRemoteConfig) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,7 +25,7 @@ class SubscriptionItemsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
 
-        (holder as SubscriptionItemViewHolder).bind2(items, item, selectedItemId, onItemClick)
+        (holder as SubscriptionItemViewHolder).bind(items, item, selectedId, onItemClick)
     }
 
     override fun getItemCount(): Int {
@@ -67,4 +67,10 @@ class SubscriptionItemsAdapter(
         return vh
     }
 
+    /**
+     * An item's display state: DEFAULT or SELECTED, with no other value.
+     */
+    enum class ItemStates {
+        DEFAULT, SELECTED
+    }
 }
