@@ -59,7 +59,24 @@ class StartApp {
          * fails there. Mixpanel's crash handler would end the JVM for it, as a crash ends an app: printed instead.
          */
         fun printUncaughtInWorkers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> println("uncaught in ${thread.name}: $e") }
+            mainThreadFailures.clear()
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                println("uncaught in ${thread.name}: $e")
+                if (thread == Looper.getMainLooper().thread) mainThreadFailures += e
+            }
+        }
+
+        /** What failed on the main thread and reached no handler, such as a coroutine's failure: a crash on a device. */
+        val mainThreadFailures = mutableListOf<Throwable>()
+
+        /** Runs the main looper until the condition holds, for at most this much of the app's time. */
+        fun runUntil(time: Duration, condition: () -> Boolean) {
+            val looper = shadowOf(Looper.getMainLooper())
+            repeat((time.toMillis() / 100).toInt()) {
+                if (condition()) return
+                looper.idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
         }
 
         /** Runs the main looper through the app's timers while the backend answers on its own threads. */
