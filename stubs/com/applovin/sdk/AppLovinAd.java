@@ -3,4 +3,6 @@ package com.applovin.sdk;
 
 public interface AppLovinAd {
     String getZoneId();
+
+    AppLovinAdSize getSize();
 }

@@ -9,6 +9,7 @@ import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
 import com.velvovik.internal.content.FullscreenAdPresenter
+import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.i_2
 import com.velvovik.internal.services.j_2
@@ -58,9 +59,11 @@ class AdsJobsTest {
     @Before
     fun reset() {
         ServiceLocator.managers.clear()
+        ServiceLocator.adapterRegistry.networks.clear()
         FullscreenAdPresenter.lastInterstitialTime.set(0)
+        FullscreenAdPresenter.current = null
         AdsConfig.settings.interInterval = -1
-        AdScreen.setNoFill("AdMob", false)
+        AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, false) }
     }
 
     /**
@@ -133,7 +136,7 @@ class AdsJobsTest {
 
     @Test
     fun noFillLeavesNothingToShow() {
-        AdScreen.setNoFill("AdMob", true)
+        AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, true) }
         val activity = startActivity()
         val manager = buildManager("app.nofill")
         val unit = waitForUnit("app.nofill")

@@ -46,11 +46,12 @@ internal class InitRequest(context: Context, val manager: AdsManagerImpl) : Runn
 
     /**
      * The placement of each format is named after the manager id; the network's app id comes from
-     * the app's meta-data ("<network>.appId"), else the manager id.
+     * the app's meta-data or the
+     * builder's extras ("<network>.appId"), else the manager id.
      */
     private fun unitSettings(network: String): JSONObject {
         val json = JSONObject()
-        json.put("appId", ServiceLocator.readMetaData("$network.appId") ?: managerID)
+        json.put("appId", ServiceLocator.getValue("$network.appId") ?: managerID)
         for ((flag, name) in arrayOf(1 to "banner", 2 to "inter", 4 to "reward")) {
             if (adTypes and flag == flag) {
                 json.put(name + "_id", "$managerID.$name")

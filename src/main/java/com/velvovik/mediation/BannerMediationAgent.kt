@@ -74,7 +74,7 @@ public abstract class BannerMediationAgent(
     }
 
     public fun createLayoutParams(): ViewGroup.LayoutParams {
-        val ctx = getContext()
+        val ctx = context
         // Known sizeIds map to standard sizes. -1 falls back to size itself.
         val adSize = when (sizeId) {
             0 -> AdSize2.banner
@@ -86,7 +86,7 @@ public abstract class BannerMediationAgent(
     }
 
     public fun createAdaptiveLayout(): ViewGroup.LayoutParams {
-        val ctx = getContext()
+        val ctx = context
         val width = size.getWidthPx(ctx)
         return ViewGroup.LayoutParams(
             width, if (size.height > 250) {

@@ -32,9 +32,8 @@ public abstract class MediationAgent(
     placementId, NetworkUnitInfo()
 ), MediationInitListener {
 
-    public fun getContext(): Context {
-        return manager?.context ?: (ServiceLocator.application as ApplicationHolder).getContext()
-    }
+    public val context: Context
+        get() = manager?.context ?: (ServiceLocator.application as ApplicationHolder).getContext()
 
     public final override var cpm: Double = -1.0
 

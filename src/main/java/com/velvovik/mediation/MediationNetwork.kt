@@ -39,7 +39,7 @@ abstract class MediationNetwork(
     val userID: String
         inline get() = ServiceLocator.userID
 
-    open val networkClass: KClass<out MediationNetwork>
+    open val networkClass: KClass<*>
         get() = MediationNetwork::class
 
     open val adapterVersion: String?

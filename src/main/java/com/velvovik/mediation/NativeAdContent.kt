@@ -108,7 +108,7 @@ public abstract class NativeAdContent : NativeAdBase() {
         // NoSuchElementException gives 3 on the worker, IllegalStateException gives 1001 on the
         // main thread, and anything else gives 0.
         try {
-            val nativeAdView = NativeAdView2(agent.getContext())
+            val nativeAdView = NativeAdView2(agent.context)
             n.N(nativeAdView, this, size)
             nativeAdView.setNativeAd(this)
             agent.onAdLoaded()

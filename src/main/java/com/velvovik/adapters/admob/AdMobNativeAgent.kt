@@ -54,7 +54,7 @@ internal class AdMobNativeAgent(
             .build()
 
         // The listener's agent is this agent, so its context and placement are used.
-        val ad = AdLoader.Builder(listener.agent.getContext(), placementId)
+        val ad = AdLoader.Builder(listener.agent.context, placementId)
             .withNativeAdOptions(options)
             .forNativeAd(listener)
             .withAdListener(listener)

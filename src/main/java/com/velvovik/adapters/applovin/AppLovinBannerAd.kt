@@ -18,8 +18,7 @@ class AppLovinBannerAd(zone: String, val sdk: AppLovinSdk) : BannerMediationAgen
 
     private var adView: AppLovinAdView? = null
 
-    override val view: View?
-        get() = adView
+    override fun getView(): View? = adView
 
     override fun requestAd() {
         if (placementId.isEmpty()) {

@@ -27,7 +27,7 @@ internal class ChartboostBannerAgent(
      */
     private var showPending = false
 
-    override val view get() = banner
+    override fun getView() = banner
 
     /**
      * Armed when show() is called; the next impressionComplete() then clears the banner cache
@@ -89,7 +89,7 @@ internal class ChartboostBannerAgent(
     override fun onAdLoaded(event: CacheEvent, error: CacheError?) {
         // The creative id is set before the result is forwarded, so it is present when success is
         // reported.
-        setCreativeIdentifier(event.adID)
+        creativeIdentifier = event.adID
         ChartboostLoadErrors.reportLoadError(this, error)
     }
 
@@ -100,7 +100,7 @@ internal class ChartboostBannerAgent(
     }
 
     override fun onImpressionRecorded(event: ImpressionEvent) {
-        setCreativeIdentifier(event.adID)
+        creativeIdentifier = event.adID
     }
 
     override fun onAdRequestedToShow(event: ShowEvent) {

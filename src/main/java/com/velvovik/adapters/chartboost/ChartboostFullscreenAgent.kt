@@ -26,8 +26,7 @@ internal abstract class ChartboostFullscreenAgent(
     /**
      * Cached only while the mediation state agrees and an SDK ad is held.
      */
-    override val isAdCached: Boolean
-        get() = super.isAdCached && ad != null
+    override fun isAdCached(): Boolean = super.isAdCached() && ad != null
 
     private var ad: Ad? = null
 
@@ -67,7 +66,7 @@ internal abstract class ChartboostFullscreenAgent(
      * failures.
      */
     override fun onImpressionRecorded(event: ImpressionEvent) {
-        setCreativeIdentifier(event.adID)
+        creativeIdentifier = event.adID
         onAdShown()
     }
 

@@ -51,7 +51,7 @@ class AdapterRegistry {
 
         val adapterClasses = linkedMapOf(
             "AdMob" to "$PACKAGE.admob.AdMobNetwork",
-            "AppLovin" to "$PACKAGE.applovin.AppLovinAdapter2",
+            "AppLovin" to "$PACKAGE.applovin.AppLovinAdapter",
             "AdColony" to "$PACKAGE.adcolony.AdColonyAdapter",
             "Chartboost" to "$PACKAGE.chartboost.ChartboostAdapter",
             "InMobi" to "$PACKAGE.inmobi.InMobiAdapter",

@@ -1,0 +1,84 @@
+package com.velvovik
+
+import adstandin.AdScreen
+import android.app.Application
+import com.cleversolutions.ads.AdCallback
+import com.cleversolutions.ads.AdStatusHandler
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.android.CAS
+import com.dalnolor.haby.android.util.RewardedShowCallback
+import com.velvovik.internal.AdsUtils
+import com.velvovik.internal.content.FullscreenAdPresenter
+import com.velvovik.internal.impl.AdsManagerImpl
+import com.velvovik.internal.services.AdapterRegistry
+import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.mediation.MediationAgent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Each network's adapter through the app's ad manager: with the other networks answering no fill,
+ * it initializes, loads and shows its ad; then its own no fill is reported as the agent's failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkAdaptersTest {
+
+    private val networks = AdapterRegistry.adapterClasses.keys
+
+    @Before
+    fun reset() {
+        ServiceLocator.managers.clear()
+        ServiceLocator.adapterRegistry.networks.clear()
+        FullscreenAdPresenter.lastInterstitialTime.set(0)
+        FullscreenAdPresenter.current = null
+        ServiceLocator.extras["AppLovin.appId"] = "k".repeat(86)
+    }
+
+    @After
+    fun fillAgain() {
+        networks.forEach { AdScreen.setNoFill(it, false) }
+    }
+
+    private fun showsThrough(network: String, type: AdType) {
+        networks.filter { it != network }.forEach { AdScreen.setNoFill(it, true) }
+        val manager = CAS.buildManager().withCasId("net.$network.$type").withAdTypes(type)
+            .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
+        val controller = { if (type == AdType.Rewarded) manager.rewardedMediation else manager.interstitialMediation }
+        waitUntil("$network to load") { controller().waterfallManager.findReadyAgent() != null }
+        val shownBy = ArrayList<String>()
+        val callback = object : AdCallback {
+            override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
+            override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
+            override fun onClicked() {}
+            override fun onComplete() {}
+            override fun onClosed() { shownBy.add("closed") }
+        }
+        val activity = startActivity()
+        if (type == AdType.Rewarded) manager.showRewardedAd(activity, RewardedShowCallback { shownBy.add("reward $it") })
+        else manager.showInterstitial(activity, callback)
+        waitUntil("the ad on screen") { shownAd() != null }
+        AdScreen.setNoFill(network, true)
+        closeShownAd()
+        waitUntil("the close") { shownBy.isNotEmpty() && !shownBy.last().startsWith(network) }
+        assertEquals(if (type == AdType.Rewarded) listOf("reward true") else listOf(network, "closed"), shownBy)
+
+        val agent = controller().waterfallManager.units.first { it.network == network } as MediationAgent
+        waitUntil("$network's no fill") { agent.error == AdsUtils.K(3) }
+    }
+
+    @Test
+    fun adMob() = showsThrough("AdMob", AdType.Interstitial)
+
+    @Test
+    fun appLovin() = showsThrough("AppLovin", AdType.Rewarded)
+
+    @Test
+    fun chartboost() = showsThrough("Chartboost", AdType.Interstitial)
+}

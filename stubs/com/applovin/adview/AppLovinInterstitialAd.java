@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, not served here): makes the dialog an interstitial is shown in.
+package com.applovin.adview;
+
+import android.app.Activity;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public final class AppLovinInterstitialAd {
+    private AppLovinInterstitialAd() {
+    }
+
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Activity activity) {
+        return new AppLovinInterstitialAdDialog(activity);
+    }
+}
