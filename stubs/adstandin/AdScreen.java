@@ -3,9 +3,11 @@
 package adstandin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -16,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,6 +26,8 @@ public final class AdScreen {
 
     private static final Set<String> NO_FILL = new HashSet<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static WeakReference<Application> tracked = new WeakReference<>(null);
+    private static WeakReference<Activity> top = new WeakReference<>(null);
 
     private AdScreen() {
     }
@@ -39,6 +44,30 @@ public final class AdScreen {
     /** Runs a network callback on the main thread, as the networks' SDKs do. */
     public static void post(Runnable callback) {
         MAIN.post(callback);
+    }
+
+    /**
+     * Follows the app's activities, for networks whose ads show themselves without being handed
+     * an activity.
+     */
+    public static void trackActivities(Context context) {
+        Context app = context.getApplicationContext();
+        if (!(app instanceof Application) || tracked.get() == app) return;
+        tracked = new WeakReference<>((Application) app);
+        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { top = new WeakReference<>(activity); }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /** The activity last resumed, or null. */
+    public static Activity topActivity() {
+        return top.get();
     }
 
     /** Told what the user does with a shown ad. */

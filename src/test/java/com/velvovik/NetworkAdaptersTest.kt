@@ -81,4 +81,7 @@ class NetworkAdaptersTest {
 
     @Test
     fun chartboost() = showsThrough("Chartboost", AdType.Interstitial)
+
+    @Test
+    fun adColony() = showsThrough("AdColony", AdType.Rewarded)
 }

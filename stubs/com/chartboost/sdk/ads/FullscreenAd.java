@@ -15,15 +15,11 @@ import com.chartboost.sdk.events.RewardEvent;
 import com.chartboost.sdk.events.ShowError;
 import com.chartboost.sdk.events.ShowEvent;
 
-import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import adstandin.AdScreen;
 
 public abstract class FullscreenAd implements Ad {
-    /** The activity full-screen ads are shown over (the SDK follows it through the app's lifecycle). */
-    public static WeakReference<Activity> host = new WeakReference<>(null);
-
     private final String location;
     private final DismissibleAdCallback callback;
     private final boolean rewarded;
@@ -59,7 +55,7 @@ public abstract class FullscreenAd implements Ad {
 
     @Override
     public void show() {
-        Activity activity = host.get();
+        Activity activity = AdScreen.topActivity();
         String id = adId;
         if (id == null || activity == null) {
             callback.onAdShown(new ShowEvent(id, this), new ShowError(ShowError.Code.NO_CACHED_AD, null));

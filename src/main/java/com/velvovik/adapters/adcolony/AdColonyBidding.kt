@@ -22,7 +22,7 @@ internal class AdColonyBidding(
         const val kind: Int = 0
     }
 
-    override fun requestSignals(request: BidRequestBuilder) {
+    override fun startRequest(request: BidRequestBuilder) {
         val network = ServiceLocator.network
         // Either an IPv4 or an IPv6 address is enough; with neither, signals are never collected
         // and the bid fails.
@@ -38,8 +38,8 @@ internal class AdColonyBidding(
      */
     override fun getAdMarkup() = super.getAdMarkup() ?: ""
 
-    override fun createAd(): MediationAgent {
-        return when (adType) {
+    override fun createAgent(): MediationAgent {
+        return when (adFormat) {
             1 -> BannerAdapter(placementId, getAdMarkup())
             // Types 2 and 4 share InterstitialAdapter; the flag is true only for type 4.
             2 -> InterstitialAdapter(placementId, false, getAdMarkup())
@@ -65,7 +65,7 @@ internal class AdColonyBidding(
         // Without a banner height the request describes a video ad
         if (bannerData?.height == null) {
             // Only type 2 is marked as interstitial (instl 1); other video requests send 0.
-            val isRequiredInterstitial = adType == 2
+            val isRequiredInterstitial = adFormat == 2
             json.key("instl").value(if (isRequiredInterstitial) 1L else 0L)
             json.key("video").`object`().apply {
                 request.writeScreenSizeDp(this)
@@ -95,7 +95,7 @@ internal class AdColonyBidding(
         }
         // These closing calls must mirror the objects opened above, in reverse order, or the
         // posted JSON is unbalanced.
-        BidRequestBuilder.endImp(json)
+        BidRequestBuilder.finishArray(json)
         request.writeApp(appId, publisherId, json)
         json.endObject()
         BidRequestBuilder.writeUser(json)

@@ -18,7 +18,7 @@ class InterstitialAdapter(
     var interstitialAd: AdColonyInterstitial? = null
 
     init {
-        setShowWithoutNetwork(false)
+        isShowWithoutNetwork = false
     }
 
     override fun requestAd() {

@@ -7,7 +7,12 @@ import com.velvovik.internal.mediation.AgentsManager
 import com.velvovik.mediation.AdData
 import com.velvovik.mediation.BaseAdAgent
 import com.velvovik.mediation.MediationAgent
+import com.velvovik.internal.services.BaseEventReporter
 import com.velvovik.sdk.base.Cancelable
+import com.velvovik.sdk.base.ThreadHelper
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * One network's bidding unit for a format (adFormat 1 banner, 2 interstitial, 4 rewarded): it asks
@@ -66,11 +71,85 @@ abstract class BiddingAdBase(
     }
 
     /**
-     * Tells the network the auction's result. By default a win is confirmed and a loss drops the
-     * bid.
+     * Tells the network the auction's result: a win is confirmed (and an OpenRTB bid's win URL
+     * called with the price), a loss calls its loss URL with the reason and drops the bid.
      */
     open fun handleNotice(notice: BidNotice) {
-        if (notice.isWin) notice.confirm() else clearBid()
+        val bid = bidResponse
+        if (notice.isWin) {
+            bid?.buildNoticeUrl("nurl", bid.adM, notice.price, 0)?.let { callNotify(it, null) }
+            notice.confirm()
+        } else {
+            bid?.buildNoticeUrl("lurl", bid.adM, notice.price, notice.reason)?.let { callNotify(it, null) }
+            clearBid()
+        }
+    }
+
+    /**
+     * Posts an OpenRTB bid request to the network's endpoint; its answer is the bid. The
+     * cas.bid.endpoint setting (a system property) points every endpoint at another host.
+     */
+    fun sendRequest(url: String, body: String) {
+        ThreadHelper.executor.execute {
+            val result = try {
+                http(url, body)
+            } catch (e: Throwable) {
+                BaseEventReporter(0, null, e)
+            }
+            ThreadHelper.postToWorker {
+                val content = result.body()
+                when {
+                    result.error != null -> onRequestFailed(result.error.toString(), 2, -1)
+                    result.code == 204 || content.isNullOrEmpty() -> onRequestFailed("No bid", 3, -1)
+                    result.code != 200 -> onRequestFailed("Bid response code ${result.code}", 0, -1)
+                    else -> try {
+                        val json = JSONObject(content)
+                        val bid = json.getJSONArray("seatbid").getJSONObject(0)
+                            .getJSONArray("bid").getJSONObject(0)
+                        bidResponse = BidResponse(json, bid)
+                        onBidLoaded()
+                    } catch (e: Throwable) {
+                        onRequestFailed("Invalid bid response: $e", 0, -1)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls a notice URL of the bid; the notice, when given, gets the answer.
+     */
+    fun callNotify(url: String, notice: BidNotice?) {
+        ThreadHelper.executor.execute {
+            val result = try {
+                http(url, null)
+            } catch (e: Throwable) {
+                BaseEventReporter(0, null, e)
+            }
+            notice?.let { ThreadHelper.postToWorker { it.onNoticeResponse(result) } }
+        }
+    }
+
+    private fun http(url: String, body: String?): BaseEventReporter {
+        var target = url
+        System.getProperty("cas.bid.endpoint")?.let { endpoint ->
+            val parsed = URL(url)
+            target = endpoint.trimEnd('/') + parsed.file
+        }
+        val connection = URL(target).openConnection() as HttpURLConnection
+        connection.connectTimeout = 2000
+        connection.readTimeout = 2000
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        val content = (if (code < 400) connection.inputStream else connection.errorStream)
+            ?.bufferedReader()?.use { it.readText() }
+        connection.disconnect()
+        return BaseEventReporter(code, content, null)
     }
 
     open fun clearBid() {
