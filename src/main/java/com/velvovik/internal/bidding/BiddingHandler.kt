@@ -103,7 +103,10 @@ internal class BiddingHandler(
     fun release() {
         task = null
         state.cancel()
-        for (unit in units) unit.clearBid()
+        for (unit in units) {
+            unit.agent?.safeDisposeAd()
+            unit.clearBid()
+        }
     }
 
     internal fun runAuction(winner: BiddingAdBase, secondBid: MediationAgent?) {

@@ -157,7 +157,6 @@ abstract class BiddingAdBase(
         cancelable?.cancel()
         cancelable = null
         expireTime = 0L
-        agent?.safeDisposeAd()
         agent = null
     }
 
@@ -173,10 +172,13 @@ abstract class BiddingAdBase(
     }
 
     /**
-     * State 2: the bid expired and is dropped.
+     * State 2: the bid expired; its loaded ad is disposed and the bid dropped.
      */
     fun setState(state: Int) {
-        if (state == 2) clearBid()
+        if (state == 2) {
+            agent?.safeDisposeAd()
+            clearBid()
+        }
     }
 
     fun fail(message: String) {
