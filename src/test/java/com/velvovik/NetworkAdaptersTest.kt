@@ -39,6 +39,8 @@ class NetworkAdaptersTest {
         FullscreenAdPresenter.lastInterstitialTime.set(0)
         FullscreenAdPresenter.current = null
         ServiceLocator.extras["AppLovin.appId"] = "k".repeat(86)
+        // The user's privacy choices are known, as the app sets them, so no consent dialog shows.
+        with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
     }
 
     @After

@@ -3,12 +3,14 @@ package androidx.appcompat.app
 import com.bumptech.glide.i_2
 import com.velvovik.adapters.admob.AdMobNativeAd
 import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.internal.consent.ConsentPlatform
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationNetwork
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 17 a consent
- * request shown again, 22 a network's initialization ended (b the error, null on success).
+ * request started again, 22 a network's initialization ended (b the error, null on success).
  */
 class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
 
@@ -18,7 +20,7 @@ class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Ru
                 val listener = b as AdMobNativeListener
                 listener.agent.onNativeAdLoaded(AdMobNativeAd(a as NativeAd))
             }
-            17 -> ((b as i_2).f as Runnable).run()
+            17 -> ServiceLocator.consentFlow.start((b as i_2).f as ConsentPlatform)
             22 -> {
                 val network = a as MediationNetwork
                 val error = b as String?

@@ -2,6 +2,7 @@ package com.velvovik.internal.consent
 
 import android.app.Dialog
 import android.content.Context
+import com.dalnolor.haby.android.R
 import com.velvovik.internal.NotInlineFunction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -13,7 +14,6 @@ object ConsentPlatforms {
      * catch Throwable. The sheet cannot be cancelled or dragged away and opens fully expanded.
      */
     fun createBottomSheetDialog(context: Context): Dialog {
-        BottomSheetDialog.r
         val dialog = BottomSheetDialog::class.java
             .getConstructor(Context::class.java)
             .newInstance(context) as Dialog
@@ -40,7 +40,7 @@ object ConsentPlatforms {
 
     @NotInlineFunction
     fun create(context: Context): ConsentPlatform {
-        // This always returns the UMP platform, whatever the context.
-        return UmpConsentPlatform(context)
+        // This always returns the SDK's own dialog, whatever the context.
+        return GdprDialogPlatform()
     }
 }

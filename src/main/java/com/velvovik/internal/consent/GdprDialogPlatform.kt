@@ -13,7 +13,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import com.applovin.exoplayer2.c.k_2
+import android.preference.PreferenceManager
+import com.dalnolor.haby.android.R
 import com.velvovik.internal.services.ServiceLocator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -32,7 +33,8 @@ class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
                     5
                 }
                 hasStatus -> 0
-                com.bumptech.glide.d_2.R()
+                @Suppress("DEPRECATION")
+                PreferenceManager.getDefaultSharedPreferences(ServiceLocator.getAppContext())
                     .contains("IABTCF_VendorConsents") -> {
                     3
                 }
@@ -70,7 +72,7 @@ class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
                         setContentView(R.layout.cas_gdpr_consent)
                         if (behavior == null) ensureBehavior()
                         behavior.apply {
-                            draggable = false
+                            isDraggable = false
                             setState(BottomSheetBehavior.STATE_EXPANDED)
                         }
                     }
@@ -100,7 +102,7 @@ class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
                     }\">Privacy Policy</a> for details.")
                 .let { body ->
                     if (Build.VERSION.SDK_INT >= 24) {
-                        k_2.m(body)
+                        Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")
                         Html.fromHtml(body)

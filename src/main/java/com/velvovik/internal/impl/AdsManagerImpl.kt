@@ -10,6 +10,8 @@ import ads.TestAdData
 import ads.AdsManager
 import ads.InterstitialListener2
 import com.velvovik.internal.AdsSettings2
+import com.velvovik.internal.consent.ConsentPlatform
+import com.velvovik.internal.consent.GdprDialogPlatform
 import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.mediation.MediationController
@@ -94,6 +96,15 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         // Held weakly by id so the registry does not keep the manager alive; a later manager with
         // the same id replaces the entry.
         ServiceLocator.managers[managerId] = WeakReference(this)
+
+        // The SDK's own consent dialog waits for the settings, which tell whether consent is
+        // required (applySettings).
+        if (ServiceLocator.consentState.pendingRequest == null) {
+            ServiceLocator.consentState.pendingRequest = com.bumptech.glide.i_2(3).apply {
+                d = true
+                f = GdprDialogPlatform()
+            }
+        }
 
         // Initialization continues on the worker thread, so the constructor returns before
         // settings are loaded.
@@ -345,8 +356,10 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
             }
             if (enabled) {
                 if (consentState.consentResultCode == 0) {
-                    ThreadHelper.postToMain(request.f as Runnable)
-                    settingsService.isGdpr()
+                    val platform = request.f as ConsentPlatform
+                    if (createConsentRequest().isConsentRequired && platform.status == 0) {
+                        ServiceLocator.consentFlow.start(platform)
+                    }
                 } else {
                     consentState.repeatShow = true
                     ThreadHelper.postToMain(androidx.appcompat.app.u0_2(17, consentState, request))

@@ -3,6 +3,7 @@ package com.velvovik.internal.services
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.sdk.base.ThreadHelper
 import java.lang.ref.WeakReference
@@ -71,6 +72,8 @@ object ServiceLocator {
         get() = analytics
 
     val consentState = ConsentState()
+
+    val consentFlow = ConsentFlow()
 
     internal val managers = HashMap<String, WeakReference<AdsManagerImpl>>()
 

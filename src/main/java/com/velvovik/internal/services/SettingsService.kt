@@ -45,9 +45,15 @@ class SettingsService {
     var debugGeography = 0
 
     /**
-     * The last result of the consent flow; 0 while the user has not answered.
+     * The last result of the consent flow; 0 while the user has not answered, 3 when the app set
+     * the answer of the law that applies.
      */
     var consent = 0
+        get() = if (field != 0) field else when {
+            privacyLaw == "ccpa" && ccpaMode != 0 -> 3
+            privacyLaw != "ccpa" && gdprMode != 0 -> 3
+            else -> 0
+        }
 
     /**
      * Values the app stored under their preference keys before the SDK had a context.
