@@ -6,18 +6,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Runs the main looper until the condition holds; the SDK's worker thread runs on its own.
+ * Runs the main looper, 10 ms of its clock at a time, until the condition holds; the SDK's worker
+ * thread runs on its own.
  */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         assertTrue("Timed out waiting for $what", System.currentTimeMillis() < end)
         Thread.sleep(5)
     }
