@@ -86,4 +86,10 @@ class NetworkAdaptersTest {
 
     @Test
     fun adColony() = showsThrough("AdColony", AdType.Rewarded)
+
+    @Test
+    fun unity() = showsThrough("Unity", AdType.Rewarded)
+
+    @Test
+    fun vungle() = showsThrough("Vungle", AdType.Interstitial)
 }

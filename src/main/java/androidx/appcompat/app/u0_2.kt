@@ -3,13 +3,16 @@ package androidx.appcompat.app
 import com.bumptech.glide.i_2
 import com.velvovik.adapters.admob.AdMobNativeAd
 import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.adapters.vungle.VungleNativeAd
+import com.velvovik.adapters.vungle.VungleNativeAdLoader
 import com.velvovik.internal.consent.ConsentPlatform
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationNetwork
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 17 a consent
+ * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 16 a Vungle
+ * native ad was laid out for its loader, 17 a consent
  * request started again, 22 a network's initialization ended (b the error, null on success).
  */
 class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
@@ -19,6 +22,12 @@ class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Ru
             11 -> {
                 val listener = b as AdMobNativeListener
                 listener.agent.onNativeAdLoaded(AdMobNativeAd(a as NativeAd))
+            }
+            16 -> {
+                val loader = b as VungleNativeAdLoader
+                val content = VungleNativeAd(a as com.vungle.warren.NativeAd)
+                loader.nativeView = content.createAdView(loader, loader.size)
+                if (loader.nativeView != null) loader.adContent = content
             }
             17 -> ServiceLocator.consentFlow.start((b as i_2).f as ConsentPlatform)
             22 -> {

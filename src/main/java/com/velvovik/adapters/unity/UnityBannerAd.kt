@@ -15,7 +15,7 @@ class UnityBannerAd(placement: String) : BannerMediationAgent(placement),
     private var bannerView: BannerView? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun getView(): View? = bannerView

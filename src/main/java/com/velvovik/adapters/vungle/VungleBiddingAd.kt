@@ -6,7 +6,6 @@ import com.velvovik.mediation.AdData
 import com.velvovik.mediation.MediationAgent
 import com.velvovik.mediation.bidding.BiddingAdBase
 import com.vungle.warren.Vungle
-import errors.AdErrorInfo
 
 internal class VungleBiddingAd(
     adType: Int,
@@ -19,25 +18,25 @@ internal class VungleBiddingAd(
 ) : BiddingAdBase(placementId, adType, data) {
 
     /**
-     * Bit 8 of adType marks native, checked apart from adTypeGroup so a native ad in group 1 still
+     * Bit 8 of adType marks native, checked apart from adFormat so a native ad in group 1 still
      * sends a native impression.
      */
     private val isNative = adType and 8 == 8
 
-    override fun sendBidRequest(request: BidRequestBuilder) {
+    override fun startRequest(request: BidRequestBuilder) {
         if (!ServiceLocator.network.isConnected) {
-            setFailedInThread(AdErrorInfo(2, "Not connection"))
+            onRequestFailed("Not connection", 2, -1)
             return
         }
         if (!Vungle.isInitialized()) {
-            setFailed("Not initialized")
+            fail("Not initialized")
             return
         }
         val placements = Vungle.getValidPlacements()
         // An empty placement list skips the check instead of failing every request.
         if (placements.isNotEmpty()) {
             if (placementId !in placements) {
-                setFailedInThread(AdErrorInfo(6, "Invalid placement id"))
+                onRequestFailed("Invalid placement id", 6, -1)
                 return
             }
         }
@@ -45,7 +44,7 @@ internal class VungleBiddingAd(
         val bidToken = Vungle.getAvailableBidTokens(request.context, placementId, 0)
         // Tokens shorter than 10 characters are rejected just like null or empty ones.
         if (bidToken.isNullOrEmpty() || bidToken.length < 10) {
-            setFailedInThread(AdErrorInfo(2, "Bid token is empty"))
+            onRequestFailed("Bid token is empty", 2, -1)
             return
         }
 
@@ -61,9 +60,9 @@ internal class VungleBiddingAd(
 
             // Native wins over the group branches. Group 1 sends an interstitial banner object,
             // and every other group sends a video object.
-            if (isNative || adTypeGroup == 8) {
+            if (isNative || adFormat == 8) {
                 key("native").`object`().endObject()
-            } else when (adTypeGroup) {
+            } else when (adFormat) {
                 1 -> {
                     key("instl").value(1)
                     key("banner").`object`().apply {
@@ -117,13 +116,13 @@ internal class VungleBiddingAd(
         sendRequest("https://rtb.ads.vungle.com/bid/t/$endPointId", body.toString())
     }
 
-    override fun createAd(): MediationAgent {
+    override fun createAgent(): MediationAgent {
         // A bid must have been received before createAd. Otherwise the !! throws
         // NullPointerException.
-        val bidData = popBid()!!
+        val bidData = getAdMarkup()!!
         // Group 1 gives a native loader when bit 8 is set, and a banner otherwise. Groups 2 and 4
         // share the interstitial agent, and any other group throws.
-        return when (adTypeGroup) {
+        return when (adFormat) {
             1 -> if (isNative) {
                 VungleNativeAdLoader(placementId, bidData)
             } else {

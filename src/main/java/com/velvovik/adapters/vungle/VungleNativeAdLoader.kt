@@ -18,8 +18,8 @@ class VungleNativeAdLoader(
     private val adMarkup: String?
 ) : BannerMediationAgent(placement), NativeAdListener {
 
-    private var adContent: VungleNativeAd? = null
-    private var nativeView: View? = null
+    internal var adContent: VungleNativeAd? = null
+    internal var nativeView: View? = null
 
     override fun getView(): View? = nativeView
 
