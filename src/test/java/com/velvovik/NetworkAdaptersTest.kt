@@ -92,4 +92,7 @@ class NetworkAdaptersTest {
 
     @Test
     fun vungle() = showsThrough("Vungle", AdType.Interstitial)
+
+    @Test
+    fun yandex() = showsThrough("Yandex", AdType.Rewarded)
 }

@@ -5,7 +5,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import java.util.HashMap
-import o3.AdsConfig
+import config.AdsConfig
 import org.json.JSONObject
 
 internal fun createAdRequest(id: String): AdRequestConfiguration {

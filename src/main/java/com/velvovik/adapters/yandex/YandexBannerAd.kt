@@ -17,7 +17,7 @@ internal class YandexBannerAd(
     private var bannerView: BannerAdView? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {
@@ -34,7 +34,7 @@ internal class YandexBannerAd(
     override fun onAdFailedToLoad(error: AdRequestError) {
         destroyMainThread(bannerView)
         bannerView = null
-        notifyAdLoadFailed(this, error)
+        notifyAdLoadFailed(error)
     }
 
     /**
@@ -62,7 +62,7 @@ internal class YandexBannerAd(
 
         bannerView = view
         view.setAdUnitId(placementId)
-        view.setAdSize(BannerAdSize.inlineSize(context, getSize().width, getSize().height))
+        view.setAdSize(BannerAdSize.inlineSize(context, size.width, size.height))
         view.setBannerAdEventListener(this)
         view.layoutParams = createAdaptiveLayout()
 
@@ -97,7 +97,7 @@ internal class YandexBannerAd(
     }
 
     override fun onImpression(data: ImpressionData?) {
-        notifyImpressionRevenue(this, data)
+        notifyImpressionRevenue(data)
     }
 
     override fun onLeftApplication() {}

@@ -17,8 +17,8 @@ internal class YandexInterstitialAd(
     private var interstitialAd: InterstitialAd? = null
 
     init {
-        waitForPayments = true
-        showWithoutNetwork = false
+        isWaitForPayments = true
+        isShowWithoutNetwork = false
     }
 
     override fun disposeAd() {
@@ -33,7 +33,7 @@ internal class YandexInterstitialAd(
     }
 
     override fun onAdFailedToLoad(error: AdRequestError) {
-        notifyAdLoadFailed(this, error)
+        notifyAdLoadFailed(error)
     }
 
     override fun onAdFailedToShow(error: AdError) {
@@ -41,7 +41,7 @@ internal class YandexInterstitialAd(
     }
 
     override fun onAdImpression(data: ImpressionData?) {
-        notifyImpressionRevenue(this, data)
+        notifyImpressionRevenue(data)
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {

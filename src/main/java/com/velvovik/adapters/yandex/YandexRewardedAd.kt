@@ -17,8 +17,8 @@ class YandexRewardedAd(placement: String) : MediationAgent(placement),
     var rewardedAd: RewardedAd? = null
 
     init {
-        waitForPayments = true
-        showWithoutNetwork = false
+        isWaitForPayments = true
+        isShowWithoutNetwork = false
     }
 
     override fun requestAd() {

@@ -1,0 +1,21 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.android:mobileads, not served here): a banner size in dp.
+package com.yandex.mobile.ads.banner;
+
+import android.content.Context;
+
+public class BannerAdSize {
+    private final int width;
+    private final int height;
+
+    private BannerAdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static BannerAdSize inlineSize(Context context, int width, int maxHeight) {
+        return new BannerAdSize(width, maxHeight);
+    }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+}

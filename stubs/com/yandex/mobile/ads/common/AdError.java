@@ -1,0 +1,12 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.android:mobileads, not served here): why an ad was not shown.
+package com.yandex.mobile.ads.common;
+
+public class AdError {
+    private final String description;
+
+    public AdError(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() { return description; }
+}
