@@ -9,6 +9,7 @@ import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
 import com.velvovik.internal.content.FullscreenAdPresenter
+import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.i_2
@@ -104,7 +105,7 @@ class AdsJobsTest {
         val activity = startActivity()
         val manager = buildManager("app.rewarded") as ads.AdsManager
         val result = ArrayList<Boolean>()
-        waitUntil("a rewarded ad") { manager.canShowRewardedAd() }
+        waitUntil("a rewarded ad") { (manager as AdsManagerImpl).rewardedMediation.isReady() }
 
         manager.showRewardedAd(activity, RewardedShowCallback { result.add(it) })
         waitUntil("the ad on screen") { shownAd() != null }
