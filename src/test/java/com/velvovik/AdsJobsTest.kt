@@ -8,7 +8,6 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
-import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
@@ -59,12 +58,8 @@ class AdsJobsTest {
 
     @Before
     fun reset() {
-        ServiceLocator.managers.clear()
-        ServiceLocator.adapterRegistry.networks.clear()
-        FullscreenAdPresenter.lastInterstitialTime.set(0)
-        FullscreenAdPresenter.current = null
+        resetSdk()
         AdsConfig.settings.interInterval = -1
-        AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, false) }
     }
 
     /**

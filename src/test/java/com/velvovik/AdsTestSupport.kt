@@ -1,5 +1,6 @@
 package com.velvovik
 
+import adstandin.AdScreen
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -7,10 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import java.time.Duration
+import com.velvovik.internal.content.FullscreenAdPresenter
+import com.velvovik.internal.services.AdapterRegistry
+import com.velvovik.internal.services.ServiceLocator
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Starts each test with no manager, new adapters, no ad on screen, every network filling, and the
+ * user's privacy choices known (as the app sets them), so no consent dialog shows.
+ */
+fun resetSdk() {
+    ServiceLocator.managers.clear()
+    ServiceLocator.adapterRegistry.networks.clear()
+    FullscreenAdPresenter.current = null
+    FullscreenAdPresenter.lastInterstitialTime.set(0)
+    AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, false) }
+    with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
+}
 
 /**
  * Runs the main looper, 10 ms of its clock at a time, until the condition holds; the SDK's worker

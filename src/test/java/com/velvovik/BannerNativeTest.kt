@@ -32,9 +32,7 @@ class BannerNativeTest {
 
     @Before
     fun setUp() {
-        ServiceLocator.managers.clear()
-        ServiceLocator.adapterRegistry.networks.clear()
-        with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
+        resetSdk()
     }
 
     @After

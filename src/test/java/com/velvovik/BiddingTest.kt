@@ -7,7 +7,6 @@ import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.android.CAS
-import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
@@ -34,14 +33,10 @@ class BiddingTest {
 
     @Before
     fun setUp() {
-        ServiceLocator.managers.clear()
-        ServiceLocator.adapterRegistry.networks.clear()
-        FullscreenAdPresenter.current = null
-        FullscreenAdPresenter.lastInterstitialTime.set(0)
+        resetSdk()
         System.setProperty("cas.bid.endpoint", server.url())
         ServiceLocator.extras["AdColony.sspId"] = "ssp-1"
         if (ServiceLocator.connection.ip == null) ServiceLocator.connection.ip = "10.0.0.2"
-        with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
         AdapterRegistry.adapterClasses.keys.filter { it != "AdMob" && it != "AdColony" }
             .forEach { AdScreen.setNoFill(it, true) }
     }
@@ -51,7 +46,6 @@ class BiddingTest {
         server.stop()
         System.clearProperty("cas.bid.endpoint")
         ServiceLocator.extras.remove("AdColony.sspId")
-        AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, false) }
     }
 
     private fun loadAndShow(id: String): List<String> {

@@ -8,12 +8,10 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
 import com.velvovik.internal.AdsUtils
-import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationAgent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,18 +32,8 @@ class NetworkAdaptersTest {
 
     @Before
     fun reset() {
-        ServiceLocator.managers.clear()
-        ServiceLocator.adapterRegistry.networks.clear()
-        FullscreenAdPresenter.lastInterstitialTime.set(0)
-        FullscreenAdPresenter.current = null
+        resetSdk()
         ServiceLocator.extras["AppLovin.appId"] = "k".repeat(86)
-        // The user's privacy choices are known, as the app sets them, so no consent dialog shows.
-        with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
-    }
-
-    @After
-    fun fillAgain() {
-        networks.forEach { AdScreen.setNoFill(it, false) }
     }
 
     private fun showsThrough(network: String, type: AdType) {
