@@ -8,7 +8,8 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
-import com.velvovik.internal.content.FullscreenAdPresenter
+import com.velvovik.internal.impl.AdsManagerImpl
+import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.i_2
 import com.velvovik.internal.services.j_2
@@ -57,10 +58,8 @@ class AdsJobsTest {
 
     @Before
     fun reset() {
-        ServiceLocator.managers.clear()
-        FullscreenAdPresenter.lastInterstitialTime.set(0)
+        resetSdk()
         AdsConfig.settings.interInterval = -1
-        AdScreen.setNoFill("AdMob", false)
     }
 
     /**
@@ -101,7 +100,7 @@ class AdsJobsTest {
         val activity = startActivity()
         val manager = buildManager("app.rewarded") as ads.AdsManager
         val result = ArrayList<Boolean>()
-        waitUntil("a rewarded ad") { manager.canShowRewardedAd() }
+        waitUntil("a rewarded ad") { (manager as AdsManagerImpl).rewardedMediation.isReady() }
 
         manager.showRewardedAd(activity, RewardedShowCallback { result.add(it) })
         waitUntil("the ad on screen") { shownAd() != null }
@@ -133,7 +132,7 @@ class AdsJobsTest {
 
     @Test
     fun noFillLeavesNothingToShow() {
-        AdScreen.setNoFill("AdMob", true)
+        AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, true) }
         val activity = startActivity()
         val manager = buildManager("app.nofill")
         val unit = waitForUnit("app.nofill")

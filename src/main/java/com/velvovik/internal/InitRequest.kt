@@ -46,11 +46,16 @@ internal class InitRequest(context: Context, val manager: AdsManagerImpl) : Runn
 
     /**
      * The placement of each format is named after the manager id; the network's app id comes from
-     * the app's meta-data ("<network>.appId"), else the manager id.
+     * the app's meta-data or the
+     * builder's extras ("<network>.appId"), else the manager id.
      */
     private fun unitSettings(network: String): JSONObject {
         val json = JSONObject()
-        json.put("appId", ServiceLocator.readMetaData("$network.appId") ?: managerID)
+        json.put("appId", ServiceLocator.getValue("$network.appId") ?: managerID)
+        // Other account values of the network ("<network>.<key>" in the builder's extras).
+        for ((key, value) in ServiceLocator.extras) {
+            if (key.startsWith("$network.") && key != "$network.appId") json.put(key.substringAfter('.'), value)
+        }
         for ((flag, name) in arrayOf(1 to "banner", 2 to "inter", 4 to "reward")) {
             if (adTypes and flag == flag) {
                 json.put(name + "_id", "$managerID.$name")
