@@ -14,6 +14,7 @@ import com.dalnolor.haby.android.data.networking.model.LotteryState
 import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.ProfileTagsSchema
 import com.dalnolor.haby.android.data.networking.model.SkippedQuestions
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.networking.model.TagSchema
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.UserRoles
@@ -43,9 +44,9 @@ class UserPreferences(context: Context) : KoinComponent {
     }
 
     val checklist = h0_2<ArrayList<UserCheckListItemSchema>>()
-    val statistics = h0_2<Any?>()
+    val statistics = h0_2<StatisticsSchema?>()
     val accessLevel = h0_2<SelnodexProfile.AccessLevel>()
-    val pendingRequests = h0_2<Int>()
+    val pendingRequests = h0_2<PaywallRemoteConfig>()
     val booleanState = h0_2(false)
     /**
      * This must stay below the init block, because getFontSize reads prefs, which is only assigned
@@ -75,7 +76,7 @@ class UserPreferences(context: Context) : KoinComponent {
     var proOverride = false
     var paywall: SelnodexPaywall? = null
     /** The remote config of the loaded paywall: its items, texts and benefits. */
-    val remoteConfig = h0_2<PaywallRemoteConfig>()
+    val remoteConfig get() = pendingRequests
     var profileUrl : String? = null
     val adFreeState = h0_2(false)
     val widgetUpdateEvent = SingleLiveEvent<Unit>()

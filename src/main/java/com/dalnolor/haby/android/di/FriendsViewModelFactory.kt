@@ -14,7 +14,7 @@ internal object FriendsViewModelFactory : (Scope, InjectionParameters) -> Friend
     override fun invoke(scope: Scope, parameters: InjectionParameters): FriendsViewModel {
         return FriendsViewModel(
             friendsRepository = scope.get<FriendsRepository>(),
-            userPreferences = scope.get<UserPreferences>()
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

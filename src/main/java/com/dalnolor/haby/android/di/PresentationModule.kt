@@ -56,4 +56,6 @@ val presentationModule = module {
     viewModel { AuthViewModelFactory.INSTANCE(this, it) }
     viewModel { SubscriptionViewModelFactory(this, it) }
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
+    viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
+    viewModel { FriendsViewModelFactory(this, it) }
 }

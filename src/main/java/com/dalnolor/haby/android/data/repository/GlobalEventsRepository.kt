@@ -118,4 +118,10 @@ class GlobalEventsRepository {
     var handleUpdateException: (ViewModel) -> Unit = {}
     var onOnboardingRefresh: (() -> Unit)? = null
     var onGameSelected: ((() -> Unit) -> Unit)? = null
+
+    /** The profile: a guest's chosen way to sign in, a scroll to the profile's top card, the other settings' request. */
+    val loginRequest = MutableLiveData<Any?>()
+    val events = SingleLiveEvent<Unit>()
+    val showOtherSettings = SingleLiveEvent<Unit?>()
+    var onProfileShown: () -> Unit = {}
 }

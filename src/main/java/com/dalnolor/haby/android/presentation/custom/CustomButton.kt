@@ -169,6 +169,11 @@ class CustomButton(
             }
         }
 
+    @JvmName("setOnButtonClick")
+    fun setClickListener(listener: () -> Unit) {
+        clickListener = listener
+    }
+
 
     fun setLabelResourceId(resourceId: Int) {
         binding.textButton.text = resources.getString(resourceId)

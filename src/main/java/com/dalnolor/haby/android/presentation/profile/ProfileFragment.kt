@@ -32,7 +32,7 @@ import com.dalnolor.haby.android.presentation.main.HomeFragmentViewModel
 import com.dalnolor.haby.android.presentation.profile.edit.EditProfileViewModel
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.services.widgets.BaseWidget
-import dimens.dp
+import util.dp
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.shareText
@@ -42,9 +42,9 @@ import widgettools.requestPinWidget
 
 class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
 
-    private val editViewModel: EditProfileViewModel by viewModel()
+    val editViewModel: EditProfileViewModel by viewModel()
 
-    private val friendsViewModel: FriendsViewModel by sharedViewModel()
+    val friendsViewModel: FriendsViewModel by sharedViewModel()
 
     var friendAddPending = false
 
@@ -65,9 +65,9 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             Glide.with(requireContext())
                 .load(url)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .B(ProfileImageLoadListener(progressBar, 0))
-                .e()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(ProfileImageLoadListener(progressBar, 0))
+                .dontAnimate()
                 .into(imageView)
         } else {
             progressBar.visibility = View.GONE
@@ -96,9 +96,9 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
         // With no checklist value the card keeps its previous counts and gets no click listener.
         editViewModel.userDataStorage.checklist.value?.let {
             binding.checkListCard.apply {
-                flagsCount = it.size
+                setFlagsCount(it.size)
                 // Example: 5 items with 2 completed gives flagsCount 5 and activeId 2.
-                activeId = it.filter { item -> item.isCompleted }.size
+                setActiveId(it.filter { item -> item.isCompleted }.size)
 
             }
 
@@ -121,7 +121,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
                         // Fails with ClassCastException unless this fragment sits inside a
                         // HomeFragment. The TOPICS switch happens only if the purchase made the
                         // user pro by the time the screen is dismissed.
-                        repository.showSubscriptions?.invoke()?.onDismissListener = {
+                        repository.showPro?.invoke(true, false)?.onDismissListener = {
                             if (editViewModel.userDataStorage.isPro()) {
                                 (requireParentFragment() as HomeFragment).setScreenType(HomeFragmentViewModel.ScreenTypes.TOPICS)
                             }
@@ -224,7 +224,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
         } else {
             buttonStart.setClickListener {
                 PopupLogin().apply {
-                    onLoginTypeSelected = {
+                    onLoginSelected = {
                         repository.loginRequest.value = it
                     }
                 }.show(
@@ -290,7 +290,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
         updateSubscriptionCard()
         updateWidgetCard()
 
-        editViewModel.loadUnreadNotificationsCount()
+        editViewModel.getUnreadNotificationsCount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -317,7 +317,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
 
             p_2.D(this@ProfileFragment, editViewModel, ::updateUI)
 
-            editViewModel.trackEvent(EventTrackRequestBody(eventType = EventName.PROFILE_EXPLORATION.stringValue))
+            editViewModel.trackEvent(EventTrackRequestBody(eventName = EventName.PROFILE_EXPLORATION.stringValue))
 
             p_2.A(this@ProfileFragment, friendsViewModel.profileState) { following ->
                 val storage = editViewModel.userDataStorage
@@ -426,8 +426,8 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             with(binding.habypediaCard) {
                 binding.apply {
                     imageCharacter.setImageResource(R.drawable.ic_keyfacts)
-                    setMarginTop(16.dp, imageCharacter)
-                    setMarginBottom(16.dp, imageCharacter)
+                    imageCharacter.setMarginTop(16.dp)
+                    imageCharacter.setMarginBottom(16.dp)
                     labelOne.text = resources.getString(R.string.profile_keyfacts_title)
                     textDescription.isVisible = false
                     imageBackground.isVisible = true
@@ -512,19 +512,19 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             buttonEnd.setClickListener {
                 // The share event is stored before the share sheet opens, so it is already pending
                 // while the sheet is shown.
-                editViewModel.eventRepository.pendingShareEvent =
+                editViewModel.eventRepository.pendingEvent =
                     EventTrackRequestBody(
-                        eventType = EventName.PROFILE_SHARE.stringValue,
+                        eventName = EventName.PROFILE_SHARE.stringValue,
                         eventPayload = EventPayload(
                             sharedUserId = editViewModel.userDataStorage.getUserId(),
-                            shareCount = 1,
-                            screenType = "profile"
+                            resultsCount = 1,
+                            source = "profile"
                         )
                     )
 
                 // The resource text is used only when remoteConfig is null; a missing key returns
                 // the remote config default value instead of null.
-                val message = remoteConfigRepository.remoteConfig
+                val message = analytics.remoteConfig
                     ?.get("follow_link_message")
                     ?.asString()
                     ?: resources.getString(R.string.follow_link_message)

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Hides the progress indicator whether the load succeeds or fails. Every variant value, including
  * ones other than 0 and 1, behaves the same.
  */
-public final class ProfileImageLoadListener implements RequestListener {
+public final class ProfileImageLoadListener implements RequestListener<Drawable> {
 
     public final int variant;
     public final View indicator;
@@ -21,6 +21,10 @@ public final class ProfileImageLoadListener implements RequestListener {
     public ProfileImageLoadListener(CircularProgressIndicator indicator, int variant) {
         this.variant = variant;
         this.indicator = indicator;
+    }
+
+    public ProfileImageLoadListener(CircularProgressIndicator indicator) {
+        this(indicator, 1);
     }
 
     // Every variant hides the progress indicator once loading has finished.
@@ -39,7 +43,7 @@ public final class ProfileImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (variant) {
             case 0:
                 indicator.setVisibility(View.GONE);
@@ -56,7 +60,7 @@ public final class ProfileImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (variant) {
             case 0:
                 // The cast throws ClassCastException, leaving the indicator shown, unless the

@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import profile.ProfileEditUseCase
+import auth.ProfileEditUseCase
 
 class EditProfileViewModel(
     private val editUserInfoUseCase: AccountRepositoryWrapper,
@@ -27,7 +27,7 @@ class EditProfileViewModel(
 
     fun fetchProfile() {
         runAsync({
-            val profile = getProfileUseCase.getUserProfile()
+            val profile = getProfileUseCase.loadAccount()
             // A null profile emits nothing, so observers see no save result.
             if (profile != null) {
                 saveResult.setValue(null)

@@ -1,0 +1,20 @@
+// Stand-in for the Rive runtime's animation view (app.rive:rive-android, not served; it draws through native code
+// that only Android's runtime loads): a plain view that keeps whether its animation plays.
+package app.rive.runtime.kotlin
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+open class RiveAnimationView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+    var isPlaying = false
+        private set
+
+    fun play() {
+        isPlaying = true
+    }
+
+    fun stop() {
+        isPlaying = false
+    }
+}
