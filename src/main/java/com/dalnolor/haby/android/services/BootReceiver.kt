@@ -7,10 +7,10 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import com.google.android.gms.internal.ads.b_2
+import androidx.core.app.AlarmManagerCompat
+import android.util.Log
 import com.dalnolor.haby.android.util.FreeTrialReminderManager
 import com.dalnolor.haby.android.util.ReminderManager
-import io.grpc.internal.l_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.prefs.UserPreferences
@@ -28,10 +28,10 @@ class BootReceiver : BroadcastReceiver(),
         // nothing.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             //reschedule since the system is rebooted
-            if (prefs.value.isReminderEnabled) {
+            if (prefs.value.isReminderEnabled()) {
                 notificationHelper.value.scheduleReminder(
-                    context, prefs.value.notificationHours,
-                    prefs.value.notificationMinutes
+                    context, prefs.value.getNotificationHours(),
+                    prefs.value.getNotificationMinutes()
                 )
             }
             // -1 means no free-trial reminder time is stored. A stored time is re-armed because
@@ -57,8 +57,9 @@ class BootReceiver : BroadcastReceiver(),
                 }
                 remManager.alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                b_2.r(
+                AlarmManagerCompat.setExactAndAllowWhileIdle(
                     remManager.alarmManager!!,
+                    AlarmManager.RTC_WAKEUP,
                     c.timeInMillis,
                     PendingIntent.getBroadcast(
                         context, 32, Intent(context, ReminderReceiver::class.java).apply {
@@ -68,7 +69,7 @@ class BootReceiver : BroadcastReceiver(),
                 )
                 // Writes the same time back synchronously with commit, so the key stays set for
                 // the next boot.
-                remManager.reminderSource.value.prefs.edit()
+                (remManager.reminderSource.value as UserPreferences).prefs.edit()
                     .putLong("38.the.app.free.trial.reminder.time", c.timeInMillis)
                     .commit()
 
@@ -79,7 +80,7 @@ class BootReceiver : BroadcastReceiver(),
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                l_2.b("Start on "+c.time,"FreeTrialReminderManager")
+                Log.d("FreeTrialReminderManager", "Start on "+c.time)
             }
         }
     }

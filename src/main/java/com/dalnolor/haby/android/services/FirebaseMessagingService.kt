@@ -20,7 +20,7 @@ import com.dalnolor.haby.android.data.repository.EventRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import usecases.RegisterNotificationsTokenUseCase
+import auth.RegisterNotificationsTokenUseCase
 
 /**
  * Shows pushed notifications, tracks every received message and sends refreshed tokens to the
@@ -60,7 +60,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             EventTrackRequestBody(
                 eventName = EventName.PUSH_SENT.stringValue,
                 eventPayload = EventPayload(
-                    buttonText = "${remoteMessage.notification?.title} ${remoteMessage.notification?.body}"
+                    itemName = "${remoteMessage.notification?.title} ${remoteMessage.notification?.body}"
                 )
             )
         )
@@ -146,7 +146,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // Register the new token with the server
         GlobalScope.launch {
             try {
-                api.value(FirebaseRegistrationRequestBody(token = token))
+                api.value(FirebaseRegistrationRequestBody(registrationToken = token))
             } catch (e: Exception) {
             }
         }

@@ -27,10 +27,10 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
     private val apiService: GetKeyfactUseCase by inject()
     private val preferences: UserPreferences by inject()
     private val notificationRepository: GlobalEventsRepository by inject()
-    private val eventRepository: EventRepository by inject()
+    internal val eventRepository: EventRepository by inject()
 
     // Fetches a random keyfact and stores it together with the current time in seconds
-    private suspend fun fetchKeyfactOfTheDay(): DailyKeyfact? {
+    internal suspend fun fetchKeyfactOfTheDay(): DailyKeyfact? {
         try {
             val keyfactOfTheDay = DailyKeyfact(
                 (System.currentTimeMillis() / 1000).toInt(),
@@ -49,7 +49,7 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
         }
     }
 
-    private fun updateWidgets(
+    internal fun updateWidgets(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: List<Int>,

@@ -27,19 +27,19 @@ suspend fun BaseWidget.onUpdateFirst(
         // This return leaves the whole function, so neither the widget refresh nor the event
         // happens.
         if (DateUtils.isToday(lastWork)) return
-        getKeyfactOfTheDay()
+        fetchKeyfactOfTheDay()
     } catch (e: Exception) {
         // A parse or fetch failure also skips the refresh and the event.
         return
     }
     try {
-        updateWidgets(context, appWidgetManager, appWidgetIds.toList(), newKeyfactData);
-        eventRepository.value.postEvent(
+        updateWidgets(context, appWidgetManager ?: AppWidgetManager.getInstance(context), appWidgetIds.toList(), newKeyfactData);
+        eventRepository.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.WIDGET_UPDATE.stringValue,
-                payload = EventPayload(
-                    keyfactTopicId = newKeyfactData?.keyfact?.topicId,
-                    keyfactId =newKeyfactData?.keyfact?.keyfact?.id)
+                eventPayload = EventPayload(
+                    topicId = newKeyfactData?.keyfact?.topicId,
+                    keyFactId =newKeyfactData?.keyfact?.keyfact?.id)
             )
         )
     } catch (e: Exception) {
@@ -55,6 +55,6 @@ suspend fun BaseWidget.onUpdateSecond(
     appWidgetIds: IntArray
 ){
     // There is no date check and no catch here, so fetch errors reach the caller.
-    val newKeyfactData = getKeyfactOfTheDay()
-    updateWidgets(context, appWidgetManager, appWidgetIds.toList(), newKeyfactData)
+    val newKeyfactData = fetchKeyfactOfTheDay()
+    updateWidgets(context, appWidgetManager ?: AppWidgetManager.getInstance(context), appWidgetIds.toList(), newKeyfactData)
 }
