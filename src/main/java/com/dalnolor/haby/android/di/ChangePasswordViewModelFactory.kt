@@ -12,7 +12,7 @@ import usecase.ChangePasswordUseCase as ChangePasswordRepository
 internal object ChangePasswordViewModelFactory : (Scope, InjectionParameters) -> ChangePasswordViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): ChangePasswordViewModel {
         return ChangePasswordViewModel(
-            accountStateHolder = scope.get<ChangePasswordRepository>()
+            changePasswordUseCase = scope.get<ChangePasswordRepository>()
         )
     }
 }

@@ -58,4 +58,5 @@ val presentationModule = module {
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
+    viewModel { ChangePasswordViewModelFactory(this, it) }
 }

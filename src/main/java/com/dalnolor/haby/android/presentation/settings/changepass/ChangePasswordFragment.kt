@@ -50,7 +50,7 @@ class ChangePasswordFragment : InjectedBaseFragment(R.layout.fragment_change_pas
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		repository.toolbarListener?.invoke(
+		repository.toolbarConfigHandler?.invoke(
 			ToolbarConfig(
 				title = resources.getString(R.string.change_password),
 				navController = findNavController()

@@ -24,7 +24,7 @@ class ChangePasswordViewModel(
 		// Cleared so a message from an earlier attempt is not shown again.
 		changePasswordError = null
 		runAsync(
-			action = {
+			tryFunction = {
 				try {
 					changePasswordUseCase.repository.api.changePassword(ChangePasswordRequestBody(currentPassword, newPassword, confirmPassword))
 					// postValue can be called from a non-main thread, unlike setValue.
@@ -42,7 +42,7 @@ class ChangePasswordViewModel(
 					isChangePasswordError = true
 				}
 			},
-			forceLoading = false
+			showProgress = false
 		)
 	}
 }
