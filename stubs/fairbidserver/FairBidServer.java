@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's own servers (config and event hosts), which are ad services and are not
 // rebuilt: a plain HTTP server on localhost that answers each app id's config as registered and keeps
-// the events posted to it.
+// the events posted to it (answering each with the time it arrived, as the start event needs).
 package fairbidserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,7 +56,8 @@ public final class FairBidServer {
             in.transferTo(out);
             events.add(out.toString(StandardCharsets.UTF_8));
         }
-        respond(exchange, 200, "{}");
+        // The start event's answer carries the time the server saw the SDK start.
+        respond(exchange, 200, "{\"init_timestamp\":" + System.currentTimeMillis() + "}");
     }
 
     private static void respond(HttpExchange exchange, int code, String body) throws IOException {

@@ -1,5 +1,6 @@
 // Stand-in for the Fyber Marketplace SDK's bridge to FairBid (marketplace): the parameters the SDK
-// adds to an exchange auction request, taken from the device.
+// adds to an exchange auction request, taken from the device; the context and config its ad units
+// load with, and its cache of prepared ads.
 package marketplace;
 
 import android.content.Context;
@@ -7,10 +8,22 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import com.fyber.inneractive.sdk.config.IAConfigManager;
+import com.fyber.inneractive.sdk.dv.g_2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MarketplaceBridgeImpl {
+import java.util.HashMap;
+
+public class MarketplaceBridgeImpl implements MarketplaceBridge {
+
+    /** Ads prepared ahead of their request, by key, and the key of the current request. */
+    public static final class AdCache {
+        public final HashMap<String, g_2> preloadedAds = new HashMap<>();
+        public Object currentKey;
+    }
+
 
     /** The device and app facts of a request. */
     public static final class RequestParameters {
@@ -56,10 +69,16 @@ public class MarketplaceBridgeImpl {
     }
 
     public final AuctionParameters auctionParameters;
+    public final Context context;
+    public final Context requestContext;
+    public final IAConfigManager config = IAConfigManager.instance;
+    public final AdCache adCache = new AdCache();
     private final String userAgent;
 
     public MarketplaceBridgeImpl(Context context) {
         this.auctionParameters = new AuctionParameters(context);
+        this.context = context.getApplicationContext();
+        this.requestContext = this.context;
         this.userAgent = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
 

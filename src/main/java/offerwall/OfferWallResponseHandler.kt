@@ -10,7 +10,7 @@ import com.fyber.fairbid.ads.offerwall.VirtualCurrencyListener
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencySuccessfulResponse
 import com.fyber.fairbid.internal.ContextReference
 import com.fyber.offerwall.SdkEvent as q1_2
-import kotlin.jvm.internal.n
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.ads.OfferWallActivityInterceptor
 import app.ads.OfferWallEventReporter
 import offerwall.OfferWallIntentHandler

@@ -5,7 +5,7 @@ import androidx.appcompat.app.i0_2
 import androidx.appcompat.widget.w_2
 import com.fyber.requesters.RequestError
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.n
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.ads.CurrencyRewardedConfig
 import app.ads.VirtualCurrencyRequestCallback
 import requests.ResponseCallback

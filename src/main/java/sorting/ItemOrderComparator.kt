@@ -1,17 +1,21 @@
 package sorting
 
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
+import com.fyber.fairbid.mediation.NetworkResult
 
 /**
  * One comparator for the app's sorted lists; kind picks the list and its order.
  * 10 and 12 (recent and completed topics): newest updatedAt first, topics without one last.
  * 11 (special topics): by id, the catalogue's order.
+ * 4 (a placement request's network results): highest pricing value first, equal ones in the order
+ * they came, so the first successful result is the best priced fill.
  */
 class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
 
     override fun compare(o1: Any?, o2: Any?): Int = when (kind) {
         10, 12 -> compareValues((o2 as TopicSchema).updatedAt, (o1 as TopicSchema).updatedAt)
         11 -> (o1 as TopicSchema).id.compareTo((o2 as TopicSchema).id)
+        4 -> (o2 as NetworkResult).pricingValue.compareTo((o1 as NetworkResult).pricingValue)
         else -> throw IllegalArgumentException("no order for kind $kind")
     }
 }

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
@@ -18,10 +19,12 @@ import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.internal.Logger
 import com.fyber.marketplace.fairbid.bridge.MarketplaceAdShowError
 import com.fyber.requesters.RequestError
+import app.fullscreen.MarketplaceInterstitialListener
+import fairbid.PrivacyStore
 import org.json.JSONObject
 import app.ads.BannerListener2
 import t5.EndpointRegistry
-import t5.Logger2
+import logging.Logger2
 
 /**
  * Each constructor stores its argument in payload and sets kind, and each callback casts payload
@@ -42,7 +45,7 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
      */
     constructor(string: String?) {
         kind = 2
-        if (kotlin.jvm.internal.n.u(string)) {
+        if (n.u(string)) {
             throw IllegalArgumentException("App id cannot be null nor empty.")
         }
     }
@@ -141,11 +144,11 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
     override fun onAdClicked() {
         when (this.kind) {
             6 ->
-                (this.payload as PangleBannerAdapter).events.clickEventStream.sendEvent(true)
+                (this.payload as PangleBannerAdapter).adDisplay.clickEventStream.sendEvent(true)
             8 ->
-                (this.payload as PangleInterstitialAdapter).events.clickEventStream.sendEvent(true)
+                (this.payload as PangleInterstitialAdapter).adDisplay.clickEventStream.sendEvent(true)
             else ->
-                (this.payload as PangleRewardedAdapter).events.clickEventStream.sendEvent(true)
+                (this.payload as PangleRewardedAdapter).adDisplay.clickEventStream.sendEvent(true)
         }
     }
 
@@ -153,8 +156,8 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
         when (this.kind) {
             // A banner has no close signal, so dismissal is ignored for kind 6.
             6 -> { }
-            8 -> (this.payload as PangleInterstitialAdapter).events.closeListener.set(true)
-            else -> (this.payload as PangleRewardedAdapter).events.closeListener.set(true)
+            8 -> (this.payload as PangleInterstitialAdapter).adDisplay.closeListener.set(true)
+            else -> (this.payload as PangleRewardedAdapter).adDisplay.closeListener.set(true)
         }
     }
 
@@ -162,15 +165,15 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
         when (this.kind) {
             // For a banner, being shown sets the billable impression. Full-screen ads send SUCCESS
             // and then fetch metadata.
-            6 -> { (this.payload as PangleBannerAdapter).events.billableImpressionListener.set(true) }
+            6 -> { (this.payload as PangleBannerAdapter).adDisplay.billableImpressionListener.set(true) }
             8 -> { (this.payload as PangleInterstitialAdapter).let {
-                    it.events.displayEventStream.sendEvent(DisplayResult.SUCCESS)
-                    it.metadataProvider.getMetadataForInstance(it.adInfo, it.instanceId, CachedAdMetadataCallback(it))
+                    it.adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+                    it.metadataProvider.getMetadataForInstance(it.adType, it.instanceId, CachedAdMetadataCallback(it))
                 }
             }
             else -> { (this.payload as PangleRewardedAdapter).let {
-                    it.events.displayEventStream.sendEvent(DisplayResult.SUCCESS)
-                    it.metadataProvider.getMetadataForInstance(it.adInfo, it.instanceId, CachedAdMetadataCallback(it))
+                    it.adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+                    it.metadataProvider.getMetadataForInstance(it.adType, it.instanceId, CachedAdMetadataCallback(it))
                 }
             }
         }
@@ -227,7 +230,7 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
     override fun onUserEarnedReward(rewardItem: PAGRewardItem) {
         Logger.debug("PangleRewardedAdShowListener - onUserEarnedReward triggered with rewardItem containing " +
             "rewardAmount = " + rewardItem.rewardAmount + " for " + rewardItem.rewardName)
-        (this.payload as PangleRewardedAdapter).events.rewardListener.set(true)
+        (this.payload as PangleRewardedAdapter).adDisplay.rewardListener.set(true)
     }
 
     /**
@@ -239,9 +242,9 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
         val parseUsp = contextReference.parseUsp()
         val parseGdpr = contextReference.parseGdpr()
         val containsGdpr =
-            contextReference.gdprPrefs.contains("gdpr_consent_string")
+            contextReference.privacyPreferences.contains("gdpr_consent_string")
         val containsUsp =
-            contextReference.uspPrefs.contains("IABUSPrivacy_String")
+            contextReference.defaultPreferences.contains("IABUSPrivacy_String")
         return PrivacyInfo(
             parseUsp,
             containsGdpr,
@@ -263,14 +266,14 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
             if (InstallTracker.instance == null) {
                 synchronized(InstallTracker::class.java) {
                     if (InstallTracker.instance == null) {
-                        kotlin.reflect.full.a.h(context)
+                        java.util.Objects.requireNonNull(context)
                         InstallTracker.instance = InstallTracker(context)
                     }
                 }
             }
             val appInfo = com.fyber.c_2.a().d
             val endpoints = EndpointRegistry.instance
-            val url = if (kotlin.jvm.internal.n.u(null)) endpoints.urls["installs"] else null
+            val url = if (n.u(null)) endpoints.urls["installs"] else null
             val updatedInstallRequest = InstallRequest(url, appInfo)
             // payload must be the HashMap from the customParams constructor, or the cast fails.
             val customParams = this.payload as HashMap<String, Any>

@@ -241,9 +241,9 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
                 val displayResult = cachedRewardedAd.adDisplay.displayEventStream
                 displayResult.sendEvent(DisplayResult.SUCCESS)
                 val adType = Constants.AdType.REWARDED
-                val unitId = cachedRewardedAd.unitId
+                val unitId = cachedRewardedAd.instanceId
                 val metadataProvider = cachedRewardedAd.metadataProvider
-                val callback = ToggleState(cachedRewardedAd)
+                val callback = ApplovinRewardedMetadataCallback(cachedRewardedAd)
                 metadataProvider.getMetadataForInstance(adType, unitId, callback)
             }
         }
@@ -415,7 +415,8 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
     }
 
     /**
-     * Type 9. Wraps one event as {"events": [event]} and posts it on the owner's executor.
+     * Type 9. Wraps one event as {"events": [event]} and posts it on the owner's executor, to the
+     * event host (the setting fairbid.event.endpoint names another).
      */
     fun sendEvent(eventDataJSON: JSONObject, responseHandler: PooledHolder, headers: Map<String, String>) {
         val eventData = JSONObject()
@@ -428,7 +429,7 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
         }
         (owner as ExecutorHolder)
             .let {
-                HttpClient.createHttpConnectionBuilder("https://fev.fyber.com/event")
+                HttpClient.createHttpConnectionBuilder(System.getProperty("fairbid.event.endpoint", "https://fev.fyber.com/event"))
                     .withPostBodyProvider(JsonPostBodyProvider(eventData))
                     .withHeaders(headers)
                     .withResponseHandler(responseHandler)
@@ -488,23 +489,23 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
      * Type 1 is rewarded, type 7 is banner, and every other type is treated as interstitial. Each
      * branch completes the future with a failure result.
      */
-    fun onMarketplaceLoadError(adLoadError: MarketplaceAdLoadError) {
+    override fun onMarketplaceLoadError(adLoadError: MarketplaceAdLoadError) {
         when (type) {
             1 -> {
                 Logger.error("MarketplaceRewardedLoadListener - Failed to load Rewarded Ad from Fyber Marketplace. Error: $adLoadError")
-                val fetchFailureResult = FetchFailure(ViewUtils.toRequestFailure(adLoadError), adLoadError.errorMessage)
+                val fetchFailureResult = FetchFailure(MarketplaceLoadErrors.toRequestFailure(adLoadError), adLoadError.errorMessage)
                 (state as SettableFuture<DisplayableFetchResult>
                         ).set(DisplayableFetchResult(fetchFailureResult))
             }
             7 -> {
                 Logger.error("MarketplaceBannerLoadListener - Failed to load Banner Ad from Fyber Marketplace. Error: $adLoadError")
-                val fetchFailureResult = FetchFailure(ViewUtils.toRequestFailure(adLoadError), adLoadError.errorMessage)
+                val fetchFailureResult = FetchFailure(MarketplaceLoadErrors.toRequestFailure(adLoadError), adLoadError.errorMessage)
                 (state as SettableFuture<DisplayableFetchResult>
                         ).set(DisplayableFetchResult(fetchFailureResult))
             }
             else -> {
                 Logger.error("MarketplaceInterstitialLoadListener - Failed to load Interstitial Ad from Fyber Marketplace. Error: $adLoadError")
-                val fetchFailureResult = FetchFailure(ViewUtils.toRequestFailure(adLoadError), adLoadError.errorMessage)
+                val fetchFailureResult = FetchFailure(MarketplaceLoadErrors.toRequestFailure(adLoadError), adLoadError.errorMessage)
                 (state as SettableFuture<DisplayableFetchResult>
                         ).set(DisplayableFetchResult(fetchFailureResult))
             }
@@ -516,7 +517,7 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
      * Each branch stores the loaded unit on its holder before completing the future. Whoever
      * awaits the result can then use the unit at once.
      */
-    fun onMarketplaceAdLoaded(loadedAd: MarketplaceAd) {
+    override fun onMarketplaceAdLoaded(loadedAd: MarketplaceAd) {
         when (type) {
             1 -> {
                 val marketplaceRewardedAdUnit = loadedAd as MarketplaceRewardedAdUnit

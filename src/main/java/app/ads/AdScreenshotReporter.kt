@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Build
@@ -163,7 +164,7 @@ internal class AdScreenshotReporter(
             }
         }
 
-        kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+        n.a(analyticsReporter.blockingEventSender, event, event, false)
     }
 
     @Suppress("LongParameterList")

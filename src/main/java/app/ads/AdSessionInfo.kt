@@ -19,7 +19,7 @@ import app.ads.NoFallbackEvent as NoAdSource
 class AdSessionInfo(
     val placement: Placement,
     val adUnit: PlacementConfig,
-    val mediationRequest: MediationRequest,
+    @JvmField val mediationRequest: MediationRequest,
     val requestedAt: Long,
     val expiresAt: Long,
     val auditResult: WaterfallAuditResult? = null,

@@ -1,6 +1,5 @@
 package app.ads
 
-import app.task.RunnableDispatcher
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,19 +13,18 @@ class AdTaskScheduler(
     /**
      * Holds at most 10000 pending events.
      */
-    val queue = ArrayBlockingQueue<AnalyticsEvent>(10000)
+    val pendingQueue = ArrayBlockingQueue<AnalyticsEvent>(10000)
     val isBusy = AtomicBoolean(false)
 
     fun dispatch(event: AnalyticsEvent, immediately: Boolean) {
-        val eventQueue = EventLiveData(event.details.value)
+        val eventQueue = EventLiveData(event.descriptor.id)
         val ioExecutor = ioExecutor
-        // Immediate sends call sendImmediately once. Other sends go through RunnableDispatcher
-        // with the argument 4 and the current foreground context.
+        // Immediate sends go out at once. Other sends wait for the app to be in the foreground.
         val sendRunnable = if (immediately) {
-            Runnable { sender.sendImmediately(event, eventQueue) }
+            Runnable { sender.sendEventWithId(event, eventQueue) }
         } else {
             RetryableTask(
-                RunnableDispatcher({ sender.send(event, eventQueue) }, 4),
+                Runnable { sender.sendEventWithId(event, eventQueue) },
                 foregroundRunnableFactory.contextProvider.current(),
                 ioExecutor
             )
@@ -36,9 +34,9 @@ class AdTaskScheduler(
             sendRunnable,
             ioExecutor
         ) {
-            if (!queue.isEmpty()) {
+            if (!pendingQueue.isEmpty()) {
                 // Events taken from the queue are always sent non-immediately.
-                dispatch(queue.poll(), false)
+                dispatch(pendingQueue.poll(), false)
             } else {
                 isBusy.compareAndSet(true, false)
             }

@@ -1,5 +1,6 @@
 package app.ads
 
+import ads.FrameworkInfo
 import app.network.NetworkInfo
 
 /**
@@ -20,10 +21,19 @@ class AnalyticsEvent(
 ) {
     val params: MutableMap<String, Any?> = params ?: LinkedHashMap()
 
+    /** The plugin framework of the app, on start events. */
+    var frameworkInfo: FrameworkInfo? = null
+
+    /** The app's install history, on start events. */
+    var installMetrics: Map<String, Any?>? = null
+
     fun copy(): AnalyticsEvent = AnalyticsEvent(
         descriptor, networkInfo, failureInfo, privacyInfo, adNetworkHeaders, sessionState, metadata,
         exceptionInfo, userInfo, LinkedHashMap(params)
-    )
+    ).also {
+        it.frameworkInfo = frameworkInfo
+        it.installMetrics = installMetrics
+    }
 
     fun payload(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
         putAll(descriptor.toMap())
@@ -35,6 +45,8 @@ class AnalyticsEvent(
         metadata?.let { put("metadata", it) }
         exceptionInfo?.let { put("exception", it) }
         userInfo?.let { put("user", it) }
+        frameworkInfo?.let { put("framework", it.toMap()) }
+        installMetrics?.let { put("install_metrics", it) }
         if (params.isNotEmpty()) {
             put("custom_params", params)
         }

@@ -1,6 +1,6 @@
 package app.ads
 
-import kotlin.jvm.internal.n
+import com.fyber.fairbid.internal.FairBidUtils as n
 
 /**
  * EMPTY comes from the no-argument constructor: empty appId and userId, null securityToken.

@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 data class AuctionRequestResponse(
     val statusCode: Int,
-    val headers: Map<String, List<String>>,
+    val headers: Map<String, String>,
     val response: JSONObject,
 ) {
     // Hash and text follow the order headers, response, status code.

@@ -21,7 +21,7 @@ class AuctionResultListener(
 
     override fun onComplete(result: Any?, error: Throwable?) {
         val now = System.currentTimeMillis()
-        val timedRequest = result as? TimedRequest ?: AuctionTimedRequest(requestTimeMillis, now - requestTimeMillis, null)
+        val timedRequest = result as? TimedRequest ?: TimeRange(requestTimeMillis, now)
         val networkResultFuture: SettableFuture<NetworkResult?> = when (timedRequest) {
             is PmnAuctionResult -> responseHandler().processProgrammaticResponse(timedRequest)
             is MarketplaceAuction -> responseHandler().processExchangeResponse(timedRequest)

@@ -3,10 +3,10 @@ package app.ads
 import android.app.Activity
 import com.fyber.fairbid.ads.banner.internal.BannerView
 import com.fyber.fairbid.internal.ActivityProvider
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import com.fyber.fairbid.mediation.request.MediationRequest
 
-internal class BannerActivityListener(
+class BannerActivityListener(
         private val bannerView: BannerView,
         private val mediationRequest: MediationRequest
 ) : ActivityProvider.a {
@@ -17,6 +17,6 @@ internal class BannerActivityListener(
             return
         }
         (activityProvider as ContextReference).e.remove(this)
-        (bannerView.c as BannerController).showBanner(activity, mediationRequest)
+        (bannerView.bannerController as BannerController).showBanner(activity, mediationRequest)
     }
 }

@@ -6,9 +6,12 @@ import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.ads.banner.internal.BannerView
 import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.common.lifecycle.DisplayResult
-import com.fyber.fairbid.common.lifecycle.b_2
+import com.fyber.fairbid.common.lifecycle.DisplayResult as b_2
+import app.ads.DisplayRequest as AdLifecycleEvent
+import app.ads.MediationEventReporter as AnalyticsReporter
+import app.ads.DisplayMetricsHelper as ScreenUtils
 import com.fyber.fairbid.internal.Constants
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import com.fyber.fairbid.internal.Framework
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.request.MediationRequest
@@ -49,8 +52,8 @@ class BannerController(private val adLifecycleEventStream: AdLifecycleStream,
         adLifecycleEventStream.eventStream.addListener({ event ->
             when (event) {
                 is AdLifecycleEvent -> {
-                    if (event.type == Constants.AdType.BANNER) {
-                        lifecycleEvents[event.placementId] = event
+                    if (event.adType == Constants.AdType.BANNER) {
+                        lifecycleEvents[event.priority] = event
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.internal.e_2
 import com.fyber.offerwall.SdkEvent as q1_2
@@ -28,7 +29,7 @@ class BannerDestroyer protected constructor() :
                 val analyticsReporter = eventReporter as AnalyticsReporter
                 val event = analyticsReporter.eventFactory.createEvent(q1_2.TEST_SUITE_DESTROY_FROM_NETWORK_SCREEN)
                 event.instanceData = NetworkInstanceData(networkName, instanceId, 0)
-                kotlin.jvm.internal.n.a(analyticsReporter.eventSender, event, event, false)
+                n.a(analyticsReporter.eventSender, event, event, false)
             }
         }
         // These resets and the observer notification run even with no banner held, so repeated

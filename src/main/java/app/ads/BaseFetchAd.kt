@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService
  * Base for a full-screen fetch whose outcome is delivered through future. Subclasses supply the
  * log tag.
  */
-abstract class BaseFetchAd(
+abstract class BaseFetchAd<T : PangleAd>(
     val instanceId: String,
     context: Context,
     val activityProvider: ActivityProvider,
@@ -27,7 +27,7 @@ abstract class BaseFetchAd(
     /**
      * Stays null until a subclass assigns the loaded ad.
      */
-    var pangleAd: PangleAd? = null
+    var ad: T? = null
 
     val future: SettableFuture<Any?> = SettableFuture.create()
     val adDisplay: AdDisplay = com.google.android.play.core.appupdate.p_2.e()

@@ -6,18 +6,18 @@ import com.fyber.fairbid.adtransparency.interceptors.MetadataStore
 import com.fyber.fairbid.internal.Logger
 
 /**
- * Both outcomes reach metadataState's listener as a Kotlin Result, so errors arrive as a failure
+ * Both outcomes reach the display's metadata listener as a Kotlin Result, so errors arrive as a failure
  * value.
  */
 internal class CachedAdMetadataCallback(
-    private val cachedAd: BaseFetchAd
+    private val cachedAd: BaseFetchAd<*>
 ) : MetadataStore.MetadataCallback {
     override fun onError(error: MissingMetadataException) {
-        Logger.debug("${cachedAd.getName()} - $error")
-        cachedAd.metadataState.reportAdMetadataListener.set(Result.failure(error))
+        Logger.debug("${cachedAd.logTag()} - $error")
+        cachedAd.adDisplay.reportAdMetadataListener.set(Result.failure(error))
     }
 
     override fun onSuccess(adMetadata: MetadataReport) {
-        cachedAd.metadataState.reportAdMetadataListener.set(Result.success(adMetadata))
+        cachedAd.adDisplay.reportAdMetadataListener.set(Result.success(adMetadata))
     }
 }

@@ -3,7 +3,8 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
-import app.cache.AdTypeConverter
+import com.fyber.fairbid.mediation.abstr.CachedAd as AdTypeConverter
+import app.ads.DisplayMetricsHelper as ScreenUtils
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.adtransparency.interceptors.mintegral.MintegralInterceptor
 import com.fyber.fairbid.common.lifecycle.AdDisplay
@@ -20,7 +21,7 @@ class CachedBannerAd(
     val screenUtils: ScreenUtils,
     val metadataProvider: MintegralInterceptor,
     val adDisplay: AdDisplay
-) : AdTypeConverter() {
+) : AdTypeConverter {
     /**
      * Must be assigned before a failed load with a non-null bannerView clears it; reading it
      * earlier throws.
@@ -31,13 +32,12 @@ class CachedBannerAd(
      * The size type is fixed at construction from screenUtils.isEnabled; the other two arguments
      * are 0.
      */
-    val bannerSize: BannerSize = BannerSize(if (screenUtils.isEnabled) 3 else 4, 0, 0)
+    val bannerSize: BannerSize = BannerSize(if (screenUtils.isEnabled()) 3 else 4, 0, 0)
 
     /**
      * Always reports available, whether or not bannerView is set.
      */
-    override val isAvailable: Boolean
-        get() = true
+    override fun isAvailable(): Boolean = true
 
     /**
      * Needs both a banner view and a foreground activity. If either is missing, a NOT_READY error

@@ -3,9 +3,10 @@ package app.ads
 import androidx.appcompat.widget.w_2
 import com.fyber.fairbid.internal.Framework
 import com.fyber.fairbid.internal.e_2
-import com.fyber.offerwall.ah
+import com.fyber.offerwall.PluginFramework
+import ads.FrameworkInfo
 import com.fyber.offerwall.ai
-import com.fyber.offerwall.zh
+import com.fyber.offerwall.SdkModule as zh
 
 /**
  * The constructor's argument order picks the job. (ad, owner) gives kind 0, which fills in the
@@ -37,15 +38,15 @@ class ConfigLoadRunnable : Runnable {
                 if (frameworkName != null && frameworkName != "native") {
                     // A framework name other than "native" must be found in the table, otherwise
                     // IllegalArgumentException carries the name. A null or "native" framework
-                    // leaves configHolder unset.
-                    val framework = ah.a.b[frameworkName] as ah.a?
+                    // leaves frameworkInfo unset.
+                    val framework = PluginFramework.byName[frameworkName]
                         ?: throw IllegalArgumentException(frameworkName)
 
                     val version = Framework.frameworkVersion
                     // A missing plugin version becomes "unknown". The framework version is passed
                     // on as it is.
                     val pluginVersion = Framework.pluginVersion ?: "unknown"
-                    ad.configHolder = ConfigHolder(framework, version, pluginVersion)
+                    ad.frameworkInfo = FrameworkInfo(framework, version, pluginVersion)
                 }
                 if (owner.module == zh.FAIRBID) {
                     val analytics = e_2.b.A.value as InstallMetricsManager
@@ -55,7 +56,7 @@ class ConfigLoadRunnable : Runnable {
                 val networkErrorHandlerFactory = ConfigLoadRunnable(owner, ad)
                 val installTaskFactory = owner.foregroundRunnableFactory
                 val postGreetingsRunnable = installTaskFactory.create(networkErrorHandlerFactory)
-                val configHandler = owner.greetingsResponseHandler
+                val configHandler = owner.startEventResponseHandler
                 val sendBackgroundConfig = BackoffRetryTask(
                     postGreetingsRunnable,
                     owner.ioExecutor,
@@ -66,7 +67,7 @@ class ConfigLoadRunnable : Runnable {
                 configHandler.addCallback(sendBackgroundConfig)
                 sendBackgroundConfig.start()
             }
-            else -> owner.requestSender.send(ad, owner.greetingsResponseHandler)
+            else -> owner.eventSender.sendEventWithId(ad, owner.startEventResponseHandler)
         }
     }
 }

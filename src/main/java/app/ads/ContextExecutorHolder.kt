@@ -4,9 +4,12 @@ import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 /**
- * Keeps a context reference together with the scheduled executor that goes with it.
+ * Keeps a context reference together with the scheduled executor that goes with it, and makes
+ * the tasks that wait for the app to be in the foreground.
  */
-internal class ContextExecutorHolder(
-    val activityProvider: ContextReference,
+class ContextExecutorHolder(
+    val contextProvider: ContextReference,
     val executor: ScheduledThreadPoolExecutor
-)
+) {
+    fun create(runnable: Runnable): RetryableTask = RetryableTask(runnable, contextProvider.current(), executor)
+}

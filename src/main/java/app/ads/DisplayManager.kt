@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.adtype.AdTypeConverter
 import callbacks.DisplayResultCallback
 import com.applovin.exoplayer2.callback.k_2
@@ -64,7 +65,7 @@ class DisplayManager(
                 // type and index.
                 failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
             }
-            kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
+            n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
             val showFailure = with(analyticsReporter) {
                 eventFactory.createEvent(q1_2.SHOW_FAILURE_NO_FILL).withAutoRequesting(adType, index)
             }.apply {
@@ -72,7 +73,7 @@ class DisplayManager(
                     isAutoRequest = false
                 }
             }
-            kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showFailure, showFailure, false)
+            n.a(analyticsReporter.blockingEventSender, showFailure, showFailure, false)
             return
         }
         Logger.debug("DisplayManager - isAvailable ($adType, $index) - true")
@@ -125,7 +126,7 @@ class DisplayManager(
             }.apply {
                 failureInfo = (placementRequestResult as AdSessionInfo).mediationRequest.toRequestInfo()
             }
-            kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
+            n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
         }
         // take the show timeout from the sdk config depending on the ad type
         val showTimeout = when (adType.ordinal) {

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import com.fyber.offerwall.IsLargeScreenCheck
 import com.fyber.offerwall.IsMediumRectangleCheck
@@ -14,6 +15,12 @@ class DisplayMetricsHelper(val context: Context) {
     fun dpToPx(dp: Int): Int = (dp * density + 0.5f).toInt()
 
     fun isEnabled(): Boolean = isLargeScreen
+
+    fun isTablet(): Boolean = isLargeScreen
+
+    fun getScreenWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 
     val isLargeScreen by lazy(IsLargeScreenCheck(this))
 

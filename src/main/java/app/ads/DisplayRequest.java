@@ -34,14 +34,14 @@ public final class DisplayRequest extends AdRequestBase {
     }
 
     /**
-     * source.placementRequestResult must be a PlacementRequestResultImpl or the cast throws. Its
+     * source.placementRequestResult must be a AdSessionInfo or the cast throws. Its
      * mediationRequest is shared by reference.
      */
     public DisplayRequest(PlacementShow source, AdDisplay display) {
-        super(((PlacementRequestResultImpl) source.placementRequestResult).getAdType(),
-                ((PlacementRequestResultImpl) source.placementRequestResult).getPlacementId());
+        super(((AdSessionInfo) source.placementRequestResult).getAdType(),
+                ((AdSessionInfo) source.placementRequestResult).getPlacementId());
         this.source = source;
-        this.request = ((PlacementRequestResultImpl) source.placementRequestResult).mediationRequest;
+        this.request = ((AdSessionInfo) source.placementRequestResult).mediationRequest;
         this.display = display;
         this.result = null;
         this.isCached = false;

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.common.ValuePair
 import com.fyber.currency.VirtualCurrencyErrorResponse.ErrorType
 
@@ -15,7 +16,7 @@ class ErrorCatalog {
         fun firstNonEmpty(errorCode: String?, errorMessage: String?): String? {
             // Returns errorCode when the check on it passes, otherwise errorMessage. Either value
             // may be null.
-            return if (!kotlin.jvm.internal.n.t(errorCode)) errorMessage else errorCode
+            return if (!n.t(errorCode)) errorMessage else errorCode
         }
     }
 }

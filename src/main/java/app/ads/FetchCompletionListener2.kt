@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchResult
@@ -45,7 +46,7 @@ internal class FetchCompletionListener2(
                         // latencyMillis.
                         this.params["latency"] = latencyMillis
                     }
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     // A result that is present but not successful carries no throwable text, so a
                     // fixed message is used.
@@ -69,7 +70,7 @@ internal class FetchCompletionListener2(
                         privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
                         this.params["latency"] = latencyMillis
                     }
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     // The FMP error report takes no network argument, unlike the pre-bidder path.
                     analyticsReporter.reportFmpLateLoadError(placement, adUnit, mediationRequest, auctionData, "The fetch was unsuccessful", latencyMillis)

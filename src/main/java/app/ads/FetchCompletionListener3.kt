@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchFailure
@@ -62,7 +63,7 @@ class FetchCompletionListener3(
                     event.sessionState = com.fyber.fairbid.internal.e_2.b.E.value.currentState()
                     event.params["latency"] = latency
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     analyticsReporter.reportPmnLoadError(
                         networkModel,
@@ -90,7 +91,7 @@ class FetchCompletionListener3(
                     // value is sent as "exchange_timeout" in the non-programmatic branch.
                     event.params["pmn_timeout"] = timeout
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     analyticsReporter.reportPmnLoadError(
                         networkModel,
@@ -120,7 +121,7 @@ class FetchCompletionListener3(
                     event.params["latency"] = latency
                     event.params["fallback"] = fallback
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     analyticsReporter.reportFmpLoadError(
                         placement,
@@ -147,7 +148,7 @@ class FetchCompletionListener3(
                     event.params["exchange_timeout"] = timeout
                     event.params["fallback"] = fallback
                     // Submit the event
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, event, event, false)
+                    n.a(analyticsReporter.blockingEventSender, event, event, false)
                 } else {
                     analyticsReporter.reportFmpLoadError(
                         placement,

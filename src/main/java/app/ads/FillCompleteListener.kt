@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
@@ -117,7 +118,7 @@ class FillCompleteListener private constructor(
                     adOperationReport.params.put("fallback", adSource?.a ?: false)
                     adOperationReport.params.put("fallback_name", adSource?.c)
                     adOperationReport.params.put("fallback_reason", adSource?.d?.value)
-                    kotlin.jvm.internal.n.a(analyticsReporter.blockingEventSender, adOperationReport, adOperationReport, false)
+                    n.a(analyticsReporter.blockingEventSender, adOperationReport, adOperationReport, false)
                 }
             }
         }

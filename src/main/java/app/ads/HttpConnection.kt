@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.net.Uri
 import android.webkit.CookieManager
 import app.log.DebugLog
@@ -44,7 +45,7 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
         val requestHeaders = this.requestHeaders
         if (com.google.android.play.core.assetpacks.u0_2.f(requestHeaders)) {
             for ((key, headerValue) in requestHeaders!!) {
-                val value = if (kotlin.jvm.internal.n.u(headerValue)) "" else headerValue
+                val value = if (n.u(headerValue)) "" else headerValue
                 connection.addRequestProperty(key, value)
             }
         }

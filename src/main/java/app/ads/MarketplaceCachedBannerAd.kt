@@ -3,20 +3,21 @@ package app.ads
 import adcache.CachedAdBase
 import bridge.BannerConfigListener
 import bridge.MarketplaceBannerRequest
-import bridge.MarketplaceBridgeImpl
+import marketplace.MarketplaceBridgeImpl
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
 import com.fyber.inneractive.sdk.config.IAConfigManager
 import com.fyber.inneractive.sdk.util.IAlog
-import marketplace.MarketplaceAdListener
+import app.marketplace.MarketplaceBannerAdUnit as MarketplaceAdListener
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import marketplace.MarketplaceBridge
 import org.json.JSONObject
 import tasks.InMobiShowTask
 import java.util.concurrent.ExecutorService
 
-internal class MarketplaceCachedBannerAd(
+class MarketplaceCachedBannerAd(
     val activityProvider: ActivityProvider,
     val uiThreadExecutorService: ExecutorService,
     val placementId: String,
@@ -27,7 +28,7 @@ internal class MarketplaceCachedBannerAd(
     var listener: MarketplaceAdListener? = null
 
     override fun load(
-        fetchResult: SettableFuture<*>,
+        fetchResult: SettableFuture<DisplayableFetchResult>,
         auctionResponseBody: JSONObject,
         headers: Map<String, String>
     ) {
@@ -35,7 +36,7 @@ internal class MarketplaceCachedBannerAd(
         // any request is built.
         Logger.debug("MarketplaceCachedBannerAd - load() called")
 
-        val adEventHandler = AdEventHandlerBanner(this, fetchResult)
+        val adEventHandler = AdEventHandler(this, fetchResult)
         val bridge = marketplaceBridge as MarketplaceBridgeImpl
         IAlog.a("Request Banner with spotId = %s", placementId)
         val bannerRequest = MarketplaceBannerRequest(

@@ -11,15 +11,16 @@ import com.fyber.inneractive.sdk.util.IAlog
 import marketplace.MarketplaceBridge
 import org.json.JSONObject
 import ui.InneractiveConfigListener
-import ui.InneractiveMarketplaceBridge
-import ui.MarketplaceInterstitialUnit
+import marketplace.MarketplaceBridgeImpl as InneractiveMarketplaceBridge
+import app.fullscreen.MarketplaceInterstitialAdUnit as MarketplaceInterstitialUnit
+import adcache.CachedAdBase
 
-internal class MarketplaceCachedInterstitialAd(
+class MarketplaceCachedInterstitialAd(
         private val activityProvider: ActivityProvider,
         private val placementId: String,
         private val marketplaceBridge: MarketplaceBridge,
-        private val adDisplay: AdDisplay
-) : CachedAds.CachedAdBase(0) {
+        val adDisplay: AdDisplay
+) : CachedAdBase(0) {
 
     var interstitialUnit: MarketplaceInterstitialUnit? = null
 

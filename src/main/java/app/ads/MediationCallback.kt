@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.adtype.AdTypeConverter
 import app.ads.AdSessionInfo as PlacementResult
 import callbacks.DisplayResultCallback
@@ -53,7 +54,7 @@ class MediationCallback(
       val event = with(reporter) { eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, requestId) }
       // Only the ad type and request id are known here, so the other placement fields stay null.
       event.failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), requestId, null, null)
-      kotlin.jvm.internal.n.a(reporter.blockingEventSender, event, event, false)
+      n.a(reporter.blockingEventSender, event, event, false)
 
     } else if (typedResult != null) {
       displayManager.displayPlacement(typedResult, startTime, null, showHandler)

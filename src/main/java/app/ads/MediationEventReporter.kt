@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.adtransparency.common.MissingMetadataException
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Utils
@@ -91,7 +92,7 @@ class MediationEventReporter(
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = latency
                 params["error_message"] = errorMessage
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -104,7 +105,7 @@ class MediationEventReporter(
                 // This takes the interval from the request itself, unlike the trigger and
                 // wrong-mode events, which receive it as an argument.
                 params["refresh_interval"] = mediationRequest.bannerRefreshInterval
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -121,7 +122,7 @@ class MediationEventReporter(
                 failureInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["error_message"] = errorMessage
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -142,7 +143,7 @@ class MediationEventReporter(
                 params["latency"] = latency
                 params["status_code"] = statusCode
                 params["fallback"] = fallback
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -157,7 +158,7 @@ class MediationEventReporter(
                 failureInfo = mediationRequest.toRequestInfo()
                 networkInfo = AdUnitNetworkInfo(adUnit.placementId)
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -177,7 +178,7 @@ class MediationEventReporter(
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = latency
                 params["error_message"] = errorMessage
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -199,7 +200,7 @@ class MediationEventReporter(
                 params["fallback"] = resultSource.a
                 params["fallback_name"] = resultSource.c
                 params["fallback_reason"] = resultSource.d?.value
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -215,7 +216,7 @@ class MediationEventReporter(
             .apply {
                 failureInfo = mediationRequest.toRequestInfo()
                 params["refresh_interval"] = refreshInterval
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -250,7 +251,7 @@ class MediationEventReporter(
                 params["fallback"] = fallback
                 // ecpm is null when the audit has no winning entry.
                 params["ecpm"] = auditResult.winnerNetwork?.pricingValue
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -266,7 +267,7 @@ class MediationEventReporter(
                 failureInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["tmn_timeout"] = networkModel.loadTimeout()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -281,7 +282,7 @@ class MediationEventReporter(
                 networkInfo = networkModel.toNetworkInfo()
                 failureInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -306,7 +307,7 @@ class MediationEventReporter(
                         params["latency"] = latency
                         params["tmn_timeout"] = networkModel.loadTimeout()
                         params["cached"] = cached
-                        kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                        n.a(blockingEventSender, this, this, false)
                     }
             }
     }
@@ -331,7 +332,7 @@ class MediationEventReporter(
                         params["age"] = age
                         params["ecpm"] = networkModel.j
                         params["tmn_timeout"] = networkModel.loadTimeout()
-                        kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                        n.a(blockingEventSender, this, this, false)
                     }
             }
     }
@@ -363,7 +364,7 @@ class MediationEventReporter(
                         if (errorMessage?.isNotEmpty() == true) {
                             params["error_message"] = errorMessage
                         }
-                        kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                        n.a(blockingEventSender, this, this, false)
                     }
             }
     }
@@ -384,7 +385,7 @@ class MediationEventReporter(
                         failureInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["error_message"] = reason.a
-                        kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                        n.a(blockingEventSender, this, this, false)
                     }
             }
     }
@@ -404,7 +405,7 @@ class MediationEventReporter(
                 networkInfo = model.toNetworkInfo()
                 params["refresh_interval"] = mediationRequest.bannerRefreshInterval
                 params["error_message"] = errorMessage
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -420,7 +421,7 @@ class MediationEventReporter(
                 // The interval is passed through as given, so a null interval is stored as a null
                 // param.
                 params["refresh_interval"] = refreshIntervalMsec
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -447,7 +448,7 @@ class MediationEventReporter(
                 params["status_code"] = statusCode
                 params["error_message"] = errorMessage
                 params["fallback"] = fallback
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -464,7 +465,7 @@ class MediationEventReporter(
             .apply {
                 params["error_message"] = errorMessage
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -485,7 +486,7 @@ class MediationEventReporter(
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = latency
                 params["error_message"] = errorMessage
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -506,7 +507,7 @@ class MediationEventReporter(
                 params["latency"] = latency
                 params["error_message"] = errorMessage
                 params["fallback"] = fallback
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -525,7 +526,7 @@ class MediationEventReporter(
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["error_message"] = errorMessage
                 params["fallback"] = fallback
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -540,7 +541,7 @@ class MediationEventReporter(
                 fillFromResult(placementRequestResult)
                 params["age"] = age
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -559,7 +560,7 @@ class MediationEventReporter(
                 applyFallbackInfo(placementShow)
                 params["error_message"] = errorMessage
                 adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 
@@ -580,7 +581,7 @@ class MediationEventReporter(
                 // is fixed.
                 params["triggered_by"] = "impression"
                 params["reason"] = reason.toString()
-                kotlin.jvm.internal.n.a(blockingEventSender, this, this, false)
+                n.a(blockingEventSender, this, this, false)
             }
     }
 

@@ -16,7 +16,7 @@ import com.fyber.offerwall.SdkEvent as q1_2
 
 import java.util.Collections
 
-import kotlin.jvm.internal.n
+import com.fyber.fairbid.internal.FairBidUtils as n
 
 class NetworkListFragment : Fragment() {
     var testSuiteListAdapter: TestSuiteListAdapter? = null

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -554,7 +555,7 @@ class NetworkStatusFragment : Fragment() {
             val canonicalName = networkAdapter.network.canonicalName
             val event = eventReporter.eventFactory.createEvent(q1_2.TEST_SUITE_NETWORK_SCREEN_SHOWN)
             event.extra = NetworkNameProvider(canonicalName, 0)
-            kotlin.jvm.internal.n.a(eventReporter.sender, event, event, false)
+            n.a(eventReporter.sender, event, event, false)
         }
     }
 

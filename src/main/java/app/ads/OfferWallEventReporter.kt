@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.ads.offerwall.OfferWallError
 import com.fyber.fairbid.ads.offerwall.ShowOptions
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyErrorResponse
@@ -28,7 +29,7 @@ internal class OfferWallEventReporter(
             params["ofw_error"] = error.error
         }
 
-        kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+        n.a(blockingEventSender, event, event, false)
     }
 
     fun reportShowFailure(
@@ -46,6 +47,6 @@ internal class OfferWallEventReporter(
             params["ofw_error"] = error
         }
 
-        kotlin.jvm.internal.n.a(blockingEventSender, account, account, false)
+        n.a(blockingEventSender, account, account, false)
     }
 }

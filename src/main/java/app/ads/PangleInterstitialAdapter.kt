@@ -9,6 +9,7 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
 import pangle.PangleInterstitial
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import java.util.concurrent.ExecutorService
 
 /**
@@ -28,11 +29,11 @@ class PangleInterstitialAdapter(
         uiExecutorService,
         metadataProvider,
         Constants.AdType.INTERSTITIAL
-), DisplayableAd {
+), CachedAd {
 
     private val pangleInterstitial: PangleInterstitial = PangleInterstitial
 
-    override val adapterName: String = "PangleInterstitialAdapter"
+    override fun logTag(): String = "PangleInterstitialAdapter"
 
     /**
      * True once an ad has been loaded into ad.
@@ -58,7 +59,7 @@ class PangleInterstitialAdapter(
                     ad.setAdInteractionListener(AdEventAdapter(this))
                     // The interaction listener is set before the show task is queued, so events
                     // raised while showing reach this adapter.
-                    executorService.execute(InterstitialShowTask(ad, activity))
+                    uiExecutorService.execute(InterstitialShowTask(ad, activity, 0))
                 } ?: adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
             }
             adDisplay

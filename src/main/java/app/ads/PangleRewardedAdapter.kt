@@ -9,6 +9,7 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import java.util.concurrent.ExecutorService
 
 class PangleRewardedAdapter(
@@ -17,19 +18,19 @@ class PangleRewardedAdapter(
     activityProvider: ActivityProvider,
     uiExecutorService: ExecutorService,
     metadataProvider: PangleInterceptor
-) : BaseFetchAd(
+) : BaseFetchAd<PAGRewardedAd>(
     instanceId,
     context,
     activityProvider,
     uiExecutorService,
     metadataProvider,
     Constants.AdType.REWARDED
-), RewardedCachedAd {
+), CachedAd {
 
     val pangleRewarded: PangleRewarded = PangleRewarded
     private val adapterName = "PangleRewardedAdapter"
 
-    override fun getAdapterName(): String {
+    override fun logTag(): String {
         return adapterName
     }
 
@@ -62,7 +63,7 @@ class PangleRewardedAdapter(
             ))
             // The show runs on the UI executor; this method returns adDisplay at once and results
             // arrive through its streams.
-            uiExecutor.execute(
+            uiExecutorService.execute(
                 PangleShowTask(
                     ad,
                     activity,

@@ -14,8 +14,8 @@ class PangleRewardedLoadListener(
         val adapter: PangleRewardedAdapter = this.adapter
         // The ad is stored on the adapter before the future completes, so code woken by the future
         // sees it set.
-        adapter.pangleRewarded = rewardedAd
-        adapter.loadFuture.set(DisplayableFetchResult(adapter))
+        adapter.ad = rewardedAd
+        adapter.future.set(DisplayableFetchResult(adapter))
     }
 
     override fun onError(code: Int, message: String) {

@@ -29,7 +29,7 @@ import kotlin.properties.Delegates
  * looks for a fallback that can be shown instead.
  */
 class PlacementShow(
-    val placementRequestResult: PlacementResult,
+    @JvmField val placementRequestResult: PlacementResult,
     val requestTimestamp: Long,
     private val clockHelper: Utils.ClockHelper,
     val executorService: ScheduledThreadPoolExecutor,

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Fragment
 import android.os.Bundle
 import android.os.Handler
@@ -105,7 +106,7 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
         // The screen-shown event is sent each time the view is created.
         val eventReporter = SdkComponents.instance.eventReporter()
         val event = eventReporter.eventFactory.createEvent(SdkEvent.TEST_SUITE_PLACEMENTS_SCREEN_SHOWN)
-        kotlin.jvm.internal.n.a(eventReporter.eventSender, event, event, false)
+        n.a(eventReporter.eventSender, event, event, false)
 
         ViewUtils.adjustLayout(view, false)
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Build
@@ -12,7 +13,8 @@ import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.internal.InsetCompat
 import com.fyber.fairbid.internal.Logger
-import com.fyber.fairbid.internal.PopupWindowCompatLayoutType
+import androidx.core.widget.PopupWindowCompat as PopupWindowCompatLayoutType
+import app.ads.BannerListener2 as BannerListener
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -145,7 +147,7 @@ class PopupBannerContainer(
             // throws if the controller is another implementation.
             Logger.debug("PopupViewPopupContainer - The banner can't be shown as the activity is either finished or being finished right now. We're destroying the banner so we can show it again later and keep the SDK on a 'good' state.")
             val placementId = bannerView.placementId
-            (bannerController as BannerControllerImpl).destroyBanner(placementId)
+            (bannerController as BannerController).destroyBanner(placementId)
         }
 
         // Falls back to the banner's root view when the content has no ViewGroup parent. Either
@@ -174,7 +176,7 @@ class PopupBannerContainer(
                     systemUiFlags = if (notchSize >= 0) window.attributes.systemUiVisibility else window.attributes.flags
                     popupWindow?.contentView?.systemUiVisibility = systemUiFlags
                     val usesNotch = InsetCompat.isLayoutInDisplayCutoutShortEdges(window)
-                            || kotlin.jvm.internal.n.b(activity)
+                            || n.b(activity)
                     // Window layout type given to the popup
                     var layoutType = 1002
                     // Insets are read only when the window lays out into the cutout. Otherwise
@@ -185,7 +187,7 @@ class PopupBannerContainer(
                     } else if (Build.VERSION.SDK_INT >= 28) {
                         layoutType = 1003
                     }
-                    PopupWindowCompatLayoutType.setWindowLayoutType(popupWindow, layoutType)
+                    PopupWindowCompatLayoutType.setWindowLayoutType(popupWindow!!, layoutType)
                     showPopup(bannerView, usesNotch)
                     // Cleared only after showPopup returns, so a throw above leaves the show
                     // pending.
@@ -209,7 +211,7 @@ class PopupBannerContainer(
             activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         )
 
-        notchSize = if (kotlin.jvm.internal.n.b(bannerView.context)) {
+        notchSize = if (n.b(bannerView.context)) {
             var notchSize = intArrayOf(0, 0)
             try {
                 val utilsClazz =
@@ -228,7 +230,7 @@ class PopupBannerContainer(
             showPopup(
                 bannerView,
                 InsetCompat.isLayoutInDisplayCutoutShortEdges(activity.window)
-                        || kotlin.jvm.internal.n.b(activity)
+                        || n.b(activity)
             )
         } else {
             pendingShow = true

@@ -3,7 +3,7 @@ package app.ads
 import android.content.res.Resources
 import android.view.View
 
-internal class PopupSizeListener(private val host: PopupBannerContainer) : View.OnLayoutChangeListener {
+class PopupSizeListener(private val host: PopupBannerContainer) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
         view: View,

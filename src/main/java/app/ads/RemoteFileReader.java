@@ -3,7 +3,7 @@ package app.ads;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Returns the response body of the URL. It returns null instead of throwing when the request fails

@@ -1,10 +1,9 @@
 package app.ads
 
 import androidx.appcompat.widget.w_2
-import app.task.EventDispatchTask
 import com.bumptech.glide.e_2
 import com.fyber.offerwall.SdkEvent as q1_2
-import com.fyber.offerwall.zh
+import com.fyber.offerwall.SdkModule as zh
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 /**
@@ -22,14 +21,14 @@ class SdkStartReporter(
     dataHolder: DataHolder,
     startOptions: StartOptions
 ) {
-    private val ioExecutor: ScheduledThreadPoolExecutor
+    val ioExecutor: ScheduledThreadPoolExecutor
     private val eventFactory: OfferWallEventFactory
-    private val eventSender: AdEventHandler
-    private val startEventResponseHandler: StartEventResponseHandler
+    val eventSender: AdEventHandler
+    val startEventResponseHandler: StartEventResponseHandler
     private val dataHolder: DataHolder
-    private val module: zh
-    private val systemParamsProvider: w_2
-    private val foregroundRunnableFactory: ContextExecutorHolder
+    val module: zh
+    val systemParamsProvider: w_2
+    val foregroundRunnableFactory: ContextExecutorHolder
     private val startOptions: StartOptions
     fun sendStart() {
         val baseEvent = eventFactory.createEvent(q1_2.SDK_START)
@@ -56,7 +55,7 @@ class SdkStartReporter(
     }
 
     /**
-     * Same extras as sendStart, plus errorCode and throwableMessage passed to EventDispatchTask.
+     * Same extras as sendStart, plus the status code and, when there is one, the error message.
      */
     fun sendStartFailure(
         errorCode: Int,
@@ -73,17 +72,11 @@ class SdkStartReporter(
         extrasDictionary["agp_version"] = agpVersion
         extrasDictionary["soomla_integrated"] = soomlaIntegrated
         extrasDictionary["advertising_id_disabled"] = advertisingIdSetting
-        val sdkStartRunnable =
-            baseEvent
-                .let {
-                    EventDispatchTask(
-                        it,
-                        this,
-                        errorCode,
-                        throwableMessage,
-                        1
-                    )
-                }
+        extrasDictionary["status_code"] = errorCode
+        if (!throwableMessage.isNullOrEmpty()) {
+            extrasDictionary["error_message"] = throwableMessage
+        }
+        val sdkStartRunnable = ConfigLoadRunnable(baseEvent, this)
         ioExecutor.execute(sdkStartRunnable)
     }
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.callbacks.ClickEventCallback
 import com.fyber.fairbid.ads.ShowOptions
 import com.fyber.fairbid.common.lifecycle.AdDisplay
@@ -61,7 +62,7 @@ class ShowEventListener(
                 if (showOptions != null && showOptions.customParameters.isNotEmpty()) {
                     showSuccessEvent.setAdEventAdapter(AdEventAdapter(showOptions.customParameters))
                 }
-                kotlin.jvm.internal.n.a(showTracker.blockingEventSender, showSuccessEvent, showSuccessEvent, false)
+                n.a(showTracker.blockingEventSender, showSuccessEvent, showSuccessEvent, false)
             }
             2 -> {
                 showTracker.reportShowFailure(
@@ -87,7 +88,7 @@ class ShowEventListener(
                 )
                 val winner1 = display.winnerInfo
                 billableShowEventBase.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner1))
-                kotlin.jvm.internal.n.a(
+                n.a(
                     showTracker.blockingEventSender,
                     billableShowEventBase,
                     billableShowEventBase,
@@ -111,7 +112,7 @@ class ShowEventListener(
         val winner = display.winnerInfo
         build.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner))
         build.params["latency"] = clickLatency
-        kotlin.jvm.internal.n.a(showTracker.blockingEventSender, build, build, false)
+        n.a(showTracker.blockingEventSender, build, build, false)
     }
 
     override fun onEvent(adDisplayed: AdEvent) {

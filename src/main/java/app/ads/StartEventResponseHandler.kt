@@ -3,6 +3,7 @@ package app.ads
 import androidx.appcompat.widget.p_2
 import app.helpers.PooledHolder
 import com.bumptech.glide.c_2
+import app.ads.DefaultDataHolder as DataHolderImpl
 import com.fyber.fairbid.internal.Logger
 import org.json.JSONException
 import org.json.JSONObject
@@ -11,7 +12,7 @@ import java.io.InputStream
 import kotlin.jvm.functions.Function2
 
 // Special handler for the start event
-internal class StartEventResponseHandler(
+class StartEventResponseHandler(
     private val dataHolder: DataHolder,
     private val queuingEventSender: AdTaskScheduler,
     private val installMetricsManager: InstallMetricsManager
@@ -64,7 +65,7 @@ internal class StartEventResponseHandler(
                 queuingEventSender.let {
                     val event = it.pendingQueue.poll()
                     if (event != null) {
-                        Logger.debug("[QueuingEventSender] The event ${event.eventType.name} will now be sent")
+                        Logger.debug("[QueuingEventSender] The event ${event.descriptor.id} will now be sent")
                         it.dispatch(event, false)
                     } else {
                         it.isBusy.compareAndSet(false, true)
@@ -95,6 +96,16 @@ internal class StartEventResponseHandler(
         }
         logger.e(finalErrorMessage)
     }
+
+    /** Adds a task that waits for the start event's answer (the start event's retries). */
+    fun addCallback(callback: SuccessListener) {
+        @Suppress("UNCHECKED_CAST")
+        (data as HashSet<SuccessListener>).add(callback)
+    }
+
+    override fun createEntry(): app.helpers.Poolable = throw UnsupportedOperationException()
+
+    override fun matchesDefault(): Boolean = false
 
     @Throws(IOException::class, JSONException::class)
     override fun process(statusCode: Int, response: String?, inputStream: InputStream): Any? {

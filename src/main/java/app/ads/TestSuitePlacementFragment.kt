@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Fragment
 import android.os.Bundle
 import android.os.Handler
@@ -179,7 +180,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
                 isCallback = false
             }
 
-            kotlin.jvm.internal.n.a(analyticsProcessor.eventSender, this, this, false)
+            n.a(analyticsProcessor.eventSender, this, this, false)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import android.text.TextUtils
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -55,7 +56,7 @@ class TrackingResultListener(
                 EventTracker.applyFallbackInfo(event, placement)
                 event.setParam("display_timeout", displayTimeout.toLong())
                 event.headers = EventTracker.toAdNetworkHeaders(placement.winnerInfo)
-                kotlin.jvm.internal.n.a(tracker.blockingEventSender, event, event, false)
+                n.a(tracker.blockingEventSender, event, event, false)
             } else if (placement.winnerType != rg.b.REQUEST_WINNER) {
                 reporter.handleShowEvent(2, placement, errorMessage)
             }
@@ -82,7 +83,7 @@ class TrackingResultListener(
             EventTracker.fillShowFields(event, placement)
             event.headers = EventTracker.toAdNetworkHeaders(placement.winnerInfo)
             event.setParam("latency", latency)
-            kotlin.jvm.internal.n.a(tracker.blockingEventSender, event, event, false)
+            n.a(tracker.blockingEventSender, event, event, false)
         }
     }
 

@@ -27,10 +27,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class Waterfall(state: WaterfallState) {
 
-    val entries = mutableListOf<WaterfallEntry>()
-    val completed = AtomicBoolean(false)
+    @JvmField val entries = mutableListOf<WaterfallEntry>()
+    @JvmField val completed = AtomicBoolean(false)
 
-    val placement = state.placement
+    @JvmField val placement = state.placement
     val networkModels = state.networks
     val adapterPool = state.adapterPool
     val concurrency = state.attempt

@@ -37,7 +37,8 @@ public final class WaterfallFetchListener implements SettableFuture.Listener {
         if (!this.state.completed.get()) {
             if (!finalResult.isSuccess()) {
                 FetchFailure fetchFailure = this.request.fetchResult.getFetchFailure();
-                Logger.debug("Waterfall - Fetch was not successful for " + this.request.adapter.getMarketingName() + " - Reason: " + fetchFailure);
+                // An entry without an adapter (its network did not start) is named by its network model.
+                Logger.debug("Waterfall - Fetch was not successful for " + this.request.networkModel.getName() + " - Reason: " + fetchFailure);
                 FetchFailure originalFailure = originalResult.getFetchFailure();
                 // If originalResult carries no failure, nothing is reported and the waterfall is
                 // neither advanced nor finished by this call.

@@ -12,7 +12,6 @@ import app.loading.LoadHandler
 import app.mediation.AgentErrors
 import app.util.Util
 import app.values.ValueFrame
-import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
 import com.velvovik.mediation.MediationAgent
 import com.fyber.fairbid.http.responses.ResponseHandler
 import com.ironsource.mediationsdk.logger.IronSourceError

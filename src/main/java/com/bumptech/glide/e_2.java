@@ -1,13 +1,15 @@
 package com.bumptech.glide;
 
 import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.internal.Utils;
 import com.fyber.fairbid.mediation.request.MediationRequest;
 
 import app.ads.AnalyticsEvent;
 import app.ads.MediationEventReporter;
 
 /**
- * Helpers the ad SDK's reports share.
+ * Helpers the ad SDK's reports share: d adds a placement's auto-requesting state to an event, b
+ * reads a static field of a class that may be absent.
  */
 public final class e_2 {
 
@@ -18,5 +20,10 @@ public final class e_2 {
     public static AnalyticsEvent d(Constants.AdType adType, MediationRequest mediationRequest,
                                    MediationEventReporter reporter, AnalyticsEvent event, Constants.AdType sameAdType) {
         return reporter.withAutoRequesting(event, adType, mediationRequest.getPlacementId());
+    }
+
+    /** The static field's value, or null when the class or the field is not there. */
+    public static Object b(String className, String fieldName) {
+        return Utils.getValueWithoutInlining(className, fieldName, null);
     }
 }

@@ -18,8 +18,19 @@ import com.fyber.fairbid.sdk.placements.Placement;
 import com.fyber.fairbid.sdk.placements.PlacementsHandler;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.internal.FairBidState;
+import com.fyber.fairbid.internal.MediationComponents;
+import com.fyber.fairbid.internal.SdkComponents;
+import com.fyber.fairbid.internal.TrackingIdsUtils;
+import com.fyber.fairbid.internal.Utils;
+import com.fyber.fairbid.internal.e_2;
+import com.fyber.fairbid.mediation.config.MediationConfig;
+import com.fyber.fairbid.sdk.session.UserSessionTracker;
 import com.fyber.offerwall.AuctionStrategy;
+import com.fyber.offerwall.SdkModule;
 import com.fyber.offerwall.m0_2;
+
+import androidx.appcompat.widget.w_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,14 +48,38 @@ import java.util.Map;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.ads.AdConfig2;
+import app.ads.AdEventAdapter;
+import app.ads.AdEventHandler;
 import app.ads.AdFormatConfig;
+import app.ads.AdTaskScheduler;
 import app.ads.AdUnit;
+import app.ads.AnalyticsEventConfiguration;
+import app.ads.ClockedMap;
+import app.ads.ContextExecutorHolder;
+import app.ads.DefaultDataHolder;
+import app.ads.DisplayMetricsHelper;
+import app.ads.ExecutorHolder;
+import app.ads.InstallMetricsManager;
+import app.ads.MediationEventReporter;
 import app.ads.NoPlacement;
+import app.ads.OfferWallEventFactory;
+import app.ads.PrivacySettings;
+import app.ads.SdkLogger;
+import app.ads.SdkPreferences2;
+import app.ads.SdkStartReporter;
+import app.ads.StartEventResponseHandler;
+import fairbid.IdUtils;
+import fairbid.PrivacyStore;
+import kotlin.LazyKt;
 
 /**
- * Starts the SDK: fetches the app's config from the config server, starts the networks it names
- * and loads its placements.
+ * Starts the SDK: makes its components (event sending, reporting, mediation), fetches the app's
+ * config from the config server, starts the networks it names and loads its placements. The start
+ * and a failed start are reported to the event host.
  */
 public final class FairBid {
 
@@ -64,11 +99,55 @@ public final class FairBid {
     public final MediationManager mediationManager;
     public final AdapterPool adapterPool = new AdapterPool();
     public final PlacementsHandler placementsHandler = new PlacementsHandler();
+    public final FairBidState state = new FairBidState();
+    public final MediationConfig mediationConfig = new MediationConfig();
+    public final AnalyticsEventConfiguration eventConfiguration = new AnalyticsEventConfiguration();
+    public final SdkStartReporter sdkStartReporter;
+    public final MediationEventReporter analyticsReporter;
+    private final Context context;
+    private final ActivityProvider activityProvider;
     private volatile boolean started;
 
-    private FairBid(String appId) {
+    private FairBid(String appId, Activity activity) {
         this.appId = appId;
-        this.mediationManager = new MediationManager(adapterPool, placementsHandler, ExecutorPool.getInstance());
+        this.context = activity.getApplicationContext();
+        ScheduledThreadPoolExecutor executor = ExecutorPool.getInstance();
+        activityProvider = new ActivityProvider(activity.getApplication());
+        activityProvider.setForegroundActivity(activity);
+        Utils.Clock clock = new Utils.Clock();
+        TrackingIdsUtils trackingIdsUtils = new TrackingIdsUtils(context, "fairbid_tracking");
+        PrivacyStore privacyStore = new PrivacyStore(context);
+        UserSessionTracker userSessionTracker = new UserSessionTracker();
+        PrivacySettings privacySettings = new PrivacySettings(state);
+        DefaultDataHolder dataHolder = new DefaultDataHolder(context, appId, SDK_VERSION);
+        OfferWallEventFactory eventFactory = new OfferWallEventFactory(context, SdkModule.FAIRBID, dataHolder, clock,
+                trackingIdsUtils, trackingIdsUtils, userSessionTracker);
+        // Events go out one after the other once the start event was answered; each is posted
+        // to the event host by the sender.
+        AdEventHandler eventSender = new AdEventHandler(new ExecutorHolder(executor), new SdkLogger());
+        ContextExecutorHolder foregroundTasks = new ContextExecutorHolder(activityProvider, executor);
+        AdTaskScheduler queuingScheduler = new AdTaskScheduler(eventSender, executor, foregroundTasks);
+        AdEventHandler queuingEventSender = new AdEventHandler(queuingScheduler, eventConfiguration);
+        InstallMetricsManager installMetrics = new InstallMetricsManager(new SdkPreferences2(context));
+        StartEventResponseHandler startEventResponseHandler =
+                new StartEventResponseHandler(dataHolder, queuingScheduler, installMetrics);
+        startEventResponseHandler.reportStartEventFailure = (statusCode, message) -> {
+            Logger.error("FairBid - the start event was not accepted (" + statusCode + "): " + message);
+            return kotlin.Unit.INSTANCE;
+        };
+        sdkStartReporter = new SdkStartReporter(SdkModule.FAIRBID, eventFactory, executor, eventSender,
+                startEventResponseHandler, new w_2(context), foregroundTasks, dataHolder, privacySettings);
+        MediationManager[] manager = new MediationManager[1];
+        analyticsReporter = new MediationEventReporter(eventFactory, new AdEventAdapter(privacyStore), executor, clock,
+                new DisplayMetricsHelper(context), queuingEventSender, trackingIdsUtils, new ClockedMap(clock),
+                LazyKt.lazy(() -> MediationManager.getAutoRequestController(manager[0])), sdkStartReporter);
+        this.mediationManager = new MediationManager(context, activityProvider, adapterPool, placementsHandler,
+                executor, mediationConfig, new IdUtils(), trackingIdsUtils, privacyStore, userSessionTracker,
+                analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));
+        manager[0] = mediationManager;
+        e_2.set(new MediationComponents(adapterPool, executor),
+                new SdkComponents(activityProvider, privacySettings, LazyKt.lazyOf(userSessionTracker),
+                        LazyKt.lazyOf(installMetrics)));
     }
 
     public static FairBid getInstance() {
@@ -95,16 +174,15 @@ public final class FairBid {
             report(listener, "Invalid app id: " + appId, 1);
             return;
         }
-        FairBid sdk = new FairBid(appId);
+        FairBid sdk = new FairBid(appId, activity);
         instance = sdk;
-        Context context = activity.getApplicationContext();
-        ActivityProvider activityProvider = new ActivityProvider(activity.getApplication());
-        activityProvider.setForegroundActivity(activity);
         ExecutorPool.getInstance().execute(() -> {
             try {
                 JSONObject config = new JSONObject(fetchConfig(appId));
-                sdk.applyConfig(config, context, activityProvider);
+                sdk.applyConfig(config, sdk.context, sdk.activityProvider);
                 sdk.started = true;
+                sdk.state.started.set(true);
+                sdk.sdkStartReporter.sendStart();
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (listener != null) {
                         listener.mediationStarted();
@@ -112,6 +190,7 @@ public final class FairBid {
                 });
             } catch (Exception e) {
                 Logger.error("FairBid - the SDK failed to start", e);
+                sdk.sdkStartReporter.sendStartFailure(2, e.getMessage());
                 synchronized (FairBid.class) {
                     if (instance == sdk) {
                         instance = null;
@@ -166,6 +245,19 @@ public final class FairBid {
     }
 
     private void applyConfig(JSONObject config, Context context, ActivityProvider activityProvider) throws Exception {
+        JSONObject events = config.optJSONObject("events");
+        for (Iterator<String> keys = events != null ? events.keys() : Collections.emptyIterator(); keys.hasNext(); ) {
+            String key = keys.next();
+            eventConfiguration.put(key, events.get(key));
+        }
+        JSONObject exchangeData = config.optJSONObject("exchange_data");
+        Map<String, Object> exchange = new HashMap<>();
+        for (Iterator<String> keys = exchangeData != null ? exchangeData.keys() : Collections.emptyIterator(); keys.hasNext(); ) {
+            String key = keys.next();
+            exchange.put(key, exchangeData.get(key));
+        }
+        mediationConfig.load(new AdConfig2(config.optJSONObject("sdk_configuration"), null), exchange,
+                config.optBoolean("test_suite_popup"));
         List<Placement> placements = new ArrayList<>();
         JSONArray placementsJson = config.optJSONArray("placements");
         for (int i = 0; placementsJson != null && i < placementsJson.length(); i++) {

@@ -36,6 +36,7 @@ import app.ads.MediationEventReporter as AnalyticsReporter
 import app.ads.TimedRequest as FetchResult
 import app.ads.AuctionRequestResponse
 import app.ads.AuctionOutcomeListener
+import app.ads.PlacementRequestEvent
 import ads.PlacementHolder
 import fairbid.AuctionAgent
 import app.ads.AuctionResponseHandler
@@ -444,7 +445,7 @@ class AuctionRequester : PlacementHolder {
                 .withHeaders(headers)
                 .build()
                 .trigger(scheduledExecutor)
-        requestResult.addListener(AuctionOutcomeListener(auctionStartTime, auctionResult), scheduledExecutor)
+        requestResult.addListener(AuctionOutcomeListener(this, auctionResponseHandler, programmaticNetworkInfos, timeoutSeconds), scheduledExecutor)
 
         // The listener runs on scheduledExecutor once requestResult completes, by a response or by
         // the timeout. timeoutSeconds goes out as arg1 of the finished event.
@@ -459,6 +460,17 @@ class AuctionRequester : PlacementHolder {
     }
 
     companion object {
+        /** Tells the test suite (event bus code 20) how the placement's auction ended. */
+        @JvmStatic
+        fun postAuctionStatus(placementId: Int, status: FetchResult2) {
+            if (EventBus.hasReceivers(20)) {
+                val eventBusMainThread = EventBus.eventBusMainThread
+                val message = eventBusMainThread.obtainMessage(20)
+                message.obj = PlacementRequestEvent(placementId, status)
+                eventBusMainThread.sendMessage(message)
+            }
+        }
+
         @JvmStatic
         fun sendAuctionFinished(placementReceived: Int, fetchResult: AuctionFinishedEvent?) {
             // 18 is the event bus id of the auction finished event

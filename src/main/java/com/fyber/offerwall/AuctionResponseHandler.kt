@@ -32,7 +32,7 @@ import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.n
+import com.fyber.fairbid.internal.FairBidUtils as n
 
 /**
  * Auction response handler.
@@ -162,7 +162,7 @@ class AuctionResponseHandler(
             3,
             adUnit.placementId,
             placement.name,
-            emptyList(),
+            emptyList<Any>(),
             emptyMap<String, Any>(),
             0.0,
             price,

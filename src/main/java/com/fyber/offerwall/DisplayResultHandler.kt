@@ -1,5 +1,6 @@
 package com.fyber.offerwall
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.adtype.AdTypeConverter
 import app.ads.DisplayManager
 import app.ads.DisplayRequest
@@ -40,7 +41,7 @@ class DisplayResultHandler(
                 // This failure is marked as not auto-requested, whatever withAutoRequesting set.
                 failureInfo.isAutoRequest = false
                 event.failureInfo = failureInfo
-                kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+                n.a(blockingEventSender, event, event, false)
             }
         }
 

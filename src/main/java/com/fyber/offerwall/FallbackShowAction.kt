@@ -1,5 +1,6 @@
 package com.fyber.offerwall
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.ads.AdInfo2 as AdInfo
 import app.ads.DisplayManager
 import app.ads.MediationEventReporter
@@ -38,7 +39,7 @@ class FallbackShowAction(
             event.params["fallback_reason"] = "show_failure"
             // Headers come from the auctionData argument, not from placementShow.winnerInfo.
             event.adNetworkHeaders = auctionData.toAdNetworkHeaders()
-            kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+            n.a(blockingEventSender, event, event, false)
         }
     }
 }

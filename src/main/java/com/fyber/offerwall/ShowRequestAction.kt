@@ -1,5 +1,6 @@
 package com.fyber.offerwall
 
+import com.fyber.fairbid.internal.FairBidUtils as n
 import app.ads.CacheKeyProvider
 import app.ads.DisplayManager
 import app.ads.MediationEventReporter
@@ -34,7 +35,7 @@ class ShowRequestAction(
             event.fillShowFields(placementShow)
             event.applyFallbackInfo(placementShow)
             event.adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
-            kotlin.jvm.internal.n.a(blockingEventSender, event, event, false)
+            n.a(blockingEventSender, event, event, false)
         }
     }
 }

@@ -38,6 +38,7 @@ class FairBidJobsTest {
         server = FairBidServer()
         server.putConfig(APP_ID, CONFIG)
         FairBid.configUrl = server.url("/config")
+        System.setProperty("fairbid.event.endpoint", server.url("/event"))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

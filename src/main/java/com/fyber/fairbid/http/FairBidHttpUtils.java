@@ -18,11 +18,11 @@ public final class FairBidHttpUtils {
     }
 
     /** Each header with its values joined by commas into one. */
-    public static Map<String, List<String>> concatenateListIntoString(Map<String, List<String>> headers) {
-        Map<String, List<String>> joined = new LinkedHashMap<>();
+    public static Map<String, String> concatenateListIntoString(Map<String, List<String>> headers) {
+        Map<String, String> joined = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
             if (header.getKey() != null) {
-                joined.put(header.getKey(), Collections.singletonList(TextUtils.join(",", header.getValue())));
+                joined.put(header.getKey(), TextUtils.join(",", header.getValue()));
             }
         }
         return joined;

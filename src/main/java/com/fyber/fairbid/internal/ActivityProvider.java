@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.fyber.fairbid.common.concurrency.PauseSignal;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.ads.AppPauseSignal;
+
 /**
- * Follows the app's activities and tells listeners which one is in the foreground.
+ * Follows the app's activities and tells listeners which one is in the foreground; its pause
+ * signal tells when the app goes to the background and comes back.
  */
 public class ActivityProvider implements Application.ActivityLifecycleCallbacks {
 
@@ -20,12 +25,23 @@ public class ActivityProvider implements Application.ActivityLifecycleCallbacks 
 
     public final Application application;
     private final List<a> activityListeners = new CopyOnWriteArrayList<>();
-    private final List<a> resumeListeners = new CopyOnWriteArrayList<>();
+    /** The listeners told at each resume, until they remove themselves. */
+    public final List<a> e = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> foreground = new WeakReference<>(null);
+    private AppPauseSignal pauseSignal;
 
     public ActivityProvider(Application application) {
         this.application = application;
         application.registerActivityLifecycleCallbacks(this);
+    }
+
+    /** The app's pause signal: paused a second after the last activity paused, until one resumes. */
+    public synchronized PauseSignal current() {
+        if (pauseSignal == null) {
+            pauseSignal = new AppPauseSignal(1000, "ActivityProvider");
+            application.registerActivityLifecycleCallbacks(pauseSignal);
+        }
+        return pauseSignal;
     }
 
     public Activity getForegroundActivity() {
@@ -43,9 +59,9 @@ public class ActivityProvider implements Application.ActivityLifecycleCallbacks 
         activityListeners.add(listener);
     }
 
-    /** The listener is told at the next resume, once. */
+    /** The listener is told at each resume until it removes itself from e. */
     public void addResumeListener(a listener) {
-        resumeListeners.add(listener);
+        e.add(listener);
     }
 
     public void a(Application.ActivityLifecycleCallbacks callbacks) {
@@ -59,8 +75,7 @@ public class ActivityProvider implements Application.ActivityLifecycleCallbacks 
     @Override
     public void onActivityResumed(Activity activity) {
         setForegroundActivity(activity);
-        for (a listener : resumeListeners) {
-            resumeListeners.remove(listener);
+        for (a listener : e) {
             listener.a(this, activity);
         }
     }

@@ -4,11 +4,12 @@ import com.fyber.fairbid.sdk.session.UserSessionTracker;
 
 import kotlin.Lazy;
 
+import app.ads.InstallMetricsManager;
 import app.ads.PrivacySettings;
 
 /**
  * The SDK's shared services once it has started (e_2.b): c() the activity provider, g() the
- * privacy settings, E the user session tracker.
+ * privacy settings, E the user session tracker, A the app's install metrics.
  */
 public class SdkComponents {
 
@@ -17,12 +18,14 @@ public class SdkComponents {
     private final ActivityProvider activityProvider;
     private final PrivacySettings privacySettings;
     public final Lazy<UserSessionTracker> E;
+    public final Lazy<InstallMetricsManager> A;
 
     public SdkComponents(ActivityProvider activityProvider, PrivacySettings privacySettings,
-                         Lazy<UserSessionTracker> userSessionTracker) {
+                         Lazy<UserSessionTracker> userSessionTracker, Lazy<InstallMetricsManager> installMetrics) {
         this.activityProvider = activityProvider;
         this.privacySettings = privacySettings;
         this.E = userSessionTracker;
+        this.A = installMetrics;
     }
 
     public ActivityProvider c() {

@@ -36,6 +36,18 @@ public class PauseSignal {
 
     public PauseSignal(String name) {
         this.name = name;
+        // The resume listeners (a) are told through the Listeners, which the signal's owner tells
+        // of each resume.
+        listeners.add(new Listener() {
+            @Override
+            public void onPause(PauseSignal pauseSignal) {
+            }
+
+            @Override
+            public void onResume(PauseSignal pauseSignal) {
+                notifyResumed();
+            }
+        });
     }
 
     public void addListener(Listener listener) {
@@ -61,8 +73,8 @@ public class PauseSignal {
         }
     }
 
-    /** Tells the resume listeners (a) that the app is back; the Listeners are told by the signal's owner. */
-    protected void notifyResumed() {
+    /** Tells the resume listeners (a) that the app is back. */
+    private void notifyResumed() {
         inForeground.set(true);
         foregroundStart = resumedAt;
         for (a listener : c) {

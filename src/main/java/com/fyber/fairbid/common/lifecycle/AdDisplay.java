@@ -1,6 +1,9 @@
 package com.fyber.fairbid.common.lifecycle;
 
+import com.fyber.fairbid.adtransparency.interceptors.MetadataReport;
 import com.fyber.fairbid.common.concurrency.SettableFuture;
+
+import kotlin.Result;
 
 /**
  * The events of one ad display, sent by the network's cached ad and read by the SDK.
@@ -14,7 +17,8 @@ public class AdDisplay {
     public final SettableFuture<Boolean> billableImpressionListener = SettableFuture.create();
     public final SettableFuture<Boolean> adDisplayedListener = SettableFuture.create();
     public final SettableFuture<String> activityStarted = SettableFuture.create();
-    public final SettableFuture<Object> reportAdMetadataListener = SettableFuture.create();
+    /** The shown ad's creative metadata, or why there is none. */
+    public final SettableFuture<Result<MetadataReport>> reportAdMetadataListener = SettableFuture.create();
     public boolean supportsBillableImpressionCallback;
 
     public AdDisplay() {

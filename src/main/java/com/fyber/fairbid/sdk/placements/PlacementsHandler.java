@@ -1,29 +1,25 @@
 package com.fyber.fairbid.sdk.placements;
 
 import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.mediation.NetworkResult;
 import com.fyber.fairbid.mediation.display.NetworkModel;
 
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.ads.AdSessionInfo;
+
 /**
- * The placements of the config and the fill each one holds, by placement id.
+ * The placements of the config and, by placement id, the request result that holds each one's
+ * fill until it is shown.
  */
 public class PlacementsHandler {
 
-    /** A fill: the network instance that has an ad ready for the placement. */
-    public static final class Fill {
-        public final NetworkModel networkModel;
-        public final com.fyber.fairbid.mediation.abstr.NetworkAdapter adapter;
-
-        public Fill(NetworkModel networkModel, com.fyber.fairbid.mediation.abstr.NetworkAdapter adapter) {
-            this.networkModel = networkModel;
-            this.adapter = adapter;
-        }
-    }
-
     private final Map<Integer, Placement> placements = new ConcurrentHashMap<>();
-    private final Map<Integer, Fill> fills = new ConcurrentHashMap<>();
+    private final Map<Integer, AdSessionInfo> cachedResults = new ConcurrentHashMap<>();
 
     public void setPlacements(Iterable<Placement> newPlacements) {
         placements.clear();
@@ -40,28 +36,52 @@ public class PlacementsHandler {
         return placements;
     }
 
-    public void cacheFill(int placementId, Fill fill) {
-        fills.put(placementId, fill);
+    /** Keeps a request result with a fill for its placement. */
+    public void cachePlacementRequestResult(AdSessionInfo result) {
+        cachedResults.put(result.getPlacementId(), result);
     }
 
-    /** The placement's fill while its ad is still ready, else null. */
-    public Fill getFill(Constants.AdType adType, int placementId) {
-        Fill fill = fills.get(placementId);
-        if (fill == null || fill.networkModel.getAdType() != adType) {
+    /** The placement's cached result while its fill can still be shown, else null. */
+    public AdSessionInfo getAuditResultImmediately(Constants.AdType adType, int placementId) {
+        AdSessionInfo result = cachedResults.get(placementId);
+        if (result == null || result.getAdType() != adType) {
             return null;
         }
-        if (!fill.adapter.isReady(adType, fill.networkModel.getInstanceId())) {
-            fills.remove(placementId);
+        if (!isShowable(result)) {
+            cachedResults.remove(placementId);
             return null;
         }
-        return fill;
+        return result;
     }
 
     public void removeCachedPlacement(int placementId, Constants.AdType adType) {
-        Fill fill = fills.get(placementId);
-        if (fill != null && fill.networkModel.getAdType() == adType) {
-            fills.remove(placementId);
+        AdSessionInfo result = cachedResults.get(placementId);
+        if (result != null && result.getAdType() == adType) {
+            cachedResults.remove(placementId);
         }
+    }
+
+    /**
+     * Drops the cached results of this ad type whose fill can no longer be shown (for instance once
+     * another placement showed the same network instance) and gives their placement ids.
+     */
+    public Set<Integer> removeInvalidatedFills(Constants.AdType adType) {
+        Set<Integer> removed = new HashSet<>();
+        for (Iterator<AdSessionInfo> it = cachedResults.values().iterator(); it.hasNext(); ) {
+            AdSessionInfo result = it.next();
+            if (result.getAdType() == adType && !isShowable(result)) {
+                it.remove();
+                removed.add(result.getPlacementId());
+            }
+        }
+        return removed;
+    }
+
+    private static boolean isShowable(AdSessionInfo result) {
+        NetworkResult networkResult = result.getNetworkResult();
+        return networkResult != null && networkResult.getNetworkAdapter() != null
+                && networkResult.getNetworkAdapter().isReady(result.getAdType(),
+                networkResult.getNetworkModel().getInstanceId());
     }
 
     /** True when the config marks this network instance as bidding in the exchange. */

@@ -55,4 +55,10 @@ public class InternalBannerOptions {
     public void setContainer(ViewGroup container) {
         this.container = container;
     }
+
+    /** True when both options ask for the same banner (size, adaptiveness, refresh), wherever it goes. */
+    public boolean equalsExceptPositionOrContainer(InternalBannerOptions other) {
+        return other != null && bannerSize == other.bannerSize && isAdaptive == other.isAdaptive
+                && refreshMode == other.refreshMode;
+    }
 }

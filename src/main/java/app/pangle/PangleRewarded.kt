@@ -1,0 +1,4 @@
+package app.pangle
+
+/** The Pangle SDK's rewarded ad loader, as the Pangle rewarded adapter holds it. */
+object PangleRewarded

@@ -1,0 +1,6 @@
+package app.values
+
+/** One frame of an animated value. */
+interface ValueFrame {
+    fun isSettled(): Boolean
+}
