@@ -2,17 +2,21 @@ package com.google.android.play.core.appupdate
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
+import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.dalnolor.haby.android.presentation.custom.StateViewModel
 
 /**
  * The app's screen helpers (not Play's): observing with the view's lifecycle and navigating from a fragment; and the
- * ad SDK's preference helpers: a0 opens its preferences file, Z saves the enabled ad formats.
+ * ad SDKs' helpers: a0 opens the first SDK's preferences file, Z saves its enabled ad formats, e makes the display a
+ * cached ad reports its show to, f names the device's connection.
  */
 object p_2 {
     @JvmStatic
@@ -21,6 +25,23 @@ object p_2 {
     @JvmStatic
     fun Z(prefs: SharedPreferences, adTypes: Int) {
         prefs.edit().putInt("using_ad_formats", adTypes).apply()
+    }
+
+    /** The display a cached ad of the second SDK reports its show to. */
+    @JvmStatic
+    fun e(): AdDisplay = AdDisplay.newBuilder().build()
+
+    /** The device's connection as the second SDK's events name it: "wifi", "cellular", "ethernet", "other" or "none". */
+    @JvmStatic
+    fun f(context: Context): String {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val capabilities = connectivity?.getNetworkCapabilities(connectivity.activeNetwork) ?: return "none"
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            else -> "other"
+        }
     }
 
     /** Observes while the fragment's view exists. */
