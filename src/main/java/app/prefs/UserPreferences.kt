@@ -73,6 +73,7 @@ class UserPreferences(context: Context) : KoinComponent {
     var lastSyncTime : Long = 0
     var lastRequestTime : Long = 0
     var proOverride = false
+    var dailyGoalReached = false
     var paywall: SelnodexPaywall? = null
     /** The remote config of the loaded paywall: its items, texts and benefits. */
     val remoteConfig = h0_2<PaywallRemoteConfig>()

@@ -41,6 +41,10 @@ public final class ButtonLayoutBinding implements LearningExperienceFlag {
         return new ButtonLayoutBinding(2, imageView, (FrameLayout) rootView);
     }
 
+    public static ButtonLayoutBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.button_layout, parent, attachToParent));
+    }
+
     @Override
     public View getRoot() {
         if (variant == 0) return (ConstraintLayout) rootView;

@@ -54,6 +54,14 @@ public final class ContainerBinding implements ViewBinding {
         return new ContainerBinding((FrameLayout) view, 1);
     }
 
+    public static ContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ContainerBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     public static ContainerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the caller must add the returned view to parent. Parent only
         // supplies layout params here.

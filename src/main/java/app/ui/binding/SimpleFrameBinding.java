@@ -23,6 +23,12 @@ public final class SimpleFrameBinding implements ViewBinding {
         }
     }
 
+    /** Inflates layout simple_frame, a frame holding one text. */
+    public static SimpleFrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.dalnolor.haby.android.R.layout.simple_frame, parent, attachToParent);
+        return new SimpleFrameBinding((FrameLayout) root, (TextView) root.findViewById(com.dalnolor.haby.android.R.id.textView), 0);
+    }
+
     /**
      * layoutType is accepted as given, with no range check.
      */

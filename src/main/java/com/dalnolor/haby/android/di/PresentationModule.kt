@@ -1,6 +1,8 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
+import com.dalnolor.haby.android.util.ImagePreloader
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -51,9 +53,13 @@ val presentationModule = module {
     single { RemoteConfigHolderDefinition(this, it) }
     single { SessionRepositoryDefinition(this, it) }
     single { TopicsRuntimeRepository(get()) }
+    single { ImagePreloader(androidContext()) }
+    single { TopicIconsCacheDefinition(this, it) }
 
     //=============VIEW MODELS================
     viewModel { AuthViewModelFactory.INSTANCE(this, it) }
     viewModel { SubscriptionViewModelFactory(this, it) }
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
+    viewModel { TopicsViewModelFactory.INSTANCE(this, it) }
+    viewModel { GamesViewModelFactory.INSTANCE(this, it) }
 }

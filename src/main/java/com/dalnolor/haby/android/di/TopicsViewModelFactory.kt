@@ -29,9 +29,9 @@ internal class TopicsViewModelFactory :
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TopicsViewModel =
         TopicsViewModel(
+            scope.get<RepetitionUseCases>(),
             scope.get<TopicsUseCases>(),
             scope.get<LessonsUseCases>(),
-            scope.get<RepetitionUseCases>(),
             scope.get<GetKeyfactUseCase>(),
             scope.get<AccountFetcher>(),
             scope.get<LessonTopicsUseCase>(),

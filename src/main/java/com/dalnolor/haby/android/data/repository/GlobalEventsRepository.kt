@@ -44,6 +44,8 @@ class GlobalEventsRepository {
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
     val appsFlyerEvent = MutableLiveData<AppsFlyerDeepLinkData?>()
+    /** appsFlyerEvent under the name the screens use. */
+    val deepLinkData get() = appsFlyerEvent
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
     var promoCallback: (() -> Unit)? = null
 
@@ -103,6 +105,9 @@ class GlobalEventsRepository {
     var onShowPro: (() -> Unit)? = null
     /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
     var showPro: ((Boolean, Boolean) -> SubscriptionsPopup?)? = null
+    /** showPro under the names the screens use. */
+    var popupFactory by this::showPro
+    var subscriptionsPopupFactory by this::showPro
     var onShowProCheckout: (() -> Unit)? = null
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
     var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null

@@ -3,6 +3,7 @@ package com.dalnolor.haby.android.data.repository
 import androidx.lifecycle.MutableLiveData as h0_2
 import com.dalnolor.haby.android.data.networking.model.GameDescriptionSchema
 import com.dalnolor.haby.android.data.networking.model.GameQuestionResponse
+import com.dalnolor.haby.android.data.networking.model.GamesResponse
 import com.dalnolor.haby.android.data.networking.model.LessonPreview
 import com.dalnolor.haby.android.data.networking.model.LessonSchema
 import com.dalnolor.haby.android.data.networking.model.RepetitionResponse
@@ -38,4 +39,13 @@ class SessionRepository {
 	val sessionEvent = SingleLiveEvent<Any>()
 	val resultEvent = SingleLiveEvent<Any>()
 	val liveData = h0_2<Any>()
+
+	/** Posted when repetitionResponse is loaded anew. */
+	val repetitionUpdated = h0_2<Unit?>()
+
+	/** The topic of the lesson played last, if any. */
+	fun lastPlayedTopic(): TopicSchema? = if (::currentTopic.isInitialized) currentTopic else null
+
+	/** The games list of the games tab, kept while the app runs. */
+	val gamesData = h0_2<GamesResponse>()
 }

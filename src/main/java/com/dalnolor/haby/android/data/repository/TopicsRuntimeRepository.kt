@@ -11,7 +11,8 @@ class TopicsRuntimeRepository(
 	 * Starts true, and reset() sets it back to true.
 	 */
 	val loadingLiveData = h0_2(true)
-	val topicsLiveData = h0_2<TopicSchema>()
+	/** Posted when the lists change: (whether topics were fetched, whether a refresh was running). */
+	val topicsLiveData = h0_2<Pair<Boolean, Boolean>>()
 	/**
 	 * LinkedHashMap keeps insertion order, which is the only order otherTopics() gets because it
 	 * is not sorted.
@@ -23,6 +24,20 @@ class TopicsRuntimeRepository(
 	var otherLoaded = false
 	var recentLoaded = false
 	var requestCount = 0
+
+	/** The page of the recent topics pager the discover tab shows. */
+	var position = 0
+
+	/** The topics by their ids, as the screens store and read them. */
+	val topicsById = TopicsById()
+
+	inner class TopicsById {
+		operator fun get(id: Int): TopicSchema? = topics[id.toString()]
+
+		operator fun set(id: Int, topic: TopicSchema) {
+			topics[id.toString()] = topic
+		}
+	}
 
 	/**
 	 * Returns a new list, so changes to it never reach topics.

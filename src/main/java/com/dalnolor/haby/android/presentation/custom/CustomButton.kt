@@ -174,6 +174,22 @@ class CustomButton(
         binding.textButton.text = resources.getString(resourceId)
     }
 
+    /** The label, enabled state and click listener under the names the screens set them by. */
+    var labelResourceId: Int = 0
+        @JvmName("updateLabelResourceId") set(value) {
+            field = value
+            setLabelResourceId(value)
+        }
+
+    var buttonEnabled: Boolean
+        get() = enabled
+        @JvmName("updateButtonEnabled") set(value) = setButtonEnabled(value)
+
+    @JvmName("updateClickListener")
+    fun setClickListener(listener: (() -> Unit)?) {
+        clickListener = listener
+    }
+
     fun setLabel(label: String) {
         binding.textButton.text = label
     }

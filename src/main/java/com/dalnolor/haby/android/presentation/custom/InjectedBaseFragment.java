@@ -29,6 +29,13 @@ public abstract class InjectedBaseFragment extends Fragment {
     }
 
     /**
+     * The app's event bus, under the name the screens read it by.
+     */
+    public final GlobalEventsRepository getMainViewModel() {
+        return getRepository();
+    }
+
+    /**
      * Resolved on first call and then reused for the fragment's lifetime.
      */
     public final GlobalEventsRepository getRepository() {

@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginBottom
 import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
 import databinding.PracticeSessionBinding
-import dimension.DimensionUtils
+import util.DimensionUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -55,8 +55,8 @@ class PracticeSessionView : ConstraintLayout, KoinComponent {
     fun markCompleted() {
         checklistCard = true
         binding.imageCharacter.setImageResource(R.drawable.ic_character_1)
-        setMarginTop(DimensionUtils.dpToPx(10), binding.imageCharacter)
-        setMarginBottom(DimensionUtils.dpToPx(12), binding.imageCharacter)
+        binding.imageCharacter.setMarginTop(DimensionUtils.dpToPx(10))
+        binding.imageCharacter.setMarginBottom(DimensionUtils.dpToPx(12))
         binding.titleText.text = resources.getString(R.string.practicallUnlocked)
     }
 

@@ -67,6 +67,9 @@ fun loadImageWithPlaceholder(imageUrl: String?, imageView: ImageView) {
         .into(imageView)
 }
 
+/** Loads the image at imageUrl into imageView, whose own shape rounds it. */
+fun loadRoundedImage(imageUrl: String?, imageView: ImageView) = loadImageWithPlaceholder(imageUrl, imageView)
+
 fun RoundedImageView.loadFullSizeImage(url: String?) {
     Glide.with(context)
         .load(url)

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.velvovik.internal.integration.k_2
+import com.dalnolor.haby.android.presentation.games.BenefitsAdapter as k_2
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.mapper.MechanicTypes
@@ -38,10 +38,10 @@ class GameDescriptionFragment : InjectedBaseFragment(R.layout.fragment_game_desc
         // until another one is picked.
         viewModel.loadCount = schema.currentLevel
         viewModel.trackEvent(
-                baseRequestBody = EventTrackRequestBody(
+                EventTrackRequestBody(
                         eventName = EventName.GAME_PREVIEW_EXPLORATION.stringValue,
-                        payload = EventPayload(
-                                mechanicType = MechanicTypes.values().find { it.typeId == schema.id }?.name
+                        eventPayload = EventPayload(
+                                questionTypeName = MechanicTypes.values().find { it.typeId == schema.id }?.name
                         )
                 )
         )
@@ -67,7 +67,7 @@ class GameDescriptionFragment : InjectedBaseFragment(R.layout.fragment_game_desc
             (binding.recyclerLevels.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(
                             Math.min(schema.currentLevel, schema.levels - 1),
-                            (binding.recyclerLevels.width / 2) - DimensionUtils.dp(32)
+                            (binding.recyclerLevels.width / 2) - DimensionUtils.dpToPx(32)
                     )
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
-import app.ui.binding.ViewSwitchBinding
+import com.dalnolor.haby.android.databinding.DialogGameMenuBinding as ViewSwitchBinding
 
 /**
  * Pause menu for a game. Callbacks are plain properties, so after the fragment is recreated they
@@ -29,6 +29,7 @@ class GameMenuDialog : DialogFragment() {
     var onRestartClick: (() -> Unit)? = null
     var onLeaveClick: (() -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
+    var onHowToPlayClick: (() -> Unit)? = null
     lateinit var binding: ViewSwitchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +80,7 @@ class GameMenuDialog : DialogFragment() {
             onRestartClick?.invoke()
             dismiss()
         }
-        binding.secondView.setOnClickListenerSafe { }
+        binding.secondView.setOnClickListenerSafe(DialogButtonClickListener(this, 1))
         binding.thirdView.setOnClickListenerSafe {
             onLeaveClick?.invoke()
             dismiss()

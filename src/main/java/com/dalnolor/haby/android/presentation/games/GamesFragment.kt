@@ -37,7 +37,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
         // ViewModel Observers
         A(viewModel.sessionRepository.gamesData) { data ->
             binding.circularProgressIndicator.isGone = true
-            val viewItems: MutableList<Any> = mutableListOf()
+            val viewItems: MutableList<GamesRecyclerViewItem> = mutableListOf()
             viewItems.add(TitleItem(resources.getString(R.string.games)))
 
             data.gameOfTheDay?.let {
@@ -50,7 +50,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
                 // Pairs games into two-column rows. For example, 5 games give 3 rows, and the last
                 // row's second slot is null.
                 data.freeGames.chunked(2).forEach { games ->
-                    viewItems.add(GamesGridItem(games.getOrNull(0), games.getOrNull(1), ::openGameDescription))
+                    viewItems.add(GamesGridItem(games.getOrNull(0), games.getOrNull(1)) { game -> game?.let(::openGameDescription) })
                 }
             }
 
@@ -61,7 +61,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
                 data.paidGames.chunked(2).forEach { games ->
                     games.getOrNull(0)?.isPaid = true
                     games.getOrNull(1)?.isPaid = true
-                    viewItems.add(GamesGridItem(games.getOrNull(0), games.getOrNull(1), ::openGameDescription))
+                    viewItems.add(GamesGridItem(games.getOrNull(0), games.getOrNull(1)) { game -> game?.let(::openGameDescription) })
                 }
             }
 
@@ -97,7 +97,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
 
     // Setup - SubscriptionsPopup
     private fun updateUnlockButton() {
-        binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro
+        binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro()
         // The shadow always mirrors the unlock button's visibility.
         binding.imageShadowBottom.isVisible = binding.buttonUnlock.isVisible
         if (binding.buttonUnlock.isGone.not()) {
@@ -107,7 +107,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
                     false
                 )?.onDismissListener = {
                     gamesRecyclerViewAdapter.notifyDataSetChanged()
-                    binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro
+                    binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro()
                     binding.imageShadowBottom.isVisible = binding.buttonUnlock.isVisible
                 }
             }
@@ -119,10 +119,10 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
     private fun openGameDescription(schema: GamePreviewSchema) {
         // On dismiss, the list and button are refreshed because access may have changed in the
         // popup.
-        if (schema.isPaid && viewModel.userDataStorage.isPro.not())
+        if (schema.isPaid && viewModel.userDataStorage.isPro().not())
             repository.popupFactory?.invoke(false, false)?.onDismissListener = {
                 gamesRecyclerViewAdapter.notifyDataSetChanged()
-                binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro
+                binding.buttonUnlock.isGone = viewModel.userDataStorage.isPro()
                 binding.imageShadowBottom.isVisible = binding.buttonUnlock.isVisible
             } else viewModel.getGameDescription(schema)
     }

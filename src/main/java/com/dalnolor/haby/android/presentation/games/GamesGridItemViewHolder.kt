@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.games
 
-import app.ui.binding.GenderSelectionBinding
+import com.dalnolor.haby.android.databinding.GenderSelectionBinding
 import app.prefs.UserPreferences
 
 /**

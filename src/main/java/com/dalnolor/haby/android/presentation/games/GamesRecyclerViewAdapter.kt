@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonLayoutBinding
 import app.ui.binding.ContainerBinding
-import app.ui.binding.GenderSelectionBinding
-import app.ui.binding.ProgressTitleBinding
+import com.dalnolor.haby.android.databinding.GenderSelectionBinding
+import com.dalnolor.haby.android.databinding.ProgressTitleBinding
 import app.ui.binding.SimpleFrameBinding
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.loadImageWithPlaceholder
@@ -64,14 +64,14 @@ class GamesRecyclerViewAdapter(
                         labelOne.text = it.title
                         // Non-pro users see the locked artwork of paid games when one is set
                         loadRoundedImage(
-                            if (holder.userDataStorage.isPro || it.lockedImage.isNullOrBlank() || !it.isPaid) it.image else it.lockedImage,
+                            if (holder.userDataStorage.isPro() || it.lockedImage.isNullOrBlank() || !it.isPaid) it.image else it.lockedImage,
                             imageBackgroundFirst,
                         )
                         // For example, currentLevel 3 of 10 levels shows "Level 3/10".
                         levelOne.text = "Level ${it.currentLevel}/${it.levels}"
                         // The lock shows only to non-pro users on paid games, the same rule that
                         // picks the locked artwork.
-                        imageLock.isVisible = !holder.userDataStorage.isPro && it.isPaid
+                        imageLock.isVisible = !holder.userDataStorage.isPro() && it.isPaid
 
                         // Index 0 makes the listener report firstGame.
                         layoutFirstCard.setOnClickListenerSafe(GamesGridClickListener(gamesGridItem, 0))
@@ -79,12 +79,12 @@ class GamesRecyclerViewAdapter(
 
                     layoutSecondCard.isInvisible = gamesGridItem.secondGame == null
                     gamesGridItem.secondGame?.let {
-                        imageLockSecond.isVisible = !holder.userDataStorage.isPro && it.isPaid
+                        imageLockSecond.isVisible = !holder.userDataStorage.isPro() && it.isPaid
                         labelTwo.text = it.title
                         // Same rule as the first card: locked artwork only for non-pro users, paid
                         // games and a non-blank lockedImage.
                         loadRoundedImage(
-                            if (holder.userDataStorage.isPro || it.lockedImage.isNullOrBlank() || !it.isPaid) it.image else it.lockedImage,
+                            if (holder.userDataStorage.isPro() || it.lockedImage.isNullOrBlank() || !it.isPaid) it.image else it.lockedImage,
                             imageBackgroundSecond,
                         )
                         levelTwo.text = "Level ${it.currentLevel}/${it.levels}"

@@ -4,17 +4,17 @@ import android.util.Base64
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
 import kotlin.jvm.internal.Ref
 
-private suspend fun TopicsViewModel.fetchTopicsList(
+internal suspend fun TopicsViewModel.fetchTopicsList(
     topicsTypes: List<TopicsRuntimeRepository.TopicType>,
     force: Boolean,
     time: Ref.LongRef,
     repetitionTime: Ref.LongRef
 ) {
     val dynamicList = mutableListOf<TopicsRuntimeRepository.TopicType>()
-    val recentListSize = userRepository.getRecentTopics().size
-    val specialListSize = userRepository.getSpecialTopics().size
-    val completedListSize = userRepository.getCompletedTopics().size
-    val otherListSize = userRepository.getOtherTopics().size
+    val recentListSize = userRepository.recentTopics().size
+    val specialListSize = userRepository.specialTopics().size
+    val completedListSize = userRepository.completedTopics().size
+    val otherListSize = userRepository.otherTopics().size
     // A forced refresh requests only categories that are still empty locally; otherwise the
     // caller's types are used as given.
     if (force) {
@@ -73,7 +73,7 @@ private suspend fun TopicsViewModel.fetchTopicsList(
     // Only the last category's count is sent as the offset, with a page size of 50; no categories
     // gives offset 0.
     val lastIndex = typeIndices.lastOrNull() ?: 0
-    val req = topicsUseCases.api.getTopics(
+    val req = topicsUseCases.repository.api.getTopics(
         50,
         lastIndex,
         base64String

@@ -8,14 +8,14 @@ private suspend fun TopicsViewModel.loadPracticeProgress(force: Boolean, time: R
         time.element = -1L
         return
     }
-    sessionRepository.repetition = null
+    sessionRepository.repetitionResponse = null
     // Local UTC offset in hours as a float; +5:30 gives 5.5, sent as "5.5".
     val zoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000f * 60 * 60)
-    val req = repetitionUseCases.api.getPracticeProgress(zoneOffset.toString())
+    val req = repetitionUseCases.repository.api.getPracticeProgress(zoneOffset.toString())
     val result = req.body()
-    sessionRepository.repetition = result
+    sessionRepository.repetitionResponse = result
     time.element = req.raw().receivedResponseAtMillis - req.raw().sentRequestAtMillis
-    sessionRepository.repetitionLiveData.value = null
+    sessionRepository.repetitionUpdated.value = null
     // Durations are reported only once the topics time is non-zero (-1 when skipped), and only
     // once per load.
     if (topicsTime.element != 0L) {

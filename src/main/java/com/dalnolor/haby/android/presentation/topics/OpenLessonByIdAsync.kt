@@ -2,9 +2,9 @@ package com.dalnolor.haby.android.presentation.topics
 
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 
-private suspend inline fun TopicsViewModel.openLessonByIdAsync(id: Int) {
-    // The preview is posted only after the fetched lesson is stored.
+internal suspend inline fun TopicsViewModel.openLessonByIdAsync(id: Int) {
+    // The lesson is posted only after it is stored.
     sessionRepository.sessionType = MechanicsHostViewModel.SessionType.LESSON
-    sessionRepository.lesson = lessonsUseCases.api.getLesson(id)
-    liveEvent.value = sessionRepository.lessonPreview
+    sessionRepository.currentLesson = lessonsUseCases.repository.api.getLesson(id)
+    lessonOpened.value = sessionRepository.currentLesson
 }

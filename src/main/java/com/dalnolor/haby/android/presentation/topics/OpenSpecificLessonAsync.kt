@@ -2,9 +2,9 @@ package com.dalnolor.haby.android.presentation.topics
 
 import com.dalnolor.haby.android.data.repository.SpecificLessonRequestEntity
 
-private suspend inline fun TopicsViewModel.openSpecificLessonAsync(request: SpecificLessonRequestEntity) {
-    // Both topic and lesson are stored before the preview event is posted.
-    sessionRepository.topic = topicsUseCases.api.getTopic(request.topicId)
-    sessionRepository.lesson = lessonsUseCases.api.jumpTo(request.topicId, request.lessonId)
-    liveEvent.value = sessionRepository.lessonPreview
+internal suspend inline fun TopicsViewModel.openSpecificLessonAsync(request: SpecificLessonRequestEntity) {
+    // Both topic and lesson are stored before the lesson is posted.
+    sessionRepository.currentTopic = topicsUseCases.repository.api.getTopic(request.topicId)
+    sessionRepository.currentLesson = lessonsUseCases.repository.api.jumpTo(request.topicId, request.lessonId)
+    lessonOpened.value = sessionRepository.currentLesson
 }

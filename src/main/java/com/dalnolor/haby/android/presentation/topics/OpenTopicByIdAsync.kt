@@ -1,8 +1,8 @@
 package com.dalnolor.haby.android.presentation.topics
 
-private suspend inline fun TopicsViewModel.openTopicByIdAsync(id: Int, lesson: Boolean) {
+internal suspend inline fun TopicsViewModel.openTopicByIdAsync(id: Int, lesson: Boolean) {
     // The fetched topic is cached before it is selected.
-    topicsUseCases.api.getTopic(id).apply {
+    topicsUseCases.repository.api.getTopic(id).apply {
         cacheTopic(this)
         selectTopic(this, lesson)
     }

@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import app.ui.binding.ContainerBinding
-import app.ui.binding.ShadowCardBinding
+import com.dalnolor.haby.android.databinding.TopicCellBinding as ShadowCardBinding
 import androidx.viewbinding.ViewBindings
 
 class RandomTopicsViewHolder(val view: View) :
@@ -51,7 +51,7 @@ class RandomTopicsViewHolder(val view: View) :
                                     id = R.id.topicHeader2
                                     // This child is not cast; it is wrapped in its own
                                     // ContainerBinding.
-                                    val containerView = ViewBindings.findChildViewById(view, id)
+                                    val containerView = ViewBindings.findChildViewById<View>(view, id)
                                     if (containerView != null) {
                                         val containerViewBinding = ContainerBinding.bind(containerView)
                                         return ShadowCardBinding(

@@ -2,8 +2,8 @@ package com.dalnolor.haby.android.presentation.topics
 
 import com.dalnolor.haby.android.data.networking.model.TopicSuggestionRequestBody
 
-private suspend inline fun TopicsViewModel.sendSuggestedTopicAsync(topic: String) {
-    lessonTopicsUseCase.api.sandSuggestedTopic(TopicSuggestionRequestBody(topic))
+internal suspend inline fun TopicsViewModel.sendSuggestedTopicAsync(topic: String) {
+    sendSuggestedTopicUseCase.repository.api.sandSuggestedTopic(TopicSuggestionRequestBody(topic))
     // Reached only if sending did not throw.
     topicEvent.value = null
 }

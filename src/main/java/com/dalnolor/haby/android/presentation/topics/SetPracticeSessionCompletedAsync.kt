@@ -2,12 +2,12 @@ package com.dalnolor.haby.android.presentation.topics
 
 import java.util.TimeZone
 
-private suspend inline fun TopicsViewModel.setPracticeSessionCompletedAsync() {
+internal suspend inline fun TopicsViewModel.setPracticeSessionCompletedAsync() {
     // Cleared before the request, so it stays null if the call throws.
-    sessionRepository.repetition = null
+    sessionRepository.repetitionResponse = null
     val zoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000f * 60 * 60)
-    val response = repetitionUseCases.api.setPracticeProgress(zoneOffset.toString())
-    sessionRepository.repetition = response
-    storage.dailyGoalReached = response.isDailyGoalReached
+    val response = repetitionUseCases.repository.api.setPracticeProgress(zoneOffset.toString())
+    sessionRepository.repetitionResponse = response
+    userDataStorage.dailyGoalReached = response.isDailyGoalReached
     getUserData()
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
-import com.dalnolor.haby.android.presentation.custom.ClickAction
+import android.view.View.OnClickListener as ClickAction
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
 /**
@@ -25,6 +25,9 @@ class TopicsAdapter(
     val showDescription: Boolean
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The topics shown, refilled in place when the lists change. */
+    val items get() = topicsGridItemList
 
     companion object {
         val lightBackgroundIds = arrayOf(

@@ -1,9 +1,9 @@
 package com.dalnolor.haby.android.presentation.topics
 
 import usecase.GetKeyfactUseCase
-import usecase.LessonsUseCases
-import usecase.RepetitionUseCases
-import usecase.TopicsUseCases
+import content.LessonsUseCases
+import content.RepetitionUseCases
+import content.TopicsUseCases
 import app.account.AccountFetcher
 import app.prefs.UserPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -27,21 +27,24 @@ import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
 import com.dalnolor.haby.android.util.ImagePreloader
+import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder
+import org.koin.core.component.get
 import com.dalnolor.haby.android.util.SingleLiveEvent
-import suggestion.LessonTopicsUseCase
+import db.LessonTopicsUseCase
 import kotlinx.coroutines.delay
 import java.util.LinkedList
+import kotlin.jvm.internal.Ref
 
 class TopicsViewModel(
-    private val repetitionUseCases: RepetitionUseCases,
-    private val topicsUseCases: TopicsUseCases,
-    private val lessonsUseCases: LessonsUseCases,
-    private val getKeyfactUseCase: GetKeyfactUseCase,
+    val repetitionUseCases: RepetitionUseCases,
+    val topicsUseCases: TopicsUseCases,
+    val lessonsUseCases: LessonsUseCases,
+    val getKeyfactUseCase: GetKeyfactUseCase,
     private val getProfileUseCase: AccountFetcher,
-    private val sendSuggestedTopicUseCase: LessonTopicsUseCase,
-    private val glideManager: ImagePreloader,
-    private val backgroundImagesRepository: TopicIconsCache,
-    private val userDataStorage: UserPreferences,
+    val sendSuggestedTopicUseCase: LessonTopicsUseCase,
+    val glideManager: ImagePreloader,
+    val backgroundImagesRepository: TopicIconsCache,
+    val userDataStorage: UserPreferences,
 ) : BaseViewModel() {
 
     val specificEvent = SingleLiveEvent<Any>()
@@ -54,8 +57,20 @@ class TopicsViewModel(
     val topicsLoaded = SingleLiveEvent<Any>()
     val progressEvent = SingleLiveEvent<Any>()
 
-    private var isLoading = false
+    var isLoading = false
     val checklist = SingleLiveEvent<List<UserCheckListItemSchema>>()
+    val topicSuggested = SingleLiveEvent<Any?>()
+    val lessonOpenError = SingleLiveEvent<Exception>()
+    val repetitionWasRequestedEvent = SingleLiveEvent<Any?>()
+    val topicsEvents = SingleLiveEvent<Any?>()
+
+    /** The state the tabs read under their names: the topic lists, the session, the preferences. */
+    val recentTopicsPosition get() = userRepository
+    val userConfig get() = sessionRepository
+    val preferences get() = userDataStorage
+    val errorLiveData get() = errorEvents
+    val topicSchema get() = selectedTopic
+    fun getTopicsState() = userRepository
 
     /**
      * Set by setPracticeSessionCompleted and consumed once by updateCurrentTopicProgress.
@@ -63,7 +78,7 @@ class TopicsViewModel(
     var updateProgress: UpdateProgressResponse? = null
 
     // Publishes the server checklist items whose completion state differs from the locally stored ones
-    private suspend fun getUserData() {
+    suspend fun getUserData() {
         // No checklist is published when there is no local checklist, or when every local item is
         // already completed or carries an action.
         val localChecklist = userDataStorage.checklist.value?.toMutableList()
@@ -92,14 +107,7 @@ class TopicsViewModel(
     fun openTopicById(id: Int) {
         uiStateRepository.loadingState.value = LoadingState(true, true)
         runAsync({
-            val topicsResponse = topicsUseCases.getTopicById.invoke(id)
-                .handle(uiStateRepository.showErrorLiveData) ?: return@runAsync
-
-            cacheTopic(topicsResponse.topic)
-            // Inactive topics are only cached, never selected.
-            if (topicsResponse.topic.state.isActive) {
-                selectTopic(topicsResponse.topic, true)
-            }
+            openTopicByIdAsync(id, true)
         }, false)
     }
 
@@ -107,52 +115,9 @@ class TopicsViewModel(
      * Runs only while topicsLoading is not false. Posting false right after marks a fetch as
      * started, so later calls return early.
      */
-    private fun fetchTopics(loadTypes: List<TopicType>, showLoading: Boolean) {
-        if (userRepository.topicsLoading.value == false) {
-            return
-        }
-
-        userRepository.topicsLoading.postValue(false)
-
-        // True only when every TopicType is requested, as loadAllTopics does. Only then is the
-        // topic count refetched.
-        val loadAll = loadTypes.size == TopicType.values().size
-        // Filled by the first request and read by the second one
-        var offset = 0L
-        var count = 0L
-
+    fun fetchTopics(loadTypes: List<TopicType>, showLoading: Boolean) {
         runAsync({
-            if (loadAll) {
-                userRepository.topicCountLiveData.value =
-                    topicsUseCases.getTopicsCount.invoke().blockingLast().data.handle()
-            }
-
-            if (userRepository.topicCountLiveData.value != null) {
-                offset = userRepository.allTopics().toLong()
-                count = userRepository.topicCountLiveData.value!!.count.toLong()
-            }
-        }, showLoading)
-        runAsync({
-            // With 20 topics cached and a count of 50, the next page is requested. With 50 of 50
-            // the request is skipped unless loadAll is set.
-            if (offset < count || loadAll) {
-                val params = if (loadAll) {
-                    TopicsLoadParamsEntity(
-                        loadTypes,
-                        userRepository.allTopics() == 0
-                    )
-                } else {
-                    TopicsLoadParamsEntity(loadTypes, false)
-                }
-                val topicsResponse = topicsUseCases.getTopics.invoke(params)
-                    .handle(uiStateRepository.showErrorLiveData)
-
-                if (topicsResponse != null) {
-                    topicsResponse.topics.forEach { cacheTopic(it) }
-                    userRepository.fetchCurrentTopic()
-                    topicsLoaded.postValue(topicsResponse)
-                }
-            }
+            fetchTopicsList(loadTypes, false, Ref.LongRef(), Ref.LongRef())
         }, showLoading)
     }
 
@@ -173,28 +138,28 @@ class TopicsViewModel(
 
     fun isTopicTypeEnabled(type: TopicType): Boolean {
         return when (type) {
-            SPECIAL -> userRepository.specialEnabled
-            RECENT -> userRepository.recentEnabled
-            COMPLETED -> userRepository.completedEnabled
-            OTHER -> userRepository.otherEnabled
+            SPECIAL -> userRepository.specialLoaded
+            RECENT -> userRepository.recentLoaded
+            COMPLETED -> userRepository.completedLoaded
+            OTHER -> userRepository.otherLoaded
         }
     }
 
-    private fun cacheTopic(topicSchema: TopicSchema) {
+    fun cacheTopic(topicSchema: TopicSchema) {
         // Both branches store the topic under its id, replacing any cached entry. topicsUpdate is
         // set in either case.
-        if (userRepository.topicCache[topicSchema.id] != null) {
-            userRepository.topicCache[topicSchema.id] = topicSchema
+        if (userRepository.topicsById[topicSchema.id] != null) {
+            userRepository.topicsById[topicSchema.id] = topicSchema
         } else {
-            userRepository.topicCache[topicSchema.id] = topicSchema
+            userRepository.topicsById[topicSchema.id] = topicSchema
         }
-        userRepository.topicsUpdate.value = Pair(true, false)
+        userRepository.topicsLiveData.value = Pair(true, false)
     }
 
     fun startRepetitionSession(practiceSessionEntity: RepetitionResponse) {
         // The limit falls back to 3 when no remote config is available or reading it throws.
         val repetitionDailyLimit = try {
-            val config: FirebaseRemoteConfig? = userDataStorage.lazyDependency.value.remoteConfig()
+            val config: FirebaseRemoteConfig? = get<RemoteConfigHolder>().remoteConfig
             if (config != null) {
                 config["repetition_daily_limit"].asLong().toInt()
             } else {
@@ -214,12 +179,12 @@ class TopicsViewModel(
             QuestionEntity(it.question, false, it.hint)
         }
 
-        taskRepository.sessionType = MechanicsHostViewModel.SessionType.REPETITION
+        sessionRepository.sessionType = MechanicsHostViewModel.SessionType.REPETITION
         repetitionQuestions.value = questions
     }
 
     fun selectTopic(topic: TopicSchema, showLoading: Boolean) {
-        taskRepository.openedTopic = topic
+        sessionRepository.currentTopic = topic
 
         if (showLoading) {
             uiStateRepository.loadingState.value = LoadingState(true, true)
@@ -228,19 +193,17 @@ class TopicsViewModel(
     }
 
     fun openLesson(lessonPreviewSchema: LessonPreview?) {
-        uiStateRepository.setLoading(false)
-        taskRepository.sessionLessonPreviewSchema = lessonPreviewSchema
+        uiStateRepository.hideLoading()
+        sessionRepository.lessonPreview = lessonPreviewSchema
 
-        // A null preview still clears sessionLessonPreviewSchema above before the UI state is
-        // reset.
+        // A null preview still clears lessonPreview above.
         if (lessonPreviewSchema == null) {
-            uiStateRepository.resetState()
             return
         }
 
-        // Order matters: a purchase opens any lesson. Otherwise ABLE_TO_PURCHASE needs pro, and
-        // LOCKED reuses the stored sessionLessonSchema without a request.
-        if (taskRepository.purchaseState.isPurchased) {
+        // Order matters: a purchased topic opens any lesson. Otherwise ABLE_TO_PURCHASE needs pro,
+        // and LOCKED reuses the stored lesson without a request.
+        if (sessionRepository.currentTopic.isPurchased) {
             openLessonById(lessonPreviewSchema.lessonId)
         } else if (lessonPreviewSchema.state == LessonState.ABLE_TO_PURCHASE.stringValue) {
             if (userDataStorage.isPro()) {
@@ -250,7 +213,7 @@ class TopicsViewModel(
             }
         } else {
             if (lessonPreviewSchema.state == LessonState.LOCKED.stringValue) {
-                lessonOpened.value = taskRepository.sessionLessonSchema
+                lessonOpened.value = sessionRepository.currentLesson
             } else {
                 openLessonById(lessonPreviewSchema.lessonId)
             }
@@ -258,70 +221,48 @@ class TopicsViewModel(
     }
 
     fun openSpecificLesson(specificLessonRequestEntity: SpecificLessonRequestEntity) {
-        taskRepository.sessionType = MechanicsHostViewModel.SessionType.SPECIFIC
+        sessionRepository.sessionType = MechanicsHostViewModel.SessionType.SPECIFIC
         runAsync({
             delay(500)
-            val plan = lessonsUseCases.openSpecificLesson(specificLessonRequestEntity).handle(uiStateRepository.showErrorLiveData)
-                ?: return@runAsync
-
-            userRepository.recommendedTitle.value = plan.recommendedTitle
-            userRepository.recommendedSubtitle.value = plan.recommendedSubtitle
-            userRepository.lessonCategory.value = plan.lessonCategory
-            userRepository.nextLesson.value = plan.nextPlan
-            userRepository.userDataLoadingLiveData.value =true
-
-            val topic = plan.topic
-            taskRepository.openedTopic = topic
-            taskRepository.sessionTopicCurrent = false
-            taskRepository.sessionLessonSchema = plan
-
-            userRepository.topicCache[topic.id] = topic
-            selectTopic(topic, true)
-            topicEvent.postValue(null)
-
-            // A null state matches neither ABLE_TO_PURCHASE nor LOCKED, so openLesson always ends
-            // in openLessonById for this preview.
-            val lessonPreview = LessonPreview(plan.id, "title", plan.images, null, false)
-            openLesson(lessonPreview)
+            openSpecificLessonAsync(specificLessonRequestEntity)
         }, true)
     }
 
     fun loadAllTopics(showLoading: Boolean) {
-        userRepository.resetTopics()
-        // Read by sandSuggestedTopic to choose between showing loading and posting suggestTopic.
+        userRepository.reset()
+        // Read by sendSuggestedTopic to choose between showing loading and posting topicSuggested.
         isLoading = true
         fetchTopics(listOf(RECENT, SPECIAL, COMPLETED, OTHER), showLoading)
     }
 
-    fun sandSuggestedTopic(message: String) {
+    fun sendSuggestedTopic(message: String) {
         runAsync({
-            sendSuggestedTopicUseCase.invoke(message).handle(uiStateRepository.showErrorLiveData)
+            sendSuggestedTopicAsync(message)
 
-            // Reached whether or not sending failed, since the handled result is ignored.
+            // Reached only when sending succeeded.
             if (isLoading) {
-                uiStateRepository.setLoading(true)
+                uiStateRepository.showLoading(false)
             } else {
-                userRepository.suggestTopic.postValue(null)
+                topicSuggested.postValue(null)
             }
         }, true)
     }
 
     fun setPracticeSessionCompleted() {
         runAsync({
-            updateProgress = repetitionUseCases.setPracticeSessionCompleted()
-                .handle(uiStateRepository.showErrorLiveData) ?: return@runAsync
-            // A response without overall progress sets the current topic's progress to 0.
-            userRepository.currentTopic?.progress = updateProgress?.overallProgress ?: 0f
+            setPracticeSessionCompletedAsync()
         }, false)
     }
+
+    fun onPracticeSessionCompleted() = setPracticeSessionCompleted()
 
     fun updateCurrentTopicProgress() {
         runAsync({
             progressEvent.postValue(null)
 
-            // Without a stored response, a zero-progress response is applied. Clearing afterwards
-            // keeps the same result from being applied twice.
-            userRepository.updateCurrentTopicProgress(updateProgress ?: UpdateProgressResponse(0, null, null))
+            // The written progress is applied once; clearing afterwards keeps it from being
+            // applied twice.
+            updateCurrentTopicProgressAsync()
 
             updateProgress = null
         }, false)
@@ -329,18 +270,24 @@ class TopicsViewModel(
 
     private fun openLessonById(lessonId: Int) {
         runAsync({
-            val lessonPlan = lessonsUseCases.openLesson(lessonId)
-                .handle(uiStateRepository.showErrorLiveData) ?: return@runAsync
-
-            userRepository.recommendedTitle.value = lessonPlan.recommendedTitle
-            userRepository.recommendedSubtitle.value = lessonPlan.recommendedSubtitle
-            userRepository.lessonCategory.value = lessonPlan.lessonCategory
-            userRepository.nextLesson.value = lessonPlan.nextPlan
-            userRepository.userDataLoadingLiveData.value =true
-
-            taskRepository.sessionLessonSchema = lessonPlan
-            taskRepository.studyReview = lessonPlan.studyReview
-            lessonOpened.postValue(lessonPlan)
+            openLessonByIdAsync(lessonId)
         }, false)
     }
+
+    /** Pull to refresh: the lists from the start, and the learner's checklist. */
+    fun refreshAllTopics() {
+        loadAllTopics(false)
+        refreshUserData()
+    }
+
+    fun refreshUserData() = getUserDataAsync()
+
+    /** The discover lists' topic card: opens the topic's preview. */
+    fun onTopicClick(topic: TopicSchema, showLoading: Boolean) = runAsync({ openTopicByIdAsync(topic.id, showLoading) }, false)
+
+    /** The checklist card: the learner's checklist as the server has it now. */
+    fun fetchChecklistState() = getUserDataAsync()
+
+    /** The random key fact screen: a random key fact, or the one of the given id. */
+    fun getRandomTopicKeyfact(id: Int?) = runAsync({ loadRandomTopicKeyfact(id) })
 }

@@ -7,11 +7,11 @@ import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.data.repository.ExceptionLoggerRepository
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 
-private suspend inline fun TopicsViewModel.updateCurrentTopicProgressAsync() {
-    val req = topicsUseCases.api.setTopicProgress(
+internal suspend inline fun TopicsViewModel.updateCurrentTopicProgressAsync() {
+    val req = topicsUseCases.repository.api.setTopicProgress(
         ProgressWriteRequestBody(
-            sessionRepository.lesson.id,
-            sessionRepository.lessonPreview.lessonId
+            sessionRepository.currentTopic.id,
+            sessionRepository.currentLesson.lessonId
         )
     )
     val result = req.body()
@@ -22,14 +22,14 @@ private suspend inline fun TopicsViewModel.updateCurrentTopicProgressAsync() {
     if ((sessionType == MechanicsHostViewModel.SessionType.LESSON || sessionType == MechanicsHostViewModel.SessionType.REPETITION)) {
         try {
             val name = EventName.LESSON_SUCCESS.stringValue
-            val lessonId = sessionRepository.lessonPreview.lessonId
-            val topicId = sessionRepository.lessonPreview.topicId
+            val lessonId = sessionRepository.currentLesson.lessonId
+            val topicId = sessionRepository.currentTopic.id
             // Round trip of the progress write, e.g. sent at 1000 and received at 1250 gives
             // "250".
             val duration = req.raw().receivedResponseAtMillis - req.raw().sentRequestAtMillis
             eventRepository.postEvent(
                 EventTrackRequestBody(
-                    name = name, eventPayload = EventPayload(
+                    eventName = name, eventPayload = EventPayload(
                         lessonId = lessonId,
                         topicId = topicId,
                         durationMillis = duration.toString()
@@ -37,15 +37,15 @@ private suspend inline fun TopicsViewModel.updateCurrentTopicProgressAsync() {
                 )
             )
         } catch (e: Exception) {
-            ExceptionLoggerRepository.instance.logException(e)
+            ExceptionLoggerRepository.logException(e)
         }
     }
 
     // A null body skips the cache and daily-goal update, but user data is still reloaded.
     updateProgress?.let {
         cacheTopic(it.topic)
-        storage.dailyGoalReached = it.isDailyGoalReached
-        sessionRepository.topic = it.topic
+        userDataStorage.dailyGoalReached = it.isDailyGoalReached
+        sessionRepository.currentTopic = it.topic
     }
     getUserData()
 }

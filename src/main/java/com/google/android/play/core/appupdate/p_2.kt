@@ -54,3 +54,9 @@ object p_2 {
         false
     }
 }
+
+/** p_2.A, observing from the fragment it is called in. */
+fun <T> Fragment.A(liveData: LiveData<T>, observer: (T) -> Unit) = p_2.A(this, liveData, observer)
+
+/** p_2.z, navigating from the fragment it is called in. */
+fun Fragment.z(directions: NavDirections): Boolean = p_2.z(this, directions)

@@ -95,6 +95,8 @@ data class EventPayload(
     val activeDaysWithoutFreezes: Int? = null,
     @c_2("Source")
     val source: String? = null,
+    @c_2("Duration")
+    val durationMillis: String? = null,
     @c_2("Shared_to")
     var sharedTo: String? = null,
     @c_2("Search_term")

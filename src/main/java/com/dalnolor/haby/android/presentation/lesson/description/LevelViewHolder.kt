@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.android.presentation.extension.viewBinding
 import util.DimensionUtils
 
-class LevelViewHolder(private val levelAdapter: TableOfContentLevelAdapter, itemView: View) :
+class LevelViewHolder(val levelAdapter: TableOfContentLevelAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
     val bindingItem by viewBinding(ViewTableOfContentLevelBinding::bind)
 

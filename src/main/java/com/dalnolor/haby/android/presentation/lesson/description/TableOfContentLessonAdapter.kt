@@ -56,7 +56,7 @@ class TableOfContentLessonAdapter(
             var state = lesson.state
             // Purchasable lessons count as opened for users with a pro account
             if (state == LessonState.ABLE_TO_PURCHASE.stringValue
-                && userDataStorage.isPro
+                && userDataStorage.isPro()
             ) {
                 state = LessonState.OPENED.stringValue
 

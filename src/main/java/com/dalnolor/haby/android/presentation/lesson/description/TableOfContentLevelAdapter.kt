@@ -58,9 +58,9 @@ class TableOfContentLevelAdapter(
             title.text = "Level $index"
             lessonsCount.text = "${item.lessons.size} lessons"
             levelNumber.text = index.toString()
-            // Integer division runs before toFloat, so 1 of 3 completed gives 33, not 33.3.
+            // Integer division, so 1 of 3 completed gives 33.
             progressBar.progress =
-                (((item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }.size) * 100) / item.lessons.size).toFloat()
+                (((item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }.size) * 100) / item.lessons.size)
 
 
             val adapter = TableOfContentLessonAdapter(

@@ -19,7 +19,7 @@ class ToggleClickListener(
         if (viewHolder.bindingItem.recyclerView.isVisible) {
             viewHolder.refreshExpansion()
         } else {
-            levelAdapter.onExpand(position)
+            levelAdapter.onExpand(levelAdapter.items[position - 1])
             viewHolder.refreshExpansion()
         }
     }

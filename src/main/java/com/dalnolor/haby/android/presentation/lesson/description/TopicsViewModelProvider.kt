@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.lesson.description
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelStoreOwner as z_2
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import d4.k_2
 

@@ -10,14 +10,15 @@ import com.dalnolor.haby.android.data.repository.TopicIconsCache
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository.TopicType
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
-import common.CachedAdBase
+import delegate.CachedAdBase
+import com.dalnolor.haby.android.presentation.topics.tabs.TopicsGridAdapter as CompletedTopicsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CompletedTopicsTab : InjectedBaseFragment(R.layout.swipe_recycler) {
 
-    private val viewModel by sharedViewModel<TopicsViewModel>()
-    private val binding by CachedAdBase.viewBinding(this, CompletedTopicsTabBinding)
+    val viewModel by sharedViewModel<TopicsViewModel>()
+    val binding by CachedAdBase.viewBinding(this, CompletedTopicsTabBinding)
     private val repository by inject<TopicIconsCache>()
 
     private fun updateUI() {
@@ -65,7 +66,7 @@ class CompletedTopicsTab : InjectedBaseFragment(R.layout.swipe_recycler) {
         binding.recyclerView.setOnScrollListener(n(this, 3))
 
         // Only updates whose second flag is true refresh the list.
-        p_2.A(this, viewModel.getTopicsState().updates, {
+        p_2.A(this, viewModel.getTopicsState().topicsLiveData, {
             if(it.second){
                 updateUI()
             }

@@ -24,7 +24,7 @@ import com.dalnolor.haby.android.presentation.custom.ExpandableView
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter
-import com.dalnolor.haby.android.presentation.topics.TopicsGridAdapter
+import com.dalnolor.haby.android.presentation.topics.TopicsAdapter as TopicsGridAdapter
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import com.dalnolor.haby.android.util.firebase.DeepLinkHandler.DeepLinksEndpoint
 import com.tbuonomo.viewpagerdotsindicator.attacher.e_2
@@ -70,7 +70,7 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
         // Restores only when the saved state differs from the view's current one. Recent and
         // special default to collapsed; other defaults to expanded.
         if (binding.expandableRecent.expanded != viewModel.preferences.sharedPreferences.getBoolean("38.the.app.recentTopicsExpanded", false))
-            ExpandableView.setExpandedAnimated(
+            ExpandableView.changeExpanded(
                 binding.expandableRecent,
                 viewModel.preferences.sharedPreferences.getBoolean("38.the.app.recentTopicsExpanded", false)
             )
@@ -85,7 +85,7 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
             }
         }
         if (binding.expandableSpecial.expanded != viewModel.preferences.sharedPreferences.getBoolean("38.the.app.specialTopicsExpanded", false))
-            ExpandableView.setExpandedAnimated(
+            ExpandableView.changeExpanded(
                 binding.expandableSpecial,
                 viewModel.preferences.sharedPreferences.getBoolean("38.the.app.specialTopicsExpanded", false)
             )
@@ -98,7 +98,7 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
             }
         }
         if (binding.expandableOther.expanded != viewModel.preferences.sharedPreferences.getBoolean("38.the.app.otherTopicsExpanded", true))
-            ExpandableView.setExpandedAnimated(
+            ExpandableView.changeExpanded(
                 binding.expandableOther,
                 viewModel.preferences.sharedPreferences.getBoolean("38.the.app.otherTopicsExpanded", true)
             )
@@ -111,7 +111,7 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
             }
         }
 
-        p_2.A(this, viewModel.recentTopicsPosition.topicsUpdated) { (areTopicsRefreshed, isSessionEnd) ->
+        p_2.A(this, viewModel.recentTopicsPosition.topicsLiveData) { (areTopicsRefreshed, isSessionEnd) ->
             updateUI(areTopicsRefreshed, isSessionEnd)
         }
 

@@ -16,7 +16,7 @@ class ProgressTextView(context: Context, private val card: RecentTopicCard) : Te
         // Set the text color for the part up to the progress
         canvas.save()
         setTextColor(Color.WHITE)
-        canvas.clipRect(Rect(0, 0, (width * card.progress).toInt(), height))
+        canvas.clipRect(Rect(0, 0, (width * card.getProgress()).toInt(), height))
 
         super.draw(canvas)
         canvas.restore()
@@ -24,7 +24,7 @@ class ProgressTextView(context: Context, private val card: RecentTopicCard) : Te
         // Set the text color for the rest of the text
         canvas.save()
         setTextColor(resources.getColor(R.color.grey_2))
-        canvas.clipRect(Rect((width * card.progress).toInt(), 0, width, height))
+        canvas.clipRect(Rect((width * card.getProgress()).toInt(), 0, width, height))
         // Draw the text
         super.draw(canvas)
         canvas.restore()

@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.dalnolor.haby.android.data.networking.model.getCurrentLevel
 import com.dalnolor.haby.android.data.networking.model.getCurrentLevelId
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
-import app.ui.binding.ProfileBinding
+import com.dalnolor.haby.android.databinding.ProfileBinding
 import fonts.TypefaceLoader
 import util.DimensionUtils
 
@@ -69,7 +69,7 @@ class RecentTopicCard(context: Context, attrs: AttributeSet?) :
         counterText = ProgressTextView(context, this)
         counterText.typeface = TypefaceLoader.load(R.font.righteous, context)
         counterText.gravity = Gravity.CENTER
-        setPaddingBottom(DimensionUtils.dpToPx(1), counterText)
+        counterText.setPaddingBottom(DimensionUtils.dpToPx(1))
         counterText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
         // -1 is MATCH_PARENT, so the counter fills the grid and its text is centred.
         binding.grid.addView(counterText, FrameLayout.LayoutParams(-1, -1))

@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.topics.TopicsAdapter
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
-import app.ui.binding.SwitchableLayoutBinding
+import com.dalnolor.haby.android.databinding.ItemRecentTopicsRowBinding as SwitchableLayoutBinding
 import math.MathUtils
 
 /**
@@ -20,24 +20,24 @@ import math.MathUtils
 class RecentTopicsAdapter(
     private val context: Context,
     val viewModel: TopicsViewModel,
-    private var topics: ArrayList<TopicSchema>,
+    var items: ArrayList<TopicSchema>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The row count comes from topics, but the slots are filled from getRecentTopics(), so the two
+     * The row count comes from items, but the slots are filled from getRecentTopics(), so the two
      * lists must agree in size. 5 topics give 2.5, which rounds to 3 rows, with the last row half
      * empty.
      */
     override fun getItemCount(): Int =
-        MathUtils.roundToInt(topics.size / 2.0f)
+        MathUtils.roundToInt(items.size / 2.0f)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as RecentTopicsRowHolder
 
         holder.adapter.apply {
             // Get recent topics
-            holder.firstTopic = viewModel.userRepository.getRecentTopics().getOrNull(position*2)
-            holder.secondTopic = viewModel.userRepository.getRecentTopics().getOrNull(position*2+1)
+            holder.firstTopic = viewModel.userRepository.recentTopics().getOrNull(position*2)
+            holder.secondTopic = viewModel.userRepository.recentTopics().getOrNull(position*2+1)
 
             // INVISIBLE rather than GONE keeps the empty slot's space in the row.
             holder.binding.viewRecentTopicFirst.visibility = if (holder.firstTopic == null) View.INVISIBLE else View.VISIBLE

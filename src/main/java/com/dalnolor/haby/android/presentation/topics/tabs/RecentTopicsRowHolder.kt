@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.topics.tabs
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
-import app.ui.binding.SwitchableLayoutBinding
+import com.dalnolor.haby.android.databinding.ItemRecentTopicsRowBinding as SwitchableLayoutBinding
 
 class RecentTopicsRowHolder(
     val adapter: RecentTopicsAdapter,

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.topics.tabs
 
-import dimension.DimensionUtils
+import util.DimensionUtils
 
 /**
  * Reads the section's y when it runs, so it must run after layout; before that y is 0. Topic type

@@ -1,11 +1,11 @@
 package com.dalnolor.haby.android.presentation.topics.tabs
 
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.k_2
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as k_2
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository.TopicType
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.topics.MyTopicsFragment
-import refresh.OnRefreshCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as OnRefreshCallback
 
 /**
  * Owner must be DiscoverTopicsTab for index 0 and CompletedTopicsTab for any other index. d()
@@ -42,7 +42,9 @@ class TabScrollCallback<T: InjectedBaseFragment>(
      * This counts as the bottom when the last child's bottom minus the viewport height minus
      * scrollY is at most 0, e.g. 2000 - 800 - 1200 = 0.
      */
-    override fun d(v: NestedScrollView) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = d(v)
+
+    fun d(v: NestedScrollView) {
         val tab = owner as DiscoverTopicsTab
         // bottom way reached
         val isBottomOfTheScroll = tab.binding.otherTopicsSection.expanded

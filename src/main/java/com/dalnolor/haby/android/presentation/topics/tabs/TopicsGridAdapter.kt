@@ -19,10 +19,10 @@ import com.dalnolor.haby.android.presentation.topics.TopicsAdapter
  */
 class TopicsGridAdapter(
     private val context: Context,
-    private val onTopicClick: (TopicSchema) -> Unit,
-    private val backgrounds: ArrayList<*>,
-    private val backgroundsN: ArrayList<*>,
-    private val topics: ArrayList<TopicSchema>,
+    private val onTopicClicked: (TopicSchema) -> Unit,
+    private val iconsDrawables: ArrayList<*>,
+    private val iconsDrawablesDark: ArrayList<*>,
+    val topics: ArrayList<TopicSchema>,
 ) : RecyclerView.Adapter<TopicCardViewHolder>() {
 
     override fun getItemCount(): Int = topics.size
@@ -45,15 +45,15 @@ class TopicsGridAdapter(
         }
 
         holder.binding.imageRippleEffect.setOnClickListenerSafe {
-            onTopicClick(card)
+            onTopicClicked(card)
         }
 
         val currentNightMode = context.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
         if(currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
             // Backgrounds cycle by position. With 4 ids, position 5 uses index 1.
-            holder.binding.contentView.setImageDrawable(backgroundsN[position % TopicsAdapter.darkBackgroundIds.size] as Drawable)
+            holder.binding.contentView.setImageDrawable(iconsDrawablesDark[position % TopicsAdapter.darkBackgroundIds.size] as Drawable)
         } else {
-            holder.binding.contentView.setImageDrawable(backgrounds[position % TopicsAdapter.lightBackgroundIds.size] as Drawable)
+            holder.binding.contentView.setImageDrawable(iconsDrawables[position % TopicsAdapter.lightBackgroundIds.size] as Drawable)
         }
     }
 
