@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnolor.haby.android.R;
 
 /**
- * The views of layout view_practice_session that its callers read.
+ * The views of layout view_practice_session that its screen reads.
  */
 public final class PracticeSessionBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
+    public final View rootView;
     public final ImageView imageCharacter;
     public final ImageView imageStars;
     public final TextView titleText;
@@ -23,7 +22,7 @@ public final class PracticeSessionBinding implements ViewBinding {
     public final LinearLayout layoutFlags;
     public final View imageRippleEffect;
 
-    public PracticeSessionBinding(ConstraintLayout rootView, ImageView imageCharacter, ImageView imageStars, TextView titleText, TextView descriptionText, LinearLayout layoutFlags, View imageRippleEffect) {
+    public PracticeSessionBinding(View rootView, ImageView imageCharacter, ImageView imageStars, TextView titleText, TextView descriptionText, LinearLayout layoutFlags, View imageRippleEffect) {
         this.rootView = rootView;
         this.imageCharacter = imageCharacter;
         this.imageStars = imageStars;
@@ -33,9 +32,8 @@ public final class PracticeSessionBinding implements ViewBinding {
         this.imageRippleEffect = imageRippleEffect;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
+    public static PracticeSessionBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     public static PracticeSessionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -50,30 +48,45 @@ public final class PracticeSessionBinding implements ViewBinding {
      * Throws, naming the id, when a view is missing.
      */
     public static PracticeSessionBinding bind(View rootView) {
-        ImageView imageCharacter = ViewBindings.findChildViewById(rootView, R.id.imageCharacter);
-        if (imageCharacter == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.imageCharacter));
+        int id = 0;
+        missingId: {
+            id = R.id.imageCharacter;
+            ImageView imageCharacter = ViewBindings.findChildViewById(rootView, id);
+            if (imageCharacter == null) {
+                break missingId;
+            }
+            id = R.id.imageStars;
+            ImageView imageStars = ViewBindings.findChildViewById(rootView, id);
+            if (imageStars == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.descriptionText;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
+                break missingId;
+            }
+            id = R.id.layoutFlags;
+            LinearLayout layoutFlags = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFlags == null) {
+                break missingId;
+            }
+            id = R.id.imageRippleEffect;
+            View imageRippleEffect = ViewBindings.findChildViewById(rootView, id);
+            if (imageRippleEffect == null) {
+                break missingId;
+            }
+            return new PracticeSessionBinding((View) rootView, imageCharacter, imageStars, titleText, descriptionText, layoutFlags, imageRippleEffect);
         }
-        ImageView imageStars = ViewBindings.findChildViewById(rootView, R.id.imageStars);
-        if (imageStars == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.imageStars));
-        }
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.descriptionText);
-        if (descriptionText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.descriptionText));
-        }
-        LinearLayout layoutFlags = ViewBindings.findChildViewById(rootView, R.id.layoutFlags);
-        if (layoutFlags == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layoutFlags));
-        }
-        View imageRippleEffect = ViewBindings.findChildViewById(rootView, R.id.imageRippleEffect);
-        if (imageRippleEffect == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.imageRippleEffect));
-        }
-        return new PracticeSessionBinding((ConstraintLayout) rootView, imageCharacter, imageStars, titleText, descriptionText, layoutFlags, imageRippleEffect);
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -169,12 +169,17 @@ class CustomButton(
             }
         }
 
+    @JvmName("setOnButtonClick")
+    fun setClickListener(listener: () -> Unit) {
+        clickListener = listener
+    }
+
 
     fun setLabelResourceId(resourceId: Int) {
         binding.textButton.text = resources.getString(resourceId)
     }
 
-    /** The label, enabled state and click listener under the names the screens set them by. */
+    /** The label and enabled state under the names the screens set them by. */
     var labelResourceId: Int = 0
         @JvmName("updateLabelResourceId") set(value) {
             field = value
@@ -184,11 +189,6 @@ class CustomButton(
     var buttonEnabled: Boolean
         get() = enabled
         @JvmName("updateButtonEnabled") set(value) = setButtonEnabled(value)
-
-    @JvmName("updateClickListener")
-    fun setClickListener(listener: (() -> Unit)?) {
-        clickListener = listener
-    }
 
     fun setLabel(label: String) {
         binding.textButton.text = label
