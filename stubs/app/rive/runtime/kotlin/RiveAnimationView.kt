@@ -17,4 +17,12 @@ open class RiveAnimationView(context: Context, attrs: AttributeSet?) : View(cont
     fun stop() {
         isPlaying = false
     }
+
+    /** The state machines' boolean inputs, as last set (stateMachine to input to value). */
+    val booleanStates = mutableMapOf<Pair<String, String>, Boolean>()
+
+    fun setBooleanState(stateMachineName: String, inputName: String, value: Boolean) {
+        booleanStates[stateMachineName to inputName] = value
+    }
+
 }

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 
 // A question's questionPayload and its answers' answerPayload take the JSON shapes of the app's payload classes in
 // data/mechanics/model (the type's *QuestionPayload and *AnswerPayload). Sentence gaps mark each gap in the sentence with
-// ___ and give the right option the gap's word index as orderIndex; tinder and image-bins answers name their bin as {"Id": ...}.
+// ___ and give the right option the gap's place among the gaps (from 0) as orderIndex; tinder and image-bins answers name their bin as {"Id": ...}.
 
 // Every class here gives each field a default, so Gson builds it through the no-argument constructor
 // and a field the file leaves out keeps its default.

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnolor.haby.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import binding.LearningExperienceFlag;
@@ -15,11 +18,34 @@ import binding.LearningExperienceFlag;
 public final class CardItemBinding implements LearningExperienceFlag {
     public final FrameLayout rootView;
     public final FrameLayout container;
+    public final RoundedImageView image;
+    public final TextView textLabel;
+    public final TextView textNumber;
 
     public CardItemBinding(FrameLayout rootView, FrameLayout container,
                            RoundedImageView roundedImage, TextView titleView, TextView subtitleView) {
         this.rootView = rootView;
         this.container = container;
+        this.image = roundedImage;
+        this.textLabel = titleView;
+        this.textNumber = subtitleView;
+    }
+
+    /**
+     * Binds card_item (a puzzle tile: its container, picture, corner label and big number) under the given FrameLayout;
+     * throws, naming the id, when a view is missing.
+     */
+    public static CardItemBinding bind(View rootView) {
+        int[] ids = {R.id.container, R.id.image, R.id.textLabel, R.id.textNumber};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new CardItemBinding((FrameLayout) rootView, (FrameLayout) views[0], (RoundedImageView) views[1],
+            (TextView) views[2], (TextView) views[3]);
     }
 
     @Override

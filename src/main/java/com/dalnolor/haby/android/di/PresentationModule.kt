@@ -1,6 +1,8 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
+import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureViewModel
+
 import com.dalnolor.haby.android.util.ImagePreloader
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -64,4 +66,24 @@ val presentationModule = module {
     viewModel { GamesViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
+
+    //=============MECHANICS================
+    viewModel { MechanicsHostViewModelFactory(this, it) }
+    viewModel { CaptchaMechanicsViewModelDefinition(this, it) }
+    viewModel { RoamingCaptureViewModelDefinition(this, it) }
+    viewModel { TriviaViewModelDefinition(this, it) }
+    viewModel { TinderViewModelDefinition(this, it) }
+    viewModel { ImageBinsViewModelDefinition(this, it) }
+    viewModel { SentenceGapMechanicViewModelFactory(this, it) }
+    viewModel { ImageGapViewModelFactory(this, it) }
+    viewModel { ImageTextGapViewModelFactory(this, it) }
+    viewModel { ImageOrderViewModelFactory(this, it) }
+    viewModel { ColumnsNewViewModelFactory(this, it) }
+    viewModel { ColumnsViewModelFactory(this, it) }
+    viewModel { WordSearchViewModelDefinition(this, it) }
+    viewModel { FallingCaptureViewModelDefinition(this, it) }
+    viewModel { FifteenPuzzlesViewModelDefinition(this, it) }
+    viewModel { CountHabyViewModelDefinition(this, it) }
+    viewModel { AppearingCaptureViewModel() }
+
 }

@@ -129,4 +129,8 @@ class GlobalEventsRepository {
     val events = SingleLiveEvent<Unit>()
     val showOtherSettings = SingleLiveEvent<Unit?>()
     var onProfileShown: () -> Unit = {}
+    //=============MECHANICS================
+    /** A question's condition sheet is open; the mechanics' timers stop while the host is covered (true). */
+    val conditionVisible = MutableLiveData<Boolean>()
+    val isHostInForeground = MutableLiveData<Boolean>()
 }

@@ -48,4 +48,10 @@ class SessionRepository {
 
 	/** The games list of the games tab, kept while the app runs. */
 	val gamesData = h0_2<GamesResponse>()
+	/** The session's questions (the lesson's) as the mechanics host reads them, and the game it plays. */
+	val sessionResponse get() = currentLesson
+	val gameMetadata get() = gameQuestionResponse
+	val gameQuestionEvent = SingleLiveEvent<GameQuestionResponse?>()
+	/** Posted when the session's progress changes; nothing posts it yet. */
+	val progressState = h0_2<Any?>()
 }

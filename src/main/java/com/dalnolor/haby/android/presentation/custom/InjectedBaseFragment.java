@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.custom;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalnolor.haby.android.data.repository.FriendsRepository2;
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository;
 import com.dalnolor.haby.android.util.firebase.RemoteConfigHolder;
 
@@ -36,9 +37,17 @@ public abstract class InjectedBaseFragment extends Fragment {
     }
 
     /**
+     * The friends' and on-boarding preferences; resolved on first call and then reused.
+     */
+    public final FriendsRepository2 getFriendsRepository() {
+        return (FriendsRepository2) this.specialInjection$delegate.getValue();
+    }
+
+    /**
      * Resolved on first call and then reused for the fragment's lifetime.
      */
     public final GlobalEventsRepository getRepository() {
+
         return (GlobalEventsRepository) this.repository$delegate.getValue();
     }
 }

@@ -56,7 +56,7 @@ class KeyFactsAdapter(
         val item: KeyFactSchema = items[position]
 
         holder.bindingItem.apply {
-            item.icon.loadImage(imageIcon)
+            imageIcon.loadImage(item.icon)
 
             textTitle.text = item.title
             textTitle.setTextIsSelectable(false)

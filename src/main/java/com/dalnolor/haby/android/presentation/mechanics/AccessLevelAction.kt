@@ -10,8 +10,9 @@ class AccessLevelAction(
      * session.
      */
     override fun invoke(level: SelnodexProfile.AccessLevel?) {
-        if ((fragment.mViewModel.userDataStorage.isPro || fragment.mViewModel.userDataStorage.adFreeState.d() == true) && fragment.mViewModel.currentSession().sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
-            fragment.binding.progressView.buttonNoAds.showNoAds(null)
+        if ((fragment.mViewModel.userDataStorage.isPro() || fragment.mViewModel.userDataStorage.adFreeState.value == true) && fragment.mViewModel.currentSession().sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
+            fragment.binding.toolbar.buttonNoAds.action = null
+
         }
     }
 

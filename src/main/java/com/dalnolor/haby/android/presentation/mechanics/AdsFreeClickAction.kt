@@ -17,7 +17,7 @@ class AdsFreeClickAction(
             removeAdsPaywallDialog.onRemoveAdsClick = RemoveAdsClickAction(fragment)
             // Shown on the child fragment manager, so the dialog belongs to this fragment.
             removeAdsPaywallDialog.show(fragment.getChildFragmentManager(), "javaClass")
-            fragment.repository.adsPopupState.k(true)
+            fragment.repository.adsPopupState.postValue(true)
             fragment.trackEvent(EventName.ADS_FREE_CLICK)
         }
     }

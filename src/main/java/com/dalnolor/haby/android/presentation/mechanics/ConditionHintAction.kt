@@ -40,9 +40,10 @@ class ConditionHintAction(
             }
         } else {
             fragment.showHintDialog(
-                fragment.mViewModel.currentSession().topic().title,
-                fragment.mViewModel.currentSession().lesson().title,
-                fragment.mViewModel.currentSession().lesson().keyfacts
+                fragment.mViewModel.currentSession().currentTopic.title,
+                fragment.mViewModel.currentSession().currentLesson.title,
+                fragment.mViewModel.currentSession().currentLesson.keyfacts
+
             )
         }
         // Dismissal and tracking run after every branch, whether or not a dialog opened.

@@ -6,10 +6,10 @@ class ConfettiAction(
     private val fragment: MechanicsHostFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding.confettiView.apply {
-            // The view is made visible before i() is called on it.
+        fragment.binding.animationConfetti.apply {
+            // The view is made visible before its animation plays.
             setVisibility(View.VISIBLE)
-            i()
+            playAnimation()
         }
     }
 

@@ -22,13 +22,13 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 
 import com.dalnolor.haby.android.R
-import com.dalnolor.haby.android.presentation.extension.onClickListenerSafe
+import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 
 import org.koin.android.ext.android.inject
 
-import app.ui.binding.ExerciseItemBinding
-import dimension.DimensionUtils
+import app.ui.binding.ExplanationSheetBinding as ExerciseItemBinding
+import util.DimensionUtils
 import app.prefs.UserPreferences
 
 /**
@@ -100,9 +100,9 @@ public class ExplanationBottomSheetFragment(private val description: String) :
             it.titleText?.text = this.description
 
             // A tap on the subtitle, the container or the root all start the same dismissal.
-            it.subtitleText?.onClickListenerSafe(ExplanationClickListener(this))
-            it.container?.onClickListenerSafe(ExplanationClickListener(this))
-            it.root?.onClickListenerSafe(ExplanationClickListener(this))
+            it.subtitleText?.setOnClickListenerSafe(ExplanationClickListener(this))
+            it.container?.setOnClickListenerSafe(ExplanationClickListener(this))
+            it.root?.setOnClickListenerSafe(ExplanationClickListener(this))
         }
     }
 

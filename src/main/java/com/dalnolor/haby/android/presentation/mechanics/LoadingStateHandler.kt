@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import com.dalnolor.haby.android.data.mechanics.mapper.MechanicTypes
-import scopes.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 internal class LoadingStateHandler(private val fragment: MechanicsHostFragment) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
@@ -10,7 +10,7 @@ internal class LoadingStateHandler(private val fragment: MechanicsHostFragment) 
         // The highlighter stops while loading and restarts afterwards unless the current question
         // is ROAMING_CAPTURE.
         if (isLoading) {
-            fragment.binding.toolbar.stopConditionHighlighter()
+            fragment.binding.toolbar.conditionHighlighterJob?.cancel()
         } else {
             val state = fragment.viewModel.currentQuestion
             val question = state?.question
@@ -18,7 +18,7 @@ internal class LoadingStateHandler(private val fragment: MechanicsHostFragment) 
             val isRoaming = state != null && question != null &&
                             question.questionTypeId == MechanicTypes.ROAMING_CAPTURE.typeId
             if (!isRoaming) {
-                fragment.binding.toolbar.startConditionHighlighter(getLifecycleScope(fragment))
+                fragment.binding.toolbar.startConditionButtonAnimation(fragment.viewLifecycleOwner.lifecycleScope)
             }
         }
     }

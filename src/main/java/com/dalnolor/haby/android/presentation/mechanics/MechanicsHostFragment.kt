@@ -10,13 +10,14 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import com.bumptech.glide.e_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.mapper.MechanicTypes
 import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
@@ -46,20 +47,27 @@ import com.dalnolor.haby.android.presentation.mechanics.tinder.TinderFragment
 import com.dalnolor.haby.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
 import java.util.LinkedList
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewbinding.viewBinding
 
 open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mechanic_host) :
     InjectedBaseFragment(layout) {
 
-    private val viewModel: MechanicsHostViewModel by sharedViewModel()
-    private val binding by viewBinding(FragmentMechanicHostBinding::bind)
+    val viewModel: MechanicsHostViewModel by sharedViewModel()
+    val binding by viewBinding(FragmentMechanicHostBinding::bind)
+
+    /** The host's helpers name its view model, the activity's session state and the event bus so. */
+    val mViewModel get() = viewModel
+    val stateViewModel get() = viewModel
+    val activityViewModel get() = viewModel
+    val globalEventsRepository get() = repository
 
     var retryCount = 1
-    private var isFinishing = false
-    private var isShowingResult = false
-    private var isTransitioning = false
-    private var isDialogShown = false
+    var isFinishing = false
+    var isShowingResult = false
+    var isTransitioning = false
+    var isDialogShown = false
     private var hintDialog: KeyFactsDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,10 +82,10 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                 sessionQueue = LinkedList(viewModel.sessionData.repetitionResponse?.questions?.map { it.question } ?: emptyList()),
             )
             binding.shadow.isGone = true
-            setPaddingTop(0, binding.root)
-            viewModel.trackEvent(body = EventTrackRequestBody(eventName = EventName.REPETITION_START.stringValue, eventPayload = EventPayload(repetitionAvailable = viewModel.sessionData.repetitionResponse?.available, repetitionCompleted = viewModel.sessionData.repetitionResponse?.completed)))
-            activityViewModel.onToolbarConfig?.invoke(ToolbarConfig(null, null, null, 11))
-            binding.toolbar.setRepetitionMode()
+            binding.root.setPaddingTop(0)
+            viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.REPETITION_START.stringValue, eventPayload = EventPayload(availableToday = viewModel.sessionData.repetitionResponse?.available, repetitionNumber = viewModel.sessionData.repetitionResponse?.completed)))
+            activityViewModel.onToolbarConfig?.invoke(ToolbarConfig(isVisible = false))
+            binding.toolbar.setGameMode()
             // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
             // it cannot outlive this screen.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -102,7 +110,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                     ),
                 )
                 binding.shadow.isGone = true
-                setPaddingTop(0, binding.root)
+                binding.root.setPaddingTop(0)
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     onBackPressed()
                 }
@@ -110,18 +118,18 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             }
             // Because the check is against false, a null pending state also leaves the no-ads
             // button without a click handler.
-            if (!viewModel.billingDataSource.isUserPro && viewModel.billingDataSource.purchasePending.d() == false) {
-                binding.toolbar.buttonNoAds.setOnClick {
+            if (!viewModel.billingDataSource.isUserPro && viewModel.billingDataSource.purchasePending.value == false) {
+                binding.toolbar.buttonNoAds.action = {
                     viewModel.onClickBuyPro()
                 }
             }
             // The two blocks below write the same visibility property, so whichever runs last
             // decides it. A pro user never sees the button.
             p_2.A(this, viewModel.billingDataSource.billingReady) {
-                binding.toolbar.isVisibleNoAdsButton = it == true && !viewModel.billingDataSource.isUserPro
+                binding.toolbar.binding.buttonNoAds.isVisible = it == true && !viewModel.billingDataSource.isUserPro
             }
             p_2.A(this, viewModel.billingDataSource.purchasePending) {
-                binding.toolbar.isVisibleNoAdsButton = (it == null || it == false) && !viewModel.billingDataSource.isUserPro
+                binding.toolbar.binding.buttonNoAds.isVisible = (it == null || it == false) && !viewModel.billingDataSource.isUserPro
             }
         }
 
@@ -135,17 +143,17 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             return
         }
 
-        binding.toolbar.buttonCondition.setOnClick {
+        binding.toolbar.buttonCondition.action = {
             showConditionDialog()
         }
         if (viewModel.sessionData.sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
-            binding.toolbar.buttonPause.setOnClick {
+            binding.toolbar.buttonPause.action = {
                 onBackPressed()
             }
             // The level is shown one-based. Level 0 and missing metadata both show "Level 1".
-            binding.toolbar.binding.tvTitle.text = "Level ${(viewModel.sessionData.gameMetadata?.level ?: 0) + 1}"
+            binding.toolbar.binding.textTitle.text = "Level ${(viewModel.sessionData.gameMetadata?.level ?: 0) + 1}"
         } else {
-            binding.toolbar.buttonBack.setOnClick {
+            binding.toolbar.buttonBack.action = {
                 goBack()
             }
         }
@@ -156,7 +164,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             // The skip button is LOCKED only for a non-pro user who has already tapped skip once
             // (the flag written in showSkipNoProDialog) and only on a mandatory question. Pro
             // users always get ENABLE.
-            binding.toolbar.skipButtonState = if (viewModel.billingDataSource.preferences.getBoolean("38.the.app.isSkipQuestionNoProUserClicked", false) && !viewModel.billingDataSource.isUserPro) {
+            binding.toolbar.setSkipButtonState(if (viewModel.billingDataSource.preferences.getBoolean("38.the.app.isSkipQuestionNoProUserClicked", false) && !viewModel.billingDataSource.isUserPro) {
                 if (viewModel.currentQuestion!!.questionDetail.mandatoriness) {
                     CustomToolbar.SkipButtonState.LOCKED
                 } else {
@@ -164,9 +172,9 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                 }
             } else {
                 CustomToolbar.SkipButtonState.ENABLE
-            }
+            })
 
-            binding.toolbar.buttonSkip.setOnClick {
+            binding.toolbar.buttonSkip.action = {
                 if (!viewModel.billingDataSource.isUserPro && viewModel.currentQuestion?.questionDetail?.mandatoriness == true) {
                     showSkipNoProDialog()
                 } else {
@@ -184,13 +192,19 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
         p_2.A(this, activityViewModel.isPaused) {
             viewModel.setPaused(it == true)
         }
+        // The question's condition sheet pauses the mechanic while it is open.
+        p_2.A(this, repository.conditionVisible) {
+            activityViewModel.isPaused.value = it == true
+        }
         p_2.A(this, activityViewModel.reloadEvent) {
+
             updateUI()
         }
         p_2.A(this, viewModel.questionEvent) {
             updateUI()
         }
-        binding.mechanicResultBar.binding.buttonContinue.setClickListener {
+        viewModel.onResult = ResultBarConfigAction(this)
+        binding.mechanicResultBar.binding.button.clickListener = {
             viewModel.nextQuestion()
         }
         binding.mechanicResultBar.binding.buttonFlag.setOnClickListenerSafe {
@@ -239,33 +253,33 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
     }
 
     override fun onDestroy() {
-        viewModel.mechanicImagesRepository.cleanup()
+        viewModel.mechanicImagesRepository.idle = true
         // isPaused is reset here so a pause left over from a dialog does not carry over to the
         // activity after leaving.
         viewModel.isExiting = true
-        activityViewModel.isPaused.k(false)
+        activityViewModel.isPaused.postValue(false)
         super.onDestroy()
     }
 
     open fun onBackPressed() {
         // While the result bar is visible, back only closes it. No navigation or tracking happens
         // in that case.
-        if (activityViewModel.isResultVisible.d() == true) {
-            activityViewModel.closeResult.k(null)
+        if (activityViewModel.isResultVisible.value == true) {
+            activityViewModel.closeResult.postValue(null)
         } else if (viewModel.sessionData.sessionType == MechanicsHostViewModel.SessionType.REPETITION) {
             viewModel.trackEvent(
-                body = EventTrackRequestBody(
+                EventTrackRequestBody(
                     eventName = EventName.REPETITION_STOP.stringValue,
                     eventPayload = EventPayload(
-                        repetitionAvailable = viewModel.sessionData.repetitionResponse?.available,
-                        repetitionCompleted = (viewModel.sessionData.repetitionResponse?.completed ?: 0) + 1,
+                        availableToday = viewModel.sessionData.repetitionResponse?.available,
+                        repetitionNumber = (viewModel.sessionData.repetitionResponse?.completed ?: 0) + 1,
                     ),
                 ),
             )
-            e_2.o(this).l()
+            findNavController().popBackStack()
         } else if (viewModel.sessionData.sessionType != MechanicsHostViewModel.SessionType.SINGLE) {
             trackEvent(EventName.QUESTION_CLOSE)
-            e_2.o(this).l()
+            findNavController().popBackStack()
         } else if (!isDialogShown) {
             isDialogShown = true
             val gameMenuDialog = GameMenuDialog()
@@ -278,11 +292,11 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                 loadGame()
             }
             gameMenuDialog.onDismissed = {
-                activityViewModel.isPaused.k(false)
+                activityViewModel.isPaused.postValue(false)
                 isDialogShown = false
             }
             gameMenuDialog.show(childFragmentManager, "javaClass")
-            activityViewModel.isPaused.k(true)
+            activityViewModel.isPaused.postValue(true)
             trackEvent(EventName.QUESTION_PAUSE)
         }
     }
@@ -295,7 +309,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                 p_2.z(this, ActionOnlyNavDirections(R.id.action_to_home))
             }
             MechanicsHostViewModel.SessionType.SINGLE -> {
-                e_2.o(this).l()
+                findNavController().popBackStack()
             }
             else -> {}
         }
@@ -313,14 +327,14 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
         // The placement field reports pro status as "active" or "not active".
         val keyPlacement = if (viewModel.billingDataSource.isUserPro) "active" else "not active"
         viewModel.trackEvent(
-            body = EventTrackRequestBody(
+            EventTrackRequestBody(
                 eventName = eventName.stringValue,
                 eventPayload = EventPayload(
                     topicId = topicId,
                     questionId = questionId,
                     lessonId = lessonId,
-                    questionType = questionType,
-                    placement = keyPlacement,
+                    questionTypeName = questionType,
+                    proStatus = keyPlacement,
                 ),
             ),
         )
@@ -337,7 +351,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             val dialog = BottomSheetDialog(requireActivity())
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener {
-                activityViewModel.isPaused.k(true)
+                activityViewModel.isPaused.postValue(true)
             }
             // Back presses and outside touches cannot dismiss this sheet. The only ways out are
             // the click handlers below, and each of them clears isDialogShown.
@@ -370,7 +384,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             val dialog = BottomSheetDialog(requireActivity())
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener {
-                activityViewModel.isPaused.k(true)
+                activityViewModel.isPaused.postValue(true)
             }
             dialog.setContentView(R.layout.dialog_question_condition)
             val conditionTitle = dialog.findViewById<TextView>(R.id.tv_condition_title)
@@ -383,14 +397,23 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             viewModel.currentQuestion?.let {
                 conditionTitle?.text = it.questionDetail.condition
             }
-            btnReport?.setClickListener {
+            btnReport?.clickListener = {
                 showReportDialog(dialog)
             }
+            // The hint shows the lesson's key facts; the explanation, the question's own.
+            val hintOpened = Ref.BooleanRef()
+            dialog.findViewById<CustomButton>(R.id.btn_hint)?.clickListener = ConditionHintAction(hintOpened, this, dialog)
+            val explanation = viewModel.currentQuestion?.questionDetail?.explainations?.firstOrNull()
+            dialog.findViewById<CustomButton>(R.id.btn_explanation)?.apply {
+                isGone = explanation == null
+                clickListener = { dialog.dismiss(); explanation?.let { ExplanationDialogLauncher(this@MechanicsHostFragment)("${it.title}\n${it.text}") } }
+            }
+
             noThanks?.setLabelResourceId(R.string.close_q)
             // Tapping the close button sets this flag, and the dismiss listener then leaves
             // isPaused as it is. Any other way of dismissing unpauses.
             var noClicked = false
-            noThanks?.setClickListener {
+            noThanks?.clickListener = {
                 noClicked = true
                 dialog.dismiss()
             }
@@ -402,7 +425,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             // as well.
             dialog.setOnDismissListener {
                 if (!noClicked) {
-                    activityViewModel.isPaused.k(false)
+                    activityViewModel.isPaused.postValue(false)
                 }
                 isDialogShown = false
             }
@@ -438,13 +461,13 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             dialog.dismiss()
         }
 
-        noThanks?.setClickListener {
+        noThanks?.clickListener = {
             dialog.dismiss()
         }
     }
 
     fun sendReport(reason: String) {
-        viewModel.sendReport(viewModel.currentQuestion?.questionDetail, reason)
+        viewModel.currentQuestion?.questionDetail?.let { viewModel.sendReport(it, reason) }
         trackEvent(EventName.QUESTION_REPORT)
     }
 
@@ -465,7 +488,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             MechanicTypes.ROAMING_CAPTURE -> replaceMechanic(RoamingCaptureFragment())
             MechanicTypes.APPEARING_CAPTURE -> replaceMechanic(AppearingCaptureFragment())
             MechanicTypes.TRIVIA -> replaceMechanic(TriviaFragment())
-            MechanicTypes.TINDER -> replaceMechanic(TinderFragment())
+            MechanicTypes.TINDER, MechanicTypes.TRUE_FALSE -> replaceMechanic(TinderFragment())
             MechanicTypes.IMAGE_BINS -> replaceMechanic(ImageBinsFragment())
             MechanicTypes.SENTENCE_GAPS -> replaceMechanic(SentenceGapFragment())
             MechanicTypes.IMAGE_GAPS -> replaceMechanic(ImageGapFragment())
@@ -505,11 +528,18 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
         // The loading indicator is cleared before the hint dialog opens, and the game stays paused
         // until the dialog is dismissed.
         activityViewModel.setLoading(false)
-        activityViewModel.isPaused.k(true)
+        activityViewModel.isPaused.postValue(true)
         hintDialog = KeyFactsDialog(hintTitle, hintText, hintBullet)
         hintDialog?.show(childFragmentManager, "javaClass")
         hintDialog?.onDismissCallback = {
-            activityViewModel.isPaused.k(false)
+            activityViewModel.isPaused.postValue(false)
         }
     }
+
+    fun showHintDialog(topicTitle: String, lessonTitle: String, keyFacts: List<KeyFactSchema>) =
+        showHint(topicTitle, lessonTitle, keyFacts.map { it.title })
+
+    fun setupReportDialog(dialog: BottomSheetDialog) = showReportDialog(dialog)
+
+    fun prepareNextGame() = loadGame()
 }

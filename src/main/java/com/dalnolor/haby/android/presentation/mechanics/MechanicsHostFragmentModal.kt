@@ -1,6 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.EventPayload
@@ -19,11 +20,11 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 			viewModel.trackEvent(
 					EventTrackRequestBody(
 					eventName = EventName.QUESTION_CLOSE.stringValue,
-						payload = EventPayload(
+						eventPayload = EventPayload(
 							lessonId = viewModel.currentItem?.question?.lessonId,
 							topicId = viewModel.currentItem?.question?.topicId,
 							questionId = viewModel.currentItem?.question?.questionId,
-							questionType = viewModel.currentItem?.question?.questionType,
+							questionTypeName = viewModel.currentItem?.question?.questionType,
 						)
 					)
 				)
@@ -33,40 +34,40 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	override fun goBack() {
 		if (viewModel.sessionRepository.sessionType == MechanicsHostViewModel.SessionType.LESSON)
 			p_2.z(this, ActionOnlyNavDirections(R.id.goBackToLessons))
-		else popBackStack()
+		else findNavController().popBackStack()
 	}
 
 	override fun updateUI() {
 		if (viewModel.currentItem == null) return
 
 		showMechanicFragment()
-		val mandatoriness: Boolean = if ((viewModel.userDataStorage.isProUser() && retryCount == 0)) !viewModel.currentItem!!.question.mandatoriness else true
+		val mandatoriness: Boolean = if ((viewModel.userDataStorage.isPro() && retryCount == 0)) !viewModel.currentItem!!.question.mandatoriness else true
 		if (mandatoriness) {
-			binding.toolBar.setSkipButtonState(when {
-				(viewModel.userDataStorage.preferences.getBoolean("38.the.app.isSkipQuestionNoProUserClicked", false)) && !viewModel.userDataStorage.isProUser() -> if (viewModel.currentItem!!.question.mandatoriness) CustomToolbar.SkipButtonState.LOCKED else CustomToolbar.SkipButtonState.ENABLE
+			binding.toolbar.setSkipButtonState(when {
+				(viewModel.userDataStorage.preferences.getBoolean("38.the.app.isSkipQuestionNoProUserClicked", false)) && !viewModel.userDataStorage.isPro() -> if (viewModel.currentItem!!.question.mandatoriness) CustomToolbar.SkipButtonState.LOCKED else CustomToolbar.SkipButtonState.ENABLE
 				else -> CustomToolbar.SkipButtonState.ENABLE
 			})
 		} else {
-			binding.toolBar.buttonSkip.setClickListener(null)
+			binding.toolbar.buttonSkip.action = null
 		}
-		binding.toolBar.buttonCondition.setClickListener {
+		binding.toolbar.buttonCondition.action = {
 			if (stateViewModel.stuckEvent.value == true) closeTheory()
 			else showConditionDialog()
 		}
 		if (mandatoriness) {
-			binding.toolBar.buttonSkip.setClickListener {
+			binding.toolbar.buttonSkip.action = {
 				if (stateViewModel.stuckEvent.value == true) closeTheory()
 				else {
-					if (!viewModel.userDataStorage.isProUser()) {
+					if (!viewModel.userDataStorage.isPro()) {
 						if (viewModel.currentItem!!.question.mandatoriness) {
-							binding.toolBar.setSkipButtonState(CustomToolbar.SkipButtonState.LOCKED)
+							binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.LOCKED)
 							showSkipNoProDialog()
 						} else {
-							binding.toolBar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
+							binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
 							skipQuestion()
 						}
 					} else {
-						binding.toolBar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
+						binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
 						skipQuestion()
 					}
 				}
@@ -78,14 +79,14 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 		viewModel.trackEvent(
 			EventTrackRequestBody(
 			eventName = EventName.PRACTICE_SESSION_THEORY_REOPEN.stringValue,
-			payload = EventPayload(
+			eventPayload = EventPayload(
 				lessonId = viewModel.currentItem?.question?.lessonId,
 				topicId = viewModel.currentItem?.question?.topicId,
 				questionId = viewModel.currentItem?.question?.questionId,
-				questionType = viewModel.currentItem?.question?.questionType,
+				questionTypeName = viewModel.currentItem?.question?.questionType,
 			)
 		))
-		binding.toolBar.binding.arrowIcon.rotation = 90f
+		binding.toolbar.binding.modeIcon.rotation = 90f
 		stateViewModel.stuckEvent.value = true
 		binding.root.animate()?.translationY(binding.root.height - resources.getDimension(R.dimen.card_margin) - binding.root.paddingTop)?.start()
 		stateViewModel.theoryOpened.value = true
@@ -93,17 +94,17 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 
 	fun show(function: (() -> Unit)?) {
 		stateViewModel.stuckEvent.value = false
-		binding.toolBar.setGameMode()
+		binding.toolbar.setGameMode()
 		initMechanicsQueue {
 			function?.invoke()
 			binding.root.animate().translationY(0f).start()
 		}
-		binding.toolBar.binding.arrowIcon.setImageResource(R.drawable.ic_toolbar_dots)
-		binding.toolBar.binding.arrowIcon.rotation = -90f
-		binding.toolBar.buttonBack.setClickListener {
+		binding.toolbar.binding.modeIcon.setImageResource(R.drawable.ic_toolbar_dots)
+		binding.toolbar.binding.modeIcon.rotation = -90f
+		binding.toolbar.buttonBack.action = {
 			closeTheory()
 		}
-		binding.toolBar.setOnClickListenerSafe {
+		binding.toolbar.setOnClickListenerSafe {
 			reopenTheory()
 		}
 	}
@@ -113,14 +114,14 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 		viewModel.trackEvent(
 			EventTrackRequestBody(
 			eventName = EventName.PRACTICE_SESSION_THEORY_CLOSE.stringValue,
-			payload = EventPayload(
+			eventPayload = EventPayload(
 				lessonId = viewModel.currentItem?.question?.lessonId,
 				topicId = viewModel.currentItem?.question?.topicId,
 				questionId = viewModel.currentItem?.question?.questionId,
-				questionType = viewModel.currentItem?.question?.questionType,
+				questionTypeName = viewModel.currentItem?.question?.questionType,
 			)
 		))
-		binding.toolBar.binding.arrowIcon.rotation = -90f
+		binding.toolbar.binding.modeIcon.rotation = -90f
 		stateViewModel.stuckEvent.value = false
 		binding.root.animate()?.translationY(0f)?.start()
 		stateViewModel.theoryOpened.value = false

@@ -14,12 +14,12 @@ internal class MechanicsHostFragmentUpdateUI4(private val fragment: MechanicsHos
             val questionId = fragment.viewModel.currentItem?.question?.questionId ?: return
             if (!fragment.viewModel.userDataStorage.isProUser()) {
                 if (fragment.viewModel.currentItem!!.question.mandatoriness) {
-                    fragment.binding.toolBar.setSkipButtonState(CustomToolbar.SkipButtonState.LOCKED)
+                    fragment.binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.LOCKED)
                     fragment.showSkipNoProDialog()
                     return
                 }
             }
-            fragment.binding.toolBar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
+            fragment.binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
             val skippedId = fragment.viewModel.userDataStorage.loadSkippedQuestions().skippedQuestions.find { it == questionId }
             if (skippedId != null) {
                 if (!fragment.isDialogShown) {

@@ -31,7 +31,7 @@ import com.dalnolor.haby.android.presentation.mechanics.sentence_gap.SentenceGap
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import db.SendReportUseCase
 import app.prefs.UserPreferences
-import repetition.RepetitionUseCases
+import content.RepetitionUseCases
 import mapper.EntityMapper
 import io.grpc.internal.l_2
 import java.util.LinkedList
@@ -42,11 +42,11 @@ import kotlin.math.ceil
  * preloading into answeredQueue, then shown as currentItem. Failed answers are requeued, and
  * first-attempt successes are counted.
  */
-class MechanicsViewModel(
-        private val repetitionUseCases: RepetitionUseCases,
-        private val sendReportUseCase: SendReportUseCase,
-        private val mechanicImagesRepository: MechanicImagesRepository,
-        private val userDataStorage: UserPreferences
+open class MechanicsViewModel(
+        val repetitionUseCases: RepetitionUseCases,
+        val sendReportUseCase: SendReportUseCase,
+        val mechanicImagesRepository: MechanicImagesRepository,
+        val userDataStorage: UserPreferences
 ) : BaseViewModel() {
 
     var onResult: ((MechanicResultBarConfig) -> Unit)? = null
@@ -54,44 +54,44 @@ class MechanicsViewModel(
     var onAnswered: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
-    lateinit var stateHolder: MechanicListener
+    var stateHolder: MechanicListener? = null
 
-    private var progress = 0
-    private var progressStep = 0
+    var progress = 0
+    var progressStep = 0
     private var correctCount = 0
 
-    private val nextQuestionEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val nextQuestionEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val nextQuestion: SingleLiveEvent<Any?>
         get() = nextQuestionEvent
 
-    private val progressEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val progressEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val progressLiveData: SingleLiveEvent<Any?>
         get() = progressEvent
 
-    private val finishedEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val finishedEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val finishedLiveData: SingleLiveEvent<Any?>
         get() = finishedEvent
 
-    private val loadingEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val loadingEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val loadingLiveData: SingleLiveEvent<Any?>
         get() = loadingEvent
 
-    private val retryEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val retryEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val retryLiveData: SingleLiveEvent<Any?>
         get() = retryEvent
 
-    private val resetEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val resetEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val resetLiveData: SingleLiveEvent<Any?>
         get() = resetEvent
 
     private var isIdle = true
 
-    private var currentItem: QuestionEntity? = null
+    var currentItem: QuestionEntity? = null
 
     val currentItemEntity: QuestionEntity?
         get() = currentItem
 
-    private val stuckEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val stuckEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
 
     val stuckLiveData: SingleLiveEvent<Any?>
         get() = stuckEvent
@@ -113,7 +113,13 @@ class MechanicsViewModel(
      */
     private var questionsQueue: LinkedList<QuestionSchema> = LinkedList()
 
-    fun emitResult(isVisible: Boolean = true, isEnabled: Boolean = true, @StringRes label: Int = R.string.check, isSuccess: Boolean? = null, isAnimated: Boolean = false) {
+    /** The result bar: hidden (label 0), or showing this label and, once answered, the answer's success. */
+    fun emitResult(@StringRes label: Int, isSuccess: Boolean? = null, isAnimated: Boolean = false) =
+        emitResult(true, label, isSuccess, isAnimated)
+
+
+    fun emitResult(isEnabled: Boolean = true, @StringRes label: Int = R.string.check,
+ isSuccess: Boolean? = null, isAnimated: Boolean = false, isVisible: Boolean = label != 0) {
         // Progress only moves on an explicit success. A null or false result leaves it unchanged.
         if (isSuccess == true) {
             progress += progressStep
@@ -127,7 +133,7 @@ class MechanicsViewModel(
      * the bitmap cache. It then moves the question to answeredQueue or drops it. It expects
      * questionsQueue to be non-empty, and both of its callers ensure that.
      */
-    private fun prepareNextQuestion() {
+    fun prepareNextQuestion() {
         val question = questionsQueue.peek()
         val mechanicType = MechanicTypes.fromId(question.questionTypeId)
         val isPrepared = when (mechanicType) {
@@ -147,7 +153,7 @@ class MechanicsViewModel(
                 val entity = EntityMapper.mapToEntity(question) as TriviaMechanicEntity?
                 entity != null && (entity.assetURL == null || mechanicImagesRepository.bitmaps[entity.assetURL] != null)
             }
-            MechanicTypes.TINDER -> {
+            MechanicTypes.TINDER, MechanicTypes.TRUE_FALSE -> {
                 val entity = EntityMapper.mapToEntity(question) as TinderMechanicEntity?
                 // missing images are tolerated when every card has a title
                 entity != null
@@ -166,7 +172,7 @@ class MechanicsViewModel(
                 // A sentence with no ANSWER_EMPTY item has no gap to fill, so it is rejected and
                 // logged along with empty sentences or options.
                 val isNotReady = entity == null || sentence.isNullOrEmpty() || sentence.none { it.state == SentenceGapItemStates.ANSWER_EMPTY } || options.isNullOrEmpty()
-                if (isNotReady) ExceptionLoggerRepository.instance.logExceptionAsync(MechanicParseException(question, ""))
+                if (isNotReady) ExceptionLoggerRepository.logExceptionAsync(MechanicParseException(question, ""))
                 !isNotReady
             }
             MechanicTypes.IMAGE_GAPS -> {
@@ -215,11 +221,14 @@ class MechanicsViewModel(
                 // pollLast takes the item added just above, not a retried one waiting at the head,
                 // because advanceQueue was waiting on a fresh question.
                 currentItem = answeredQueue.pollLast()
-                nextQuestionEvent.k(null)
+                // The shown question waits for its answer.
+                isIdle = false
+                uiStateRepository.hideLoading()
+                nextQuestionEvent.postValue(null)
             }
         } else {
             l_2.b("NO ${questionsQueue.peek()}", "MechanicsHostViewModel")
-            stuckEvent.k(true)
+            stuckEvent.postValue(true)
             // A question that cannot be shown is dropped for good, not retried. The log above
             // reads peek() before this poll, so it names the dropped question.
             questionsQueue.poll()
@@ -227,7 +236,7 @@ class MechanicsViewModel(
         // Finishes only when nothing is left to prepare, nothing is waiting, and nothing is on
         // screen.
         if (questionsQueue.isNotEmpty()) preloadImages() else if(answeredQueue.isEmpty() && currentItem == null) {
-            finishedEvent.k(null)
+            finishedEvent.postValue(null)
         }
     }
 
@@ -237,9 +246,9 @@ class MechanicsViewModel(
     fun startMechanics(questions: List<QuestionSchema>) {
         correctCount = 0
         isIdle = true
-        stuckEvent.j(false)
+        stuckEvent.value = false
         if(questions.isEmpty()) {
-            finishedEvent.k(null)
+            finishedEvent.postValue(null)
         }else{
             progress = 0
             progressStep = 0
@@ -250,6 +259,9 @@ class MechanicsViewModel(
             answeredQueue.clear()
             // The caller's list is copied, so polling the queue does not change it.
             questionsQueue = LinkedList(questions)
+            // The first question prepared goes straight to the screen.
+            awaitingNextQuestion = true
+
             l_2.b("START ${questionsQueue.size}", "MechanicsHostViewModel")
             preloadImages(true)
         }
@@ -292,7 +304,7 @@ class MechanicsViewModel(
                         assetURL?.let { image -> imagesUrls.add(image) }
                     }
                 }
-                MechanicTypes.TINDER -> {
+                MechanicTypes.TINDER, MechanicTypes.TRUE_FALSE -> {
                     (EntityMapper.mapToEntity(question) as TinderMechanicEntity?)?.run {
                         items.forEach { item ->
                             item.imageUrl?.let { image -> imagesUrls.add(image) }
@@ -349,14 +361,14 @@ class MechanicsViewModel(
             when {
                 imagesUrls.isEmpty() -> callback.invoke()
                 else -> {
-                    mechanicImagesRepository.isIdle = false
-                    mechanicImagesRepository.downloadQueue = LinkedList(imagesUrls)
+                    mechanicImagesRepository.idle = false
+                    mechanicImagesRepository.downloadList = LinkedList(imagesUrls)
                     // The cache is cleared after the new download queue is set and before the
                     // first load, so images fetched for this session are not wiped. Only the first
                     // preload of a session passes true.
                     if (shouldClearCache) mechanicImagesRepository.bitmaps.clear().also { l_2.b("CLEAR", "MechanicImagesRepository") }
-                    l_2.b("START ${mechanicImagesRepository.downloadQueue.size}", "MechanicImagesRepository")
-                    val image = mechanicImagesRepository.downloadQueue.peek()
+                    l_2.b("START ${mechanicImagesRepository.downloadList.size}", "MechanicImagesRepository")
+                    val image = mechanicImagesRepository.downloadList.peek()
                     mechanicImagesRepository.loadImage(image, 0, 0, Priority.HIGH, 7500, callback)
                 }
             }
@@ -375,15 +387,16 @@ class MechanicsViewModel(
         currentItem = null
         if (questionsQueue.isEmpty() && answeredQueue.isEmpty()) {
             isIdle = false
-            finishedEvent.k(null)
+            finishedEvent.postValue(null)
         } else if ((questionsQueue.isEmpty() && answeredQueue.isNotEmpty())
                 || (questionsQueue.isNotEmpty() && answeredQueue.isNotEmpty() && !answeredQueue.peek().isRepeating)) {
             awaitingNextQuestion = false
             currentItem = answeredQueue.poll()
-            nextQuestionEvent.k(null)
+            isIdle = false
+            nextQuestionEvent.postValue(null)
         } else {
             awaitingNextQuestion = true
-            uiStateRepository.setLoaded(false)
+            uiStateRepository.showLoading(false)
         }
     }
 
@@ -407,7 +420,7 @@ class MechanicsViewModel(
                                     topicId = currentItem?.question?.topicId,
                                     lessonId = currentItem?.question?.lessonId,
                                     questionId = currentItem?.question?.questionId,
-                                    question_type = currentItem?.question?.questionType
+                                    questionTypeName = currentItem?.question?.questionType
                             )
                     )
             )
@@ -425,11 +438,22 @@ class MechanicsViewModel(
                                     topicId = currentItem?.question?.topicId,
                                     lessonId = currentItem?.question?.lessonId,
                                     questionId = currentItem?.question?.questionId,
-                                    question_type = currentItem?.question?.questionType
+                                    questionTypeName = currentItem?.question?.questionType
                             )
                     )
             )
         }
+        advanceQueue()
+    }
+
+    /**
+     * Skips the shown question: its answer is sent as not accepted, and the next question follows without it being
+     * asked again.
+     */
+    fun skipQuestion(forced: Boolean) {
+        (stateHolder as? BaseMechanicsViewModel)?.sendAnswer(forced = forced)
+        onCancel = null
+        isIdle = true
         advanceQueue()
     }
 

@@ -7,8 +7,9 @@ class ProAccessAction(
      * The isPro argument is ignored; the stored flags decide, as in AccessLevelAction.
      */
     override fun invoke(isPro: Boolean?) {
-        if ((fragment.mViewModel.userDataStorage.isPro || fragment.mViewModel.userDataStorage.adFreeState.d() == true) && fragment.mViewModel.currentSession().sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
-            fragment.binding.progressView.buttonNoAds.showNoAds(null)
+        if ((fragment.mViewModel.userDataStorage.isPro() || fragment.mViewModel.userDataStorage.adFreeState.value == true) && fragment.mViewModel.currentSession().sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
+            fragment.binding.toolbar.buttonNoAds.action = null
+
         }
     }
 

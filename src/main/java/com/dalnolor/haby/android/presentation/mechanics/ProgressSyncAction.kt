@@ -7,7 +7,7 @@ class ProgressSyncAction(
      * Copies the view model's current progress into the progress view and keeps no state.
      */
     override fun invoke() {
-        fragment.binding.progressView.setProgress(fragment.mViewModel.progress)
+        fragment.binding.toolbar.setProgress(fragment.mViewModel.progress)
     }
 
 }

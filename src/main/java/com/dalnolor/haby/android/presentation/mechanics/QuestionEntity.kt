@@ -10,4 +10,14 @@ data class QuestionEntity(
     val questionResponse: QuestionSchema,
     var isRepeating: Boolean,
     val hint: HintInfoSchema?
-)
+) {
+    /** The question, under the names the screens read it by. */
+    val question get() = questionResponse
+    val questionDetail get() = questionResponse
+    val mechanic get() = questionResponse
+    val schema get() = questionResponse
+
+}
+
+/** The mechanics' view models name the shown question so. */
+typealias QuestionState = QuestionEntity

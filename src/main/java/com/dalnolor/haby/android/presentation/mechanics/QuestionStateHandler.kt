@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import com.dalnolor.haby.android.data.mechanics.mapper.MechanicTypes
-import scopes.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Ignores p1. Unlike LoadingStateHandler, this never stops the highlighter.
@@ -14,7 +14,7 @@ internal class QuestionStateHandler(private val fragment: MechanicsHostFragment)
         val isRoaming = question != null && q != null &&
                         q.questionTypeId == MechanicTypes.ROAMING_CAPTURE.typeId
         if (!isRoaming) {
-            fragment.binding.toolbar.startConditionHighlighter(getLifecycleScope(fragment))
+            fragment.binding.toolbar.startConditionButtonAnimation(fragment.viewLifecycleOwner.lifecycleScope)
         }
     }
 }

@@ -10,7 +10,7 @@ class RemoveAdsLeaveAction(
      */
     override fun invoke() {
         fragment.trackEvent(EventName.REMOVE_ADS_SYSTEM_POPUP_SKIP)
-        fragment.repository.adsPopupState.k(false)
+        fragment.repository.adsPopupState.postValue(false)
     }
 
 }

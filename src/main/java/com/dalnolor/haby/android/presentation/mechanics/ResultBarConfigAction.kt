@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
-import com.dalnolor.haby.android.presentation.custom.MechanicResultConfig
+import com.dalnolor.haby.android.presentation.custom.MechanicResultBarConfig as MechanicResultConfig
 
 class ResultBarConfigAction(
     private val fragment: MechanicsHostFragment
@@ -8,7 +8,7 @@ class ResultBarConfigAction(
     override fun invoke(config: MechanicResultConfig) {
         // isSuccess is nullable, so only an explicit true refreshes progress.
         if (config.isSuccess == true) {
-            fragment.binding.progressView.setProgress(fragment.mViewModel.progress)
+            fragment.binding.toolbar.setProgress(fragment.mViewModel.progress)
         }
         if (config.scrollDown) {
             fragment.binding.heightHolder.apply {
@@ -17,7 +17,7 @@ class ResultBarConfigAction(
                 setLayoutParams(layoutParams)
             }
         }
-        fragment.binding.resultBar.setConfig(config)
+        fragment.binding.mechanicResultBar.setConfig(config)
     }
 
 }

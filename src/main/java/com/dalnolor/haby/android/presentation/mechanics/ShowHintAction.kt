@@ -7,7 +7,7 @@ class ShowHintAction(
         // Resets the repository, then passes false to adsPopupState like the other popup-closing
         // actions.
         fragment.repository.reset()
-        fragment.repository.adsPopupState.k(false)
+        fragment.repository.adsPopupState.postValue(false)
     }
 
 }

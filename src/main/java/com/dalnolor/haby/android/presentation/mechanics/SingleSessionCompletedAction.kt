@@ -10,7 +10,7 @@ class SingleSessionCompletedAction(
             val currentLevel = gameDescription?.currentLevel
             // The fades are started but not awaited, so reset and goBack run immediately.
             fragment.binding.contentView.animate().alpha(0f).setDuration(200).start()
-            fragment.binding.resultBar.animate().alpha(0f).setDuration(200).start()
+            fragment.binding.mechanicResultBar.animate().alpha(0f).setDuration(200).start()
             fragment.repository.reset()
             fragment.goBack()
         }

@@ -9,7 +9,7 @@ class SkipPopupDismissAction(
             fragment.skipQuestion()
         }
         fragment.isDialogShown = false
-        fragment.repository.adsPopupState.k(false)
+        fragment.repository.adsPopupState.postValue(false)
     }
 
 }

@@ -25,5 +25,8 @@ enum class MechanicTypes(val typeId: Int) {
     FIFTEEN_PUZZLES(18),
     COUNT_HABY(19);
 
-    companion object
+    companion object {
+        /** The type a question's questionTypeId names; UNKNOWN for an id no type has. */
+        fun fromId(typeId: Int): MechanicTypes = values().firstOrNull { it.typeId == typeId } ?: UNKNOWN
+    }
 }

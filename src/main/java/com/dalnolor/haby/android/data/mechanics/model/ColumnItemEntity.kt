@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.data.mechanics.model
 
-import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnItem
+import com.dalnolor.haby.android.presentation.mechanics.columns.ItemStates
 
 /**
  * pairId and answerId default to -1 until a pair or answer is assigned.
@@ -8,7 +8,7 @@ import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnItem
 data class ColumnItemEntity(
     var id: Int,
     var pairId: Int = -1,
-    var state : ColumnItem.ItemStates,
+    var state : ItemStates,
     var answerId: Int = -1,
     var label: String,
     var isOption : Boolean = false,

@@ -1,11 +1,10 @@
 package com.dalnolor.haby.android.data.networking.model
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The JSON key "item_edge" feeds itemSize and "falling_speed_mf" feeds fallingSpeedModifier.
+ * The image-bins game's remote-config settings (key image_bins_parameters): the falling items' size in dp and how
+ * much faster than the question's speed they fall.
  */
 data class ImageBinsConfigEntity(
-  @SerializedName("item_edge") val itemSize: Int,
-  @SerializedName("falling_speed_mf") val fallingSpeedModifier: Float,
+    val itemSize: Int,
+    val fallingSpeedModifier: Float
 )

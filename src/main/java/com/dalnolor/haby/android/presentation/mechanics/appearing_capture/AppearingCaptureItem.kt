@@ -6,8 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.animation.TranslateAnimation
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleObserver as y_2
 import app.ui.binding.ButtonLayoutBinding
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.AppearingCaptureEntity
@@ -41,7 +42,7 @@ class AppearingCaptureItem(
     init {
         LayoutInflater.from(context).inflate(R.layout.button_layout, this, true)
         ButtonLayoutBinding.bind(this).run {
-            imageView.setImageBitmap(bitmap)
+            (imageView as ImageView).setImageBitmap(bitmap)
         }
         setOnClickListener(this)
         ValueAnimator.ofFloat(0.0f, 1.0f).run {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
-import app.ui.binding.ImageItemBinding
+import com.dalnolor.haby.android.databinding.ItemCaptchaBinding as ImageItemBinding
 
 class CaptchaDialogFragment : DialogFragment() {
     companion object {
@@ -30,7 +30,7 @@ class CaptchaDialogFragment : DialogFragment() {
     var onDismissCallback: (() -> Unit)? = null
     var offsetY = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ImageItemBinding.bind(inflater.inflate(R.layout.image_item, container, false)).also {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ImageItemBinding.inflate(inflater, container, false).also {
         binding = it
     }.root
 
@@ -54,7 +54,8 @@ class CaptchaDialogFragment : DialogFragment() {
         wlp?.y = offsetY
         dialog?.window?.attributes = wlp
         // Tapping the image cancels the dialog, which dismisses it and calls onDismissCallback.
-        setOnClickListenerSafe(binding.root, {dialog?.cancel()})
+        binding.root.setOnClickListenerSafe { dialog?.cancel() }
+
         binding.imageMark.visibility = View.GONE
 
         binding.avatar.setImageBitmap(bitmap)

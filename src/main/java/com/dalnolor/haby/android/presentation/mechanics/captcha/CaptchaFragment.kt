@@ -6,7 +6,7 @@ import androidx.core.view.children
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.CaptchaItemEntity
 import app.ui.binding.FragmentMechanicCaptchaBinding
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,11 +39,11 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
 
             vm.getEntity().items.forEach { item ->
                 binding.itemsContainer.addView(
-                    CaptchaItem(
+                    CaptchaItemView(
                         requireContext(),
                         binding.itemsContainer.childCount,
                         item,
-                        vm.getBitmaps().second[item.imageUrl],
+                        vm.imageCache[item.imageUrl],
 
                         ::onCaptchaItemClicked,
                         ::onLongCaptchaItemClicked
@@ -52,21 +52,21 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
                     cellSize
                 )
             }
-        } else binding.itemsContainer.children.forEach { (it as CaptchaItem).updateUI() }
+        } else binding.itemsContainer.children.forEach { (it as CaptchaItemView).updateUI() }
 
         // The result control is enabled once any item is SELECTED, or after answering.
         mechanicsViewModel.emitResult(isEnabled = vm.getEntity().items.any { it.state == CaptchaViewModel.CaptchaItemStates.SELECTED } || vm.answered)
 
         // Condition text and progress reset happen only on the first update.
         if (!conditionShown) {
-            binding.icmCaptchaTitle.text = vm.getMechanicData().first.condition
+            binding.icmCaptchaTitle.text = vm.questionEntity.question.condition
             mechanicsViewModel.progressEvent.postValue(null)
 
             conditionShown = true
         }
 
         if (vm.answered) {
-            showResult(vm.correctCount, vm.totalItems, vm.getMechanicData().first.acceptability, true)
+            showResult(vm.correctCount, vm.totalItems, vm.questionEntity.question.acceptability, true)
         }
     }
 
@@ -82,14 +82,16 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
         vm.clearSession()
     }
 
-    private fun onLongCaptchaItemClicked(item: CaptchaItem, entity: CaptchaItemEntity) {
+    private fun onLongCaptchaItemClicked(entity: CaptchaItemEntity, index: Int) {
+        val item = binding.itemsContainer.getChildAt(index)
         binding.bgIcmCaptchaBlur.animate()
             .alpha(1f)
             .setDuration(500)
             .start()
 
         CaptchaDialogFragment().also { dialog ->
-            dialog.bitmap = vm.getBitmaps().second[entity.imageUrl]
+            dialog.bitmap = vm.imageCache[entity.imageUrl]
+
             // The dialog is 2.5 item widths square and vertically centred in the parent, e.g.
             // height 1000, width 100 gives size 250, offset 375.
             dialog.offsetY = (requireParentFragment().requireView().height / 2) - ((item.width * 2.5).toInt() / 2)

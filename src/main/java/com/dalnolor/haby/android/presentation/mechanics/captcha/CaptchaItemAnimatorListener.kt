@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.mechanics.captcha
 
 import android.animation.ValueAnimator
 
-class CaptchaItemAnimatorListener(private val item: CaptchaItem, private val targetIndex: Int) : ValueAnimator.AnimatorUpdateListener {
+class CaptchaItemAnimatorListener(private val item: CaptchaItemView, private val targetIndex: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Index 0 fades the grid container; any other index fades the zoom container.
         when (targetIndex) {

@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.data.mechanics.model.CaptchaItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
 
-import app.ui.binding.ImageItemBinding
+import com.dalnolor.haby.android.databinding.ItemCaptchaBinding as ImageItemBinding
 
 import kotlin.math.floor
 
@@ -45,8 +45,8 @@ class CaptchaItemView(
     val binding: ImageItemBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(R.layout.image_item, this, true)
-        binding = ImageItemBinding.bind(view)
+        binding = ImageItemBinding.inflate(LayoutInflater.from(context), this, true)
+
         this.isClickable = true
         // Runs before the bitmap is set, so the first state's listeners and animations start at
         // construction.
@@ -163,12 +163,12 @@ class CaptchaItemView(
         if (itemState == captchaItemEntity.state) return
 
         // Drops the old touch handlers. Answer and DISABLED states stay without them.
-        setOnTouchHoldListener(this, null, null)
+        setOnTouchHoldListener(null, null)
         binding.disableMask.visibility = View.GONE
 
         when (captchaItemEntity.state) {
             CaptchaViewModel.CaptchaItemStates.SELECTED -> {
-                setOnTouchHoldListener(this, { v -> onLongClicked(captchaItemEntity, index) },  { onClicked(captchaItemEntity)})
+                setOnTouchHoldListener(onClick = { onClicked(captchaItemEntity) }, onLongPress = { onLongClicked(captchaItemEntity, index) })
                 binding.imageMark.background = resources.getDrawable(R.drawable.selected_img_icon)
 
                 animateScale(captchaItemEntity.state)
@@ -202,7 +202,7 @@ class CaptchaItemView(
                 animateStroke(captchaItemEntity.state)
             }
             CaptchaViewModel.CaptchaItemStates.UNSELECTED -> {
-                setOnTouchHoldListener(this, { v -> onLongClicked(captchaItemEntity, index) },  { onClicked(captchaItemEntity)})
+                setOnTouchHoldListener(onClick = { onClicked(captchaItemEntity) }, onLongPress = { onLongClicked(captchaItemEntity, index) })
 
                 binding.imageMark.visibility = View.GONE
 
@@ -210,14 +210,14 @@ class CaptchaItemView(
                 if (itemState == CaptchaViewModel.CaptchaItemStates.SELECTED) animateScale(captchaItemEntity.state)
             }
             CaptchaViewModel.CaptchaItemStates.ZOOMED -> {
-                setOnTouchHoldListener(this, { v -> onLongClicked(captchaItemEntity, index) },  { onClicked(captchaItemEntity)})
+                setOnTouchHoldListener(onClick = { onClicked(captchaItemEntity) }, onLongPress = { onLongClicked(captchaItemEntity, index) })
 
                 binding.imageMark.visibility = View.VISIBLE
                 animateScale(captchaItemEntity.state)
-                setOnClickListenerSafe(binding.root, null)
+                binding.root.setOnClickListener(null)
             }
             CaptchaViewModel.CaptchaItemStates.DISABLED -> {
-                setOnClickListenerSafe(binding.root, null)
+                binding.root.setOnClickListener(null)
             }
         }
         // Turned off so an item zoomed to 2x can draw past its container.

@@ -8,7 +8,7 @@ import com.fyber.fairbid.sdk.R
 import com.dalnolor.haby.android.data.mechanics.model.ColumnItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.ColumnItemBinding
-import utils.dp
+import util.dp
 
 class ColumnItemView(
     context: Context,
@@ -42,7 +42,7 @@ class ColumnItemView(
     fun updateView() {
         // A DISABLE item returns before any update, so it keeps whatever look and title it last
         // had.
-        if (columnItemEntity.state == ColumnItem.ItemStates.DISABLE) return
+        if (columnItemEntity.state == ItemStates.DISABLE) return
         binding.apply {
             // Corners and border are restored on every call because the CORRECT branch removes
             // them.
@@ -54,10 +54,10 @@ class ColumnItemView(
             // An option that isn't CORRECT always shows the SELECTED background with the DEFAULT
             // border, whatever its state. Drawable levels are enum ordinals, so reordering
             // ItemStates changes which drawable shows.
-            if (columnItemEntity.isOption && columnItemEntity.state != ColumnItem.ItemStates.CORRECT) {
-                imageRippleEffect.background.level = ColumnItem.ItemStates.SELECTED.ordinal
-                imgBorder.background.level = ColumnItem.ItemStates.DEFAULT.ordinal
-                imgBackground.background.level = ColumnItem.ItemStates.SELECTED.ordinal
+            if (columnItemEntity.isOption && columnItemEntity.state != ItemStates.CORRECT) {
+                imageRippleEffect.background.level = ItemStates.SELECTED.ordinal
+                imgBorder.background.level = ItemStates.DEFAULT.ordinal
+                imgBackground.background.level = ItemStates.SELECTED.ordinal
             } else {
                 imageRippleEffect.background.level = columnItemEntity.state.ordinal
                 imgBorder.background.level = columnItemEntity.state.ordinal
@@ -66,11 +66,11 @@ class ColumnItemView(
 
             // The text colour still follows the real state, even for options drawn as selected.
             when (columnItemEntity.state) {
-                ColumnItem.ItemStates.DEFAULT ->
+                ItemStates.DEFAULT ->
                     textTitle.setTextColor(resources.getColor(R.color.secondary))
-                ColumnItem.ItemStates.SELECTED ->
+                ItemStates.SELECTED ->
                     textTitle.setTextColor(resources.getColor(R.color.default_primary))
-                ColumnItem.ItemStates.CORRECT -> {
+                ItemStates.CORRECT -> {
                     imgBorder.visibility = GONE
                     textTitle.setTextColor(resources.getColor(R.color.success_primary))
                     // A correct option loses its bottom corners. A correct answer loses its top
@@ -83,7 +83,7 @@ class ColumnItemView(
                         roundedView.setTopRightCornerRadius(0f)
                     }
                 }
-                ColumnItem.ItemStates.INCORRECT ->
+                ItemStates.INCORRECT ->
                     textTitle.setTextColor(resources.getColor(R.color.incorrect))
                 else -> Unit
             }
@@ -95,3 +95,6 @@ class ColumnItemView(
         const val NO_ID = 0
     }
 }
+
+/** The name the columns screen builds its items by. */
+typealias ColumnItem = ColumnItemView

@@ -119,7 +119,8 @@ class ColumnsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_columns) 
             // The condition text and the progress event are sent once, not on every state refresh.
             if (!conditionShown) {
                 binding.conditionText.text = viewModel.currentMechanic.schema.condition
-                mechanicsViewModel.progressEvent.emit(null)
+                mechanicsViewModel.progressEvent.value = null
+
                 conditionShown = true
             }
 

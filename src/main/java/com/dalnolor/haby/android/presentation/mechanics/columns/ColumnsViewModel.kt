@@ -15,17 +15,23 @@ open class ColumnsViewModel: BaseMechanicsViewModel() {
 
     val pairColors = mutableListOf<Int>()
 
+    /** The options to pair, the answers, and whether the pairs were checked. */
+    var optionCount = 0
+    var answerCount = 0
+    var finished = false
+
     override fun onEvent(questionEntity: QuestionState) {
         parseEntity<ColumnsMechanicEntity>(questionEntity)?.let {
             entity = it
             optionCount = entity.options.size
             entity.imageUrl?.let {
                 // The bitmap is only read from the image cache. Nothing is loaded here.
-                imageBitmap = main().imageCache[it]
+                imageBitmap = imageCache[it]
             }
             refresh()
         } ?: kotlin.run {
-            information.value = null
+            errorEvents.value = null
+
         }
     }
 

@@ -8,14 +8,18 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.BaseMechanicsViewModel
 import com.dalnolor.haby.android.presentation.mechanics.ExplanationBottomSheetFragment
-import com.dalnolor.haby.android.presentation.mechanics.MechanicsViewModel
+import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class BaseMechanicFragment(
     @LayoutRes contentLayoutId: Int
 ) : InjectedBaseFragment(contentLayoutId) {
 
-    val mechanicsViewModel: MechanicsViewModel by sharedViewModel()
+    val mechanicsViewModel: MechanicsHostViewModel by sharedViewModel()
+
+    /** The session's pause state (a dialog over the question stops its timers). */
+    val stateViewModel get() = mechanicsViewModel
+
 
     var conditionShown = false
 
@@ -52,7 +56,6 @@ abstract class BaseMechanicFragment(
                 }
             }
         }
-        repository.startTracking()
     }
 
     open fun showCondition(): Boolean {
@@ -76,8 +79,11 @@ abstract class BaseMechanicFragment(
         correct: Int,
         total: Int,
         pass: Int,
-        retry: Boolean
+        retry: Boolean = false,
+        runDelay: Boolean = true
     ) {
+        // runDelay: whether the caller has waited before showing the result; the bar shows at once either way.
+
         // Integer division truncates: 7 correct of 9 gives 77. When total is 0 the divisor becomes
         // 1, so 0 correct gives 0.
         val percentage = correct * 100 / if (total == 0) 1 else total

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.dalnolor.haby.android.presentation.extension.loadImage
-import app.ui.binding.ItemImageTextBinding
+import app.ui.binding.ItemCaptureCounterBinding as ItemImageTextBinding
 
 class CaptureCounterLayout @JvmOverloads constructor(
     context: Context,
@@ -28,6 +28,6 @@ class CaptureCounterLayout @JvmOverloads constructor(
      * A null url is passed to loadImage unchanged.
      */
     fun setImage(url: String?) {
-        loadImage(url, binding.imageView)
+        binding.imageView.loadImage(url)
     }
 }

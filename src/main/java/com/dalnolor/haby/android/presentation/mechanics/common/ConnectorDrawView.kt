@@ -16,14 +16,14 @@ class ConnectorDrawView(context: Context) : View(context, null, 0) {
 
     var dashEnabled = false
     var dashLength = 0f
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val path = Path()
     private val cornerEffect = CornerPathEffect(25f)
     /**
      * The animator runs phase from 1 to 0 and finds setPhase by name, so renaming setPhase stops
      * the animation.
      */
-    private val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
+    val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
 
     init {
         paint.strokeWidth = resources.getDimension(2131165348)

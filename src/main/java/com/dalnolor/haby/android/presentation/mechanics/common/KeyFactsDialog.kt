@@ -11,9 +11,11 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import app.ui.binding.BonusSectionBinding
+import app.ui.binding.KeyFactsDialogBinding as BonusSectionBinding
+import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
+import com.dalnolor.haby.android.presentation.lesson.KeyFactsType
 
-import com.dalnolor.haby.android.presentation.extension.addDivider
+import com.dalnolor.haby.android.presentation.extension.addDrawableDecoration
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsAdapter
 import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
@@ -90,7 +92,7 @@ class KeyFactsDialog(
             )
         }
 
-        binding.recyclerKeyFacts.addDivider(
+        binding.recyclerKeyFacts.addDrawableDecoration(
             resources.getDrawable(
                 2131232119,
             )
@@ -102,7 +104,8 @@ class KeyFactsDialog(
 
         // A null key-fact list is shown as an empty list.
         binding.recyclerKeyFacts.adapter =
-            KeyFactsAdapter(keyFacts.orEmpty(), null, null, KeyFactsAdapter.KeyFactsType.TOPIC)
+            KeyFactsAdapter(keyFacts.orEmpty().mapIndexed { index, fact -> KeyFactSchema(index, fact, topicTitle = title) }, null, null, KeyFactsType.TOPIC)
+
     }
 
 

@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
-import app.ui.binding.ThreeTextBinding
+import app.ui.binding.ItemPairOptionBinding as ThreeTextBinding
 
 class PairOptionItem(
     context: Context,
@@ -33,10 +33,10 @@ class PairOptionItem(
         binding.textLabel.whenLaidOut {
             if (entity.isOption) {
                 binding.circleLeft.visibility = View.GONE
-                setMarginStart(0, binding.textLabel)
+                binding.textLabel.setMarginStart(0)
             } else {
                 binding.circleRight.visibility = View.GONE
-                setMarginEnd(0, binding.textLabel)
+                binding.textLabel.setMarginEnd(0)
             }
         }
     }

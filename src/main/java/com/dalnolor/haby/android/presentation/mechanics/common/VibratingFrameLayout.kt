@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.widget.FrameLayout
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import okhttp3.p_2
 
 abstract class VibratingFrameLayout(

@@ -15,7 +15,7 @@ class CountHabyClickListener(
             0 -> dialog.dismissAllowingStateLoss()
             else -> {
                 dialog.onConfirm?.invoke()
-                dialog.timerJob?.a(null)
+                dialog.timerJob?.cancel(null)
             }
         }
     }

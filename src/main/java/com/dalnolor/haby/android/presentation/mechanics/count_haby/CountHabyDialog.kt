@@ -15,11 +15,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
-import app.ui.binding.ProgressTitleBinding
+import app.ui.binding.DialogCountHabyBinding as ProgressTitleBinding
 
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Job as w1
 
 /**
  * Bottom-aligned, non-cancelable overlay with a transparent, undimmed window that closes itself
@@ -81,12 +81,12 @@ class CountHabyDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
 
         // Ticks once a second; the dialog closes itself after the tenth tick
-        timerJob = startTimerWithDelay(viewLifecycleOwner.lifecycleScope, 1000L, 1000L) {
+        timerJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(1000L, 1000L) {
             // Both the delay and the interval are 1000 ms, so the tenth tick lands about 10000 ms
             // after the view is created.
             tickCount++
             if (tickCount >= 10) {
-                timerJob?.a(null)
+                timerJob?.cancel(null)
                 dismissAllowingStateLoss()
             }
         }

@@ -18,9 +18,8 @@ import com.dalnolor.haby.android.data.repository.EventName
 import app.ui.binding.FragmentMechanicCountHabyBinding
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
-import com.dalnolor.haby.android.presentation.extension.viewBinding
-import com.dalnolor.haby.android.presentation.lesson.DialogShowListener
-import com.dalnolor.haby.android.presentation.lesson.DismissListener
+import viewbinding.viewBinding
+
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragmentModal
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
@@ -28,7 +27,7 @@ import com.dalnolor.haby.android.presentation.mechanics.trivia.TriviaOptionsAdap
 import com.dalnolor.haby.android.presentation.mechanics.trivia.TriviaViewModel
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_haby) {
 
@@ -66,13 +65,13 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         if (!viewModel.isAnswered) {
             // The timer resumes only for an unanswered question, with the host not paused and the
             // rules already dismissed once.
-            if (hostViewModel.isPaused.value == false && conditionShown)
+            if (mechanicsViewModel.isPaused.value == false && conditionShown)
                 startGameTimer()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        hostViewModel.isPaused.observe(viewLifecycleOwner) {
+        mechanicsViewModel.isPaused.observe(viewLifecycleOwner) {
             if (it) {
                 stopGameTimers()
                 mediaPlayer?.pause()
@@ -94,11 +93,11 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         // Hook up condition button
         val parent = parentFragment as MechanicsHostFragment
         // Stays hidden until the first rules dialog is dismissed, which makes it visible again.
-        parent.binding.controlPanel.visibility = View.INVISIBLE
-        parent.binding.controlPanel.buttonCondition.setOnTap {
+        parent.binding.toolbar.visibility = View.INVISIBLE
+        parent.binding.toolbar.buttonCondition.action = {
             // While theory is shown in the modal host, the tap closes the theory instead of
             // opening the rules.
-            if (hostViewModel.isTheoryShown.value == true) {
+            if (mechanicsViewModel.theoryOpened.value == true) {
                 if (parentFragment is MechanicsHostFragmentModal)
                     (parentFragment as MechanicsHostFragmentModal).closeTheory()
                 else
@@ -113,7 +112,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         // Option n is marked correct only when exactly n shown items share the correct item's id.
         // If that count is 0 or above 4, no option is correct.
         binding.optionsList.adapter = TriviaOptionsAdapter(
-            items = listOf(
+            triviaItems = listOf(
                 TriviaItemEntity(
                     1,
                     "1",
@@ -147,7 +146,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         // that method.
         binding.root.post {
             // Set up grid layout based on number of columns
-            cellMargin = DimensionUtils.toPx(6)
+            cellMargin = DimensionUtils.dpToPx(6)
             // Integer division, then the gutter is subtracted. For a 1000px grid, 4 columns and an
             // 18px margin: 1000 / 4 - 18 = 232px cells on a 250px pitch.
             cellWidth = binding.grid.width / columns - cellMargin
@@ -187,7 +186,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
             val dialog = CountHabyDialog()
             rulesDialog = dialog
             dialog.onDismissCallback = {
-                (parentFragment as MechanicsHostFragment).binding.controlPanel.visibility = View.VISIBLE
+                (parentFragment as MechanicsHostFragment).binding.toolbar.visibility = View.VISIBLE
                 conditionShown = true
                 binding.root.visibility = View.VISIBLE
                 startGameTimer()
@@ -213,7 +212,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
             return
 
         viewModel.isAnswered = true
-        (binding.optionsList.adapter as TriviaOptionsAdapter).items.forEach { item ->
+        (binding.optionsList.adapter as TriviaOptionsAdapter).triviaItems.forEach { item ->
             val isCorrectSelected = option?.isCorrect == true
 
             // With a correct pick, every option starts as DISABLED, and the selected one is then
@@ -243,7 +242,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
             }
         }
         (binding.optionsList.adapter as TriviaOptionsAdapter).notifyDataSetChanged()
-        (binding.optionsList.adapter as TriviaOptionsAdapter).enabled = false
+        (binding.optionsList.adapter as TriviaOptionsAdapter).clickable = false
         // On the last question, the dismiss callback fires before the answer is submitted and the
         // result is shown.
         if (viewModel.isLastQuestion()) {
@@ -253,7 +252,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         showResult(
             viewModel.result,
             viewModel.currentItem,
-            viewModel.questionState().acceptability,
+            viewModel.questionState().question.acceptability,
             true
         )
     }
@@ -270,9 +269,9 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
             mediaPlayer?.start()
         }
         gameTimerJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(
-            initialDelay = 1000, // Delay before starting (1 second)
-            periodMillis = 1000, // Tick interval (1 second)
-            onEachTick = {
+            delay = 1000,
+            interval = 1000,
+            method = {
                 if (viewModel.isAnswered) return@startTimerWithDelay
 
                 if (timeLeft <= 0) {
@@ -314,18 +313,24 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_OPTIONS_CLICK.stringValue,
-                properties = EventPayload(
-                    topicID = viewModel.questionState().topicId,
-                    lessonID = viewModel.questionState().lessonId,
-                    questionID = viewModel.questionState().questionId,
-                    questionType = viewModel.questionState().questionType
+                eventPayload = EventPayload(
+                    topicId = viewModel.questionState().question.topicId,
+                    lessonId = viewModel.questionState().question.lessonId,
+                    questionId = viewModel.questionState().question.questionId,
+                    questionTypeName = viewModel.questionState().question.questionType
                 )
             )
         )
         val dialog = BottomSheetDialog(requireActivity())
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.setOnShowListener(DialogShowListener(dialog, 3))
-        dialog.setOnDismissListener(DismissListener(1, this))
+        // lesson.DialogShowListener's branch 3 (that class stays out: its other branch needs AppLovin's debugger UI)
+        dialog.setOnShowListener {
+            dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+        }
+        dialog.setOnDismissListener {
+            viewModel.rulesShown.postValue(false)
+            rulesDialog?.dismissAllowingStateLoss()
+        }
         dialog.setContentView(R.layout.bottom_sheet_count_haby)
         dialog.findViewById<TextView>(R.id.description)?.text =
             resources.getString(R.string.count_haby_rule).format(
@@ -339,6 +344,6 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         dialog.show()
         // Pausing the host triggers the isPaused observer, which stops the timer and sound while
         // the sheet is open.
-        hostViewModel.isPaused.value = true
+        mechanicsViewModel.isPaused.value = true
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics.count_haby
 
 import com.dalnolor.haby.android.data.mechanics.model.CountHabyItem
+import androidx.lifecycle.MutableLiveData
 import com.dalnolor.haby.android.data.mechanics.model.CountHabyMechanicEntity
 import com.dalnolor.haby.android.presentation.mechanics.BaseMechanicsViewModel
 import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
@@ -10,13 +11,33 @@ class CountHabyViewModel : BaseMechanicsViewModel() {
     val options = ArrayList<CountHabyItem>()
     lateinit var correctItem: CountHabyItem
 
+    /** The question's phase (1 once its grid is built), the rules sheet being open, and the answer given. */
+    var state = 0
+    val rulesShown = MutableLiveData<Boolean>()
+    var isAnswered = false
+    var result = 0
+    val currentItem get() = 1
+
+    fun showQuestion() = onQuestionLoaded()
+
+    /** Whether the count was right. */
+    fun isLastQuestion() = result == 1
+
+    /** Sends the count, right (1 of 1) or wrong (0 of 1), as the answer. */
+    fun submitAnswer() {
+        correctCount = result
+        totalCount = 1
+        sendAnswer()
+    }
+
+
     /**
      * Builds a size by size grid of options from the entity's items; a failed parse reports an
      * error and returns.
      */
     override fun onEvent(questionEntity: QuestionEntity) {
         val entity: CountHabyMechanicEntity = parseEntity<CountHabyMechanicEntity>(questionEntity)
-            ?: return errorEvents.k(null)
+            ?: return errorEvents.postValue(null)
         this.entity = entity
 
         state = 1

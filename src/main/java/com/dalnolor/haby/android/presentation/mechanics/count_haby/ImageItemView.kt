@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import app.ui.binding.IncludeFooterBinding
+import app.ui.binding.ItemCountImageBinding as IncludeFooterBinding
 
 class ImageItemView(context: Context, val image: Bitmap?) : FrameLayout(context) {
     val binding: IncludeFooterBinding

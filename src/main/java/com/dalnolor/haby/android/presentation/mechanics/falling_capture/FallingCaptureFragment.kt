@@ -10,21 +10,22 @@ import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
-import delegate.viewBinding
-import dimension.dpToPx
-import dimension.speedToPx
+import viewbinding.viewBinding
+import util.dpToPx
+import util.speedToPx
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.random.Random
 import kotlinx.coroutines.Job
-import lifecycle.lifecycleScope
-import viewmodel.resolveViewModel
+import androidx.lifecycle.lifecycleScope
+import android.content.res.ColorStateList
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_falling_capture) {
 
     private val binding by viewBinding(FragmentMechanicFallingCaptureBinding::bind)
-    private val viewModel by lazy { resolveViewModel(FallingCaptureViewModel::class) }
+    private val viewModel by viewModel<FallingCaptureViewModel>()
     private var spawnJob: Job? = null
     private var countdownJob: Job? = null
     private var feedbackJob: Job? = null
@@ -146,17 +147,17 @@ class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         val entity = if (generate) viewModel.itemsQueue.poll() else viewModel.itemsQueue.first { it.isCorrect }.copy().also (viewModel.itemsQueue::remove)
         val item = FallingCaptureItem(
             context = requireContext(),
-            entity = entity,
-            image = viewModel.imageCache.bitmaps[entity.imageUrl],
-            start = startX,
-            end = targetPos,
-            draggingStart = draggingStart,
-            durationMs = (duration * 1000).toLong(),
-            onEnd = {
+            item = entity,
+            image = viewModel.imageCache[entity.imageUrl],
+            startPosition = startX,
+            endPosition = targetPos,
+            resultPosition = draggingStart,
+            duration = (duration * 1000).toLong(),
+            onClicked = {
                 viewModel.onNext(it)
                 binding.textItemResult.visibility = View.VISIBLE
                 if (it.isCorrect) {
-                    binding.progressBar.setCircleProgressColor(resources.getColor(R.color.intent_middle_border_green))
+                    binding.progressBar.progressTintList = ColorStateList.valueOf(resources.getColor(R.color.intent_middle_border_green))
                     binding.textItemResult.text = it.title ?: resources.getString(R.string.with_pronoun)
                     binding.textItemResult.setBackgroundResource(R.drawable.background_mechanic_button_correct)
                     binding.textItemResult.setTextColorRes(R.color.intent_accent_green)
@@ -167,7 +168,7 @@ class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                         showResult()
                     }
                 } else {
-                    binding.progressBar.setCircleProgressColor(resources.getColor(R.color.error_red))
+                    binding.progressBar.progressTintList = ColorStateList.valueOf(resources.getColor(R.color.error_red))
                     binding.textItemResult.text = it.title ?: resources.getString(R.string.without_pronoun)
                     binding.textItemResult.setBackgroundResource(R.drawable.background_mechanic_button_wrong)
                     binding.textItemResult.setTextColorRes(R.color.error_red)
@@ -181,14 +182,14 @@ class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                         showResult()
                     }
                     // Integer division truncates: 7 s left of 30 gives 700 / 30 = 23 percent.
-                    binding.progressBar.setProgress((timeRemaining * 100 / viewModel.getMechanic().timeLimit).toFloat())
+                    binding.progressBar.progress = timeRemaining * 100 / viewModel.getMechanic().timeLimit
                     binding.textCount.text = timeRemaining.toString()
                 }
                 feedbackJob?.cancel()
                 feedbackJob = startTimer(viewLifecycleOwner.lifecycleScope, 1000) {
                     // One second after the latest answer the feedback is reset. The earlier job is
                     // cancelled first, so a quick second answer is not hidden early.
-                    binding.progressBar.setCircleProgressColor(resources.getColor(R.color.intent_middle_border_green))
+                    binding.progressBar.progressTintList = ColorStateList.valueOf(resources.getColor(R.color.intent_middle_border_green))
                     binding.textItemResult.visibility = View.INVISIBLE
                 }
             }
@@ -214,7 +215,7 @@ class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
             }
         }
         // With zero delay the first tick runs at once and takes one second off.
-        countdownJob = startTimerWithDelay(viewLifecycleOwner.lifecycleScope, delay = 0, period = 1000) {
+        countdownJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(0, 1000) {
             if (!viewModel.finished) {
                 if (timeRemaining <= 0) {
                     stopGameTimers()
@@ -222,13 +223,13 @@ class FallingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                     showResult()
                 } else {
                     timeRemaining -= 1
-                    binding.progressBar.setProgress((timeRemaining * 100 / viewModel.getMechanic().timeLimit).toFloat())
+                    binding.progressBar.progress = timeRemaining * 100 / viewModel.getMechanic().timeLimit
                     binding.textCount.text = timeRemaining.toString()
                 }
             }
         }
 
-        spawnJob = startTimerWithDelay(viewLifecycleOwner.lifecycleScope, delay = 0, period = viewModel.spawnIntervalMs) {
+        spawnJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(0, viewModel.spawnIntervalMs.toLong()) {
             // The spawn timer cancels itself once the queue is empty, and items already falling
             // carry on.
             if (viewModel.itemsQueue.isEmpty()) {

@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.FallingCaptureEntity
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.VibratingFrameLayout
-import databinding.ImageItemBinding
+import app.ui.binding.ItemFallingImageBinding as ImageItemBinding
 
 /**
  * A falling view that drops in a straight line from startPosition to endPosition and removes
@@ -30,13 +30,13 @@ class FallingCaptureItem(
 ) : VibratingFrameLayout(context) {
 
     val binding: ImageItemBinding
-    private var xAnimator: ValueAnimator? = null
-    private var yAnimator: ValueAnimator? = null
+    var xAnimator: ValueAnimator? = null
+    var yAnimator: ValueAnimator? = null
     private var clicked = false
 
     init {
         LayoutInflater.from(context)
-            .inflate(R.layout.image_item, this, true)
+            .inflate(R.layout.item_falling_image, this, true)
 
         binding = ImageItemBinding.bind(this)
 
@@ -52,7 +52,7 @@ class FallingCaptureItem(
         }
     }
 
-    private fun handleClick() {
+    fun handleClick() {
         // A second tap is ignored, so onClicked runs once per item.
         if (clicked) {
             return
@@ -64,7 +64,7 @@ class FallingCaptureItem(
 
         onClicked(item)
 
-        if (item.isCorrect()) {
+        if (item.isCorrect) {
             // Raises the view above its siblings while it flies to resultPosition.
             z = 1f
             // removeAlways is true, so the view is detached on arrival. The 900 ms fade finishes
@@ -84,7 +84,7 @@ class FallingCaptureItem(
             }
         }
 
-        vibrate(item.isCorrect())
+        vibrate(item.isCorrect)
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.LinkedList
 class FallingCaptureViewModel : BaseMechanicsViewModel() {
     lateinit var entity: FallingCaptureMechanicEntity
     val resultEvent = SingleLiveEvent<Any>()
-    override var timeLimit = 10
+    var timeLimit = 10
     var goal = 5
     var wrongAnswerPenalty = 5
     var spawnIntervalMs = 1000
@@ -18,10 +18,40 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
     lateinit var itemQueue: LinkedList<FallingCaptureEntity>
     lateinit var correctEntity: FallingCaptureEntity
 
+    /** The right items caught, out of the goal; set once the round is over. */
+    var targetScore = 0
+    var finished = false
+    val itemsQueue get() = itemQueue
+
+    fun getMechanic() = entity
+    fun getCorrectItem() = correctEntity
+    fun isCorrectAnswer() = isAcceptable()
+
+    /** An item was caught: a right one counts. */
+    fun onNext(item: FallingCaptureEntity) {
+        if (item.isCorrect) correctCount++
+    }
+
+    /** The round ends as it stands. */
+    fun onResultAction() {
+        finished = true
+        refresh()
+    }
+
+    /** Sends the right items caught, out of the goal, as the answer. */
+    fun trackAnswer() {
+        totalCount = targetScore
+        sendAnswer()
+    }
+
+    /** The items are queued: the round can be drawn. */
+    fun startSpawning() = onQuestionLoaded()
+
+
     override fun onEvent(questionEntity: QuestionEntity) {
         val mechanic = parseEntity<FallingCaptureMechanicEntity>(questionEntity)
         if (mechanic == null) {
-            errorEvents.call()
+            errorEvents.value = null
             return
         }
 
@@ -29,9 +59,9 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
 
         // A timeLimit of zero keeps the default of 10.
         timeLimit = mechanic.timeLimit.let { if (it == 0) timeLimit else it }
-        val correctEntity = mechanic.items.firstOrNull { it.isCorrect() }
+        val correctEntity = mechanic.items.firstOrNull { it.isCorrect }
         if (correctEntity == null) {
-            errorEvents.call()
+            errorEvents.value = null
             return
         }
 
@@ -54,7 +84,7 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
         // With no wrong items, the correct one is used as filler. Example: timeLimit 10 and
         // spawnIntervalMs 500 (clamped to 1) fill up to 7 items. The ten copies of the correct
         // item already exceed that, so nothing is added.
-        val incorrectItems = mechanic.items.filter { !it.isCorrect() }.toMutableList().ifEmpty { mutableListOf(correctEntity) }
+        val incorrectItems = mechanic.items.filter { !it.isCorrect }.toMutableList().ifEmpty { mutableListOf(correctEntity) }
         (timeLimit/(spawnIntervalMs/1000).coerceAtLeast(1)).toInt().let { t->
             while (items.size < t-3) {
                 items += incorrectItems.random()
@@ -69,7 +99,7 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
         }
         itemQueue = LinkedList(items)
 
-        resultEvent.call()
+        resultEvent.value = Unit
         startSpawning()
     }
 

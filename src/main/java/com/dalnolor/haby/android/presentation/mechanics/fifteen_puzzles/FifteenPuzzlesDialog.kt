@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
-import app.ui.binding.GenderSelectionBinding
+import app.ui.binding.DialogFifteenPuzzlesBinding as GenderSelectionBinding
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
@@ -28,7 +28,7 @@ import util.dp
  * Full-screen overlay for the fifteen-puzzle mechanic; type decides which views are shown and is
  * handed back to onDismissCallback.
  */
-class FifteenPuzzlesDialog(
+open class FifteenPuzzlesDialog(
     internal val type: Type,
     private val timerEnabled: Boolean
 ) : DialogFragment() {
@@ -152,7 +152,7 @@ class FifteenPuzzlesDialog(
                 binding.layoutMessage.isVisible = true
                 binding.imageHaby.isVisible = true
                 binding.imageHaby.setImageResource(2131231830)
-                setMarginEnd(140.dp, binding.layoutMessage)
+                binding.layoutMessage.setMarginEnd(140.dp)
                 binding.root.setBackgroundColor(resources.getColor(2131099845))
                 val text = resources.getString(2132017837)
 
@@ -176,8 +176,9 @@ class FifteenPuzzlesDialog(
         // timer and dismisses.
         if (timerEnabled) {
             timerJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(
-                delayMillis = 1000,
-                initialDelayMillis = 1_000L
+                delay = 1_000L,
+                interval = 1000
+
             ) {
                 tickCount++
                 if (tickCount >= 7) {
@@ -191,7 +192,7 @@ class FifteenPuzzlesDialog(
         // Root and watch-again share one listener class: action 0 is the root tap, 1 replays the
         // animation.
         binding.root.setOnClickListener(DialogButtonClickListener(this, 0))
-        binding.buttonOk.setClickListener {
+        binding.buttonOk.clickListener = {
             dismissAllowingStateLoss()
         }
         binding.layoutWatchAgain.setOnClickListenerSafe(DialogButtonClickListener(this, 1))

@@ -21,13 +21,13 @@ import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragmentModal
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
-import delegate.viewBinding
-import formatting.formatTime
+import viewbinding.viewBinding
+import util.formatTime
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_fifteen_puzzles) {
-    override val binding by viewBinding(FragmentMechanicFifteenPuzzlesBinding::bind)
+    val binding by viewBinding(FragmentMechanicFifteenPuzzlesBinding::bind)
     private val viewModel: FifteenPuzzlesViewModel by viewModel()
 
     private val tiles = ArrayList<PuzzleTileView?>()
@@ -123,7 +123,7 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         stopGameTimers()
         viewModel.isFinished = true
         // The result image is shown only when its bitmap is already cached.
-        if (viewModel.imageCache.bitmaps[viewModel.entity.imageUrl] != null) {
+        if (viewModel.imageCache().bitmaps[viewModel.entity.imageUrl] != null) {
             binding.imageResult.apply {
                 isVisible = true
                 animate().alpha(1f).setDuration(500).start()
@@ -149,13 +149,13 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.FIFTEEN_PUZZLES_FINISHED.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     lessonId = viewModel.mechanic.question.lessonId,
                     topicId = viewModel.mechanic.question.topicId,
                     questionId = viewModel.mechanic.question.questionId,
-                    questionType = viewModel.mechanic.question.questionType,
+                    questionTypeName = viewModel.mechanic.question.questionType,
                     moves = moveCount,
-                    timeRemaining = timeLeft
+                    timer = timeLeft
                 )
             )
         )
@@ -186,11 +186,11 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
             viewModel.trackEvent(
                 EventTrackRequestBody(
                     eventName = EventName.QUESTION_OPTIONS_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventPayload = EventPayload(
                         lessonId = viewModel.mechanic.question.lessonId,
                         topicId = viewModel.mechanic.question.topicId,
                         questionId = viewModel.mechanic.question.questionId,
-                        questionType = viewModel.mechanic.question.questionType
+                        questionTypeName = viewModel.mechanic.question.questionType
                     )
                 )
             )
@@ -206,13 +206,13 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                         // ticker remains.
                         startGameTimer()
                     }
-                    hostViewModel.r.value = false
+                    mechanicsViewModel.isPaused.value = false
                 }
                 it.show(childFragmentManager, "javaClass")
             }
         // Setting r to true pauses the timer through the observer in onViewCreated. The dismiss
         // callback sets it back to false.
-        hostViewModel.r.value = true
+        mechanicsViewModel.isPaused.value = true
     }
 
     private var timerJob: Job? = null
@@ -228,8 +228,8 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         animator?.resume()
 
         timerJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(
-            initialDelay = 1000,
-            delay = 1000
+            delay = 1000,
+            interval = 1000
         ) {
             if (viewModel.isFinished) return@startTimerWithDelay
             // The pulse is built once, on the first tick that sees under 30 seconds left. After
@@ -266,14 +266,14 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
     override fun onResume() {
         super.onResume()
         // Restarts only while the game runs, the host has not set r, and conditionShown is set.
-        if (!viewModel.isFinished && hostViewModel.r.value == false && conditionShown) {
+        if (!viewModel.isFinished && mechanicsViewModel.isPaused.value == false && conditionShown) {
             startGameTimer()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Stops or restarts the timer whenever the host's pause flag changes
-        p_2.A(this, hostViewModel.r) {
+        p_2.A(this, mechanicsViewModel.isPaused) {
             if (it) {
                 stopGameTimers()
             } else {
@@ -285,11 +285,12 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         bindViewModel(view, savedInstanceState, viewModel, ::updateUI)
         // Reports an incorrect result up front. A solve is reported through trackAnswer after the
         // result dialog closes.
-        mechanicsViewModel.emitResult(isCorrect = false)
-        (parentFragment as MechanicsHostFragment).binding.bottomPanel.buttonCondition.setOnConditionClick {
+        mechanicsViewModel.emitResult(isEnabled = false)
+
+        (parentFragment as MechanicsHostFragment).binding.toolbar.buttonCondition.action = {
             // In a modal host with stuckEvent set, the condition button closes the theory view
             // instead of opening the rules.
-            if (hostViewModel.stuckEvent.value == true) {
+            if (mechanicsViewModel.theoryOpened.value == true) {
                 if (parentFragment is MechanicsHostFragmentModal) {
                     (parentFragment as MechanicsHostFragmentModal).closeTheory()
                 } else {
@@ -338,7 +339,8 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                         val currentIndex = getTileIndex(it)
                         // Taps do nothing once the game is finished or while the host has set r to
                         // true.
-                        if (viewModel.isFinished || hostViewModel.r.value == true) return@PuzzleTileView
+                        if (viewModel.isFinished || mechanicsViewModel.isPaused.value == true) return@PuzzleTileView
+
                         val moved = slideTilesToEmpty(currentIndex, animate = true)
                         if (moved) {
                             binding.root.performHapticFeedback(

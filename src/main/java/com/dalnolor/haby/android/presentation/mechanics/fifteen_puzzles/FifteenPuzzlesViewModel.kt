@@ -8,6 +8,23 @@ class FifteenPuzzlesViewModel : BaseMechanicsViewModel() {
 
     lateinit var entity: FifteenPuzzlesMechanicEntity
 
+    /** The game is over (solved or out of time); timer ticks and taps stop acting. */
+    var isFinished = false
+
+    /** 1 when the board was solved, else 0: the answer's score out of 1. */
+    var stars = 0
+
+    /** Whether the board was solved (the screen then closes the host's pending dismiss). */
+    fun isLastQuestion() = stars == 1
+
+    /** Sends the game's result as the answer: solved is right, anything else wrong. */
+    fun finishMechanic() {
+        correctCount = stars
+        totalCount = 1
+        sendAnswer()
+    }
+
+
     override fun onEvent(questionEntity: QuestionEntity) {
         // Without a fifteen-puzzle entity, a null event is posted and the method returns, leaving
         // entity unassigned.

@@ -13,8 +13,9 @@ import app.ui.binding.CardItemBinding
 class PuzzleTileView(
     context: Context,
     val index: Int,
-    val image: Bitmap?,
-    val onClicked: (index: Int) -> Unit
+    val image: Bitmap? = null,
+    val onClicked: (tile: PuzzleTileView) -> Unit
+
 ) : FrameLayout(context) {
 
     val binding: CardItemBinding

@@ -13,8 +13,8 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.android.presentation.extension.setPaddingEnd
 import com.dalnolor.haby.android.presentation.extension.setPaddingStart
-import app.ui.binding.ImageCardBinding
-import utils.DimensionUtils
+import app.ui.binding.ItemBinOptionBinding as ImageCardBinding
+import util.DimensionUtils
 
 @SuppressLint("ViewConstructor")
 class ImageBinOptionView(
@@ -29,7 +29,7 @@ class ImageBinOptionView(
     val binding: ImageCardBinding
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.image_card, this, true)
+        LayoutInflater.from(context).inflate(R.layout.item_bin_option, this, true)
 
         binding = ImageCardBinding.bind(this)
 
@@ -41,20 +41,20 @@ class ImageBinOptionView(
             binding.image.setImageBitmap(image)
         } else {
             // Without an image, the title gets 9 dp of bottom padding instead.
-            setPaddingBottom(DimensionUtils.dpToPx(9), binding.textTitle)
+            binding.textTitle.setPaddingBottom(DimensionUtils.dpToPx(9))
         }
 
         // The view is its own listener, and a click reports this card's index.
-        setOnClickListenerSafe(this, this)
+        this.setOnClickListenerSafe(this)
 
         // Every card except the last gets 8 dp of end padding, and every card except the first 8
         // dp of start padding. Neighbours end up 16 dp apart, and a lone card gets none.
         if (index < itemCount - 1) {
-            setPaddingEnd(DimensionUtils.dpToPx(8), binding.mainContainer)
+            binding.mainContainer.setPaddingEnd(DimensionUtils.dpToPx(8))
         }
 
         if (index > 0) {
-            setPaddingStart(DimensionUtils.dpToPx(8), binding.mainContainer)
+            binding.mainContainer.setPaddingStart(DimensionUtils.dpToPx(8))
         }
 
         setBackground(R.drawable.card_background)
@@ -71,3 +71,6 @@ class ImageBinOptionView(
         binding.imageView.setImageDrawable(resources.getDrawable(resId))
     }
 }
+
+/** A bin under the falling items, by the name the image-bins screen uses. */
+typealias ImageBinsItem = ImageBinOptionView

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.appsflyer.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageBinsEntity
-import com.dalnolor.haby.android.presentation.custom.SwitchingAnimatorListener
-import app.ui.binding.ImageItemBinding2
+import androidx.core.animation.doOnEnd
+import app.ui.binding.ItemFallingImageBinding as ImageItemBinding2
 import kotlin.math.abs
 
 @SuppressLint("ViewConstructor")
@@ -30,9 +30,11 @@ class ImageBinView(
     var horizontalAnimator: ValueAnimator? = null
     var fallAnimator: ValueAnimator? = null
     var isFalling: Boolean = false
+    val endPoint get() = endPosition
+
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.image_item, this, true)
+        LayoutInflater.from(context).inflate(R.layout.item_falling_image, this, true)
 
         binding = ImageItemBinding2.bind(this)
 
@@ -68,7 +70,9 @@ class ImageBinView(
         fallAnimator = ValueAnimator.ofFloat(startY, endY)
         fallAnimator?.addUpdateListener(BinAxisAnimationListener(this, BinAxisAnimationListener.AXIS_Y))
         isFalling = false
-        fallAnimator?.addListener(SwitchingAnimatorListener(this, 2))
+        // At the end of a fall that was not turned into another bin, the next item starts.
+        fallAnimator?.doOnEnd { if (!isFalling) onFallingEnd.invoke() }
+
         fallAnimator?.duration = millis
         fallAnimator?.start()
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.fyber.fairbid.sdk.R
-import app.ui.binding.ImageBinsBoardBinding
+import app.ui.binding.ItemBinResultBinding as ImageBinsBoardBinding
 
 class ImageBinsBoardView(
     context: Context
@@ -14,7 +14,7 @@ class ImageBinsBoardView(
     val binding: ImageBinsBoardBinding
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.image_bins_board, this, true)
+        LayoutInflater.from(context).inflate(R.layout.item_bin_result, this, true)
 
         binding = ImageBinsBoardBinding.bind(this)
     }
@@ -35,3 +35,6 @@ class ImageBinsBoardView(
         binding.textBinName.text = text.trim()
     }
 }
+
+/** A bin's row of the image-bins result, by the name the image-bins screen uses. */
+typealias ImageBinsResultLayout = ImageBinsBoardView

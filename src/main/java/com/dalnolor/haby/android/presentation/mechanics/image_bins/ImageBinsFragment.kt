@@ -20,10 +20,10 @@ import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
-import delegates.lazyView
+import viewbinding.viewBinding as lazyView
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.toPx
+import util.toPx
 
 class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_bins) {
 
@@ -45,7 +45,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
 
     private fun createNewFallingItem() {
         val targetView = binding.frontLayer.getChildAt(viewModel.answerCount) as ImageBinsItem
-        val targetBinView = targetView.binding.btnBackground
+        val targetBinView = targetView.binding.imageView
 
         val location = IntArray(2)
         targetBinView.getLocationOnScreen(location)
@@ -56,7 +56,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
         val endPoint = PointF(endX, (binding.frontLayer.height - targetBinView.height).toFloat())
 
         val fallingItemEntity = viewModel.entity.items.random()
-        val bitmap = viewModel.imageLoader.downloadedBitmaps[fallingItemEntity.imageUrl]
+        val bitmap = viewModel.imageCache[fallingItemEntity.imageUrl]
         val targetBinId = viewModel.entity.questionPayload.bins[viewModel.answerCount].id
         // Falling speed is clamped to at least 2, so a payload value of 0 or 1 behaves as 2.
         val fallingSpeed = if (viewModel.entity.questionPayload.objectFallingSpeed < 2) 2 else viewModel.entity.questionPayload.objectFallingSpeed
@@ -65,12 +65,12 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
         fallingItem = ImageBinView(
             context = requireContext(),
             imageBinsEntity = fallingItemEntity,
-            bitmap = bitmap,
+            image = bitmap,
             binId = targetBinId,
-            startPoint = startPoint,
-            endPoint = endPoint,
-            fallingSpeed = fallingSpeed,
-            fallingSpeedModifier = fallingSpeedModifier
+            startPosition = startPoint,
+            endPosition = endPoint,
+            fallSeconds = fallingSpeed,
+            fallSpeed = fallingSpeedModifier
         ) {
             if (!answered) {
                 highlightBin()
@@ -98,7 +98,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
         }
 
         // The green or red highlight reverts to gray after 500 ms.
-        startTimer(viewLifecycleOwner.lifecycleScope, 500L) {
+        viewLifecycleOwner.lifecycleScope.startTimer(500L) {
             currentTargetView.setBackground(R.drawable.bg_image_bins_option_container_gray)
         }
     }
@@ -109,7 +109,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
         // The previous ticker is cancelled first so a second call cannot leave two tickers
         // running.
         timerJob?.cancel()
-        timerJob = startTimerWithDelay(viewLifecycleOwner.lifecycleScope, 0L, 1000L) {
+        timerJob = viewLifecycleOwner.lifecycleScope.startTimerWithDelay(0L, 1000L) {
             if (viewModel.isFinished) {
                 return@startTimerWithDelay
             }
@@ -139,11 +139,11 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                     // Integer percentage, rounded down. For example, 2 correct of 3 gives 66.
                     val correctPercentage = countCorrect * 100 / count
                     resultSum += correctPercentage
-                    val color = if (correctPercentage >= viewModel.mechanic.settings.acceptability) R.color.stroopTextColorGreen else  R.color.redFull
+                    val color = if (correctPercentage >= viewModel.questionEntity.question.acceptability) R.color.stroopTextColorGreen else  R.color.redFull
                     val imageBinsResultLayout = ImageBinsResultLayout(requireContext())
                     imageBinsResultLayout.setTextBinName(entity.title)
                     viewModel.entity.items.filter { it.id == entity.id }.forEach { item ->
-                        imageBinsResultLayout.setImage(viewModel.imageLoader.downloadedBitmaps[item.imageUrl])
+                        imageBinsResultLayout.setImage(viewModel.imageCache[item.imageUrl])
                     }
                     val resultText = "$countCorrect/$count"
                     imageBinsResultLayout.binding.textCount.setTextColorRange(0, resultText.length, resultText, color)
@@ -160,16 +160,16 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                 }
                 // Averages the per-row percentages. Rows of 66 and 100 give 166 / 2 = 83.
                 val resultPercentage = resultSum / binding.resultLayer.childCount
-                passed = resultPercentage >= viewModel.mechanic.settings.acceptability
+                passed = resultPercentage >= viewModel.questionEntity.question.acceptability
                 viewModel.resultScore = resultPercentage
                 viewModel.resultMax = 100
-                showResult(viewModel.resultScore, viewModel.resultMax, viewModel.mechanic.settings.acceptability, false)
+                showResult(viewModel.resultScore, viewModel.resultMax, viewModel.questionEntity.question.acceptability, false)
                 viewModel.trackAnswer()
             } else {
                 --remainingSeconds
                 // Progress is the percentage of the time limit left. 15 of 30 seconds gives 50.
-                binding.circularTimer.progressTimer.progress = remainingSeconds * 100 / viewModel.entity.timeLimit
-                binding.circularTimer.textTimer.text = "$remainingSeconds"
+                binding.circularTimer.timerProgress.progress = remainingSeconds * 100 / viewModel.entity.timeLimit
+                binding.circularTimer.timerText.text = "$remainingSeconds"
             }
         }
         // Resumes the current item's paused animators along with the ticker.
@@ -197,7 +197,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                 stopGameTimers()
             } else if (hasStarted && !viewModel.isFinished && !isPaused) {
                 runGameTimers()
-            } else if (!hasStarted && isInitialized) {
+            } else if (!hasStarted && conditionShown) {
                 hasStarted = true
                 runGameTimers()
             }
@@ -240,9 +240,9 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                 val bitmap = if (viewModel.hostViewModel.sessionType == MechanicsHostViewModel.SessionType.REPETITION) {
                     null
                 } else if (viewModel.hostViewModel.sessionType == MechanicsHostViewModel.SessionType.SINGLE) {
-                    viewModel.imageLoader.downloadedBitmaps[entity.imageUrl]
-                } else if (viewModel.hostViewModel.topic.getCurrentLevelId() == 1) {
-                    viewModel.imageLoader.downloadedBitmaps[entity.imageUrl]
+                    viewModel.imageCache[entity.imageUrl]
+                } else if (viewModel.hostViewModel.currentTopic.getCurrentLevelId() == 1) {
+                    viewModel.imageCache[entity.imageUrl]
                 } else {
                     null
                 }
@@ -250,8 +250,8 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                     ImageBinsItem(
                         context = requireContext(),
                         index = index,
-                        binCount = viewModel.entity.questionPayload.bins.size,
-                        imageBinsEntity = entity, bitmap = bitmap
+                        itemCount = viewModel.entity.questionPayload.bins.size,
+                        imageBinsEntityQuestionPayloadItem = entity, image = bitmap
                     ) {
                         if (!answered) {
                             // The item is redirected only when the tapped bin differs, an item
@@ -260,7 +260,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                             if (!(viewModel.answerCount == it || fallingItem == null || fallingItem?.y!! > fallingItem?.endPoint!!.y)) {
                                 viewModel.answerCount = it
                                 val targetView = binding.frontLayer.getChildAt(viewModel.answerCount) as ImageBinsItem
-                                val targetBinView = targetView.binding.btnBackground
+                                val targetBinView = targetView.binding.imageView
 
                                 val location = IntArray(2)
                                 targetBinView.getLocationOnScreen(location)
@@ -271,7 +271,8 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
                                 val endPoint = PointF(endX, (binding.frontLayer.height - targetBinView.height).toFloat())
                                 fallingItem?.let { fallingItem ->
                                     if (!(fallingItem.y > fallingItem.endPoint.y)) {
-                                        fallingItem.binId = viewModel.answerCount
+                                        fallingItem.binId = viewModel.entity.questionPayload.bins[viewModel.answerCount].id
+
                                         fallingItem.horizontalAnimator?.cancel()
                                         fallingItem.horizontalAnimator = ValueAnimator.ofFloat(fallingItem.x, endPoint.x)
                                         fallingItem.horizontalAnimator?.addUpdateListener(BinAxisAnimationListener(fallingItem, 1))
@@ -299,7 +300,7 @@ class ImageBinsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_image_b
             }
 
             // The progress update and condition screen are shown only on the first initialization.
-            if (!isInitialized) {
+            if (!conditionShown) {
                 mechanicsViewModel.progressEvent.setValue(null)
                 showCondition()
             }

@@ -17,10 +17,23 @@ class ImageBinsViewModel : BaseMechanicsViewModel() {
         // Without an image-bins entity, a null event is posted and the method returns before
         // postLiveData, leaving entity unassigned.
         entity = mechanicEntityFromQuestion(questionEntity) as ImageBinsMechanicEntity? ?: let {
-            recollectionModel.postEventAndCompetition(null)
+            errorEvents.value = null
             return
         }
 
         postLiveData()
     }
+
+    /** The round's score (an average percentage over the bins, out of resultMax), once it is over. */
+    var isFinished = false
+    var resultScore = 0
+    var resultMax = 100
+
+    /** Sends the round's score as the answer. */
+    fun trackAnswer() {
+        correctCount = resultScore
+        totalCount = resultMax
+        sendAnswer()
+    }
+
 }

@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.databinding.FragmentMechanicImageGapBinding
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
 import com.makeramen.roundedimageview.RoundedImageView
-import delegates.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ImageGapFragment : BaseMechanicFragment(
@@ -62,7 +62,7 @@ class ImageGapFragment : BaseMechanicFragment(
                 )
             }
         } else {
-            binding.optionsContainer.children.forEach { (it as ImageGapItem).render() }
+            binding.optionsContainer.children.forEach { (it as ImageGapItem).updateUI() }
         }
 
         if (binding.imageContainer.childCount == 0) {
@@ -132,7 +132,7 @@ class ImageGapFragment : BaseMechanicFragment(
         } else {
             // Child 0 is the background image, the gaps follow it
             viewModel.entity.answers.forEachIndexed { index, _ ->
-                (binding.imageContainer[index + 1] as ImageGapItem).render()
+                (binding.imageContainer[index + 1] as ImageGapItem).updateUI()
             }
         }
 
@@ -154,7 +154,7 @@ class ImageGapFragment : BaseMechanicFragment(
             showResult(
                 viewModel.correctCount,
                 viewModel.totalCount,
-                result.data.acceptability,
+                viewModel.questionEntity.question.acceptability,
                 true
             )
         }
@@ -173,10 +173,10 @@ class ImageGapFragment : BaseMechanicFragment(
                     val isChecked = viewModel.entity.options[it.droppedId].answerId == it.answerId
                     answer.add(
                         AnswerItemSchema(
-                            isMultiple = true,
-                            isChecked = isChecked,
+                            wasChosen = true,
+                            answeredCorrectly = isChecked,
                             answerId = it.answerId,
-                            orderId = it.imageGapItemAnswerPayload?.order
+                            gapId = it.imageGapItemAnswerPayload?.order
                         )
                     )
                     if (viewModel.entity.options[it.droppedId].answerId == it.answerId) {
@@ -188,6 +188,7 @@ class ImageGapFragment : BaseMechanicFragment(
                 }
 
                 viewModel.correctCount = correctCount
+                viewModel.totalCount = viewModel.entity.answers.size
 
                 // Options left in the pool are disabled so nothing more can be dropped after
                 // checking.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageGapItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
-import app.ui.binding.RoundedImageBinding
+import app.ui.binding.ItemRoundedImageBinding as RoundedImageBinding
 
 class ImageGapItem(context: Context,
                    val item: ImageGapItemEntity,
@@ -44,11 +44,11 @@ class ImageGapItem(context: Context,
         }
         // Listeners are cleared before each rebind so none from an earlier state stays attached.
         isClickable = true
-        setOnTouchHoldListener(this, null, null)
+        this.setOnTouchHoldListener(null, null)
         setOnDragListener(null)
         when (item.state){
             ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED -> {
-                setOnTouchHoldListener(this, { dispatchClick(this) }, { view: View ->
+                this.setOnTouchHoldListener({ dispatchClick(this) }, { view: View ->
                     when (item.state) {
                         ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED -> {
                             // The option listens to its own drag so it receives ACTION_DRAG_ENDED
@@ -84,7 +84,7 @@ class ImageGapItem(context: Context,
             }
             ImageGapViewModel.ImageGapItemStates.ANSWER_UNCHECKED -> {
                 (binding.imageView.background).level = ImageGapBorderStates.UNCHECKED.ordinal
-                setOnTouchHoldListener(this, { dispatchClick(this) }, null)
+                this.setOnTouchHoldListener({ dispatchClick(this) }, null)
             }
             ImageGapViewModel.ImageGapItemStates.ANSWER_WRONG -> {
                 (binding.imageView.background).level = ImageGapBorderStates.WRONG.ordinal

@@ -9,6 +9,10 @@ import kotlin.random.Random
 
 class ImageGapViewModel : BaseMechanicsViewModel() {
     lateinit var entity: ImageGapsMechanicEntity
+    var answerCount = 0
+    var isAnswered = false
+
+
     var sourceImage: Bitmap? = null
 
     enum class ImageGapItemStates{
@@ -25,7 +29,7 @@ class ImageGapViewModel : BaseMechanicsViewModel() {
         val mechanicEntity = mechanicEntity(questionEntity) as ImageGapsMechanicEntity?
         val errors = errorEvents
         if (mechanicEntity == null) {
-            errors.postError(null)
+            errors.value = null
             return
         }
         entity = mechanicEntity
@@ -34,7 +38,7 @@ class ImageGapViewModel : BaseMechanicsViewModel() {
         sourceImage = image
         // Without the cached bitmap an error is posted and no option crops are made.
         if (image == null) {
-            errors.postError(null)
+            errors.value = null
         }else {
             for (option in entity.options) {
                 // Each crop fails on its own: an error is posted and the remaining options are
@@ -44,7 +48,7 @@ class ImageGapViewModel : BaseMechanicsViewModel() {
                         getCropY(option), getPayloadSize(option),
                         getPayloadSize(option))
                 } catch (e: Exception) {
-                    errors.postError(e)
+                    errors.value = e
                 }
             }
             layoutOptions()

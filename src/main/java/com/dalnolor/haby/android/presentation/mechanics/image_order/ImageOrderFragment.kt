@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import app.ui.binding.FragmentMechanicImageOrderBinding
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -148,15 +148,15 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                 // The condition text and progressEvent fire only once per fragment instance, not
                 // on each rebind.
                 if (!conditionShown) {
-                    textCondition.text = viewModel.mechanicState().mechanic.condition
-                    mechanicsViewModel.progressEvent.call()
+                    textCondition.text = viewModel.mechanicData().mechanic.condition
+                    mechanicsViewModel.progressEvent.value = null
                     conditionShown = true
                 }
 
                 if (viewModel.isChecked) {
                     showResult(
-                        viewModel.rightAnswersCount, viewModel.currentItem,
-                        viewModel.mechanicState().mechanic.acceptability, true
+                        viewModel.rightAnswersCount, viewModel.answersCount,
+                        viewModel.mechanicData().mechanic.acceptability, true
                     )
                 }
             }
@@ -187,7 +187,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                         viewModel.trackEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.ERROR.stringValue,
-                                payload = EventPayload(message = exception.message + viewModel.mechanicState())
+                                eventPayload = EventPayload(errorDescription = exception.message + viewModel.mechanicData())
                             )
                         )
                     }
@@ -201,10 +201,12 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                 // isChecked is set before notifyUpdate so that the rebind runs showResult and
                 // emits true.
                 viewModel.isChecked = true
+                viewModel.correctCount = viewModel.rightAnswersCount
+                viewModel.totalCount = viewModel.answersCount
                 viewModel.sendAnswers(answerArray)
                 viewModel.notifyUpdate()
             } else
-                mechanicsViewModel.trackAnswer(viewModel.resultData())
+                mechanicsViewModel.trackAnswer(viewModel.answerResult())
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageOrderItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
 import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderViewModel.ImageOrderItemStates
-import app.ui.binding.RoundedImageBinding
+import app.ui.binding.ItemRoundedImageBinding as RoundedImageBinding
 
 @SuppressLint("ClickableViewAccessibility")
 class ImageOrderItem(
@@ -39,7 +39,7 @@ class ImageOrderItem(
         EMPTY, UNCHECKED, RIGHT, WRONG, EMPTY_WITH_STROKE
     }
 
-    private fun updateUI() {
+    fun updateUI() {
         // currentState starts as DISABLED, so an entity whose state is DISABLED is never drawn and
         // gets no listeners. Nothing is redrawn until the entity's state changes.
         if (currentState == imageOrderItemEntity.state) {
@@ -59,7 +59,7 @@ class ImageOrderItem(
         isClickable = true
         // Clear the touch and drag listeners first so none from the previous state survive. Each
         // branch below re-adds only what its state needs.
-        setOnTouchHoldListener(this, null, null)
+        this.setOnTouchHoldListener(null, null)
         setOnDragListener(null)
 
         when (imageOrderItemEntity.state) {
@@ -75,7 +75,7 @@ class ImageOrderItem(
                 binding.roundedImage.setImageResource(imageRes)
             }
             ImageOrderItemStates.OPTION_ENABLED -> {
-                setOnTouchHoldListener(this, { handleClick(this) }) { view ->
+                this.setOnTouchHoldListener({ handleClick(this) }) { view ->
                     when (imageOrderItemEntity.state) {
                         ImageOrderItemStates.OPTION_ENABLED -> {
                             setOnDragListener(this)
@@ -100,7 +100,7 @@ class ImageOrderItem(
                 }
             }
             ImageOrderItemStates.ANSWER_UNCHECKED -> {
-                setOnTouchHoldListener(this, { handleClick(this) }, null)
+                this.setOnTouchHoldListener({ handleClick(this) }, null)
             }
             ImageOrderItemStates.ANSWER_RIGHT -> {
                 binding.imageView.background.level = ImageOrderBorderStates.RIGHT.ordinal

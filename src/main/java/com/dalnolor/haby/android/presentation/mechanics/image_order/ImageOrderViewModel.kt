@@ -8,6 +8,10 @@ import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
 class ImageOrderViewModel : BaseMechanicsViewModel() {
 
     lateinit var entity: ImageOrderMechanicEntity
+    var answersCount = 0
+    var rightAnswersCount = 0
+    var isChecked = false
+
 
     enum class ImageOrderItemStates {
         ANSWER_EMPTY, ANSWER_RIGHT, ANSWER_WRONG, ANSWER_UNCHECKED, OPTION_ENABLED, OPTION_DISABLED, DISABLED
@@ -20,7 +24,8 @@ class ImageOrderViewModel : BaseMechanicsViewModel() {
             answersCount = entity.answers.size
 
             onEntityLoaded()
-        } ?: mechanicState.k(null)
+        } ?: run { errorEvents.value = null }
+
     }
 
     fun handleDrop(imageOrderItemEntity: ImageOrderItemEntity) {

@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.data.mechanics.model.ImageTextGapItemAnswerPayl
 import com.dalnolor.haby.android.data.mechanics.model.PairOptionItemEntity
 import com.dalnolor.haby.android.data.networking.model.AnswerItemSchema
 import app.ui.binding.FragmentMechanicImageTextGapBinding
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.android.presentation.mechanics.common.ConnectorDrawView
@@ -300,7 +300,7 @@ class ImageTextGapFragment
             mechanicsViewModel.emitResult(viewModel.entity.options.filter { option -> option.state == PairOptionItem.PairOptionStates.OPTION_HAS_PAIR }.size == viewModel.entity.options.size || viewModel.finished)
 
             if (!conditionShown) {
-                mechanicsViewModel.progressEvent.emit(null)
+                mechanicsViewModel.progressEvent.postValue(null)
                 showCondition()
             }
 
@@ -308,7 +308,7 @@ class ImageTextGapFragment
             if (viewModel.finished) {
                 updateImageContainer()
 
-                showResult(viewModel.correctCount, viewModel.totalCount, viewModel.mechanicData.result.acceptability, true)
+                showResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.question.acceptability, true)
 
                 binding.optionsColumn.children.forEachIndexed { index, view ->
                     (binding.connectorsContainer[index] as ConnectorDrawView).apply {
@@ -334,10 +334,10 @@ class ImageTextGapFragment
                     val correct = viewModel.entity.answers[option.pairId].answerId == option.answerId
                         && index == (option.answerPayload!! as ImageTextGapItemAnswerPayload).order - 1
                     answerItems += AnswerItemSchema(
-                        isChosen = true,
-                        isValid = correct,
+                        wasChosen = true,
+                        answeredCorrectly = correct,
                         answerId = option.answerId,
-                        order = (option.answerPayload!! as ImageTextGapItemAnswerPayload).order,
+                        gapId = (option.answerPayload!! as ImageTextGapItemAnswerPayload).order,
                     )
                     if (correct) {
                         viewModel.correctCount += 1
@@ -351,10 +351,11 @@ class ImageTextGapFragment
                 // Set before refresh, so the refresh takes the result path and later clicks are
                 // ignored.
                 viewModel.finished = true
+                viewModel.totalCount = viewModel.entity.options.size
                 viewModel.sendAnswers(answerItems)
                 viewModel.refresh()
             } else {
-                mechanicsViewModel.trackAnswer(viewModel.answerResult)
+                mechanicsViewModel.trackAnswer(viewModel.answerResult())
             }
         }
     }

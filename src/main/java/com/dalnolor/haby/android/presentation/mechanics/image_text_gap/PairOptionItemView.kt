@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.data.mechanics.model.PairOptionItemEntity
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.presentation.mechanics.common.PairOptionItem.PairOptionStates
-import app.ui.binding.FrameTextBinding
+import app.ui.binding.ItemPairPointBinding as FrameTextBinding
 
 /**
  * Built only in code with its entity fixed at construction, so there is no XML inflation
@@ -22,13 +22,13 @@ import app.ui.binding.FrameTextBinding
         val entity: PairOptionItemEntity
     ) : FrameLayout(context) {
 
-        val binding = FrameTextBinding.inflate(LayoutInflater.from(context), this)
+        val binding = FrameTextBinding.inflate(LayoutInflater.from(context), this, true)
 
         init {
             bindState()
         }
 
-        private fun bindState() {
+        fun bindState() {
             binding.textLabel.text = entity.label
 
             // Defaults used for any state not matched below: base text colour, translucent black

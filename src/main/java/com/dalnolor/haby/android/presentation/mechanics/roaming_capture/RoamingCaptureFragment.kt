@@ -22,7 +22,7 @@ import kotlin.math.ceil
 import kotlin.random.Random
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.dpToPx
+import util.dpToPx
 import viewbinding.viewBinding
 
 class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_roaming_capture) {
@@ -122,10 +122,11 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
 
         return RoamingCaptureItem(
             context = requireContext(),
-            entity = entity,
-            image = viewModel.imageCache().bitmaps[entity.imageUrl],
-            onTap = ::onRoamingCaptureClicked,
-            startPosition = Point(
+            roamingCaptureEntity = entity,
+            bitmap = viewModel.imageCache().bitmaps[entity.imageUrl],
+            onClicked = ::onRoamingCaptureClicked,
+            resultPosition = Point(
+
                 spawnCenterX,
               ( binding.captureArea.y +
                         binding.captureCounterLayout.height * 0.5 -
@@ -244,7 +245,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 showResult(
                     viewModel.capturedCount,
                     viewModel.spawnedCorrectCount,
-                    viewModel.mechanicData().mechanic.acceptability,
+                    viewModel.questionEntity.question.acceptability,
                     false
                 )
                 val text = "${viewModel.capturedCount}/${viewModel.spawnedCorrectCount}"
@@ -450,7 +451,8 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         mechanicsViewModel.emitResult(false)
         mechanicsViewModel.onCancel = {
             if (viewModel.isGameOver) {
-                mechanicsViewModel.completeMechanic(viewModel.isPassed())
+                mechanicsViewModel.trackAnswer(viewModel.isPassed())
+
             }
         }
     }

@@ -15,6 +15,7 @@ import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.ItemAnimationListener
 import com.dalnolor.haby.android.presentation.mechanics.common.VibratingFrameLayout
 import app.ui.binding.ButtonLayoutBinding
+import com.dalnolor.haby.android.R
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
@@ -23,7 +24,7 @@ import kotlin.math.sin
 class RoamingCaptureItem(
     context: Context,
     val roamingCaptureEntity: RoamingCaptureEntity,
-    private val bitmap: Bitmap,
+    private val bitmap: Bitmap?,
     private val onClicked: (RoamingCaptureEntity) -> Unit,
     private val resultPosition: Point,
     val size: Int
@@ -36,7 +37,8 @@ class RoamingCaptureItem(
 
     var collisionEnabled = true
 
-    private val binding = ButtonLayoutBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = LayoutInflater.from(context).inflate(R.layout.button_layout, this, true).let { ButtonLayoutBinding.bind(this) }
+
 
     init {
         // Taps before the first layout do nothing, because the click listener is attached only

@@ -19,6 +19,25 @@ class RoamingCaptureViewModel : BaseMechanicsViewModel() {
 
     lateinit var correctItem: RoamingCaptureEntity
 
+    /** The spawned items that were right, and how many of them were caught; the counter redraws on countersUpdated. */
+    var spawnedCorrectCount = 0
+    var capturedCount = 0
+    val countersUpdated = SingleLiveEvent<Unit?>()
+    var isGameOver = false
+    val correctEntity get() = correctItem
+    val mechanicEntity get() = entity
+
+    /** The timer's tap shows the counters again. */
+    fun emitProgress(isTimerRunning: Boolean, force: Boolean) = countersUpdated.postValue(null)
+
+    /** The catch ends: the caught share of the right items spawned is the answer, and it is sent. */
+    fun finishMechanic() {
+        correctCount = capturedCount
+        totalCount = spawnedCorrectCount
+        sendAnswer()
+    }
+
+
     override fun onEvent(questionEntity: QuestionEntity) {
 
         val entity = extractEntity<RoamingCaptureMechanicEntity>(questionEntity)

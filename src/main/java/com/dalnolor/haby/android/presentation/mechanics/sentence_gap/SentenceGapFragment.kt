@@ -18,7 +18,7 @@ import viewbinding.viewBinding
 class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_sentence_gap),
     SentenceGapContract {
 
-    private val viewModel by viewModel<SentenceGapMechanicViewModel>()
+    val viewModel by viewModel<SentenceGapMechanicViewModel>()
     private val binding by viewBinding(FragmentMechanicSentenceGapBinding::bind)
     private var dividerCount: Int = 0
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_sent
             // The button is enabled once every gap holds an unchecked answer, or at any time after
             // checking.
             mechanicsViewModel.emitResult(
-                isButtonEnabled = viewModel.entity.sentence.filter { it.state == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED }.size == viewModel.gapsCount || viewModel.isChecked
+                isEnabled = viewModel.entity.sentence.filter { it.state == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED }.size == viewModel.gapsCount || viewModel.isChecked
             )
 
             if (!conditionShown) {
@@ -145,7 +145,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_sent
                 // Outside repetition, single sessions and the first level reveal the correct options
                 if (viewModel.hostViewModel.sessionType != MechanicsHostViewModel.SessionType.REPETITION &&
                     (viewModel.hostViewModel.sessionType == MechanicsHostViewModel.SessionType.SINGLE ||
-                            viewModel.hostViewModel.currentTopic().getCurrentLevelId() == 1)
+                            viewModel.hostViewModel.currentTopic.getCurrentLevelId() == 1)
                 ) {
                     viewModel.entity.options.forEach {
                         // Correct options are marked right first, so the next check disables only
@@ -169,7 +169,10 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_sent
                 // isChecked is set before notifyChanged so the rebind shows the result and keeps
                 // the button enabled.
                 viewModel.isChecked = true
+                viewModel.correctCount = viewModel.rightAnswersCount
+                viewModel.totalCount = viewModel.gapsCount
                 viewModel.sendAnswers(answers)
+
                 viewModel.notifyChanged()
             } else {
                 mechanicsViewModel.trackAnswer(viewModel.answerResult())

@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingStart
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
-import app.ui.binding.SimpleTextFrameBinding
+import app.ui.binding.ItemSentenceWordBinding as SimpleTextFrameBinding
 
 class SentenceGapItemView : FrameLayout, View.OnDragListener {
 
@@ -49,7 +49,7 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
         currentState = this.sentenceGapItemEntity.state
         binding.textLabel.text = this.sentenceGapItemEntity.label
         isClickable = true
-        setOnTouchHoldListener(this, null, null)
+        this.setOnTouchHoldListener(null, null)
         setOnDragListener(null)
 
         // These defaults stay in effect for any state below that does not override them.
@@ -60,23 +60,23 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
         when (currentState) {
             SentenceGapViewModel.SentenceGapItemStates.ANSWER_EMPTY -> {
                 setOnDragListener(this)
-                setPaddingEnd(resources.getDimension(2131166244).toInt(), this)
+                this.setPaddingEnd(resources.getDimension(2131166244).toInt())
                 bgColor = 2131099909
             }
             SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED -> {
-                setOnTouchHoldListener(this, ::onHold, null)
-                setPaddingEnd(resources.getDimension(2131166244).toInt(), this)
+                this.setOnTouchHoldListener(null, ::onHold)
+                this.setPaddingEnd(resources.getDimension(2131166244).toInt())
                 bgColor = 2131100546
                 txtColor = 2131100558
                 bgBorderColor = 2131099777
             }
-            SentenceGapViewModel.SentenceGapItemStates.ANSWER_GOOD -> {
-                setPaddingEnd(resources.getDimension(2131166244).toInt(), this)
+            SentenceGapViewModel.SentenceGapItemStates.ANSWER_RIGHT -> {
+                this.setPaddingEnd(resources.getDimension(2131166244).toInt())
                 txtColor = 2131100611
                 bgColor = 2131099906
                 bgBorderColor = 2131099806
             }
-            SentenceGapViewModel.SentenceGapItemStates.IME -> {
+            SentenceGapViewModel.SentenceGapItemStates.OPTION_RIGHT -> {
                 txtColor = 2131100611
                 bgColor = 2131099906
                 bgBorderColor = 2131099806
@@ -84,7 +84,7 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
             SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED -> {
                 tv.minWidth = 0
                 tv.minimumWidth = 0
-                setOnTouchHoldListener(this, ::onHold, ::onDoubleTap)
+                this.setOnTouchHoldListener(::onDoubleTap, ::onHold)
                 bgBorderColor = 2131099912
             }
             SentenceGapViewModel.SentenceGapItemStates.OPTION_DISABLED -> {
@@ -92,18 +92,18 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
                 tv.minimumWidth = 0
                 txtColor = 2131099910
             }
-            SentenceGapViewModel.SentenceGapItemStates.ANSWER_BAD -> {
-                setPaddingEnd(resources.getDimension(2131166244).toInt(), this)
+            SentenceGapViewModel.SentenceGapItemStates.ANSWER_WRONG -> {
+                this.setPaddingEnd(resources.getDimension(2131166244).toInt())
                 bgColor = 2131100564
                 txtColor = 2131100612
                 bgBorderColor = 2131100698
             }
-            SentenceGapViewModel.SentenceGapItemStates.SIMPLE_TEXT_ITALIC -> {
+            SentenceGapViewModel.SentenceGapItemStates.DISABLE -> {
                 tv.minWidth = 0
                 tv.minimumWidth = 0
                 // This state pads the text view itself, not the frame as the answer states do.
-                setPaddingStart(0, tv)
-                setPaddingEnd(resources.getDimension(2131166244).toInt(), tv)
+                tv.setPaddingStart(0)
+                tv.setPaddingEnd(resources.getDimension(2131166244).toInt())
                 tv.setTextColorRes(2131100455)
                 bgBorderColor = 2131100695
                 bgColor = 2131100695
@@ -123,7 +123,11 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
         tv.setTextColorRes(txtColor)
     }
 
+    /** A tap moves the option into the first empty gap, or the answer back to the options. */
+    fun onClick() = undoDrop(this)
+
     private fun onHold(view: View) {
+
         undoDrop(this)
     }
 
@@ -211,3 +215,6 @@ class SentenceGapItemView : FrameLayout, View.OnDragListener {
         }
     }
 }
+
+/** A word, gap or option of the sentence-gaps screen, by the name that screen uses. */
+typealias SentenceGapItem = SentenceGapItemView

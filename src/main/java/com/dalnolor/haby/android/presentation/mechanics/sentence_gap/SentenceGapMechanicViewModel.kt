@@ -8,7 +8,13 @@ import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
 class SentenceGapMechanicViewModel : BaseMechanicsViewModel() {
     lateinit var entity: SentenceGapsMechanicEntity
 
-    override fun init(questionEntity: QuestionEntity) {
+    /** The gaps to fill, how many were filled right, and whether the answer was checked. */
+    var requiredAnswersCount = 0
+    var rightAnswersCount = 0
+    var isChecked = false
+    val gapsCount get() = requiredAnswersCount
+
+    override fun onEvent(questionEntity: QuestionEntity) {
         val qns = extractMechanic(questionEntity) as SentenceGapsMechanicEntity?
         if (qns != null) {
             this.entity = qns
@@ -18,7 +24,8 @@ class SentenceGapMechanicViewModel : BaseMechanicsViewModel() {
         } else {
             // Reached when the question holds no sentence-gap mechanic. onMechanicReady is not
             // called.
-            mechanic.k(null)
+            errorEvents.value = null
+
         }
     }
 

@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.databinding.FragmentMechanicTinderBinding
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setTextColorRange
-import com.dalnolor.haby.android.presentation.extension.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -21,7 +21,9 @@ import com.yuyakaido.android.cardstackview.Duration
 import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Job as f1_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -110,7 +112,8 @@ class TinderFragment: BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
             }
             binding.buttonLeft.visibility = VISIBLE
             binding.buttonRight.visibility = VISIBLE
-            mechanicsViewModel.eventData.value = null
+            mechanicsViewModel.progressEvent.value = null
+
             showCondition()
         } else {
             showAnswerResult()
@@ -143,7 +146,7 @@ class TinderFragment: BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
         showResult(
             viewModel.rightAnswersCount,
             viewModel.questionsCount,
-            viewModel.mechanicData.mechanic.acceptability,
+            viewModel.questionEntity.question.acceptability,
             false
         )
 
@@ -161,7 +164,7 @@ class TinderFragment: BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
         override fun onCardSwiped(direction: Direction?) {
             with(binding) {
                 layoutAnswerState.visibility = VISIBLE
-                launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Left is checked against bin 0 and right against bin 1. Any other direction
                     // gives null, which shows as wrong.
                     val isCorrect = when (direction) {
@@ -209,13 +212,12 @@ class TinderFragment: BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
             // answer is counted for it.
             if (position == viewModel.entity.items.size) {
                 viewModel.onEnd()
-                mechanicsViewModel.updateProgress()
+                mechanicsViewModel.progressEvent.postValue(null)
                 showAnswerResult()
                 return
             }
 
             viewModel.onAnswer()
-            mechanicsViewModel.trackAnswer(viewModel.isSuccess)
         }
 
         override fun onCardDisappeared(view: View?, position: Int) {

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.mechanics.tinder
 
-import com.dalnolor.haby.android.data.mechanics.model.ITinderMechanicEntity
+import com.dalnolor.haby.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.android.data.mechanics.model.TinderItemEntity
 import com.dalnolor.haby.android.data.mechanics.model.TinderMechanicEntity
 import com.dalnolor.haby.android.presentation.mechanics.BaseMechanicsViewModel
@@ -20,10 +20,36 @@ class TinderViewModel : BaseMechanicsViewModel() {
             // One answer is required per item.
             counterRequired = entity.items.size
             onEntityLoaded()
-        } ?: errorEvent.k(null)
+        } ?: errorEvent.postValue(null)
     }
 
-    lateinit var entity: ITinderMechanicEntity
+    lateinit var entity: TinderMechanicEntity
+
+    /** The cards to sort, the cards sorted so far, and those sorted into the right bin. */
+    var counterRequired = 0
+    var answeredCount = 0
+    var currentRightAnswersCounter = 0
+    var isEnd = false
+    val rightAnswersCount get() = currentRightAnswersCounter
+    val questionsCount get() = counterRequired
+    val isSuccess get() = isAcceptable()
+
+    /** The top card went to the left (0) or right (1) bin: whether that is its bin. */
+    fun checkTinderAnswer(binIndex: Int) = checkSwipeAnswer(if (binIndex == 0) Direction.Left else Direction.Right, answeredCount)
+
+    /** The next card is on top. */
+    fun onAnswer() {
+        answeredCount++
+    }
+
+    /** Every card is sorted: the right share of them is the answer, and it is sent. */
+    fun onEnd() {
+        isEnd = true
+        correctCount = currentRightAnswersCounter
+        totalCount = counterRequired
+        sendAnswer(entity.items.map { AnswerItemSchema(true, it.isCorrect, it.answerId) })
+    }
+
 
     /**
      * Left must match bins[0] and Right bins[1]; any other direction is wrong.

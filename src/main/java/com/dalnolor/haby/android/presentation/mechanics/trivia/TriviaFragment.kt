@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.data.networking.model.getCurrentLevelId
 import com.dalnolor.haby.android.databinding.FragmentTriviaBinding
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
-import delegates.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TriviaFragment : BaseMechanicFragment(R.layout.fragment_trivia) {
@@ -48,9 +48,9 @@ class TriviaFragment : BaseMechanicFragment(R.layout.fragment_trivia) {
                         ) {
                             answerItems.add(
                                 AnswerItemSchema(
-                                    isAnswer = item.state == TriviaViewModel.TriviaItemStates.SELECTED,
-                                    isRight = item.state == TriviaViewModel.TriviaItemStates.SELECTED && item.isCorrect,
-                                    answerItemUID = item.answerId,
+                                    wasChosen = item.state == TriviaViewModel.TriviaItemStates.SELECTED,
+                                    answeredCorrectly = item.state == TriviaViewModel.TriviaItemStates.SELECTED && item.isCorrect,
+                                    answerId = item.answerId,
                                 )
                             )
                         }
@@ -61,7 +61,7 @@ class TriviaFragment : BaseMechanicFragment(R.layout.fragment_trivia) {
                         val isInactiveSession =
                             viewModel.hostViewModel().sessionType == MechanicsHostViewModel.SessionType.REPETITION
                                     || (viewModel.hostViewModel().sessionType != MechanicsHostViewModel.SessionType.SINGLE && viewModel.hostViewModel()
-                                .topic().getCurrentLevelId() != 1)
+                                .currentTopic.getCurrentLevelId() != 1)
                         if (item.state == TriviaViewModel.TriviaItemStates.SELECTED) {
                             if (item.isCorrect) {
                                 item.state =
@@ -119,7 +119,7 @@ class TriviaFragment : BaseMechanicFragment(R.layout.fragment_trivia) {
                 binding.imageTrivia.isVisible = true
             }
 
-            mechanicsViewModel.progressEvent.k(null)
+            mechanicsViewModel.progressEvent.postValue(null)
         }
 
         binding.listView.adapter?.notifyDataSetChanged()
@@ -139,13 +139,14 @@ class TriviaFragment : BaseMechanicFragment(R.layout.fragment_trivia) {
     }
 
     private fun onTriviaOptionClicked(item: TriviaItemEntity) {
-        mechanicsViewModel.emitResult(canProceed = viewModel.hasSelection() || viewModel.isAnswered)
+        mechanicsViewModel.emitResult(isEnabled = viewModel.hasSelection() || viewModel.isAnswered)
 
         // Uses the payload's isMultiple flag when there is one. Otherwise the question is multiple
         // choice when more than one option is correct, for example two correct of four.
         val isMultiple = viewModel.entity.uQuestionPayload?.isMultiple
-            ?: viewModel.entity.items.filter { it.isCorrect }
-                .size > 1
+            ?: (viewModel.entity.items.filter { it.isCorrect }
+                .size > 1)
+
 
         // In single choice, every other selected option is cleared so only the clicked one stays
         // selected.

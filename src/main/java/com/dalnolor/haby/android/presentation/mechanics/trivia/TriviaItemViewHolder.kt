@@ -3,13 +3,13 @@ package com.dalnolor.haby.android.presentation.mechanics.trivia
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.mechanics.model.TriviaItemEntity
-import app.ui.binding.SimpleFrameBinding
+import app.ui.binding.ItemTriviaOptionBinding
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 
 class TriviaItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-    val binding: SimpleFrameBinding = SimpleFrameBinding.bind(view)
+    val binding: ItemTriviaOptionBinding = ItemTriviaOptionBinding.bind(view)
 
     /**
      * Must be set before applyStateStyle. The adapter assigns it first.

@@ -34,11 +34,16 @@ class TriviaOptionsAdapter(
             // Every position has its own view type, so a holder is never reused at another
             // position. That is why this margin is never reset.
             if (position == triviaItems.size - 1) {
-                setMarginBottom(0, textReady)
+                textReady.setMarginBottom(0)
             }
 
-            setOnClickListenerSafe(textReady) {
+            textReady.setOnClickListenerSafe {
                 if (clickable) {
+                    // The tapped option is picked, or unpicked when it was, and shown so before the
+                    // screen hears of it.
+                    holder.triviaItemEntity.state = if (holder.triviaItemEntity.state == TriviaViewModel.TriviaItemStates.SELECTED)
+                        TriviaViewModel.TriviaItemStates.UNSELECTED else TriviaViewModel.TriviaItemStates.SELECTED
+                    holder.applyStateStyle()
                     // Reads the item at click time, so the latest bound item is used.
                     onClicked.invoke(holder.triviaItemEntity)
                 }

@@ -8,7 +8,11 @@ class TriviaViewModel : BaseMechanicsViewModel() {
 
     lateinit var entity: TriviaMechanicEntity
 
-    override fun loadQuestion(questionEntity: QuestionEntity) {
+    /** Set once the answer is checked; rightCount is then the number of right picks. */
+    var isAnswered = false
+    var rightCount = 0
+
+    override fun onEvent(questionEntity: QuestionEntity) {
         // On a null mapping, entity stays unset, so reading entity or hasSelection afterwards
         // throws.
         val result = mapQuestion(questionEntity) as TriviaMechanicEntity?
@@ -20,7 +24,7 @@ class TriviaViewModel : BaseMechanicsViewModel() {
             correctCount = entity.items.filter { it.isCorrect }.size
             onQuestionLoaded()
         } else {
-            questionFailed.k(null)
+            errorEvents.value = null
         }
     }
 

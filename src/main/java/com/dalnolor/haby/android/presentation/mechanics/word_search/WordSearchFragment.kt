@@ -20,18 +20,38 @@ import com.dalnolor.haby.android.presentation.extension.setTextColorRange
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.BaseMechanicFragment
-import delegates.viewBinding
+import viewbinding.viewBinding
 import fonts.getFont
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
+import kotlinx.coroutines.Job
+import androidx.lifecycle.MutableLiveData
 
 class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_search) {
 
-    private val viewModel: WordSearchViewModel by viewModel()
+    val viewModel: WordSearchViewModel by viewModel()
 
-    internal val binding: FragmentMechanicWordSearchBinding by viewBinding(FragmentMechanicWordSearchBinding::bind)
+    val binding: FragmentMechanicWordSearchBinding by viewBinding(FragmentMechanicWordSearchBinding::bind)
 
     private val wordSearchedListener = WordSearchFragmentListener(this)
+
+    /**
+     * The on-boarding popup that explains the hint, as this screen drives it: it is open while popupOpened holds true,
+     * and popupOpenedEvent tells of its opening and closing. No on-boarding view is shown over the mechanics here,
+     * so showing it opens and closes it at once.
+     */
+    private val onBoardingViewModel = OnBoardingHint()
+
+    class OnBoardingHint {
+        val popupOpenedEvent = MutableLiveData<Boolean>()
+        val popupOpened = MutableLiveData<Boolean>()
+        var showOnBoarding: ((OnBoardingPopupConfig, (() -> Unit)?) -> Unit)? = { _, onClosed ->
+            popupOpenedEvent.value = true
+            popupOpenedEvent.value = false
+            onClosed?.invoke()
+        }
+    }
+
 
     /**
      * Colours the whole text and picks the bold or medium font. leftIcon is set as the title's
@@ -44,8 +64,8 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         binding.textTitle.apply {
             setTextColorRange(start = 0,
                               end = res.length,
-                              spanString = res,
-                              color = color)
+                              text = res,
+                              colorResId = color)
             val path = if (bold) {
                 R.font.wotfard_bold
             } else {
@@ -60,7 +80,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
     private var autoHideJob: Job? = null
     private var hintShown = false
 
-    private fun onItemClicked(item: WordSearchItem) {
+    private fun onItemClicked(item: WordSearchItemView) {
         // Cancels any pending hint so an earlier click or the idle timer cannot fire during this
         // one.
         hintTimerJob?.cancel()
@@ -73,7 +93,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         if (!isInstructionShown) {
             with(binding.optionsFlowLayout) {
                 for (i in 0 until childCount) {
-                    val childItem = getChildAt(i) as WordSearchItem
+                    val childItem = getChildAt(i) as WordSearchItemView
                     if (childItem.state != WordSearchItem.WordSearchItemStates.DISABLE) {
                         childItem.state = WordSearchItem.WordSearchItemStates.DEFAULT
                     }
@@ -125,19 +145,19 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
                     onBoardingViewModel.showOnBoarding?.invoke(
                             OnBoardingPopupConfig(
-                                    mainView = binding.optionsFlowLayout,
+                                    spotView = binding.optionsFlowLayout,
                                     shape = RoundRectRippleShape(
                                             binding.optionsFlowLayout.height.toFloat(),
                                             binding.optionsFlowLayout.width.toFloat(),
                                             resources.getDimension(R.dimen.radius_large)
                                     ),
-                                    bindingView = OnBoardingViewType.WORD_SEARCH_HINT,
-                                    rippleShape = RoundRectRippleShape(
+                                    onBoardingViewType = OnBoardingViewType.WORD_SEARCH_HINT,
+                                    wordSearchShape = RoundRectRippleShape(
                                             binding.wordsGrid.height * 0.5f,
                                             binding.wordsGrid.width * 0.5f,
                                             resources.getDimension(R.dimen.radius_large)
                                     ),
-                                    coord = PointF((optionsLocation[0].toFloat() + binding.wordsGrid.width * xRatio),
+                                    wordSearchTarget = PointF((optionsLocation[0].toFloat() + binding.wordsGrid.width * xRatio),
                                                    (optionsLocation[1].toFloat() + binding.wordsGrid.height * yRatio))
                             ),
                             null
@@ -171,7 +191,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
             with(binding.optionsFlowLayout) {
                 for (i in 0 until childCount) {
-                    val childItem = getChildAt(i) as WordSearchItem
+                    val childItem = getChildAt(i) as WordSearchItemView
                     if (childItem.state == WordSearchItem.WordSearchItemStates.DEFAULT) {
                         childItem.state =
                             WordSearchItem.WordSearchItemStates.INACTIVE
@@ -201,7 +221,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
             autoHideJob?.cancel()
             with(binding.optionsFlowLayout) {
                 for (i in 0 until childCount) {
-                    val childItem = getChildAt(i) as WordSearchItem
+                    val childItem = getChildAt(i) as WordSearchItemView
                     if (childItem.state != WordSearchItem.WordSearchItemStates.DISABLE ||
                         childItem.state == WordSearchItem.WordSearchItemStates.HINT
                     ) {
@@ -229,7 +249,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
             if (!viewModel.isFinished && onBoardingViewModel.popupOpened.value != true) {
                 with(binding.optionsFlowLayout) {
                     for (i in 0 until childCount) {
-                        val childItem = getChildAt(i) as WordSearchItem
+                        val childItem = getChildAt(i) as WordSearchItemView
                         if (childItem.state == WordSearchItem.WordSearchItemStates.DEFAULT) {
                             if (!hintShown) {
                                 hintShown = true
@@ -251,20 +271,19 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         // calls only copy option states from the view model.
         if (items.count() == 0) {
             binding.wordsGrid.whenLaidOut {
-                binding.wordsGrid.typeface = R.font.wotfard_bold.getFont(requireContext())
+                binding.wordsGrid.setTypeface(R.font.wotfard_bold.getFont(requireContext()))
                 binding.wordsGrid.setLetters(viewModel.grid.toTypedArray())
                 binding.wordsGrid.setWords(viewModel.entity.items.toTypedArray())
-                binding.wordsGrid.setOnWordSearchedListener(wordSearchedListener)
+                binding.wordsGrid.onWordSearchedListener = wordSearchedListener
             }
 
             // Views are added in item order, so child index equals item index, which the else
             // branch relies on.
             viewModel.entity.items.forEachIndexed { index, item ->
-                val wordSearchItemView = WordSearchItem(context = requireContext(),
+                val wordSearchItemView = WordSearchItemView(context = requireContext(),
                                                         index = index,
-                                                        text = item.title.toUpperCase(
-                                                                Locale.ROOT),
-                                                        onClick = ::onItemClicked)
+                                                        label = item.title.uppercase(Locale.ROOT),
+                                                        onClicked = ::onItemClicked)
 
                 // -2 is WRAP_CONTENT for both width and height.
                 binding.optionsFlowLayout.addView(wordSearchItemView, -2, -2)
@@ -282,9 +301,9 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
             // Only SELECTED and UNSELECTED_WRONG change a view. Other states leave it as it is.
             viewModel.entity.items.forEachIndexed { index, item ->
                 when (item.state) {
-                    WordSearchViewModel.WordSearchItemStates.SELECTED -> (binding.optionsFlowLayout[index] as WordSearchItem).state =
+                    WordSearchViewModel.WordSearchItemStates.SELECTED -> (binding.optionsFlowLayout[index] as WordSearchItemView).state =
                         WordSearchItem.WordSearchItemStates.DISABLE
-                    WordSearchViewModel.WordSearchItemStates.UNSELECTED_WRONG -> (binding.optionsFlowLayout[index] as WordSearchItem).state =
+                    WordSearchViewModel.WordSearchItemStates.UNSELECTED_WRONG -> (binding.optionsFlowLayout[index] as WordSearchItemView).state =
                         WordSearchItem.WordSearchItemStates.WRONG
                     else -> Unit
                 }
@@ -305,7 +324,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
             showResult(viewModel.score,
                        viewModel.maxScore,
-                       viewModel.getLastResult().first.acceptability,
+                       viewModel.questionEntity.question.acceptability,
                        true)
         }
 

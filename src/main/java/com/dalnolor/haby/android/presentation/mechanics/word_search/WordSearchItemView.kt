@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import com.dalnolor.haby.android.presentation.mechanics.word_search.`WordSearchItem$WordSearchItemStates` as WordSearchItemStates
+import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchItem.WordSearchItemStates
 import com.skyfishjy.library.RippleBackground
-import app.ui.binding.RippleBinding
+import app.ui.binding.ItemWordOptionBinding as RippleBinding
 import androidx.viewbinding.ViewBindings
 
 class WordSearchItemView(
@@ -26,15 +26,14 @@ class WordSearchItemView(
             // Every state starts from the same base: no click listener, full opacity, default
             // background and no running ripple. Each branch then adds only its own changes.
             field = value
-            setOnClickListenerSafe(this, null)
+            this.setOnClickListener(null)
             alpha = 1.0f
             binding.labelText.setBackgroundResource(R.color.main_ripple_bg)
 
             // Stop the ripple animation if it is running
             with(binding.rippleView) {
-                if (l) {
-                    m.end()
-                    l = false
+                if (isRippleAnimationRunning) {
+                    stopRippleAnimation()
                 }
             }
 
@@ -42,7 +41,7 @@ class WordSearchItemView(
             // INACTIVE items ignore taps.
             when (value) {
                 WordSearchItemStates.DEFAULT -> {
-                    setOnClickListenerSafe(this, this)
+                    this.setOnClickListenerSafe(this)
                 }
                 WordSearchItemStates.ACTIVE -> {
                     binding.labelText.setBackgroundResource(
@@ -66,16 +65,13 @@ class WordSearchItemView(
                 // The guard keeps the ripple from restarting if HINT is set again while it is
                 // already running.
                 WordSearchItemStates.HINT -> {
-                    setOnClickListenerSafe(this, this)
+                    this.setOnClickListenerSafe(this)
                     with(binding.rippleView) {
-                        if (!l) {
-                            for (ripple in p) {
-                                ripple.visibility = View.VISIBLE
-                            }
-                            m.start()
-                            l = true
+                        if (!isRippleAnimationRunning) {
+                            startRippleAnimation()
                         }
                     }
+
                 }
             }
         }
@@ -100,7 +96,7 @@ class WordSearchItemView(
 
     init {
         binding.labelText.text = label
-        setOnClickListenerSafe(this, this)
+        this.setOnClickListenerSafe(this)
         // Lets child drawing extend past this view's bounds and padding instead of being cut off.
         clipChildren = false
         clipToPadding = false

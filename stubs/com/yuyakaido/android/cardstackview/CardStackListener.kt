@@ -1,0 +1,13 @@
+// Stand-in for CardStackView's listener (see CardStackView.kt).
+package com.yuyakaido.android.cardstackview
+
+import android.view.View
+
+interface CardStackListener {
+    fun onCardDragging(direction: Direction?, ratio: Float)
+    fun onCardSwiped(direction: Direction?)
+    fun onCardRewound()
+    fun onCardCanceled()
+    fun onCardAppeared(view: View?, position: Int)
+    fun onCardDisappeared(view: View?, position: Int)
+}
