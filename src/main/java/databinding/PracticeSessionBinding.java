@@ -20,14 +20,16 @@ public final class PracticeSessionBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView descriptionText;
     public final LinearLayout layoutFlags;
+    public final View imageRippleEffect;
 
-    public PracticeSessionBinding(View rootView, ImageView imageCharacter, ImageView imageStars, TextView titleText, TextView descriptionText, LinearLayout layoutFlags) {
+    public PracticeSessionBinding(View rootView, ImageView imageCharacter, ImageView imageStars, TextView titleText, TextView descriptionText, LinearLayout layoutFlags, View imageRippleEffect) {
         this.rootView = rootView;
         this.imageCharacter = imageCharacter;
         this.imageStars = imageStars;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
         this.layoutFlags = layoutFlags;
+        this.imageRippleEffect = imageRippleEffect;
     }
 
     public static PracticeSessionBinding inflate(LayoutInflater inflater) {
@@ -73,7 +75,12 @@ public final class PracticeSessionBinding implements ViewBinding {
             if (layoutFlags == null) {
                 break missingId;
             }
-            return new PracticeSessionBinding((View) rootView, imageCharacter, imageStars, titleText, descriptionText, layoutFlags);
+            id = R.id.imageRippleEffect;
+            View imageRippleEffect = ViewBindings.findChildViewById(rootView, id);
+            if (imageRippleEffect == null) {
+                break missingId;
+            }
+            return new PracticeSessionBinding((View) rootView, imageCharacter, imageStars, titleText, descriptionText, layoutFlags, imageRippleEffect);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

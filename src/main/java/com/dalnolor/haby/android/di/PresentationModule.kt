@@ -1,6 +1,10 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
+import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureViewModel
+
+import com.dalnolor.haby.android.util.ImagePreloader
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -51,12 +55,36 @@ val presentationModule = module {
     single { RemoteConfigHolderDefinition(this, it) }
     single { SessionRepositoryDefinition(this, it) }
     single { TopicsRuntimeRepository(get()) }
+    single { ImagePreloader(androidContext()) }
+    single { TopicIconsCacheDefinition(this, it) }
 
     //=============VIEW MODELS================
     viewModel { AuthViewModelFactory.INSTANCE(this, it) }
     viewModel { SubscriptionViewModelFactory(this, it) }
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
+    viewModel { TopicsViewModelFactory.INSTANCE(this, it) }
+    viewModel { GamesViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
     viewModel { ChangePasswordViewModelFactory(this, it) }
+
+    //=============MECHANICS================
+    viewModel { MechanicsHostViewModelFactory(this, it) }
+    viewModel { CaptchaMechanicsViewModelDefinition(this, it) }
+    viewModel { RoamingCaptureViewModelDefinition(this, it) }
+    viewModel { TriviaViewModelDefinition(this, it) }
+    viewModel { TinderViewModelDefinition(this, it) }
+    viewModel { ImageBinsViewModelDefinition(this, it) }
+    viewModel { SentenceGapMechanicViewModelFactory(this, it) }
+    viewModel { ImageGapViewModelFactory(this, it) }
+    viewModel { ImageTextGapViewModelFactory(this, it) }
+    viewModel { ImageOrderViewModelFactory(this, it) }
+    viewModel { ColumnsNewViewModelFactory(this, it) }
+    viewModel { ColumnsViewModelFactory(this, it) }
+    viewModel { WordSearchViewModelDefinition(this, it) }
+    viewModel { FallingCaptureViewModelDefinition(this, it) }
+    viewModel { FifteenPuzzlesViewModelDefinition(this, it) }
+    viewModel { CountHabyViewModelDefinition(this, it) }
+    viewModel { AppearingCaptureViewModel() }
+
 }
