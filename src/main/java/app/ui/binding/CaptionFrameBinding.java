@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.dalnolor.haby.android.R;
 
 /**
  * A FrameLayout root with a single caption TextView. Both are stored as given, without checks.
@@ -15,6 +17,17 @@ public final class CaptionFrameBinding implements ViewBinding {
     public CaptionFrameBinding(FrameLayout rootView, TextView captionText) {
         this.rootView = rootView;
         this.captionText = captionText;
+    }
+
+    /**
+     * Binds a FrameLayout that holds layout caption_frame.
+     */
+    public static CaptionFrameBinding bind(View rootView) {
+        TextView captionText = ViewBindings.findChildViewById(rootView, R.id.captionText);
+        if (captionText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.captionText));
+        }
+        return new CaptionFrameBinding((FrameLayout) rootView, captionText);
     }
 
     @Override

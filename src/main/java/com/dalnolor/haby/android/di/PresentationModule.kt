@@ -56,4 +56,7 @@ val presentationModule = module {
     viewModel { AuthViewModelFactory.INSTANCE(this, it) }
     viewModel { SubscriptionViewModelFactory(this, it) }
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
+    viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
+    viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
+    viewModel { TagsViewModelFactory.INSTANCE(this, it) }
 }

@@ -86,7 +86,7 @@ fun ImageView.loadImageOverCurrent(url: String?) {
         .into(this)
 }
 
-fun EditText.onTextChanged(method: (String) -> Unit) {
+infix fun EditText.onTextChanged(method: (String) -> Unit) {
     addTextChangedListener(TextChangeListener(0, method))
 }
 

@@ -31,7 +31,7 @@ class LoginFragment : InjectedBaseFragment(R.layout.fragment_login) {
         // route after login.
         viewModel.rememberMe = !viewModel.userDataStorage.getToken().isNullOrBlank()
 
-        repository.setupToolbar?.invoke(
+        repository.toolbarConfigHandler?.invoke(
             ToolbarConfig(resources.getString(R.string.enter_your_details), findNavController())
         )
         d_2.G(
@@ -43,7 +43,7 @@ class LoginFragment : InjectedBaseFragment(R.layout.fragment_login) {
         )
 
         // Observers
-        p_2.A(this, repository.loggedInEvent) {
+        p_2.A(this, repository.loginCompletedEvent) {
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hide the keyboard before leaving this screen.
             imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -63,7 +63,7 @@ class LoginFragment : InjectedBaseFragment(R.layout.fragment_login) {
         binding.inputPassword.binding.editText.setText(viewModel.password)
 
         binding.buttonLogin.setClickListener {
-            repository.showProgress(false)
+            repository.showLoading(false)
             viewModel.doLogin(requireContext())
         }
         binding.buttonForgotPassword.setOnClickListenerSafe {
@@ -90,7 +90,7 @@ class LoginFragment : InjectedBaseFragment(R.layout.fragment_login) {
         binding.buttonLogin.setButtonEnabled(viewModel.isFormValid())
         val state =
             if (viewModel.isLoginError) {
-                repository.setError()
+                repository.hideLoading()
                 // The message is shown only under the email field. The password field shares the
                 // same state but always hides its own error text, so both fields are highlighted
                 // and only one message appears.

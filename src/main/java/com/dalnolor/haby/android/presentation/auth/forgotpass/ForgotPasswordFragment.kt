@@ -11,6 +11,7 @@ import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import com.dalnolor.haby.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.onTextChanged
+import helpers.showToast
 import databinding.FragmentForgotPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.viewBinding
@@ -19,17 +20,17 @@ class ForgotPasswordFragment : InjectedBaseFragment(R.layout.fragment_forgot_pas
 
     private val viewModel: ForgotPasswordViewModel by viewModel()
 
-    private val binding by viewBinding(this, FragmentForgotPasswordBinding::bind)
+    private val binding by viewBinding(FragmentForgotPasswordBinding::bind)
 
     private fun updateUI() = with(viewModel) {
         // After a successful request the screen confirms, hides the keyboard and navigates; the
         // button state is then left as it is.
         if (resetRequestSent) {
-            repository.toast.setValue(resources.getString(R.string.check_you_email))
+            requireContext().showToast(resources.getString(R.string.check_you_email))
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view?.windowToken, 0)
-            findNavController().l()
-        } else binding.button.buttonEnabled = email.isNotBlank()
+            findNavController().popBackStack()
+        } else binding.button.isButtonEnabled = email.isNotBlank()
         // The error state is applied separately from the sent branch, so it is set on every
         // update.
         if (isResetPasswordError) {
@@ -40,14 +41,14 @@ class ForgotPasswordFragment : InjectedBaseFragment(R.layout.fragment_forgot_pas
 
     private fun handleError(exception: Exception) {
         // The exception is not shown; re-enabling the button lets another attempt be made.
-        binding.button.buttonEnabled = true
+        binding.button.isButtonEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Refreshes the UI on view model updates and re-enables the button on errors
         p_2.B(this, viewModel, ::updateUI, ::handleError)
-        repository.toolbarConfigListener?.invoke(
+        repository.toolbarConfigHandler?.invoke(
             ToolbarConfig(resources.getString(R.string.forgot_password), findNavController())
         )
         // The saved email is restored before the listener is attached, so restoring it does not
@@ -57,7 +58,7 @@ class ForgotPasswordFragment : InjectedBaseFragment(R.layout.fragment_forgot_pas
         binding.button.setClickListener {
             // The button is disabled while the request runs so it cannot be sent twice, and the
             // stale message is cleared.
-            binding.button.buttonEnabled = false; viewModel.errorMessage = null
+            binding.button.isButtonEnabled = false; viewModel.errorMessage = null
             viewModel.runAsync({ viewModel.onForgotPassword() }, true)
         }
         // This renders the state the view model already holds before any update arrives.

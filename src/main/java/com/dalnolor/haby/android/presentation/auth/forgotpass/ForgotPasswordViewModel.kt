@@ -6,7 +6,7 @@ import com.dalnolor.haby.android.data.networking.model.BadRequestApiResponse
 import com.dalnolor.haby.android.data.networking.model.ResetPasswordRequestBody
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import retrofit2.HttpException
-import usecase.ForgotPasswordUseCase
+import auth.ForgotPasswordUseCase
 
 class ForgotPasswordViewModel(private val forgotPasswordUseCase: ForgotPasswordUseCase) : BaseViewModel() {
 

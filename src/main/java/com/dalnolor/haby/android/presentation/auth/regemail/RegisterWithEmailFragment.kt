@@ -11,7 +11,7 @@ import app.ui.binding.FragmentRegisterWithEmailBinding
 import com.dalnolor.haby.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.custom.ViewHelper
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.extension.navigate
 import com.dalnolor.haby.android.presentation.extension.observe
 import com.dalnolor.haby.android.presentation.extension.observeByEvent
@@ -28,38 +28,38 @@ class RegisterWithEmailFragment : InjectedBaseFragment(R.layout.fragment_registe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A non-blank initialProfileSettings means registration already happened, which sends the
+        // A stored token means a guest session already exists, which sends the
         // finish event down the clear-to-home branch below.
-        viewModel.isRegistrationDone = !viewModel.userDataStorage.initialProfileSettings.isNullOrBlank()
-        repository.toolbarConfigListener?.invoke(
+        viewModel.isRegistrationDone = !viewModel.userDataStorage.getToken().isNullOrBlank()
+        repository.toolbarConfigHandler?.invoke(
             ToolbarConfig(resources.getString(R.string.create_account), findNavController()),
         )
 
         with(binding) {
-            repository.progressPercent.value = ViewHelper.OnBoardingStepsTypes.REGISTER_WITH_EMAIL.progress
-            repository.stepInfo.value = OnBoardingProgress(
+            repository.progressEvent.value = ViewHelper.OnBoardingStepsTypes.REGISTER_WITH_EMAIL.progress
+            repository.questionProgressEvent.value = OnBoardingProgress(
                 ViewHelper.OnBoardingStepsTypes.REGISTER_WITH_EMAIL.step,
                 ViewHelper.OnBoardingStepsTypes.values().size,
             )
 
             inputName.binding.editText onTextChanged {
-                viewModel.nameTextChanged(it)
+                viewModel.name = it
             }
 
             inputEmailAddress.binding.editText onTextChanged {
-                viewModel.emailTextChanged(it)
+                viewModel.email = it
             }
 
             inputPassword.binding.editText onTextChanged {
                 // Typing in either password field sends no errors, so both password fields go back
                 // to DEFAULT.
                 updateInputStates(CustomInputView.States.DEFAULT)
-                viewModel.passwordTextChanged(it)
+                viewModel.password = it
             }
 
             inputConfirmPassword.binding.editText onTextChanged {
                 updateInputStates(CustomInputView.States.DEFAULT)
-                viewModel.repeatedPasswordTextChanged(it)
+                viewModel.repeatedPassword = it
             }
 
             buttonNext.setClickListener {
@@ -82,21 +82,21 @@ class RegisterWithEmailFragment : InjectedBaseFragment(R.layout.fragment_registe
 
         // The branch order matters: a finished registration wins over an existing profileId, and
         // only when neither holds does the paywall name pick the next screen.
-        observeByEvent(viewModel.onFinishNavAction) {
+        observeByEvent(viewModel.navigationEvent) {
             when {
                 viewModel.isRegistrationDone -> {
                     // The redirect flag is turned off before the back stack is cleared on the way
                     // home.
-                    viewModel.userDataStorage.updateIsRedirectOnFinish(false)
+                    viewModel.userDataStorage.setNewUser(false)
                     navigate(RegisterEmailToHomeClearAction(false))
                 }
-                viewModel.userDataStorage.profileId != null -> {
+                viewModel.userDataStorage.promoReferralId != null -> {
                     navigate(RegisterEmailToHomeAction(false))
                 }
                 else -> {
-                    // If productDetails is null the name is null and falls through to the tags
+                    // If the paywall is null the name is null and falls through to the tags
                     // screen, unless a paywall value is also null.
-                    val paywallName = viewModel.userDataStorage.productDetails?.name
+                    val paywallName = viewModel.userDataStorage.paywall?.name
                     val isHeadwayRegister = paywallName == PurchasingManager.PaywallType.HEADWAY.stringValue
                     val isImpulseRegister = paywallName == PurchasingManager.PaywallType.IMPULSE.stringValue
                     when{
@@ -125,7 +125,7 @@ class RegisterWithEmailFragment : InjectedBaseFragment(R.layout.fragment_registe
             if (viewModel.isRegistrationError) {
                 repository.hideLoading()
                 inputEmailAddress.setState(CustomInputView.States.ERROR)
-                inputEmailAddress.setErrorMessage(viewModel.emailError)
+                inputEmailAddress.setErrorMessage(viewModel.errorMessage)
             } else {
                 inputEmailAddress.setState(CustomInputView.States.DEFAULT)
             }

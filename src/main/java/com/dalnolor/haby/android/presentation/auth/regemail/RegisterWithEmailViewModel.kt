@@ -18,7 +18,7 @@ import auth.VerifyEmailUseCase
 
 class RegisterWithEmailViewModel(private val registerUseCase: VerifyEmailUseCase,
                                  private val processUserInfoUseCase: UserSessionUpdater,
-                                 private val userDataStorage: UserPreferences) : BaseViewModel() {
+                                 val userDataStorage: UserPreferences) : BaseViewModel() {
 
     /**
      * The failure branches below set this flag together with errorMessage.

@@ -9,7 +9,8 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.binding.ExerciseItemBinding
+import app.ui.binding.PopupIntentionsBinding as ExerciseItemBinding
+import com.dalnolor.haby.android.presentation.auth.onboarding.intentions.IntentionsAdapter.AdapterType
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
@@ -19,7 +20,7 @@ import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager
-import dimens.dp
+import util.dp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntentionsPopup : BaseDialogFragment() {
@@ -30,7 +31,7 @@ class IntentionsPopup : BaseDialogFragment() {
     private val adapter: IntentionsAdapter by lazy {
         IntentionsAdapter(
             items = emptyList(),
-            type = AdapterType.INTENTIONS
+            adapterType = AdapterType.INTENTIONS
         ) {
             // Single selection: the clicked item becomes the only selected one, so the action
             // click finds at most one match.
@@ -105,7 +106,7 @@ class IntentionsPopup : BaseDialogFragment() {
 
         // The impulse paywall overrides the settings above: the close button is removed from
         // layout rather than hidden, and top padding becomes 32dp instead of 16dp.
-        if (isImpulse && this.viewModel.uiState.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
+        if (isImpulse && this.viewModel.userPreferences.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
             binding.buttonClose.visibility = View.GONE
             setPaddingTop(32.dp, binding.root)
         }
@@ -118,7 +119,7 @@ class IntentionsPopup : BaseDialogFragment() {
             EventTrackRequestBody(
                 eventName = EventName.SET_MAIN_GOAL_SCREEN.stringValue,
                 eventPayload = EventPayload(
-                    paywallName = this.viewModel.uiState.paywall?.name
+                    paywall = this.viewModel.userPreferences.paywall?.name
                 )
             )
         )
@@ -130,7 +131,7 @@ class IntentionsPopup : BaseDialogFragment() {
             }
         }
 
-        p_2.A(this, viewModel.intentions) {
+        p_2.A(this, viewModel.userGoals) {
             hideLoading()
 
             adapter.items = it
@@ -142,7 +143,7 @@ class IntentionsPopup : BaseDialogFragment() {
             }
         }
 
-        p_2.A(this, viewModel.dismissEvents) {
+        p_2.A(this, viewModel.completion) {
             dismissAllowingStateLoss()
         }
 
@@ -157,7 +158,7 @@ class IntentionsPopup : BaseDialogFragment() {
                 setButtonEnabled(false)
             }
             // firstOrNull passes null when nothing is selected, which impulse mode allows.
-            viewModel.setUserIntentions(
+            viewModel.saveIntentions(
                 (binding.progress.adapter as IntentionsAdapter).items.firstOrNull {
                     it.isSelected
                 }
@@ -168,7 +169,7 @@ class IntentionsPopup : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        viewModel.getUserIntentions()
+        viewModel.loadIntentions()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.auth.onboarding.intentions
 
-import com.dalnolor.haby.android.data.networking.model.ImprovementAreaSchema
+import com.dalnolor.haby.android.data.networking.model.ImprovementAreasSchema as ImprovementAreaSchema
 import com.dalnolor.haby.android.data.networking.model.ImprovementAreasRequest
 import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
 

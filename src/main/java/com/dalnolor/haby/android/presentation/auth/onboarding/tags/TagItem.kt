@@ -34,7 +34,7 @@ class TagItem(
     }
 
     @Suppress("DEPRECATION")
-    private fun updateStyle() {
+    fun updateStyle() {
         if (selectable) {
             val textColor = if (tagSelected) R.color.brand_overlap_100 else R.color.text_medium
             val backgroundId = if (tagSelected) R.drawable.bg_cap_selected else R.drawable.bg_cap

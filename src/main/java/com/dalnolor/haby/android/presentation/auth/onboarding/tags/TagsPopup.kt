@@ -92,7 +92,7 @@ class TagsPopup : BaseDialogFragment() {
         binding.textTitle.text = resources.getString(R.string.session_tog_subtitle)
         binding.textTitle.isVisible = true
         binding.secondaryButton.setButtonEnabled(true)
-        if (viewModel.session.paywall?.name == PaywallType.IMPULSE.stringValue) {
+        if (viewModel.userDataStorage.paywall?.name == PaywallType.IMPULSE.stringValue) {
             binding.root.setMarginTop(0)
             binding.root.setPaddingTop(DimensionUtils.dpToPx(32))
             binding.textDescription.isVisible = true
@@ -104,22 +104,22 @@ class TagsPopup : BaseDialogFragment() {
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.SET_INTERESTS_SCREEN.stringValue,
-                eventPayload = EventPayload(experimentName = viewModel.session.paywall?.name)
+                eventPayload = EventPayload(paywall = viewModel.userDataStorage.paywall?.name)
             )
         )
 
         // One TagItem is added per available tag, pre-selected when its id is already in
         // selectedTags. Nothing is added when profileTags or availableTags is null.
-        viewModel.session.profileTags?.availableTags?.forEach { item ->
+        viewModel.userDataStorage.tags?.availableTags?.forEach { item ->
             val tv = TagItem(
                 requireContext(),
                 item,
-                viewModel.session.profileTags?.selectedTags?.contains(item.id) == true,
+                viewModel.userDataStorage.tags?.selectedTags?.contains(item.id) == true,
             ) {
                 binding.secondaryButton.setButtonEnabled(true)
                 if (binding.tagsFlowLayout.children.any { (it as TagItem).tagSelected }) {
                     binding.tagsFlowLayout.children.forEach { item ->
-                        val select = viewModel.session.profileTags?.selectedTags?.contains((item as TagItem).tagEntity.id)
+                        val select = viewModel.userDataStorage.tags?.selectedTags?.contains((item as TagItem).tagEntity.id)
                         if(select == true && !item.tagSelected || select == false && item.tagSelected) {
                             binding.secondaryButton.setButtonEnabled(true)
                         }
@@ -158,14 +158,14 @@ class TagsPopup : BaseDialogFragment() {
             }
             if(list.isEmpty()) {
                 // Nothing picked: fall back to a random available tag
-                viewModel.session.profileTags?.availableTags?.randomOrNull()?.let { tag ->
-                    viewModel.session.selectedTag = tag
+                viewModel.userDataStorage.tags?.availableTags?.randomOrNull()?.let { tag ->
+                    viewModel.userDataStorage.selectedTag = tag
                     // The random tag is also stored in session.selectedTag. If availableTags is
                     // null or empty, the list stays empty.
                     list.add(tag)
                 }
             }
-            viewModel.saveTags(list)
+            viewModel.setTags(list)
         }
     }
 

@@ -1,0 +1,193 @@
+package com.dalnolor.haby.android
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.dalnolor.haby.android.presentation.MainActivity
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.backend.BackendServer
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Sign-in, registration, the guest start and the password reset, each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class AuthTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startServer() {
+        StartApp.printUncaughtInWorkers()
+        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    @After
+    fun noCrashOnTheMainThread() = assertEquals(emptyList<Throwable>(), StartApp.mainThreadFailures)
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun launch(intent: Intent? = null) {
+        activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent))
+            .setup().get()
+        // Home is brought in on its own branch: an empty screen stands in for it, so a move home shows as its destination.
+        (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        idle(8)
+    }
+
+    private fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))
+
+    private fun navController() = (activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment).navController
+
+    private fun destination(): Int = navController().currentDestination!!.id
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    private fun click(id: Int) {
+        when (val v = view<View>(id)) {
+            is CustomButton -> v.binding.button.performClick()
+            else -> v.performClick()
+        }
+        idle()
+    }
+
+    private fun type(id: Int, text: String) = view<CustomInputView>(id).binding.editText.setText(text)
+
+    private fun errorOf(id: Int) = view<CustomInputView>(id).binding.textError.text.toString()
+
+    private fun learner(password: String = "Password123") = server.newUser("Lena", "lena@haby.local", password, "email", true)
+
+    @Test
+    fun welcomePagerShowsFourPagesThenLeadsToLoginOrRegistration() {
+        launch()
+        assertEquals(R.id.fragmentWelcome, destination())
+        assertEquals(4, view<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+
+        click(R.id.layoutLoginText)
+        assertEquals(R.id.loginFragment, destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.fragmentWelcome, destination())
+
+        click(R.id.buttonContinueWithEmail)
+        assertEquals(R.id.registerWithEmailFragment, destination())
+    }
+
+    @Test
+    fun signInWithEmailShowsTheServersErrorThenLeadsHome() {
+        val lena = learner()
+        launch()
+        click(R.id.layoutLoginText)
+
+        // An empty password keeps the button disabled and sends nothing.
+        type(R.id.inputEmailAddress, lena.email)
+        assertFalse(view<CustomButton>(R.id.buttonLogin).binding.button.isEnabled)
+        click(R.id.buttonLogin)
+        assertEquals(R.id.loginFragment, destination())
+
+        type(R.id.inputPassword, "WrongPass123")
+        click(R.id.buttonLogin)
+        assertEquals("Wrong e-mail or password", errorOf(R.id.inputEmailAddress))
+        assertEquals(R.id.loginFragment, destination())
+
+        type(R.id.inputPassword, "Password123")
+        click(R.id.buttonLogin)
+        assertEquals(R.id.home_fragment, destination())
+        val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
+        assertEquals(lena.id, server.tokens[preferences.getString("38.the.app.token", null)])
+    }
+
+    @Test
+    fun registerWithEmailChecksThePasswordThenLeadsToTheTags() {
+        launch()
+        click(R.id.buttonContinueWithEmail)
+        type(R.id.inputName, "Nora")
+        type(R.id.inputEmailAddress, "nora@haby.local")
+        type(R.id.inputPassword, "nora")
+        type(R.id.inputConfirmPassword, "nora")
+        click(R.id.buttonNext)
+        assertEquals(app.getString(R.string.password_must_have_at_least_10_characters), errorOf(R.id.inputPassword))
+        assertTrue(server.users.values.none { it.email == "nora@haby.local" })
+
+        type(R.id.inputPassword, "Nora123456")
+        type(R.id.inputConfirmPassword, "Nora123456")
+        click(R.id.buttonNext)
+        val nora = server.users.values.single { it.email == "nora@haby.local" }
+        assertTrue(nora.registered)
+        assertEquals(R.id.tagsFragment, destination())
+
+        // During onboarding a tapped tag is saved at once, and the screen moves on home.
+        val tags = view<com.nex3z.flowlayout.FlowLayout>(R.id.tagsFlowLayout)
+        assertTrue(tags.childCount > 0)
+        tags.getChildAt(0).performClick()
+        idle()
+        assertEquals(1, nora.tags.size)
+        assertEquals(R.id.home_fragment, destination())
+    }
+
+    @Test
+    fun continueAsGuestJoinsThePlatform() {
+        launch()
+        val before = server.users.size
+        click(R.id.primaryButton)
+        val guest = server.users.values.last()
+        assertEquals(before + 1, server.users.size)
+        assertFalse(guest.registered)
+        // A new guest without a subscription or paywall goes on to pick interests.
+        assertEquals(R.id.tagsFragment, destination())
+    }
+
+    @Test
+    fun forgotPasswordSendsTheLinkAndTheLinksResetAndVerify() {
+        val lena = learner()
+        launch()
+        click(R.id.layoutLoginText)
+        click(R.id.buttonForgotPassword)
+        assertEquals(R.id.forgotPasswordFragment, destination())
+        type(R.id.inputEmailAddress, "nobody@haby.local")
+        click(R.id.button)
+        assertEquals("No account uses this e-mail", errorOf(R.id.inputEmailAddress))
+        type(R.id.inputEmailAddress, lena.email)
+        click(R.id.button)
+        assertEquals(app.getString(R.string.check_you_email), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.loginFragment, destination())
+        val reset = lena.resetArtifact!!
+
+        // The links of the two mails, opened on the device.
+        fun link(path: String, artifact: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link$path?artifact=$artifact"))
+        launch(link("/learner/auth/reset-password", reset))
+        assertNotEquals("Password123", lena.password)
+        assertEquals(null, lena.resetArtifact)
+
+        lena.verified = false
+        lena.verifyArtifact = "to-verify"
+        launch(link("/learner/auth/verify", "to-verify"))
+        assertTrue(lena.verified)
+    }
+}
