@@ -20,9 +20,11 @@ import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
-import dimension.dp
+import util.dp
 import kotlinx.coroutines.Job
 import viewbinding.viewBinding
+import com.dalnolor.haby.android.data.repository.FriendsRepository2
+import org.koin.android.ext.android.inject
 
 /**
  * Onboarding chat that reveals four bubbles one at a time, on tap or on a timer, and stores the
@@ -31,6 +33,8 @@ import viewbinding.viewBinding
 class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boarding), LifecycleObserver {
 
     private val binding: FragmentOnBoardingBinding by viewBinding(FragmentOnBoardingBinding::bind)
+
+    private val sharedPrefernceStorage: FriendsRepository2 by inject()
 
     private var bubbleAnimator: ValueAnimator? = null
     private var autoAnimationJob: Job? = null
@@ -101,7 +105,7 @@ class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boardin
         bubbleAnimator?.start()
     }
 
-    private fun showNextStep() {
+    fun showNextStep() {
         if (bubbleStep < 4) {
             // Cancelling first means a tap restarts the countdown instead of running two timers.
             autoAnimationJob?.cancel()

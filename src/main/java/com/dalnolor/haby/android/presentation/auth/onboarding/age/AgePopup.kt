@@ -24,7 +24,7 @@ import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
-import app.ui.binding.ExerciseItemBinding
+import app.ui.binding.PopupIntentionsBinding as ExerciseItemBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.DimensionUtils
 
@@ -115,14 +115,14 @@ class AgePopup() : BaseDialogFragment() {
         binding.textDescription.visibility = View.GONE
         binding.subtitleText.text =
             resources.getString(R.string.common_do_you_want_to_personalize_experience)
-        setPaddingTop(DimensionUtils.dp(16), binding.root)
-        val paywall = viewModel.paywallState.paywall
+        setPaddingTop(DimensionUtils.dpToPx(16), binding.root)
+        val paywall = viewModel.userPreferences.paywall
 
         // With this paywall the close button is removed, so the popup can only end through a
         // selection.
         if (paywall?.name == PaywallType.IMPULSE.stringValue) {
             binding.buttonClose.visibility = View.GONE
-            setPaddingTop(DimensionUtils.dp(32), binding.root)
+            setPaddingTop(DimensionUtils.dpToPx(32), binding.root)
             binding.textDescription.visibility = View.VISIBLE
             val title =
                 resources.getString(R.string.common_how_old_are_you)
@@ -135,7 +135,7 @@ class AgePopup() : BaseDialogFragment() {
             binding.actionView.setButtonEnabled(true)
         }
 
-        p_2.A(this, viewModel.dismissEvent) {
+        p_2.A(this, viewModel.completion) {
             dismissAllowingStateLoss()
         }
 
@@ -143,7 +143,7 @@ class AgePopup() : BaseDialogFragment() {
             EventTrackRequestBody(
                 eventName = EventName.SET_AGE_SCREEN.stringValue,
                 eventPayload = EventPayload(
-                    paywallName = viewModel.paywallState.paywall?.name
+                    paywall = viewModel.userPreferences.paywall?.name
                 )
             )
         )
@@ -156,13 +156,13 @@ class AgePopup() : BaseDialogFragment() {
             binding.actionView.setButtonEnabled(false)
             val selectedIndex = DEFAULT_SELECTION
             // First age whose id matches the item selected in the list
-            val age: AgeSchema? = viewModel.ages.value?.items?.firstOrNull { ageItem ->
+            val age: AgeSchema? = viewModel.agesList.value?.items?.firstOrNull { ageItem ->
                 ageItem.id == binding.progress.adapter.let { it as IntentionsAdapter }.items.firstOrNull { it.isSelected }?.id
             }
             viewModel.selectAge(age)
         }
 
-        p_2.A(this, viewModel.ages) { ages: AgesListResponse ->
+        p_2.A(this, viewModel.agesList) { ages: AgesListResponse ->
             hideLoading()
             adapter.items =
                 ages.items.map {

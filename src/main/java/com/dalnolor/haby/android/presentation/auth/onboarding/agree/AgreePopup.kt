@@ -20,7 +20,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import databinding.AgreePopupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class AgreePopup: BaseDialogFragment() {
     var dismissCallback: (() -> Unit)? = null
@@ -126,28 +126,28 @@ class AgreePopup: BaseDialogFragment() {
         dialog?.window?.attributes?.windowAnimations = R.style.AllShownAboveKeyboardAnimation
         // Needs a LayoutTransition on the root layout, or this throws.
         binding.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        setPaddingTop(DimensionUtils.dp(76), binding.root)
+        setPaddingTop(DimensionUtils.dpToPx(76), binding.root)
 
         viewModel.trackEvent(
             EventTrackRequestBody(
-                name = EventName.SET_INTERESTS_QUIZ_SCREEN.stringValue,
-                payload = EventPayload(
-                    group = viewModel.paywallRepository.paywall?.name,
+                eventName = EventName.SET_INTERESTS_QUIZ_SCREEN.stringValue,
+                eventPayload = EventPayload(
+                    paywall = viewModel.userPreferences.paywall?.name,
                 )
             )
         )
 
-        p_2.A(this, viewModel.errorEvent) {
+        p_2.A(this, viewModel.errorEvents) {
             hideLoading()
         }
-        p_2.A(this, baseViewModel().loadingState) {
+        p_2.A(this, mainViewModel.loadingState) {
             if (it.isLoading) {
                 showLoading()
             } else {
                 hideLoading()
             }
         }
-        p_2.A(this, viewModel.quizSubmitted) {
+        p_2.A(this, viewModel.completion) {
             // Allowing state loss keeps a result that arrives after state is saved from throwing.
             dismissAllowingStateLoss()
         }

@@ -17,28 +17,28 @@ class GenderOptionClickListener(val popup: GenderPopup, val index: Int) : View.O
             1 -> {
                 // Each branch sets all three options, so exactly one shows as selected; viewFive
                 // is male, viewFour female, viewSeven other.
-                popup.selectedGender = GenderType.MALE.stringValue
+                popup.pendingGender = GenderType.MALE.stringValue
                 with(popup.binding) {
-                    popup.setOptionSelected(viewFive.binding, true)
-                    popup.setOptionSelected(viewFour.binding, false)
-                    popup.setOptionSelected(viewSeven.binding, false)
+                    popup.setItemSelected(viewFive.binding, true)
+                    popup.setItemSelected(viewFour.binding, false)
+                    popup.setItemSelected(viewSeven.binding, false)
                 }
             }
             2 -> {
-                popup.selectedGender = GenderType.FEMALE.stringValue
+                popup.pendingGender = GenderType.FEMALE.stringValue
                 with(popup.binding) {
-                    popup.setOptionSelected(viewFive.binding, false)
-                    popup.setOptionSelected(viewFour.binding, true)
-                    popup.setOptionSelected(viewSeven.binding, false)
+                    popup.setItemSelected(viewFive.binding, false)
+                    popup.setItemSelected(viewFour.binding, true)
+                    popup.setItemSelected(viewSeven.binding, false)
                 }
             }else -> {
                 // Any index other than 0, 1 or 2, including negative ones, falls here and selects
                 // other.
-                popup.selectedGender = GenderType.OTHER.stringValue
+                popup.pendingGender = GenderType.OTHER.stringValue
                 with(popup.binding) {
-                    popup.setOptionSelected(viewFive.binding, false)
-                    popup.setOptionSelected(viewFour.binding, false)
-                    popup.setOptionSelected(viewSeven.binding, true)
+                    popup.setItemSelected(viewFive.binding, false)
+                    popup.setItemSelected(viewFour.binding, false)
+                    popup.setItemSelected(viewSeven.binding, true)
                 }
             }
         }

@@ -30,20 +30,20 @@ import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.util.PurchasingManager
 import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.dpToPx
+import dimensions.dpToPx
 import app.ui.binding.ConstraintImageBinding
-import app.ui.binding.GenderSelectionBinding
+import app.ui.binding.PopupGenderBinding as GenderSelectionBinding
 
 class GenderPopup : BaseDialogFragment() {
 
-    private lateinit var binding: GenderSelectionBinding
+    lateinit var binding: GenderSelectionBinding
 
     private val viewModel: IntentionsViewModel by viewModel()
     /**
      * Stays null until an option is tapped. The continue button passes it as is, so updateGender
      * can receive null.
      */
-    private var pendingGender: String? = null
+    var pendingGender: String? = null
     var dismissCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,22 +148,22 @@ class GenderPopup : BaseDialogFragment() {
         // GONE and doubles the top padding, from 16dp to 32dp.
         binding.groupTwo.visibility = View.INVISIBLE
 
-        binding.root.setPaddingTop(16.dpToPx())
+        binding.root.setPaddingTop(16.dpToPx().toInt())
 
-        if (viewModel.purchasingManager.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
+        if (viewModel.userPreferences.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
             binding.groupTwo.visibility = View.GONE
-            binding.root.setPaddingTop(32.dpToPx())
+            binding.root.setPaddingTop(32.dpToPx().toInt())
             binding.labelOne.visibility = View.VISIBLE
             binding.labelOne.text = resources.getString(2132017196)
         }
 
         // On error, loading is hidden and continue is re-enabled so the user can retry.
-        p_2.A(this, viewModel.errorEvent) {
+        p_2.A(this, viewModel.errorEvents) {
             hideLoading()
             binding.viewThree.setButtonEnabled(true)
         }
 
-        p_2.A(this, baseViewModel.loadingState) {
+        p_2.A(this, mainViewModel.loadingState) {
             if (it.isLoading) {
                 showLoading()
             } else {
@@ -173,16 +173,16 @@ class GenderPopup : BaseDialogFragment() {
         }
 
         // Allows state loss so a dismiss that arrives after state is saved does not throw.
-        p_2.A(this, viewModel.dismissEvent) {
+        p_2.A(this, viewModel.completion) {
             dismissAllowingStateLoss()
         }
 
         // Sent on every view creation. paywallName is null when no paywall is set.
         viewModel.trackEvent(
             EventTrackRequestBody(
-                name = EventName.SET_GENDER_SCREEN.stringValue,
+                eventName = EventName.SET_GENDER_SCREEN.stringValue,
                 eventPayload = EventPayload(
-                    paywallName = viewModel.purchasingManager.paywall?.name
+                    paywall = viewModel.userPreferences.paywall?.name
                 )
             )
         )
@@ -240,7 +240,7 @@ class GenderPopup : BaseDialogFragment() {
     /**
      * Applies the selected or unselected look to one option.
      */
-    private fun setItemSelected(
+    fun setItemSelected(
         viewItemGenderBinding: ConstraintImageBinding,
         selected: Boolean,
     ) {

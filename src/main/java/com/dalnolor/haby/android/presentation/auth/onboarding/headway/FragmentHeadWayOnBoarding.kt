@@ -19,7 +19,7 @@ import com.dalnolor.haby.android.presentation.auth.onboarding.tags.TagsPopup
 import com.dalnolor.haby.android.presentation.auth.onboarding.when_to_learn.WhenToLearnPopup
 import com.dalnolor.haby.android.presentation.extension.applyTypefaceSpans
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import gg.viewBinding
+import viewbinding.viewBinding
 import org.koin.android.ext.android.getKoin
 import app.prefs.UserPreferences
 
@@ -57,19 +57,19 @@ class FragmentHeadWayOnBoarding :
                     it.dismissCallback = {
                         binding.progressBar.setProgress(3)
                         IntentionsPopup().also {
-                            it.dismissCallback = {
+                            it.onDismissCallback = {
                                 binding.progressBar.setProgress(4)
                                 TagsPopup().also {
-                                    it.dismissCallback = {
+                                    it.onDismissCallback = {
                                         binding.progressBar.setProgress(5)
                                         val goalsPopup = GoalsPopup().also {
                                             it.onDismissCallback = {
                                                 binding.progressBar.setProgress(6)
                                                 WhenToLearnPopup().also {
-                                                    it.dismissCallback = {
+                                                    it.onDismissCallback = {
                                                         binding.progressBar.setProgress(7)
                                                         NotificationsPopup().also {
-                                                            it.dismissCallback = {
+                                                            it.onDismissCallback = {
                                                                 // advances by one for every answer given in the agree popup
                                                                 var progress = 8
                                                                 binding.progressBar.setProgress(progress)
@@ -104,7 +104,7 @@ class FragmentHeadWayOnBoarding :
                                                             "javaClass"
                                                         )
                                                     }
-                                                    it.cancelable = true
+                                                    it.isCancelable = true
                                                 }.show(
                                                     requireActivity().supportFragmentManager,
                                                     "javaClass"
@@ -120,7 +120,7 @@ class FragmentHeadWayOnBoarding :
                                     ""
                                 )
                             }
-                            it.cancelable = true
+                            it.isCancelable = true
                         }.show(
                             requireActivity().supportFragmentManager,
                             "javaClass"
@@ -142,12 +142,12 @@ class FragmentHeadWayOnBoarding :
         // An empty callback takes every back press while this view exists, so back does nothing on
         // this screen. It is tied to viewLifecycleOwner and goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
-        repository.toolbarCallback?.invoke(ToolbarConfig())
-        repository.prepare()
+        repository.toolbarConfigHandler?.invoke(ToolbarConfig())
+        repository.hideLoading()
         // The name is appended only when it is non-blank, which also makes the later name!!
         // non-null on this path.
-        if (!session.name.isNullOrBlank()) {
-            val name = session.name
+        if (!session.getName().isNullOrBlank()) {
+            val name = session.getName()
 
             binding.textTabDescription.run {
                 // The span starts at the original text length and runs over ", " plus the name,
@@ -155,7 +155,6 @@ class FragmentHeadWayOnBoarding :
                 // span of 5 to 10. All arguments are read before the text is replaced, so the
                 // length used is the pre-append one.
                 applyTypefaceSpans(
-                    this,
                     "${binding.textTabDescription.text}, $name",
                     listOf(binding.textTabDescription.text.length to name!!.length + binding.textTabDescription.text.length + 2),
                     R.font.poppins,

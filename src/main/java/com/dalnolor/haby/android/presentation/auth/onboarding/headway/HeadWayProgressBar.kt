@@ -17,9 +17,9 @@ import com.fyber.fairbid.sdk.R
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 
 import databinding.HeadWayBinding
-import app.ui.binding.ProgressTitleBinding
+import app.ui.binding.ItemHeadWayPointBinding as ProgressTitleBinding
 
-import dimensions.dp
+import util.dp
 
 import drawables.applyTint
 

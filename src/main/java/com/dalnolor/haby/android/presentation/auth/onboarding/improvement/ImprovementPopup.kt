@@ -23,8 +23,8 @@ import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager
-import app.ui.binding.ExerciseItemBinding
-import dimension.dp
+import app.ui.binding.PopupIntentionsBinding as ExerciseItemBinding
+import util.dp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ImprovementPopup : BaseDialogFragment() {
@@ -101,7 +101,7 @@ class ImprovementPopup : BaseDialogFragment() {
     if (isImpulse) {
       // The impulse paywall hides the close button completely and raises the top padding from 16dp
       // to 32dp.
-      if (viewModel.purchasingManager.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
+      if (viewModel.userPreferences.paywall?.name == PurchasingManager.PaywallType.IMPULSE.stringValue) {
         binding.buttonClose.setVisibility(View.GONE)
         binding.root.setPaddingTop(32.dp)
       }
@@ -112,14 +112,14 @@ class ImprovementPopup : BaseDialogFragment() {
     viewModel.trackEvent(EventTrackRequestBody(
       eventName = EventName.SET_IMPROVEMENT_AREAS_SCREEN.stringValue,
       eventPayload = EventPayload(
-        pwType = viewModel.purchasingManager.paywall?.name
+        paywall = viewModel.userPreferences.paywall?.name
       )
     ))
-    p_2.A(this, viewModel.error) {
+    p_2.A(this, viewModel.errorEvents) {
       loader(false)
       binding.actionView.setButtonEnabled(true)
     }
-    p_2.A(this, viewModel.improvementAreas) {
+    p_2.A(this, viewModel.improvementAreasList) {
       loader(false)
       // The list is rebuilt on every emission, so the previous items are replaced.
       adapter.items = it.items.map { UserGoalSchema(it.id, 0, it.title, it.assetUrl) }
@@ -127,7 +127,7 @@ class ImprovementPopup : BaseDialogFragment() {
       binding.actionView.setButtonEnabled(true)
     }
 
-    p_2.A(this, viewModel.improvementAreasSaved) {
+    p_2.A(this, viewModel.completion) {
       // The save result can arrive after state is saved, when a plain dismiss would throw.
       dismissAllowingStateLoss()
     }

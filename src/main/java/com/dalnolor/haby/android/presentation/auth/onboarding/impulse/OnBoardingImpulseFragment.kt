@@ -58,18 +58,18 @@ class OnBoardingImpulseFragment : InjectedBaseFragment(R.layout.container) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
 
         }
-        repository.onToolbarConfig?.invoke(ToolbarConfig(null, null, null, 11))
-        repository.getNotificationHours()
+        repository.toolbarConfigHandler?.invoke(ToolbarConfig(isVisible = false))
+        prefs.getNotificationHours()
         // registerForActivityResult must run before the fragment is started, which onViewCreated
         // satisfies. The callback runs on both grant and denial, so the questionnaire always
         // follows the system prompt.
         pushNotificationPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-                repository.booleanState.value =
+                repository.reminderConfigEvent.value =
                     ReminderConfig(
                         NotificationTimeSchema(
-                            getIntentionsViewModel().notificationTime.getNotificationHours(),
-                            getIntentionsViewModel().notificationTime.getNotificationMinutes()
+                            getIntentionsViewModel().userPreferences.getNotificationHours(),
+                            getIntentionsViewModel().userPreferences.getNotificationMinutes()
                         ),
                         false,
                         isGranted
@@ -80,14 +80,14 @@ class OnBoardingImpulseFragment : InjectedBaseFragment(R.layout.container) {
         // are treated as granted, so the reminder config is written with true and the
         // questionnaire starts right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getIntentionsViewModel().notificationTime.notificationsRequested = true
+            getIntentionsViewModel().userPreferences.setNotificationsRequested(true)
             pushNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            repository.booleanState.value =
+            repository.reminderConfigEvent.value =
                 ReminderConfig(
                     NotificationTimeSchema(
-                        getIntentionsViewModel().notificationTime.getNotificationHours(),
-                        getIntentionsViewModel().notificationTime.getNotificationMinutes()
+                        getIntentionsViewModel().userPreferences.getNotificationHours(),
+                        getIntentionsViewModel().userPreferences.getNotificationMinutes()
                     ),
                     false,
                     true
@@ -111,7 +111,7 @@ class OnBoardingImpulseFragment : InjectedBaseFragment(R.layout.container) {
                                         GoalsPopup().apply {
                                             onDismissCallback = {
                                                 val popup: SubscriptionsPopup? =
-                                                    this@OnBoardingImpulseFragment.repository.subscriptionsPopup?.invoke(
+                                                    this@OnBoardingImpulseFragment.repository.showPro?.invoke(
                                                         false, true
                                                     )
 
@@ -135,11 +135,11 @@ class OnBoardingImpulseFragment : InjectedBaseFragment(R.layout.container) {
                             this@OnBoardingImpulseFragment.requireActivity().supportFragmentManager, "javaClass"
                         )
                     }
-                    fromOnboarding = true
+                    isImpulse = true
                 }.show(this@OnBoardingImpulseFragment.requireActivity().supportFragmentManager, "javaClass")
             }
             // Set inside apply, before show, so the popup already has it when it is displayed.
-            fromOnboarding = true
+            isImpulse = true
         }.show(requireActivity().supportFragmentManager, "javaClass")
     }
 }

@@ -32,13 +32,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import util.DimensionUtils
 
-import app.ui.binding.ScrollRecyclerBinding
-import app.ui.binding.ViewSwitchBinding
+import app.ui.binding.PopupLearningExperienceBinding as ScrollRecyclerBinding
+import app.ui.binding.ItemLearningExperienceBinding as ViewSwitchBinding
 
 class LearningExperiencePopup : BaseDialogFragment() {
 
     var onDismissCallback: (() -> Unit)? = null
-    private lateinit var binding: ScrollRecyclerBinding
+    lateinit var binding: ScrollRecyclerBinding
     private val viewModel: IntentionsViewModel by viewModel()
     private var currentState: States = States.GOALS_1
     private var progressJob: Job? = null
@@ -98,7 +98,7 @@ class LearningExperiencePopup : BaseDialogFragment() {
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         setPaddingTop(DimensionUtils.dpToPx(76), binding.root)
         hideLoadingOverlay()
-        viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SET_LEARNING_EXPERIENCE_QUIZ_SCREEN.stringValue, eventPayload = EventPayload(paywall = viewModel.paywallRepository.paywall?.name)))
+        viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SET_LEARNING_EXPERIENCE_QUIZ_SCREEN.stringValue, eventPayload = EventPayload(paywall = viewModel.userPreferences.paywall?.name)))
 
         p_2.A(this, viewModel.errorEvents) {
             hideLoadingOverlay()

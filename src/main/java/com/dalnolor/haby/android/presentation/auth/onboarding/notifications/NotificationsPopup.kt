@@ -19,7 +19,7 @@ import com.dalnolor.haby.android.presentation.auth.onboarding.intentions.Intenti
 import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import databinding.NotificationsPopupBinding
-import dimensions.DimensionUtils
+import util.DimensionUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -80,19 +80,19 @@ class NotificationsPopup : BaseDialogFragment() {
             }
 
         // On error, hide the overlay and re-enable the button so the user can retry.
-        viewModel.error.observe(this) {
+        viewModel.errorEvents.observe(this) {
             hideProgress()
             binding.button.setButtonEnabled(true)
         }
 
-        sharedViewModel.loadingState.observe(this) {
+        mainViewModel.loadingState.observe(this) {
             if (it.isLoading) {
                 showProgress()
             } else {
                 hideProgress()
             }
         }
-        viewModel.showSuccessMessage.observe(this) {
+        viewModel.completion.observe(this) {
             dismissAllowingStateLoss()
         }
 
@@ -106,32 +106,32 @@ class NotificationsPopup : BaseDialogFragment() {
                     // On API 33 and above, posting notifications needs the runtime permission. The
                     // choice is recorded first, and the popup closes in the launcher callback.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        viewModel.notificationSettings.onChangedPushNotificationPermission(true)
+                        viewModel.userPreferences.setNotificationsRequested(true)
                         pushNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     } else {
-                        sharedViewModel.reminderConfigEvent.setValue(
+                        mainViewModel.reminderConfigEvent.setValue(
                             ReminderConfig(
-                                timeConfig = if (switchButton.isChecked) {
+                                notificationTimeSchema = if (switchButton.isChecked) {
                                     NotificationTimeSchema(
-                                        selectedHours = viewModel.notificationSettings.getSelectedHours(),
-                                        selectedMins = viewModel.notificationSettings.getSelectedMinutes(),
+                                        hours = viewModel.userPreferences.getNotificationHours(),
+                                        minutes = viewModel.userPreferences.getNotificationMinutes(),
                                     )
                                 } else {
                                     null
                                 },
-                                isFromProfile = false,
-                                isFromOnboarding = true,
+                                openSettings = false,
+                                showPermissionPopup = true,
                             )
                         )
                         dismissAllowingStateLoss()
                     }
                 } else {
                     // Switch off sends a config with a null timeConfig.
-                    sharedViewModel.reminderConfigEvent.setValue(
+                    mainViewModel.reminderConfigEvent.setValue(
                         ReminderConfig(
-                            timeConfig = null,
-                            isFromProfile = false,
-                            isFromOnboarding = true,
+                            notificationTimeSchema = null,
+                            openSettings = false,
+                            showPermissionPopup = true,
                         )
                     )
                     dismissAllowingStateLoss()

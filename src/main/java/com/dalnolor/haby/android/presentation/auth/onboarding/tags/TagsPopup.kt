@@ -18,8 +18,8 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q3.DimensionUtils
-import app.ui.binding.ExerciseFlowBinding
+import util.DimensionUtils
+import app.ui.binding.PopupTagsBinding as ExerciseFlowBinding
 
 /**
  * Full-screen, non-cancelable dialog that lists the available tags. The secondary button saves the
@@ -132,12 +132,12 @@ class TagsPopup : BaseDialogFragment() {
         // dismissAllowingStateLoss does not throw if the event arrives after the instance state
         // has been saved.
         viewModel.dismissEvent.observe(this) { dismissAllowingStateLoss() }
-        sharedViewModel().loadingState.observe(this) { state ->
+        mainViewModel.loadingState.observe(this) { state ->
             if (state.isLoading) showLoading()
             else hideLoading()
         }
         // On an error, hide the spinner and re-enable the button so the user can retry.
-        viewModel.observeErrors(this) {
+        viewModel.errorEvents.observe(this) {
             hideLoading()
             binding.secondaryButton.setButtonEnabled(true)
         }

@@ -23,8 +23,8 @@ import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q3.DimensionUtils
-import app.ui.binding.ExerciseItemBinding
+import util.DimensionUtils
+import app.ui.binding.PopupIntentionsBinding as ExerciseItemBinding
 
 class WhenToLearnPopup (
 ) : BaseDialogFragment() {
@@ -37,7 +37,7 @@ class WhenToLearnPopup (
             // Selection is toggled on the item object itself. The button is enabled even when
             // everything is deselected, so an empty list can be saved.
             it.isSelected = !it.isSelected
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            binding.progress.adapter?.notifyDataSetChanged()
             binding.actionView.setButtonEnabled(true)
         }
     }
@@ -104,21 +104,21 @@ class WhenToLearnPopup (
         }
         // INVISIBLE keeps the button's space in the layout.
         binding.buttonClose.visibility = if (!compact) View.VISIBLE else View.INVISIBLE
-        setPaddingTop(if (!compact) DimensionUtils.dp(0) else DimensionUtils.dp(16), binding.root)
+        setPaddingTop(if (!compact) DimensionUtils.dpToPx(0) else DimensionUtils.dpToPx(16), binding.root)
         binding.subtitleText.text = resources.getString(R.string.what_work_that_i_want_to_learn)
         binding.textDescription.isVisible = false
 
-        viewModel.trackEvent(eventTrackRequestBody = EventTrackRequestBody(eventName = EventName.SET_LEARING_TIME_SCREEN.stringValue, eventValues = EventPayload(variant = viewModel.userDataStorage.paywall?.name)))
+        viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SET_LEARING_TIME_SCREEN.stringValue, eventPayload = EventPayload(paywall = viewModel.userPreferences.paywall?.name)))
         // The overlay and spinner stay until learningTimes or errorListener emits, and both call
         // hideLoading.
         binding.layoutDisableLayer.isVisible = true
         binding.circularProgressIndicator.isVisible = true
 
-        p_2.A(this, viewModel.errorListener) {
+        p_2.A(this, viewModel.errorEvents) {
             hideLoading()
             binding.actionView.setButtonEnabled(true)
         }
-        p_2.A(this, viewModel.learningTimes) {
+        p_2.A(this, viewModel.learningTimesList) {
             hideLoading()
 
             // New objects replace the list, so selections made on earlier items are discarded.
@@ -131,17 +131,17 @@ class WhenToLearnPopup (
             binding.actionView.setButtonEnabled(true)
 
         }
-        p_2.A(this, viewModel.dismissDialog) {
+        p_2.A(this, viewModel.completion) {
             dismissAllowingStateLoss()
         }
-        binding.recyclerView.adapter = this.adapter
+        binding.progress.adapter = this.adapter
 
         binding.actionView.setClickListener {
             // Disabling blocks repeat submits. Only the error or learningTimes observers enable
             // the button again, and dismissDialog closes the popup.
             binding.actionView.setButtonEnabled(false)
             viewModel.saveLearningTimes(
-                (binding.recyclerView.adapter as IntentionsAdapter).items.filter {
+                (binding.progress.adapter as IntentionsAdapter).items.filter {
                     it.isSelected
                 }.map { t -> LearningTimeSchema(
                     t.id,
