@@ -87,4 +87,7 @@ val presentationModule = module {
     viewModel { CountHabyViewModelDefinition(this, it) }
     viewModel { AppearingCaptureViewModel() }
 
+    viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
+    viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
+    viewModel { TagsViewModelFactory.INSTANCE(this, it) }
 }
