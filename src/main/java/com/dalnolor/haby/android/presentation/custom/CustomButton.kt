@@ -169,12 +169,6 @@ class CustomButton(
             }
         }
 
-    @JvmName("setOnButtonClick")
-    fun setClickListener(listener: () -> Unit) {
-        clickListener = listener
-    }
-
-
     @JvmName("setClickAction")
     fun setClickListener(listener: () -> Unit) {
         clickListener = listener
