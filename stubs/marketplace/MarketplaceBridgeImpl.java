@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.dv.g_2;
+import com.fyber.inneractive.sdk.util.DeviceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,6 +79,7 @@ public class MarketplaceBridgeImpl implements MarketplaceBridge {
     public MarketplaceBridgeImpl(Context context) {
         this.auctionParameters = new AuctionParameters(context);
         this.context = context.getApplicationContext();
+        DeviceUtils.init(context);
         this.requestContext = this.context;
         this.userAgent = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }

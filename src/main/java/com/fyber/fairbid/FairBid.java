@@ -15,6 +15,7 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
 import com.fyber.fairbid.mediation.display.NetworkModel;
 import com.fyber.fairbid.sdk.placements.Placement;
+import com.fyber.fairbid.sdk.mediation.adapter.marketplace.MarketplaceAdapter;
 import com.fyber.fairbid.sdk.placements.PlacementsHandler;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
@@ -283,6 +284,11 @@ public final class FairBid {
                 adapterPool.startFailureReasons.put(model.getName(), new m0_2(model.getName() + " is not configured"));
             }
         }
+        // The exchange's own adapter (Fyber Marketplace) is always there: it gives the auction its
+        // request parameters and loads the exchange's ads.
+        MarketplaceAdapter<?, ?> marketplaceAdapter = new MarketplaceAdapter<>(context, activityProvider);
+        marketplaceAdapter.init(new JSONObject(), placementsHandler, false);
+        adapterPool.put(marketplaceAdapter);
         JSONObject networksConfig = config.optJSONObject("networks");
         if (networksConfig == null) {
             return;

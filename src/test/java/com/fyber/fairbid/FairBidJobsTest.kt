@@ -9,6 +9,7 @@ import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.interstitial.InterstitialListener
 import com.fyber.fairbid.ads.rewarded.RewardedListener
+import com.fyber.fairbid.user.UserInfo
 import com.tapjoy.Tapjoy
 import fairbidserver.FairBidServer
 import org.junit.After
@@ -36,10 +37,13 @@ class FairBidJobsTest {
     @Before
     fun setUp() {
         server = FairBidServer()
-        server.putConfig(APP_ID, CONFIG)
+        server.putConfig(APP_ID, CONFIG.replace("AUCTION_URL", server.url("/auction")))
         FairBid.configUrl = server.url("/config")
         System.setProperty("fairbid.event.endpoint", server.url("/event"))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // Each test starts the SDK anew, as a new process would.
+        FairBid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        UserInfo.setIsChild(false)
     }
 
     @After
@@ -124,6 +128,63 @@ class FairBidJobsTest {
         assertEquals(listOf("completion 1002 true", "hide 1002"), events.filter { it.endsWith("1002 true") || it == "hide 1002" })
     }
 
+    private fun listenToInterstitials() = Interstitial.setInterstitialListener(object : InterstitialListener {
+        override fun onShow(placementId: String, impressionData: ImpressionData) {
+            events += "show $placementId ${impressionData.getDemandSource()} ${impressionData.getNetPayout()}"
+        }
+        override fun onClick(placementId: String) {}
+        override fun onHide(placementId: String) { events += "hide $placementId" }
+        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) {}
+        override fun onAvailable(placementId: String) { events += "available $placementId" }
+        override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
+        override fun onRequestStart(placementId: String) {}
+    })
+
+    @Test
+    fun anExchangeBidAboveTheWaterfallWinsAndIsShown() {
+        start()
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1004")
+
+        // The programmatic bid beats the waterfall's 1.0: the exchange's winner is loaded and shown.
+        server.setBidPrice("tapjoy", 3.0)
+        Interstitial.request("1004")
+        await("programmatic fill") { events.contains("available 1004") }
+        Interstitial.show("1004", activity)
+        await("programmatic show") { events.any { it.startsWith("show 1004") } }
+        assertEquals("show 1004 Tapjoy bidder 3.0", events.first { it.startsWith("show 1004") })
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hidden") { events.contains("hide 1004") }
+
+        // Below the waterfall's price the exchange answers that the waterfall's fill wins.
+        events.clear()
+        server.setBidPrice("tapjoy", 0.5)
+        Interstitial.request("1004")
+        await("waterfall fill") { events.contains("available 1004") }
+        Interstitial.show("1004", activity)
+        await("waterfall show") { events.any { it.startsWith("show 1004") } }
+        assertEquals("show 1004 Tapjoy 1.0", events.first { it.startsWith("show 1004") })
+        assertEquals(2, server.auctionRequests.size)
+    }
+
+    @Test
+    fun userInfoAndPrivacyReachTheAuctionRequest() {
+        start()
+        UserInfo.setIsChild(true)
+        UserInfo.setGdprConsent(true, activity)
+        UserInfo.setIabUsPrivacyString("1YNN", activity)
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1004")
+        Interstitial.request("1004")
+        await("auction") { events.contains("available 1004") }
+
+        val clientParams = server.auctionRequests.single().getJSONObject("client_params")
+        assertTrue(clientParams.getBoolean("coppa_applies"))
+        val privacy = clientParams.getJSONObject("privacy")
+        assertTrue(privacy.getBoolean("gdpr_privacy_consent"))
+        assertEquals("1YNN", privacy.getString("us_privacy"))
+    }
+
     companion object {
         const val APP_ID = "123"
         val CONFIG = """
@@ -135,7 +196,10 @@ class FairBidJobsTest {
                {"id": 1002, "name": "Free coins", "ad_type": "rewarded",
                 "networks": [{"network": "tapjoy", "instance_id": "rew-1", "load_timeout": 5}]},
                {"id": 1003, "name": "No demand", "ad_type": "interstitial",
-                "networks": [{"network": "admob", "instance_id": "a-2"}]}
+                "networks": [{"network": "admob", "instance_id": "a-2"}]},
+               {"id": 1004, "name": "Auctioned", "ad_type": "interstitial", "auction_url": "AUCTION_URL",
+                "networks": [{"network": "tapjoy", "instance_id": "int-2", "load_timeout": 5, "pricing_value": 1.0},
+                             {"network": "tapjoy", "instance_id": "pmn-1", "load_timeout": 5, "programmatic": true}]}
              ]}
         """.trimIndent()
     }

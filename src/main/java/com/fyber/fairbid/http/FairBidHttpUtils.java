@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,8 @@ public final class FairBidHttpUtils {
 
     /** Each header with its values joined by commas into one. */
     public static Map<String, String> concatenateListIntoString(Map<String, List<String>> headers) {
-        Map<String, String> joined = new LinkedHashMap<>();
+        // Header names are not case sensitive, as in HTTP.
+        Map<String, String> joined = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
             if (header.getKey() != null) {
                 joined.put(header.getKey(), TextUtils.join(",", header.getValue()));

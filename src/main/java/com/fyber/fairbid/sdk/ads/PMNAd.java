@@ -26,18 +26,18 @@ public class PMNAd {
     }
 
     /**
-     * The programmatic winner of an exchange answer: the network its "pmn" object names, which must
-     * be one of the networks that bid, with the answer's markup.
+     * The programmatic winner of an exchange answer: the bidder whose programmatic id its "pmn"
+     * object names (one of the networks that bid), with the answer's markup.
      */
     public static PMNAd fromAuctionResponse(String markup, JSONObject pmn, double price,
                                             List<ProgrammaticNetworkInfo> bidders) throws JSONException {
-        String network = pmn.getString("network");
+        String pmnId = pmn.getString("id");
         for (ProgrammaticNetworkInfo bidder : bidders) {
-            if (network.equals(bidder.networkName)) {
-                return new PMNAd(network, markup);
+            if (pmnId.equals(bidder.programmaticName)) {
+                return new PMNAd(bidder.networkName, markup);
             }
         }
-        throw new IllegalStateException("The programmatic winner " + network + " did not bid at " + price);
+        throw new IllegalStateException("The programmatic winner " + pmnId + " did not bid (" + price + ")");
     }
 
     public String getMarkup() {
