@@ -38,7 +38,8 @@ class AdTaskScheduler(
                 // Events taken from the queue are always sent non-immediately.
                 dispatch(pendingQueue.poll(), false)
             } else {
-                isBusy.compareAndSet(true, false)
+                // Idle again: the next queued event may be dispatched at once.
+                isBusy.compareAndSet(false, true)
             }
         }
         // The task is added to the event's queue before it starts, so the queue holds it before it

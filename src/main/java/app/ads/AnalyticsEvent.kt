@@ -21,6 +21,9 @@ class AnalyticsEvent(
 ) {
     val params: MutableMap<String, Any?> = params ?: LinkedHashMap()
 
+    /** Extra parameters an event carries (custom parameters of a show, metadata of an ad). */
+    var payload: ParamsProvider? = null
+
     /** The plugin framework of the app, on start events. */
     var frameworkInfo: FrameworkInfo? = null
 
@@ -32,6 +35,7 @@ class AnalyticsEvent(
         exceptionInfo, userInfo, LinkedHashMap(params)
     ).also {
         it.frameworkInfo = frameworkInfo
+        it.payload = payload
         it.installMetrics = installMetrics
     }
 
@@ -46,6 +50,7 @@ class AnalyticsEvent(
         exceptionInfo?.let { put("exception", it) }
         userInfo?.let { put("user", it) }
         frameworkInfo?.let { put("framework", it.toMap()) }
+        payload?.let { put("payload", it.toMap()) }
         installMetrics?.let { put("install_metrics", it) }
         if (params.isNotEmpty()) {
             put("custom_params", params)

@@ -26,7 +26,7 @@ public final class ClickTrackingCallback extends ResultCallback {
     public final void onResult(Object result, Exception exception) {
         if (exception == null) {
             PlacementShow show = this.request;
-            String clickUrl = show.winnerInfo.getClickInfo().clickUrl;
+            String clickUrl = show.winnerInfo != null ? show.winnerInfo.getTrackingUrls().getClickUrl() : null;
             ShowEventListener placementShowEventReporter = this.reporter;
             // A null or empty click URL skips the HTTP request but not the click report.
             if (!TextUtils.isEmpty(clickUrl)) {

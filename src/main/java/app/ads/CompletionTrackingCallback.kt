@@ -17,7 +17,7 @@ import org.json.JSONObject
  * result.
  */
 class CompletionTrackingCallback(
-    val reporter: ShowEventReporterImpl,
+    val reporter: ShowEventListener,
     parseCompletionUrlFuture: SettableFuture<*>,
     val placementShow: PlacementShow
 ) : a_2(parseCompletionUrlFuture) {
@@ -25,7 +25,7 @@ class CompletionTrackingCallback(
     override fun a(t: Any?, exception: Exception?) {
         // Any other result, null included, is only logged and no completion latency is reported.
         if (t == true) {
-            val url = placementShow.winnerInfo.n().c
+            val url = placementShow.winnerInfo?.trackingUrls?.completionUrl
             if (!TextUtils.isEmpty(url)) {
                 val userInfo = UserPayload()
                     .payload
@@ -73,7 +73,7 @@ class CompletionTrackingCallback(
                     .trigger(reporter.scheduler)
             }
             // Latency is reported even when the URL is empty and nothing was posted.
-            val latency = System.currentTimeMillis() - placementShow.showStartTime
+            val latency = System.currentTimeMillis() - placementShow.showSuccessTimestamp
             reporter.showTracker.reportAdCompletion(placementShow, latency)
         } else {
             Logger.debug("TrackingEventReporter - Completion callback not successful - $exception")

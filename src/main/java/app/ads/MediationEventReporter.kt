@@ -564,6 +564,32 @@ class MediationEventReporter(
             }
     }
 
+    /**
+     * The event for a shown ad, with its network (the show's winner) and, from the waterfall's
+     * audit, the winner's price.
+     */
+    fun toTrackableEvent(
+        event: AnalyticsEvent,
+        networkModel: NetworkModel?,
+        auditResult: WaterfallAuditResult?,
+    ): AnalyticsEvent = event.copy().apply {
+        networkInfo = networkModel.toNetworkInfo()
+        params["ecpm"] = auditResult?.winnerNetwork.extractPricing()
+    }
+
+    /** A rewarded ad was watched to its end, latency after its show. */
+    fun reportAdCompletion(placementShow: PlacementShow, latency: Long) {
+        val data = placementShow.placementRequestResult as AdSessionInfo
+        eventFactory.createEvent(q1_2.AD_COMPLETION)
+            .withAutoRequesting(data.adType, data.placementId)
+            .apply {
+                fillShowFields(placementShow)
+                adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
+                params["latency"] = latency
+                n.a(blockingEventSender, this, this, false)
+            }
+    }
+
     override fun reportMissingMetadata(
         placementShow: PlacementShow,
         reason: MissingMetadataException.MissingMetadataReason,

@@ -33,7 +33,7 @@ class PlacementShow(
     val requestTimestamp: Long,
     private val clockHelper: Utils.ClockHelper,
     val executorService: ScheduledThreadPoolExecutor,
-    private val showOptions: ShowOptions?
+    val showOptions: ShowOptions?
 ) {
 
     /**
@@ -56,11 +56,11 @@ class PlacementShow(
      * The current show result, which might be the one that started the display, or it might have
      * been replaced in a fallback
      */
-    private var winner: NetworkResult? = null
+    var winner: NetworkResult? = null
     /**
      * Replaced by an EmptyAdResponse when a waterfall fallback takes over.
      */
-    var winnerInfo: AdInfo2? = null
+    @JvmField var winnerInfo: AdInfo2? = null
 
     val networkModel: NetworkModel?
         get() = winner?.networkModel

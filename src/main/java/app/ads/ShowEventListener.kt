@@ -2,6 +2,13 @@ package app.ads
 
 import com.fyber.fairbid.internal.FairBidUtils as n
 import app.callbacks.ClickEventCallback
+import app.ads.AdRequestBase as AdEvent
+import app.ads.AdSessionInfo as PlacementRequestResult
+import app.ads.MediationEventReporter.Companion.applyAgeAndLatency
+import app.ads.MediationEventReporter.Companion.applyFallbackInfo
+import app.ads.MediationEventReporter.Companion.extractPricing
+import app.ads.MediationEventReporter.Companion.fillShowFields
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
 import com.fyber.fairbid.ads.ShowOptions
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.EventStream
@@ -16,7 +23,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
  * the scheduler.
  */
 class ShowEventListener(
-    val scheduler: ScheduledThreadPoolExecutor,
+    @JvmField val scheduler: ScheduledThreadPoolExecutor,
     val showTracker: MediationEventReporter,
     val clock: Utils.ClockHelper
 ) : EventStream.EventListener<AdEvent> {
@@ -37,30 +44,29 @@ class ShowEventListener(
         // Result values other than 1, 2 and 3 are ignored.
         when (result) {
             1 -> {
-                val ba: BaseAdEventBuilder<*, *> =
-                    showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.SHOW_SUCCESS)
-                val showSuccessEvent = showTracker.withAutoRequesting(
-                    ba,
-                    requestResult.getAdType(),
-                    requestResult.getPlacementId()
-                )
-                MediationEventReporter.applyAgeAndLatency(
-                    showSuccessEvent, display, displayLatencyMs, shownAdIsExpiredBy
+                val ba: AnalyticsEvent =
+                    showTracker.eventFactory.createEvent(com.fyber.offerwall.SdkEvent.SHOW_SUCCESS)
+                val showSuccessEvent = with(showTracker) {
+                    ba.withAutoRequesting(
+                        requestResult.adType,
+                        requestResult.placementId
+                    )
+                }
+                showSuccessEvent.applyAgeAndLatency(
+                    display, displayLatencyMs, shownAdIsExpiredBy
                 )
                 // Fallback info, ecpm, user id and custom parameters go only on show success, not
                 // on the billable show event.
-                MediationEventReporter.applyFallbackInfo(showSuccessEvent, display)
+                showSuccessEvent.applyFallbackInfo(display)
                 val winner = display.winnerInfo
-                showSuccessEvent.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner))
-                val eCpm = MediationEventReporter.extractPricing(
-                    display.winner
-                )
+                showSuccessEvent.adNetworkHeaders = winner.toAdNetworkHeaders()
+                val eCpm = display.winner.extractPricing()
                 showSuccessEvent.params["ecpm"] = eCpm
                 showSuccessEvent.params["user_id"] = UserInfo.getUserId()
                 val showOptions: ShowOptions? = display.showOptions
                 // The adapter is attached only when custom parameters are present and non-empty.
                 if (showOptions != null && showOptions.customParameters.isNotEmpty()) {
-                    showSuccessEvent.setAdEventAdapter(AdEventAdapter(showOptions.customParameters))
+                    showSuccessEvent.payload = AdEventAdapter(showOptions.customParameters)
                 }
                 n.a(showTracker.blockingEventSender, showSuccessEvent, showSuccessEvent, false)
             }
@@ -73,21 +79,21 @@ class ShowEventListener(
                 )
             }
             3 -> {
-                val ba: BaseAdEventBuilder<*, *> =
-                    showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.BILLABLE_SHOW_SUCCESS)
-                val billableShowEventBase = showTracker.withAutoRequesting(
-                    ba,
-                    requestResult.getAdType(),
-                    requestResult.getPlacementId()
-                )
-                MediationEventReporter.applyAgeAndLatency(
-                    billableShowEventBase,
+                val ba: AnalyticsEvent =
+                    showTracker.eventFactory.createEvent(com.fyber.offerwall.SdkEvent.BILLABLE_SHOW_SUCCESS)
+                val billableShowEventBase = with(showTracker) {
+                    ba.withAutoRequesting(
+                        requestResult.adType,
+                        requestResult.placementId
+                    )
+                }
+                billableShowEventBase.applyAgeAndLatency(
                     display,
                     displayLatencyMs,
                     shownAdIsExpiredBy
                 )
                 val winner1 = display.winnerInfo
-                billableShowEventBase.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner1))
+                billableShowEventBase.adNetworkHeaders = winner1.toAdNetworkHeaders()
                 n.a(
                     showTracker.blockingEventSender,
                     billableShowEventBase,
@@ -100,24 +106,26 @@ class ShowEventListener(
 
     fun reportAdClick(display: PlacementShow) {
         val now = System.currentTimeMillis()
-        val clickLatency: Long = now - display.scheduler
+        // Measured from the show's success.
+        val clickLatency: Long = now - display.showSuccessTimestamp
         val result: PlacementRequestResult = display.placementRequestResult as PlacementRequestResult
-        val ba: BaseAdEventBuilder<*, *> = showTracker.eventFactory.create(com.fyber.offerwall.SdkEvent.AD_CLICK)
-        val build = showTracker.withAutoRequesting(
-            ba,
-            result.getAdType(),
-            result.getPlacementId()
-        )
-        MediationEventReporter.fillShowFields(build, display)
+        val ba: AnalyticsEvent = showTracker.eventFactory.createEvent(com.fyber.offerwall.SdkEvent.AD_CLICK)
+        val build = with(showTracker) {
+            ba.withAutoRequesting(
+                result.adType,
+                result.placementId
+            )
+        }
+        build.fillShowFields(display)
         val winner = display.winnerInfo
-        build.setNetworkHeaders(MediationEventReporter.toAdNetworkHeaders(winner))
+        build.adNetworkHeaders = winner.toAdNetworkHeaders()
         build.params["latency"] = clickLatency
         n.a(showTracker.blockingEventSender, build, build, false)
     }
 
     override fun onEvent(adDisplayed: AdEvent) {
         // Only priority-1 events are handled, and those are always cast to DisplayRequest.
-        if (adDisplayed.priority == 1) {
+        if (adDisplayed.getPriority() == 1) {
             val ready: DisplayRequest = adDisplayed as DisplayRequest
             if (!ready.isCached) {
                 val request: MediationRequest = ready.request
@@ -127,7 +135,7 @@ class ShowEventListener(
                 if (!placementRequestResult.isNetworkFetchSuccessful()) {
                     return
                 }
-                val type = placementRequestResult.getAdType()
+                val type = placementRequestResult.adType
                 val display: AdDisplay = ready.display
                 display.adDisplayedListener
                     .addListener(
@@ -142,7 +150,7 @@ class ShowEventListener(
                     )
                 // Banners skip show-result and close tracking. Other types report show success or
                 // failure and close, once each, from the first event.
-                if ((showrequest.placementRequestResult as PlacementRequestResult).getAdType() != Constants.AdType.BANNER) {
+                if ((showrequest.placementRequestResult as PlacementRequestResult).adType != Constants.AdType.BANNER) {
                     display.displayEventStream.firstEventFuture
                         .addListener(
                             TrackingResultListener(

@@ -7,14 +7,19 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.http.connection.HttpClient
 import com.fyber.fairbid.internal.Logger
 import com.fyber.offerwall.SdkEvent as q1_2
-import com.fyber.offerwall.rg
+import com.fyber.offerwall.ShowSource
+import app.ads.AnalyticsEvent as Event
+import app.ads.MediationEventReporter.Companion.applyAgeAndLatency
+import app.ads.MediationEventReporter.Companion.applyFallbackInfo
+import app.ads.MediationEventReporter.Companion.fillShowFields
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
 
 class TrackingResultListener(
     val reporter: ShowEventListener,
     val placement: PlacementShow,
     val eventType: Int
 ) :
-    SettableFuture.Listener {
+    SettableFuture.Listener<Any?> {
     /**
      * eventType decides how result is cast. Any value other than 0 or 1 is handled as a billable
      * impression. The throwable is ignored.
@@ -48,16 +53,16 @@ class TrackingResultListener(
                 val age: Long = now - sessionInfo.expiresAt
                 val tracker = reporter.showTracker
                 val event: Event = tracker.toTrackableEvent(
-                    tracker.eventFactory.create(q1_2.SHOW_FAIL_TIMEOUT),
-                    sessionInfo.networkModel(),
-                    sessionInfo.auditResult()
+                    tracker.eventFactory.createEvent(q1_2.SHOW_FAIL_TIMEOUT),
+                    placement.networkModel,
+                    sessionInfo.auditResult
                 )
-                EventTracker.applyAgeAndLatency(event, placement, latency, age)
-                EventTracker.applyFallbackInfo(event, placement)
-                event.setParam("display_timeout", displayTimeout.toLong())
-                event.headers = EventTracker.toAdNetworkHeaders(placement.winnerInfo)
+                event.applyAgeAndLatency(placement, latency, age)
+                event.applyFallbackInfo(placement)
+                event.params["display_timeout"] = displayTimeout.toLong()
+                event.adNetworkHeaders = placement.winnerInfo.toAdNetworkHeaders()
                 n.a(tracker.blockingEventSender, event, event, false)
-            } else if (placement.winnerType != rg.b.REQUEST_WINNER) {
+            } else if (placement.winnerType != ShowSource.REQUEST_WINNER) {
                 reporter.handleShowEvent(2, placement, errorMessage)
             }
         }
@@ -71,18 +76,18 @@ class TrackingResultListener(
             // Measured from display, not request. Example: displayed at 10_000, closed at 14_500
             // gives latency 4_500 ms.
             val latency: Long = (reporter.clock.currentTimeMillis() -
-                    placement.displayedAtTimeMillis)
+                    placement.showSuccessTimestamp)
             val tracker = reporter.showTracker
-            val closeEvent: Event = tracker.eventFactory.create(q1_2.AD_CLOSE)
+            val closeEvent: Event = tracker.eventFactory.createEvent(q1_2.AD_CLOSE)
             val sessionInfo = placement.placementRequestResult as AdSessionInfo
             val event: Event = tracker.toTrackableEvent(
                 closeEvent,
-                sessionInfo.networkModel(),
-                sessionInfo.auditResult()
+                placement.networkModel,
+                sessionInfo.auditResult
             )
-            EventTracker.fillShowFields(event, placement)
-            event.headers = EventTracker.toAdNetworkHeaders(placement.winnerInfo)
-            event.setParam("latency", latency)
+            event.fillShowFields(placement)
+            event.adNetworkHeaders = placement.winnerInfo.toAdNetworkHeaders()
+            event.params["latency"] = latency
             n.a(tracker.blockingEventSender, event, event, false)
         }
     }
@@ -90,7 +95,7 @@ class TrackingResultListener(
     private fun handleBillableImpression(isBillable: Boolean?, placement: PlacementShow) {
         Logger.debug("TrackingEventReporter - billable impression: $isBillable")
         if (isBillable == true) {
-            val impressionUrl: String? = placement.winnerInfo.trackingUrls().impressionUrl
+            val impressionUrl: String? = placement.winnerInfo?.trackingUrls?.impressionUrl
             // A null or empty URL skips only the HTTP ping. Show event 3 is still reported.
             if (!TextUtils.isEmpty(impressionUrl)) {
                 HttpClient.createHttpConnectionBuilder(impressionUrl)

@@ -168,6 +168,24 @@ class FairBidJobsTest {
     }
 
     @Test
+    fun theStartAndAShowAreReportedToTheEventHost() {
+        start()
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1001")
+        Interstitial.request("1001")
+        await("fill") { events.contains("available 1001") }
+        Interstitial.show("1001", activity)
+        await("show") { events.any { it.startsWith("show 1001") } }
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hide") { events.contains("hide 1001") }
+
+        // The start event opens the queue; the show's events follow it to the event host.
+        fun reported(id: Int) = server.events.any { it.contains("\"event_id\":$id,") }
+        await("show events") { reported(SHOW_SUCCESS) && reported(AD_CLOSE) }
+        assertTrue(reported(SDK_START))
+    }
+
+    @Test
     fun userInfoAndPrivacyReachTheAuctionRequest() {
         start()
         UserInfo.setIsChild(true)
@@ -187,6 +205,9 @@ class FairBidJobsTest {
 
     companion object {
         const val APP_ID = "123"
+        const val SDK_START = 2000
+        const val SHOW_SUCCESS = 2310
+        const val AD_CLOSE = 2350
         val CONFIG = """
             {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
              "placements": [

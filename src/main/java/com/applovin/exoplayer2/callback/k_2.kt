@@ -24,6 +24,7 @@ class k_2(
             val timeout = DisplayResult(
                 DisplayResult.Error(DisplayResult.ErrorType.TIMEOUT, "Display timeout", RequestFailure.TIMEOUT)
             )
+            timeout.displayTimeout = value
             (display as AdDisplay).displayEventStream.sendEvent(timeout)
         }
     }

@@ -49,6 +49,7 @@ import app.ads.FrequencyCapper;
 import app.ads.ImpressionDataFactory2;
 import app.ads.MediationEventReporter;
 import app.ads.PlacementShow;
+import app.ads.ShowEventListener;
 import app.ads.Waterfall;
 import app.ads.WaterfallResultListener;
 import app.ads.WaterfallState;
@@ -142,6 +143,9 @@ public class MediationManager {
                     return kotlin.Unit.INSTANCE;
                 }));
         adLifecycleStream.getEventStream().addListener(this::onLifecycleEvent, executor);
+        // Each display is tracked: show, click, completion and close events, and the winner's
+        // impression, click and completion urls.
+        adLifecycleStream.getEventStream().addListener(new ShowEventListener(executor, analyticsReporter, clock), executor);
     }
 
     public static MediationManager getInstance(MediationManager manager) {

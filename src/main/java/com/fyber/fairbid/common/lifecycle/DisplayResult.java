@@ -46,6 +46,8 @@ public class DisplayResult {
 
     public final Error error;
     public final boolean wasBannerDestroyed;
+    /** The display timeout, in seconds, that a TIMEOUT result ran out of; 0 for other results. */
+    public int displayTimeout;
     public final BannerWrapper bannerWrapper;
     public final String errorMessage;
     public final RequestFailure fetchFailure;
