@@ -1,12 +1,19 @@
 package app.ads
 
-import app.tasks.InMobiShowTask
+import tasks.InMobiShowTask
+import ads.FrameworkInfo
+import app.ads.OfferWallEventFactory as FragmentViewBindingDelegate
+import app.ads.AdEventHandler as EventSender
+import app.ads.SdkPreferences2 as SdkPreferences
+import app.ads.FairBidEventPayload as FairBidEventHeader
+import app.ads.OfferWallEventPayload as OfferWallEventHeader
+import app.ads.AnalyticsEvent as TrackingEvent
 import com.fyber.SdkState
 import com.fyber.fairbid.ads.OfferWall
 import com.fyber.fairbid.ads.OfferWallStartOptions
 import com.fyber.fairbid.internal.Framework
 import com.fyber.fairbid.mediation.adapter.AdapterPool
-import com.fyber.offerwall.FrameworkData
+import com.fyber.offerwall.PluginFramework
 import com.fyber.offerwall.RetryStrategy
 import com.fyber.offerwall.SdkModule
 import java.io.PrintWriter
@@ -65,7 +72,7 @@ class CrashReporter(
                 2999,
                 System.currentTimeMillis(),
                 12,
-                (factoryProvider.dataHolder as DefaultDataHolder).sessionData.startTimeMillis,
+                (factoryProvider.dataHolder as DefaultDataHolder).sessionData.startTime,
                 factoryProvider.offerWallTrackingIDsUtils.trackingId,
                 com.google.android.play.core.appupdate.p_2.f(applicationContext),
                 factoryProvider.offerWallTrackingIDsUtils.trackingId
@@ -73,7 +80,7 @@ class CrashReporter(
         }
         val crashEvent = TrackingEvent(header, null, null, null, null, null, null, null, null, null)
 
-        val params = crashEvent.customParams
+        val params = crashEvent.params
         params["fairbid_sdk_plugin_version"] = SdkState.pluginVersion()
         params["agp_version"] =
             com.bumptech.glide.e_2.b("com.fyber.fairbid.InjectionStatus", "agpVersion") as String?
@@ -81,7 +88,7 @@ class CrashReporter(
         // Privacy settings win and are inverted from enabled to disabled. Otherwise the Offer Wall
         // start options are used, and the value is null if neither is set.
         params["advertising_id_disabled"] =
-            privacySettings?.isAdvertisingIdEnabled?.not() ?: offerWallOptions?.isAdvertisingIdDisabled
+            privacySettings?.advertisingIdEnabled?.not() ?: offerWallOptions?.isAdvertisingIdDisabled
         params["exception_name"] = exception.javaClass.name
         params["exception_reason"] = exception.localizedMessage
         val writer = StringWriter()
@@ -112,14 +119,14 @@ class CrashReporter(
 
         val metricsManager = installMetricsManager
         if (metricsManager != null) {
-            crashEvent.installMetrics = metricsManager.currentMetrics()
+            crashEvent.installMetrics = metricsManager.getMetrics()
         }
 
         val framework = Framework.framework
         if (framework != null && framework !== "native") {
             // An unrecognised framework name throws with the name as message. A missing plugin
             // version is reported as "unknown".
-            val pluginFramework = FrameworkData.PluginFramework.byName[framework]
+            val pluginFramework = PluginFramework.byName[framework]
                 ?: throw IllegalArgumentException(framework)
             crashEvent.frameworkInfo = FrameworkInfo(
                 pluginFramework,
@@ -134,9 +141,9 @@ class CrashReporter(
             crashReportUtils.saveCrashReport(crashEvent)
             triggerAdContinueAfterAuction?.run()
         } else {
-            val eventLiveData = EventLiveData(crashEvent.header.eventId)
+            val eventLiveData = EventLiveData(crashEvent.descriptor.id)
 
-            val sendEventRunnable = androidx.emoji2.text.n(20, this, crashEvent, eventLiveData)
+            val sendEventRunnable = Runnable { eventSender.sendEventWithId(crashEvent, eventLiveData) }
 
             val internalSdkExecutorService = Executors.newSingleThreadScheduledExecutor()
 
@@ -162,10 +169,7 @@ class CrashReporter(
             val auctionFuture = startAuction?.adaptersStartedFuture
 
             if (auctionFuture != null) {
-                auctionFuture.addListener(
-                    com.applovin.exoplayer2.a.t_2(6, internalSdkExecutorService, crashEvent, backoffTask),
-                    internalSdkExecutorService
-                )
+                auctionFuture.addListener(Runnable { backoffTask.start() }, internalSdkExecutorService)
             } else {
                 backoffTask.start()
             }

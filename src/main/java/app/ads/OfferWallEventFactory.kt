@@ -11,13 +11,13 @@ import app.ads.DefaultDataHolder as DataHolderImpl
 import com.google.android.play.core.appupdate.p_2
 
 class OfferWallEventFactory(
-    context: Context,
-    private val module: zh,
-    private val dataHolder: DataHolder,
-    private val clockHelper: Utils.ClockHelper,
-    private val fairBidTrackingIDsUtils: c_2,
-    private val offerWallTrackingIDsUtils: d_2,
-    private val userSessionManager: UserSessionManager
+    val context: Context,
+    val module: zh,
+    val dataHolder: DataHolder,
+    val clockHelper: Utils.ClockHelper,
+    val fairBidTrackingIDsUtils: c_2,
+    val offerWallTrackingIDsUtils: d_2,
+    val userSessionManager: UserSessionManager
 ) {
 
     /**

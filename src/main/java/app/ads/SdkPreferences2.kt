@@ -9,4 +9,9 @@ class SdkPreferences2(context: Context) {
      */
     val preferences: SharedPreferences =
         context.getSharedPreferences("com.fyber.fairbid.sdk", Context.MODE_PRIVATE)
+
+    /** Keeps a crash report that could not be sent (no SDK running), as its event's JSON. */
+    fun saveCrashReport(crashEvent: AnalyticsEvent) {
+        preferences.edit().putString("crash_report", JsonMapper.mapToJson(crashEvent.payload()).toString()).apply()
+    }
 }

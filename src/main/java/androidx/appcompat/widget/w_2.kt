@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import java.util.Locale
 
-/** The device and app facts the SDK's start events carry (a). */
-class w_2(context: Context) {
+/** The app and device facts the SDK's start events and crash reports carry (a): its app id first. */
+class w_2(context: Context, private val appId: String) {
     private val appContext: Context = context.applicationContext
 
     fun a(): Map<String, Any?> {
@@ -16,6 +16,7 @@ class w_2(context: Context) {
             null
         }
         return linkedMapOf(
+            "app_id" to appId,
             "os_version" to Build.VERSION.RELEASE,
             "api_level" to Build.VERSION.SDK_INT,
             "device_manufacturer" to Build.MANUFACTURER,

@@ -61,6 +61,7 @@ import app.ads.AdUnit;
 import app.ads.AnalyticsEventConfiguration;
 import app.ads.ClockedMap;
 import app.ads.ContextExecutorHolder;
+import app.ads.CrashReporter;
 import app.ads.DefaultDataHolder;
 import app.ads.DisplayMetricsHelper;
 import app.ads.ExecutorHolder;
@@ -73,6 +74,7 @@ import app.ads.SdkLogger;
 import app.ads.SdkPreferences2;
 import app.ads.SdkStartReporter;
 import app.ads.StartEventResponseHandler;
+import app.ads.UncaughtExceptionReporter;
 import fairbid.IdUtils;
 import fairbid.PrivacyStore;
 import kotlin.LazyKt;
@@ -136,8 +138,18 @@ public final class FairBid {
             Logger.error("FairBid - the start event was not accepted (" + statusCode + "): " + message);
             return kotlin.Unit.INSTANCE;
         };
+        w_2 appParams = new w_2(context, appId);
         sdkStartReporter = new SdkStartReporter(SdkModule.FAIRBID, eventFactory, executor, eventSender,
-                startEventResponseHandler, new w_2(context), foregroundTasks, dataHolder, privacySettings);
+                startEventResponseHandler, appParams, foregroundTasks, dataHolder, privacySettings);
+        // Uncaught exceptions are reported to the event host while the SDK runs.
+        CrashReporter crashReporter = new CrashReporter(eventFactory, eventSender, dataHolder, new SdkPreferences2(context));
+        crashReporter.setFairBidProvider(appParams);
+        crashReporter.setInstallMetricsManager(installMetrics);
+        crashReporter.setPrivacySettings(privacySettings);
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtExceptionReporter)) {
+            Thread.setDefaultUncaughtExceptionHandler(
+                    new UncaughtExceptionReporter(Thread.getDefaultUncaughtExceptionHandler()));
+        }
         MediationManager[] manager = new MediationManager[1];
         analyticsReporter = new MediationEventReporter(eventFactory, new AdEventAdapter(privacyStore), executor, clock,
                 new DisplayMetricsHelper(context), queuingEventSender, trackingIdsUtils, new ClockedMap(clock),
@@ -147,7 +159,7 @@ public final class FairBid {
                 analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));
         manager[0] = mediationManager;
         e_2.set(new MediationComponents(adapterPool, executor),
-                new SdkComponents(activityProvider, privacySettings, LazyKt.lazyOf(userSessionTracker),
+                new SdkComponents(activityProvider, privacySettings, crashReporter, LazyKt.lazyOf(userSessionTracker),
                         LazyKt.lazyOf(installMetrics)));
     }
 

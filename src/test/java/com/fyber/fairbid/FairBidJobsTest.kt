@@ -168,7 +168,7 @@ class FairBidJobsTest {
     }
 
     @Test
-    fun theStartAndAShowAreReportedToTheEventHost() {
+    fun theStartAShowAndACrashAreReportedToTheEventHost() {
         start()
         listenToInterstitials()
         Interstitial.disableAutoRequesting("1001")
@@ -183,6 +183,10 @@ class FairBidJobsTest {
         fun reported(id: Int) = server.events.any { it.contains("\"event_id\":$id,") }
         await("show events") { reported(SHOW_SUCCESS) && reported(AD_CLOSE) }
         assertTrue(reported(SDK_START))
+
+        // A crash on any thread is reported too.
+        Thread { throw IllegalStateException("crash for the report") }.apply { start(); join() }
+        await("crash report") { server.events.any { it.contains("\"event_id\":$UNCAUGHT_EXCEPTION,") && it.contains("crash for the report") } }
     }
 
     @Test
@@ -208,6 +212,7 @@ class FairBidJobsTest {
         const val SDK_START = 2000
         const val SHOW_SUCCESS = 2310
         const val AD_CLOSE = 2350
+        const val UNCAUGHT_EXCEPTION = 2999
         val CONFIG = """
             {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
              "placements": [

@@ -4,12 +4,13 @@ import com.fyber.fairbid.sdk.session.UserSessionTracker;
 
 import kotlin.Lazy;
 
+import app.ads.CrashReporter;
 import app.ads.InstallMetricsManager;
 import app.ads.PrivacySettings;
 
 /**
  * The SDK's shared services once it has started (e_2.b): c() the activity provider, g() the
- * privacy settings, E the user session tracker, A the app's install metrics.
+ * privacy settings, d the crash reporter, E the user session tracker, A the app's install metrics.
  */
 public class SdkComponents {
 
@@ -17,19 +18,25 @@ public class SdkComponents {
 
     private final ActivityProvider activityProvider;
     private final PrivacySettings privacySettings;
+    private final CrashReporter crashReporter;
     public final Lazy<UserSessionTracker> E;
     public final Lazy<InstallMetricsManager> A;
 
-    public SdkComponents(ActivityProvider activityProvider, PrivacySettings privacySettings,
+    public SdkComponents(ActivityProvider activityProvider, PrivacySettings privacySettings, CrashReporter crashReporter,
                          Lazy<UserSessionTracker> userSessionTracker, Lazy<InstallMetricsManager> installMetrics) {
         this.activityProvider = activityProvider;
         this.privacySettings = privacySettings;
+        this.crashReporter = crashReporter;
         this.E = userSessionTracker;
         this.A = installMetrics;
     }
 
     public ActivityProvider c() {
         return activityProvider;
+    }
+
+    public CrashReporter d() {
+        return crashReporter;
     }
 
     public PrivacySettings g() {

@@ -1,10 +1,14 @@
 package com.fyber.fairbid.mediation.adapter;
 
+import com.fyber.fairbid.common.concurrency.ExecutorPool;
 import com.fyber.fairbid.common.concurrency.FutureUtils;
+import com.fyber.fairbid.common.concurrency.SettableFuture;
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
 import com.fyber.offerwall.m0_2;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,6 +40,15 @@ public class AdapterPool {
         boolean failed = adapter.adapterStarted.isDone()
                 && !Boolean.TRUE.equals(FutureUtils.getImmediately(adapter.adapterStarted, false));
         return failed ? null : adapter;
+    }
+
+    /** Completes once every adapter of the pool has finished starting, whether it started or not. */
+    public SettableFuture<Boolean> getAdaptersStartedFuture() {
+        List<SettableFuture<Boolean>> started = new ArrayList<>();
+        for (NetworkAdapter adapter : adapters.values()) {
+            started.add(adapter.adapterStarted);
+        }
+        return FutureUtils.allOf(started, ExecutorPool.getInstance());
     }
 
     public Collection<NetworkAdapter> getAdapters() {
