@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's own servers (config, event and exchange hosts), which are ad services and
 // are not rebuilt: a plain HTTP server on localhost that answers each app id's config as registered,
 // keeps the events posted to it (answering each with the time it arrived, as the start event needs),
-// and runs the exchange's auctions: the programmatic networks bid the prices set for them against the
-// waterfall's winner, and the highest wins.
+// and runs the exchange's auctions: the programmatic networks and the exchange's own demand
+// ("marketplace") bid the prices set for them against the waterfall's winner, and the highest wins.
 package fairbidserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,7 +51,10 @@ public final class FairBidServer {
         configs.put(appId, configJson);
     }
 
-    /** What a programmatic network (its pmn id) bids in the exchange's auctions; no price, no bid. */
+    /**
+     * What a programmatic network (its pmn id) or the exchange's own demand ("marketplace") bids in
+     * the exchange's auctions; no price, no bid.
+     */
     public void setBidPrice(String pmnId, double price) {
         bidPrices.put(pmnId, price);
     }
@@ -86,9 +89,10 @@ public final class FairBidServer {
     }
 
     /**
-     * An auction: the waterfall's winner (its pricing value) against the programmatic bids. A
-     * programmatic winner is answered as such (ad type 11) with its markup, a waterfall winner as a
-     * traditional fill (ad type 14); without either there is no fill (204).
+     * An auction: the waterfall's winner (its pricing value) against the programmatic bids and the
+     * exchange's own. A programmatic winner is answered as such (ad type 11) with its markup, the
+     * exchange's own ad (ad type 15) with its markup, a waterfall winner as a traditional fill (ad
+     * type 14); without any there is no fill (204).
      */
     private void auction(HttpExchange exchange) throws IOException {
         JSONObject request;
@@ -121,8 +125,14 @@ public final class FairBidServer {
                 bestPrice = price;
             }
         }
+        Double exchangePrice = bidPrices.get("marketplace");
         try {
-            if (best != null && bestPrice > waterfallPrice) {
+            if (exchangePrice != null && exchangePrice > bestPrice && exchangePrice > waterfallPrice) {
+                JSONObject answer = new JSONObject()
+                        .put("ad", new JSONObject().put("markup", "<div>exchange ad " + UUID.randomUUID() + "</div>"))
+                        .put("auction", new JSONObject().put("pricing_value", exchangePrice));
+                respond(exchange, 200, "15", answer.toString());
+            } else if (best != null && bestPrice > waterfallPrice) {
                 JSONObject markup = new JSONObject()
                         .put("id", UUID.randomUUID().toString())
                         .put("ext_data", best.optString("pmn_placement"));

@@ -10,6 +10,13 @@ import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.interstitial.InterstitialListener
 import com.fyber.fairbid.ads.rewarded.RewardedListener
 import com.fyber.fairbid.user.UserInfo
+import com.fyber.fairbid.ads.banner.BannerError
+import com.fyber.fairbid.ads.banner.BannerListener
+import com.fyber.fairbid.ads.banner.BannerOptions
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.tapjoy.Tapjoy
 import fairbidserver.FairBidServer
 import org.junit.After
@@ -190,6 +197,40 @@ class FairBidJobsTest {
     }
 
     @Test
+    fun aBannerShowsInItsContainerRefreshesAndIsDestroyed() {
+        start()
+        Banner.setBannerListener(object : BannerListener {
+            override fun onError(placementId: String, error: BannerError) { events += "error $placementId ${error.failure}" }
+            override fun onLoad(placementId: String) { events += "load $placementId" }
+            override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId" }
+            override fun onClick(placementId: String) {}
+            override fun onRequestStart(placementId: String) {}
+        })
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+
+        // The waterfall has no fill; the exchange's own ad wins the auction.
+        server.setBidPrice("marketplace", 2.0)
+        Banner.show("1005", BannerOptions().placeInContainer(container), activity)
+        await("banner") { events.contains("load 1005") && events.contains("show 1005") }
+        val bannerView = container.getChildAt(0) as ViewGroup
+        assertTrue(texts(bannerView).any { it.contains("Fyber Marketplace") })
+
+        // The refresh interval (1 s here) brings the next ad into the same view.
+        await("refresh") { events.count { it == "load 1005" } >= 2 }
+        assertEquals(2, server.auctionRequests.size)
+
+        Banner.destroy("1005")
+        await("destroyed") { container.childCount == 0 }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun userInfoAndPrivacyReachTheAuctionRequest() {
         start()
         UserInfo.setIsChild(true)
@@ -225,8 +266,11 @@ class FairBidJobsTest {
                 "networks": [{"network": "admob", "instance_id": "a-2"}]},
                {"id": 1004, "name": "Auctioned", "ad_type": "interstitial", "auction_url": "AUCTION_URL",
                 "networks": [{"network": "tapjoy", "instance_id": "int-2", "load_timeout": 5, "pricing_value": 1.0},
-                             {"network": "tapjoy", "instance_id": "pmn-1", "load_timeout": 5, "programmatic": true}]}
-             ]}
+                             {"network": "tapjoy", "instance_id": "pmn-1", "load_timeout": 5, "programmatic": true}]},
+               {"id": 1005, "name": "Footer", "ad_type": "banner", "auction_url": "AUCTION_URL",
+                "networks": [{"network": "admob", "instance_id": "b-1"}]}
+             ],
+             "sdk_configuration": {"banner": {"refresh_interval": 1}}}
         """.trimIndent()
     }
 }

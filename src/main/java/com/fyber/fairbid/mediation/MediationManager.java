@@ -39,6 +39,7 @@ import app.ads.AdLifecycleStream;
 import app.ads.AdRequestBase;
 import app.ads.AdSessionInfo;
 import app.ads.AutoRequestController;
+import app.ads.BannerController;
 import app.ads.ClockedMap;
 import app.ads.DisplayManager;
 import app.ads.DisplayMetricsHelper;
@@ -54,6 +55,7 @@ import app.ads.Waterfall;
 import app.ads.WaterfallResultListener;
 import app.ads.WaterfallState;
 import app.ads.WaterfallTracker;
+import app.ads.UiThreadExecutor;
 import fairbid.IdUtils;
 import fairbid.PrivacyStore;
 import kotlin.jvm.functions.Function2;
@@ -96,6 +98,7 @@ public class MediationManager {
     private final Utils.Clock clock = new Utils.Clock();
     private final FetchResult.Factory fetchResultFactory = new FetchResult.Factory();
     private final DisplayMetricsHelper screenUtils;
+    private final BannerController bannerController;
     private final FrequencyCapper frequencyCapper;
     private final ExpirationManager expirationManager = new ExpirationManager();
     private final ClockedMap fullscreenAdCloseTimestampTracker = new ClockedMap(clock);
@@ -142,6 +145,8 @@ public class MediationManager {
                     refreshConfig.run();
                     return kotlin.Unit.INSTANCE;
                 }));
+        this.bannerController = new BannerController(adLifecycleStream, analyticsReporter, executor,
+                UiThreadExecutor.getInstance(), screenUtils, displayManager, activityProvider);
         adLifecycleStream.getEventStream().addListener(this::onLifecycleEvent, executor);
         // Each display is tracked: show, click, completion and close events, and the winner's
         // impression, click and completion urls.
@@ -178,6 +183,27 @@ public class MediationManager {
 
     public PlacementsHandler getPlacementsHandler() {
         return placementsHandler;
+    }
+
+    /** Shows the request's banner where its options place it; a shown one may move there. */
+    public void showBanner(Activity activity, MediationRequest request) {
+        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        if (listener != null) {
+            listener.onRequestStart(String.valueOf(request.getPlacementId()));
+        }
+        bannerController.showBanner(activity, request);
+    }
+
+    public void destroyBanner(int placementId) {
+        bannerController.destroyBanner(placementId);
+    }
+
+    /** A banner's ad is in its view. */
+    public void onBannerLoaded(int placementId) {
+        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        if (listener != null) {
+            listener.onAvailable(String.valueOf(placementId));
+        }
     }
 
     public DisplayManager getDisplayManager() {
@@ -364,7 +390,12 @@ public class MediationManager {
         }
         if (displayRequest.display == null) {
             if (displayRequest.result != null && !displayRequest.result.isSuccess()) {
-                listener.onShowFailure(id, impressions.get(displayRequest.priority));
+                // A request that found no ad (a banner's) is unavailable; anything else failed to show.
+                if (displayRequest.result.fetchFailure == com.fyber.fairbid.ads.RequestFailure.NO_FILL) {
+                    listener.onUnavailable(id);
+                } else {
+                    listener.onShowFailure(id, impressions.get(displayRequest.priority));
+                }
             }
             return;
         }

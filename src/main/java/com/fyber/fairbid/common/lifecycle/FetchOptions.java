@@ -19,6 +19,7 @@ public class FetchOptions {
     private final boolean isAuction;
     private final int requestId;
     private final boolean isHybridSetup;
+    private final Object marketplaceResponse;
 
     public FetchOptions(Builder builder, Object unused) {
         this.networkName = builder.networkName;
@@ -30,6 +31,7 @@ public class FetchOptions {
         this.isAuction = builder.isAuction;
         this.requestId = builder.requestId;
         this.isHybridSetup = Boolean.TRUE.equals(builder.isHybridSetup);
+        this.marketplaceResponse = builder.marketplaceResponse;
     }
 
     public String getNetworkName() {
@@ -66,6 +68,11 @@ public class FetchOptions {
 
     public int getRequestId() {
         return requestId;
+    }
+
+    /** The exchange's answer its own ad (Marketplace) loads from; null for other fetches. */
+    public Object getMarketplaceResponse() {
+        return marketplaceResponse;
     }
 
     public boolean isHybridSetup() {

@@ -4,10 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.Gravity
 import android.widget.FrameLayout
+import app.ads.AdEventHandler
 import app.ads.BannerListener2
 import app.ads.DisplayManager
 import app.ads.MediationEventReporter
+import app.ads.OneShotRetryTask
 import app.ads.UiThreadExecutor
+import com.fyber.fairbid.ads.banner.BannerOptions
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -16,13 +19,15 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.offerwall.BannerErrorHandler
 import com.fyber.offerwall.BannerRetryFunction
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The view a placement's banner shows in. Its listener places it (in the app's container or a
  * popup over the activity): onBannerExpanded attaches it, onBannerClicked tells that an ad is in
  * it, onBannerLoaded detaches it. The ad comes through the display manager, and each new display
- * (a refresh) replaces the one before.
+ * (a refresh, the config's banner refresh_interval seconds after the last one unless the refresh
+ * mode is manual) replaces the one before.
  */
 @SuppressLint("ViewConstructor")
 class BannerView(
@@ -55,6 +60,13 @@ class BannerView(
     private var bannerWrapper: BannerWrapper? = null
     private var sizeChangeListener: BannerWrapper.OnSizeChangeListener? = null
 
+    private val refreshTask: OneShotRetryTask by lazy {
+        val seconds = (displayManager.mediationConfig.sdkConfiguration.bannerConfig
+            .get<Any>("refresh_interval", DEFAULT_REFRESH_SECONDS) as Number).toLong()
+        mediationRequest.bannerRefreshInterval = seconds.toInt()
+        OneShotRetryTask(BannerTask(this), AdEventHandler(longArrayOf(seconds), TimeUnit.SECONDS), executor)
+    }
+
     val adWidth: Int
         get() = bannerWrapper?.adWidth?.takeIf { it > 0 } ?: width
 
@@ -70,8 +82,22 @@ class BannerView(
     fun a(activity: Activity, listener: BannerListener2) {
         this.listener = listener
         listener.onBannerExpanded(this, activity)
+        request(mediationRequest)
+    }
+
+    /** Requests the next ad in place of the shown one. */
+    fun refresh() {
+        if (destroyed.get() || waitingDestroy.get()) {
+            return
+        }
+        val request = MediationRequest(mediationRequest)
+        request.isRefresh = true
+        request(request)
+    }
+
+    private fun request(request: MediationRequest) {
         displayManager.requestDisplay(
-            mediationRequest,
+            request,
             { result, _, _ -> uiExecutor.execute { onDisplay(result) } },
             BannerErrorHandler(this),
             BannerRetryFunction(this)
@@ -111,6 +137,7 @@ class BannerView(
     /** Destroys the banner: its request ends, its ad and the view leave the screen. */
     fun b() {
         mediationRequest.isCancelled = true
+        refreshTask.pending?.cancel(false)
         uiExecutor.execute {
             bannerWrapper?.destroyBanner(false)
             bannerWrapper = null
@@ -124,6 +151,8 @@ class BannerView(
         val wrapper = result.bannerWrapper
         if (!result.isSuccess || wrapper == null || destroyed.get()) {
             resultFuture.set(result)
+            resultFuture = SettableFuture.create()
+            scheduleRefresh()
             return
         }
         bannerWrapper?.takeIf { it !== wrapper }?.destroyBanner(false)
@@ -138,5 +167,17 @@ class BannerView(
         resultFuture.set(result)
         resultFuture = SettableFuture.create()
         listener?.onBannerClicked(this)
+        displayManager.mediationManager.onBannerLoaded(placementId)
+        scheduleRefresh()
+    }
+
+    private fun scheduleRefresh() {
+        if (internalBannerOptions.refreshMode == BannerOptions.RefreshMode.AUTO && !destroyed.get()) {
+            refreshTask.retryNow()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_REFRESH_SECONDS = 30
     }
 }

@@ -16,6 +16,13 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
+import adcache.CachedAdBase;
+import app.ads.MarketplaceAuctionResponse;
+import app.ads.MarketplaceCachedBannerAd;
+import app.ads.MarketplaceCachedInterstitialAd;
+import app.ads.UiThreadExecutor;
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+
 import marketplace.MarketplaceBridgeImpl;
 
 /**
@@ -112,11 +119,37 @@ public class MarketplaceAdapter<A, B> extends NetworkAdapter {
     public void muteAdsOnStart(boolean mute) {
     }
 
+    /**
+     * Loads the exchange's ad from its auction answer: a banner or an interstitial of the
+     * Marketplace SDK. Without an answer there is nothing to load.
+     */
     @Override
     public SettableFuture<DisplayableFetchResult> performNetworkFetch(FetchOptions fetchOptions) {
         SettableFuture<DisplayableFetchResult> result = SettableFuture.create();
-        result.set(new DisplayableFetchResult(new FetchFailure(RequestFailure.NO_FILL,
-                "Marketplace ads load only from an exchange auction response")));
+        Object response = fetchOptions.getMarketplaceResponse();
+        if (!(response instanceof MarketplaceAuctionResponse)) {
+            result.set(new DisplayableFetchResult(new FetchFailure(RequestFailure.NO_FILL,
+                    "Marketplace ads load only from an exchange auction response")));
+            return result;
+        }
+        MarketplaceAuctionResponse auctionResponse = (MarketplaceAuctionResponse) response;
+        String placementId = String.valueOf(fetchOptions.getPlacement().getId());
+        CachedAdBase cachedAd;
+        switch (fetchOptions.getAdType()) {
+            case BANNER:
+                cachedAd = new MarketplaceCachedBannerAd(activityProvider, UiThreadExecutor.getInstance(), placementId,
+                        marketplaceBridge, AdDisplay.newBuilder().build());
+                break;
+            case INTERSTITIAL:
+                cachedAd = new MarketplaceCachedInterstitialAd(activityProvider, placementId, marketplaceBridge,
+                        AdDisplay.newBuilder().build());
+                break;
+            default:
+                result.set(new DisplayableFetchResult(new FetchFailure(RequestFailure.UNSUPPORTED_AD_TYPE,
+                        "The Marketplace loads no " + fetchOptions.getAdType() + " here")));
+                return result;
+        }
+        cachedAd.load(result, auctionResponse.getJson(), auctionResponse.getHeaders());
         return result;
     }
 }
