@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import com.fyber.fairbid.ads.FairBidListener
 import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.interstitial.InterstitialListener
@@ -27,6 +28,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.fyber.fairbid.mediation.MediationManager
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,6 +43,7 @@ class FairBidJobsTest {
 
     private lateinit var server: FairBidServer
     private lateinit var activity: Activity
+    private lateinit var activityController: ActivityController<Activity>
     private val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     @Before
@@ -47,7 +52,8 @@ class FairBidJobsTest {
         server.putConfig(APP_ID, CONFIG.replace("AUCTION_URL", server.url("/auction")))
         FairBid.configUrl = server.url("/config")
         System.setProperty("fairbid.event.endpoint", server.url("/event"))
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activityController = Robolectric.buildActivity(Activity::class.java).setup()
+        activity = activityController.get()
         // Each test starts the SDK anew, as a new process would.
         FairBid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserInfo.setIsChild(false)
@@ -228,6 +234,26 @@ class FairBidJobsTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun autoRequestingPausesInTheBackgroundAndResumes() {
+        start()
+        listenToInterstitials()
+        Interstitial.request("1003")
+        await("no fill") { events.count { it == "unavailable 1003" } == 1 }
+        val retry = MediationManager.getAutoRequestController(FairBid.getInstance().mediationManager)
+            .autoRequestOverrides.getValue(1003)
+        await("retry scheduled") { retry.pending != null }
+
+        // In the background the pending retry is dropped ...
+        activityController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(retry.paused && retry.pending!!.isCancelled)
+
+        // ... and back in the foreground the placement is asked again at once.
+        activityController.start().resume()
+        await("request on resume") { events.count { it == "unavailable 1003" } == 2 }
     }
 
     @Test

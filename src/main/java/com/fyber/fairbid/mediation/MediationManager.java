@@ -165,8 +165,12 @@ public class MediationManager {
         return manager.autoRequestController;
     }
 
+    /** How an automatic re-request runs: as a request of its own, told to the callbacks and kept. */
     public static Function2<Object, MediationRequest, kotlin.Unit> getRequestCallback(MediationManager manager) {
-        return null;
+        return (owner, request) -> {
+            manager.request(request);
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     public static PlacementsHandler getPlacementsHandler(MediationManager manager) {
@@ -253,8 +257,9 @@ public class MediationManager {
             Logger.error("MediationManager - no " + request.getAdType() + " placement " + request.getPlacementId());
             future.set(null);
         } else {
+            // Its automatic re-requests run as requests of their own (getRequestCallback).
             executor.execute(() -> new MediationRequestTask(request, this, request.getAdType(),
-                    request.getPlacementId(), future, null).invoke());
+                    request.getPlacementId(), future, getRequestCallback(this)).invoke());
         }
         future.addListener((SettableFuture.Listener<Object>) (result, error) -> {
             boolean filled = result instanceof AdSessionInfo && ((AdSessionInfo) result).isNetworkFetchSuccessful();
