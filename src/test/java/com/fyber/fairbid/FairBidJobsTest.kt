@@ -57,10 +57,19 @@ class FairBidJobsTest {
         // Each test starts the SDK anew, as a new process would.
         FairBid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserInfo.setIsChild(false)
+        // An uncaught exception ends here rather than in the handler the process had (an SDK's
+        // handler of an earlier test may end the process).
+        processHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
     }
 
+    private var processHandler: Thread.UncaughtExceptionHandler? = null
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(processHandler)
+    }
 
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
