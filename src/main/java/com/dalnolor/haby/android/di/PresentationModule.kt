@@ -86,4 +86,9 @@ val presentationModule = module {
     viewModel { CountHabyViewModelDefinition(this, it) }
     viewModel { AppearingCaptureViewModel() }
 
+    //=============LESSONS================
+    viewModel { LessonViewModelFactory.INSTANCE(this, it) }
+    viewModel { FinishedLessonViewModelFactory.INSTANCE(this, it) }
+
+
 }

@@ -15,6 +15,7 @@ enum class EventName(val stringValue: String) {
     DISCOVER_EXPLORATION("Discover_Exploration"),
     TOPIC_PREVIEW("Topic_Preview"),
     TOPIC_PREVIEW_CLOSE("Topic_Preview_Close"),
+    DISCOVER_CLOSE("Discover_Close"),
     LESSON_START("Lesson_Start"),
     THEORY_START("Theory_Start"),
     THEORY_CLOSE("Theory_Close"),

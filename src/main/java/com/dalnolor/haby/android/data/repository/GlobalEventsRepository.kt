@@ -132,5 +132,25 @@ class GlobalEventsRepository {
     //=============MECHANICS================
     /** A question's condition sheet is open; the mechanics' timers stop while the host is covered (true). */
     val conditionVisible = MutableLiveData<Boolean>()
+    /** A lesson's texts drop their focus and selection (the questions' sheet came up over them). */
+    val clearFocusEvent = MutableLiveData<Unit?>()
+
+    //=============LESSONS================
+    /** A key fact to share (a lesson's finish screen posts it). */
+    val keyfactShareEvent = SingleLiveEvent<KeyfactShareEntity>()
+    /** While true, back presses wait for a lesson's finish screen to go on. */
+    var interceptingBack = false
+    /** The purchase screen, opened with how to come back (a lesson's ReturnMode) and whether from a discover. */
+    var toPurchaseListener: ((Any, Boolean) -> Unit)? = null
+    val toolbarConfigListener get() = toolbarConfigHandler
+    /** A screen without the home's bars came up. */
+    var onScreenShownListener: (() -> Unit)? = null
+    fun onScreenShown() { onScreenShownListener?.invoke() }
+    /**
+     * Shows the placement's interstitial (or another popup) through MainActivity's ViewHelper and the AdsManager when
+     * allowed, then goes on; the lesson's index and id are the placement's context.
+     */
+    val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
+        get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
     val isHostInForeground = MutableLiveData<Boolean>()
 }

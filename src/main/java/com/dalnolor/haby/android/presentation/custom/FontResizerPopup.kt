@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
-import app.ui.binding.MultiStateBinding
+import app.ui.binding.PopupFontResizerBinding as MultiStateBinding
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
 
@@ -25,7 +25,8 @@ class FontResizerPopup : DialogFragment() {
     lateinit var binding: MultiStateBinding
     var onDismissCallback: (() -> Unit)? = null
     private val fontSizeStore: UserPreferences by inject()
-    private var fontSize: Float = 15f
+    var fontSize: Float = 15f
+        private set
     /**
      * Only acts at or above 48. It pins the size there and greys out and disables the increase
      * button. Below the cap it changes nothing.
@@ -76,7 +77,7 @@ class FontResizerPopup : DialogFragment() {
 
         // With no stored size, the default 15 stays and neither button is disabled. A stored value
         // outside 14..48 is pulled back into range here.
-        fontSizeStore.fontSize?.let {
+        fontSizeStore.getFontSize()?.let {
             fontSize = it.toFloat()
 
             clampMaxFontSize()
@@ -90,7 +91,7 @@ class FontResizerPopup : DialogFragment() {
             fontSize += 2f
             // Any increase moves off the floor, so the decrease button is re-enabled if it was
             // off.
-            if (!binding.secondaryImage.enabled) {
+            if (!binding.secondaryImage.buttonEnabled) {
                 binding.secondaryImage.setButtonEnabled(true)
                 binding.labelView.setTextColor(resources.getColor(R.color.white_smoke_white_smoke))
                 binding.secondaryImage.setButtonBackgroundResourceId(R.drawable.font_size_button_on)
@@ -100,7 +101,7 @@ class FontResizerPopup : DialogFragment() {
         }
         binding.secondaryImage.setClickListener {
             fontSize -= 2f
-            if (!binding.imageView.enabled) {
+            if (!binding.imageView.buttonEnabled) {
                 binding.imageView.setButtonEnabled(true)
                 binding.subtitleView.setTextColor(resources.getColor(R.color.white_smoke_white_smoke))
                 binding.imageView.setButtonBackgroundResourceId(R.drawable.font_size_button_on)

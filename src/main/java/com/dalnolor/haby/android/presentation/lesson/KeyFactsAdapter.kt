@@ -69,9 +69,10 @@ class KeyFactsAdapter(
                 buttonShare.setOnClickListenerSafe {
                     holder.adapter.onItemClick?.invoke(item)
                 }
-                // The icon follows item.isSaved after the callback. It only changes if
-                // onActionClick updated that item.
+                // The icon follows item.isSaved after the callback.
                 buttonSave.setOnClickListener {
+                    // The tap marks the key fact saved or unsaved; onActionClick then saves the marks.
+                    item.isSaved = !item.isSaved
                     holder.adapter.onActionClick?.invoke()
                     buttonSave.setImageResource(
                         when (item.isSaved) {

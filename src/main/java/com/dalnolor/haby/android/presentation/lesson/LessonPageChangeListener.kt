@@ -22,8 +22,8 @@ class LessonPageChangeListener(
         when(pagerAdapter.pages[position].javaClass) {
             VideoLessonTabFragment::class.java -> {
                 val videoFragment = (fragment.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as VideoLessonTabFragment
-                videoFragment.setupToolbar(
-                    video = fragment.viewModel.lessonState().lesson().videoObject,
+                videoFragment.initToolbar(
+                    videoObject = fragment.viewModel.lessonState().lesson().videoObject,
                     toolbar = fragment.binding.toolBar
                 )
                 val theoryPrevState = videoFragment.theoryState.value
@@ -52,7 +52,7 @@ class LessonPageChangeListener(
             DialogueLessonTabFragment::class.java -> {
                 val dialogueLessonTabFragment = (fragment.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as DialogueLessonTabFragment
                 dialogueLessonTabFragment.initToolbar(
-                    dialogue = fragment.viewModel.lessonState().lesson().dialogueObject,
+                    dialogueObjectSchema = fragment.viewModel.lessonState().lesson().dialogueObject,
                     toolbar = fragment.binding.toolBar
                 )
                 // random() throws NoSuchElementException if dialogueLabels is empty.
@@ -68,7 +68,7 @@ class LessonPageChangeListener(
             ArticleLessonTabFragment::class.java -> {
                 val articleLessonTabFragment = (fragment.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as ArticleLessonTabFragment
                 articleLessonTabFragment.initToolbar(
-                    article = fragment.viewModel.lessonState().lesson().articleObject,
+                    schema = fragment.viewModel.lessonState().lesson().articleObject,
                     toolbar = fragment.binding.toolBar
                 )
 

@@ -103,9 +103,9 @@ class LevelFinishedPopup : BaseDialogFragment() {
             viewModel.trackEvent(
                 EventTrackRequestBody(
                     eventName = EventName.LEVEL_SUCCESS.stringValue,
-                    payload = EventPayload(
+                    eventPayload = EventPayload(
                         topicId = id,
-                        levelId = getCurrentLevelId()
+                        levelNumber = getCurrentLevelId()
                     )
                 )
             )
@@ -137,7 +137,7 @@ class LevelFinishedPopup : BaseDialogFragment() {
         }
 
         // Rating confirmation button
-        binding.button.setClickListener {
+        binding.button.clickListener = {
             // Zero means no star was chosen, so confirming only closes the popup and sends no
             // rating or event.
             if (rating > 0) {
@@ -195,12 +195,12 @@ class LevelFinishedPopup : BaseDialogFragment() {
                                     button?.setButtonEnabled(false)
                                 }
                             }
-                            button?.setClickListener {
+                            button?.clickListener = {
                                 viewModel.sendLevelFeedback(
                                     LevelFeedbackRequestBody(
                                         topicId = currentTopic.id,
-                                        levelId = currentTopic.getCurrentLevelId(),
-                                        text = editTextFeedback?.text.toString()
+                                        level = currentTopic.getCurrentLevelId(),
+                                        message = editTextFeedback?.text.toString()
                                     )
                                 )
 
@@ -215,27 +215,26 @@ class LevelFinishedPopup : BaseDialogFragment() {
                         }
                     }
                 } else {
-                    // If onRateApp is null, nothing here closes the popup after a 4 or 5 rating.
-                    baseActivity().onRateApp?.invoke {
-                        dismissAllowingStateLoss()
-                    }
+                    // The app-rating flow (the activity's onRateApp) is not in this build: a 4 or 5 rating
+                    // closes the popup.
+                    dismissAllowingStateLoss()
                 }
                 // The rating and LEVEL_RATED event are sent for every nonzero rating, right when
                 // the sheet opens or rating starts, before any feedback is written.
                 viewModel.sendLevelRating(
                     LevelRatingRequestBody(
                         topicId = currentTopic.id,
-                        levelId = currentTopic.getCurrentLevelId(),
+                        level = currentTopic.getCurrentLevelId(),
                         rating = rating
                     )
                 )
                 viewModel.trackEvent(
                     EventTrackRequestBody(
                         eventName = EventName.LEVEL_RATED.stringValue,
-                        payload = EventPayload(
+                        eventPayload = EventPayload(
                             topicId = currentTopic.id,
-                            levelId = currentTopic.getCurrentLevelId(),
-                            levelRating = rating
+                            levelNumber = currentTopic.getCurrentLevelId(),
+                            rating = rating
                         )
                     )
                 )
@@ -257,6 +256,9 @@ class LevelFinishedPopup : BaseDialogFragment() {
         binding.star4.setOnClickListenerSafe { changeRate(4) }
         binding.star5.setOnClickListenerSafe { changeRate(5) }
     }
+
+    /** Rates the level (1 to 5 stars), as a star tap does. */
+    fun setRating(value: Int) = changeRate(value)
 
     private fun changeRate(value: Int) {
         rating = value

@@ -6,4 +6,7 @@ package com.dalnolor.haby.android.presentation.lesson
 data class TheoryEntity(
     val type: TheoryTypesView.TheoryType,
     val isCompleted: Boolean = false,
-)
+) {
+    /** Whether the reader has finished this theory. */
+    val completed get() = isCompleted
+}

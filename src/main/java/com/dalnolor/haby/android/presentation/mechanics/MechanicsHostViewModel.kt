@@ -70,6 +70,10 @@ class MechanicsHostViewModel(
 	val closeResult = SingleLiveEvent<Any?>()
 	val reloadEvent = SingleLiveEvent<Any?>()
 	val theoryOpened = MutableLiveData<Boolean>()
+	/** A lesson's theory is in view (its audio or video may play); false while the questions' sheet covers it. */
+	val isPlaybackActive = MutableLiveData<Boolean>()
+	val isExpanded get() = isPlaybackActive
+
 	val onToolbarConfig get() = uiStateRepository.toolbarConfigHandler
 
 	fun setLoading(isLoading: Boolean) = if (isLoading) uiStateRepository.showLoading(false) else uiStateRepository.hideLoading()

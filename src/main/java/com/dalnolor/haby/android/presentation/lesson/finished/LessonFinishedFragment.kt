@@ -23,8 +23,8 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.addDivider
 import com.dalnolor.haby.android.presentation.extension.setTextColorRange
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsAdapter
+import com.dalnolor.haby.android.presentation.lesson.KeyFactsType
 import com.dalnolor.haby.android.presentation.lesson.LevelFinishedPopup
-import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import kotlin.random.Random
@@ -38,10 +38,10 @@ import viewbinding.viewBinding
  */
 class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_finished) {
 
-    private val topicsViewModel: TopicsViewModel by viewModel()
-    private val lessonFinishedViewModel: FinishedLessonViewModel by viewModel()
+    val topicsViewModel: TopicsViewModel by viewModel()
+    val lessonFinishedViewModel: FinishedLessonViewModel by viewModel()
 
-    private val binding: FragmentLessonFinishedBinding by viewBinding(FragmentLessonFinishedBinding::bind)
+    val binding: FragmentLessonFinishedBinding by viewBinding(FragmentLessonFinishedBinding::bind)
 
     private var firstDiscoverPending = false
 
@@ -52,7 +52,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
 
         // Marked only when a first-discover value exists and the stored paywall is the default
         // one. The preference is written later, on Continue.
-        if (topicsViewModel.userDataStorage.isFirstDiscover() != null) {
+        if (lessonFinishedViewModel.isFirstDiscover() != null) {
             if (topicsViewModel.userDataStorage.paywall?.name == PaywallType.DEFAULT.stringValue) {
                 firstDiscoverPending = true
             }
@@ -61,10 +61,10 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
         // This reads the completed-lesson count before the statistics are updated below.
         val isFirstDiscoverDone = topicsViewModel.userDataStorage.statistics.value?.lessonsCompleted?.value == 0
         if (isFirstDiscoverDone) {
-            topicsViewModel.userDataStorage.discoverVisible = !topicsViewModel.userDataStorage.discoverHidden
+            lessonFinishedViewModel.discoverVisible = !lessonFinishedViewModel.discoverHidden
         }
 
-        topicsViewModel.userDataStorage.updateStatistics(null)
+        lessonFinishedViewModel.updateStatistics(null)
 
         // Animate size changes of the actions layout
         binding.layoutActions.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -72,7 +72,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
         // Top bar
         repository.toolbarConfigListener?.invoke(
             ToolbarConfig(
-                hidden = true
+                isVisible = false
             )
         )
 
@@ -109,14 +109,14 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
 
         if (shouldShowLevelFinishedPopup) {
             val popup = LevelFinishedPopup()
-            popup.topic = lessonFinishedViewModel.topic
+            popup.currentTopic = lessonFinishedViewModel.topic
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(popup, "javaClass")
             // commitAllowingStateLoss avoids an exception when the fragment state was already
             // saved.
             transaction.commitAllowingStateLoss()
             // The content is built only after the popup closes, not right after it is added.
-            popup.onClosed = { initLessonFinishedUI() }
+            popup.onDismissCallback = { initLessonFinishedUI() }
         } else {
             initLessonFinishedUI()
         }
@@ -135,7 +135,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
                 binding.animationView.setAnimation("statistic_loading_light.json");
             }
         }
-        binding.animationView.i()
+        binding.animationView.playAnimation()
 
         topicsViewModel.updateCurrentTopicProgress()
     }
@@ -161,9 +161,9 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
 
             // [ANALYTICS]
             topicsViewModel.trackEvent(
-                requestBody = EventTrackRequestBody(
-                    event = EventName.TOPIC_SUCCESS.stringValue,
-                    payload = EventPayload(
+                EventTrackRequestBody(
+                    eventName = EventName.TOPIC_SUCCESS.stringValue,
+                    eventPayload = EventPayload(
                         topicId = lessonFinishedViewModel.topic.id
                     )
                 )
@@ -180,10 +180,10 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
                     // Night mode is active, we're using dark theme
                     binding.containerScroll.background =
                         resources.getDrawable(
-                            LessonDescriptionFragment.darkBackgrounds[
+                            DiscoverBackgrounds.darkBackgrounds[
                                     Random.nextInt(
                                         0,
-                                        LessonDescriptionFragment.darkBackgrounds.size
+                                        DiscoverBackgrounds.darkBackgrounds.size
                                     )
                             ]
                         )
@@ -192,10 +192,10 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
                     // Night mode is not active, we're using the light theme
                     binding.containerScroll.background =
                         resources.getDrawable(
-                            LessonDescriptionFragment.lightBackgrounds[
+                            DiscoverBackgrounds.lightBackgrounds[
                                     Random.nextInt(
                                         0,
-                                        LessonDescriptionFragment.lightBackgrounds.size
+                                        DiscoverBackgrounds.lightBackgrounds.size
                                     )
                             ]
                         )
@@ -210,12 +210,11 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
             binding.buttonHome.visibility = View.VISIBLE
         }
         binding.buttonContinue.setLabelResourceId(if (isDiscover) R.string.lesson_finished_button_finish else R.string.lesson_finished_button_continue)
-        setTextColorRange(
-            textView = binding.textTopicName,
+        binding.textTopicName.setTextColorRange(
             start = indexStart,
-            length = indexEnd,
+            end = indexEnd,
             text = titleString,
-            color = R.color.color_skeleton
+            colorResId = R.color.color_skeleton
         )
 
         // Top illustration
@@ -230,43 +229,32 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
         binding.recyclerKeyFacts.addDivider(drawable)
         // Each key fact is copied, so changes made through the adapter stay off the lesson's own
         // objects.
+        // The adapter's action is the save mark (the key facts' links, and their scroll, are not in this version).
+        val keyfacts = lesson.keyfacts.map { it.copy() }.toMutableList()
         binding.recyclerKeyFacts.adapter = KeyFactsAdapter(
-            lesson.keyfacts.map { it.copy() }.toMutableList(),
+            keyfacts,
             { keyFact: KeyFactSchema ->
-                lessonFinishedViewModel.globalEventsRepository.keyfactShareEvent.send(
+                lessonFinishedViewModel.globalEventsRepository.keyfactShareEvent.value =
                     KeyfactShareEntity(keyFact, lessonFinishedViewModel.lesson.lessonId)
-                )
             },
-            { position, linkModels ->
-                binding.containerScroll.post {
-                    // The target is the list top plus the child top plus one padding per link. For
-                    // example, 400 + 120 + 3 × 8 = 544 px.
-                    binding.containerScroll.smoothScrollTo(
-                        /* x = */ 0,
-                        /* y = */ binding.recyclerKeyFacts.y
-                            .plus(binding.recyclerKeyFacts.getChildAt(position).y)
-                            .plus(linkModels.size * resources.getDimension(R.dimen.key_fact_link_vertical_padding))
-                            .toInt()
-                    )
-                }
-            },
-            keyFactsType = KeyFactsAdapter.KeyFactsType.LESSON
+            { lessonFinishedViewModel.saveKeyfacts(keyfacts) },
+            keyFactsType = KeyFactsType.LESSON
         )
 
         // Buttons
-        binding.buttonShare.setClickListener {
+        binding.buttonShare.clickListener = {
             val shareIntent = Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, lessonFinishedViewModel.lesson.title)
             // A null chooser title uses the system default heading.
             startActivity(Intent.createChooser(shareIntent, null))
         }
-        binding.buttonContinue.setClickListener {
+        binding.buttonContinue.clickListener = {
             if (lessonFinishedViewModel.topic.isTheLastLessonOfTheTopic(lessonFinishedViewModel.lesson.lessonId)) {
                 // [ANALYTICS]
                 topicsViewModel.trackEvent(
-                    requestBody = EventTrackRequestBody(
-                        event = EventName.DISCOVER_CLOSE.stringValue
+                    EventTrackRequestBody(
+                        eventName = EventName.DISCOVER_CLOSE.stringValue
                     )
                 )
             }
@@ -275,7 +263,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
 
             closeOrContinue()
         }
-        binding.buttonHome.setClickListener {
+        binding.buttonHome.clickListener = {
             binding.root.visibility = View.GONE
             p_2.z(this, ActionLessonFinishFragmentToHomeFragment(false))
         }
@@ -303,7 +291,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
             if (!lessonFinishedViewModel.isProcessing) {
                 val nextPreview = lessonFinishedViewModel.nextLessonPreview()
                 if (nextPreview?.state == LessonState.ABLE_TO_PURCHASE.stringValue ||
-                    topicsViewModel.userDataStorage.isSubscribed()
+                    topicsViewModel.userDataStorage.isPro()
                 ) {
                     canShowAd = false
                 }

@@ -38,7 +38,7 @@ class SaveKeyfactJob(
             )
 
             try {
-                viewModel.userDataStorage.hasKeyfacts = response.hasKeyfacts
+                viewModel.userDataStorage.hasKeyfacts.postValue(response.hasKeyfacts)
             } catch (e: Exception) {
 
             }
@@ -48,21 +48,21 @@ class SaveKeyfactJob(
         }
         forAdd.forEach() {
             val eventName = EventName.KEYFACT_SAVED.stringValue
-            val payload = EventPayload(
-                keyFact = it.id,
-                keyFactTitle = it.title,
-                lesson = viewModel.lesson.lessonId
+            val eventPayload = EventPayload(
+                keyFactId = it.id,
+                keyFactText = it.title,
+                lessonId = viewModel.lesson.lessonId
             )
-            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, payload = payload))
+            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, eventPayload = eventPayload))
         }
         forRemove.forEach() {
             val eventName = EventName.KEYFACT_UNSAVED.stringValue
-            val payload = EventPayload(
-                keyFact = it.id,
-                keyFactTitle = it.title,
-                lesson = viewModel.lesson.lessonId
+            val eventPayload = EventPayload(
+                keyFactId = it.id,
+                keyFactText = it.title,
+                lessonId = viewModel.lesson.lessonId
             )
-            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, payload = payload))
+            viewModel.trackEvent(EventTrackRequestBody(eventName = eventName, eventPayload = eventPayload))
         }
 
         // The next run diffs against this state.

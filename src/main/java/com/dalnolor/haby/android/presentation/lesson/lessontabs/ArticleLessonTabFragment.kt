@@ -24,7 +24,7 @@ import com.dalnolor.haby.android.presentation.lesson.LessonHostFragment
 import com.dalnolor.haby.android.presentation.lesson.LessonViewModel
 import com.dalnolor.haby.android.presentation.lesson.TheoryEntity
 import com.dalnolor.haby.android.presentation.lesson.TheoryTypesView.TheoryType
-import delegates.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_lesson_tab) {
@@ -32,7 +32,7 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
     private val viewModel: LessonViewModel by viewModel()
     private val binding by viewBinding(FragmentArticleLessonTabBinding::bind)
 
-    private val tabsStates = MutableLiveData(LessonHostFragment.TheoryTabsStates.DEFAULT)
+    val tabsStates = MutableLiveData(LessonHostFragment.TheoryTabsStates.DEFAULT)
 
     /**
      * Receives the type picked in the theory panel; while null, those picks are ignored.
@@ -40,7 +40,7 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
     var theoryTypeListener: ((TheoryType) -> Unit)? = null
 
     fun initToolbar(schema: ArticleObjectSchema?, toolbar: CustomToolbar) {
-        toolbar.buttonFontSize.setOnClickAction {
+        toolbar.buttonFontSize.action = {
             FontResizerPopup().apply {
                 show(this@ArticleLessonTabFragment.childFragmentManager, "javaClass")
                 toolbar.setFontSizeButtonState(true)
@@ -70,7 +70,7 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
         // Info is offered only when both source and author exist. Otherwise the handler is
         // cleared, so a reused toolbar keeps no stale action.
         if (sourceView != null && copyright != null) {
-            toolbar.buttonInfo.setOnClickAction {
+            toolbar.buttonInfo.action = {
                 InfoPopup().apply {
                     this.sourceView = sourceView
                     this.copyright = copyright
@@ -87,12 +87,12 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
                 }
             }
         } else {
-            toolbar.buttonInfo.setOnClickAction(null)
+            toolbar.buttonInfo.action = null
         }
     }
 
     fun onControlButtonClicked(theoryTabsStates: LessonHostFragment.TheoryTabsStates) {
-        tabsStates.k(theoryTabsStates)
+        tabsStates.postValue(theoryTabsStates)
         when (theoryTabsStates) {
             LessonHostFragment.TheoryTabsStates.COMPLETED -> {
                 showTheoryPanel()
@@ -130,8 +130,26 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
     }
 
     /**
+     * Runs onEnd when the reader has scrolled to the article's end (at once when it fits on the screen), until the
+     * article is COMPLETED.
+     */
+    fun whenReadToEnd(onEnd: () -> Unit) {
+        val check = {
+            if (view != null && !binding.scrollView.canScrollVertically(1) &&
+                tabsStates.value != LessonHostFragment.TheoryTabsStates.COMPLETED
+            ) {
+                tabsStates.value = LessonHostFragment.TheoryTabsStates.COMPLETED
+                onEnd()
+            }
+        }
+        binding.scrollView.whenLaidOut { check() }
+        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ -> check() }
+    }
+
+    /**
      * Moves relative to the current position, not to an absolute offset.
      */
+
     fun updateScrollViewPosition() {
         binding.scrollView.whenLaidOut {
             ObjectAnimator.ofInt(

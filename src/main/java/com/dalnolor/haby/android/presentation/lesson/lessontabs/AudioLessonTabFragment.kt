@@ -22,17 +22,23 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.databinding.FragmentAudioLessonTabBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.lesson.TheoryTypesView
 import com.dalnolor.haby.android.presentation.lesson.LessonViewModel
 
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 
 class AudioLessonTabFragment : InjectedBaseFragment(R.layout.fragment_audio_lesson_tab) {
     val binding by viewBinding(FragmentAudioLessonTabBinding::bind)
     val viewModel: LessonViewModel by viewModel()
 
     lateinit var player: SimpleExoPlayer
+
+    /** The lesson's host state: whether the theory is in view (isPlaybackActive). */
+    private val mechanicsViewModel: MechanicsHostViewModel by sharedViewModel()
+    private fun hostViewModel() = mechanicsViewModel
 
     // Wraps the player: t() pauses, u() sets the source, p() attaches the view
     lateinit var mediaPlayer: y_2
@@ -69,8 +75,8 @@ class AudioLessonTabFragment : InjectedBaseFragment(R.layout.fragment_audio_less
         // This runs on every view creation, so a recreated view sends THEORY_START again.
         viewModel.trackEvent(
             EventTrackRequestBody(
-                event = EventName.THEORY_START.stringValue,
-                payload = EventPayload(
+                eventName = EventName.THEORY_START.stringValue,
+                eventPayload = EventPayload(
                     lessonId = viewModel.lessonState().lesson().lessonId,
                     theoryType = TheoryTypesView.TheoryType.AUDIO.stringValue,
                 )
@@ -112,7 +118,7 @@ class AudioLessonTabFragment : InjectedBaseFragment(R.layout.fragment_audio_less
         mediaPlayer.p(binding.lessonAudioPlayer)
         // Only an inactive host pauses playback; becoming active again does not restart it.
         p_2.A(this, hostViewModel().isPlaybackActive) {
-            if (it.not()) {
+            if (it == false) {
                 mediaPlayer.t()
             }
         }

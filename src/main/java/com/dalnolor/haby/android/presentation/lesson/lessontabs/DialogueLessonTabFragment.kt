@@ -31,7 +31,7 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
 
     private val viewModel: LessonViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentDialogueLessonTabBinding::bind)
+    val binding by viewBinding(FragmentDialogueLessonTabBinding::bind)
 
     var allDialogueShown = false
     private var scrollTargetHeight = 0
@@ -42,7 +42,7 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
 
 
     fun initToolbar(dialogueObjectSchema: DialogueObjectSchema?, toolbar: CustomToolbar) {
-        toolbar.buttonFontSize.onClick {
+        toolbar.buttonFontSize.action = {
             val fontSizePopup = FontResizerPopup()
             fontSizePopup.show(childFragmentManager, "javaClass")
             toolbar.setFontSizeButtonState(true)
@@ -51,10 +51,10 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
                 viewModel.trackEvent(
                     EventTrackRequestBody(
                         eventName = EventName.FONT_SIZE_CHANGE.stringValue,
-                        data = EventPayload(
-                            sourceId = viewModel.getUiStateRepository().getLesson().lessonId,
-                            sourcePageName = viewModel.getUiStateRepository().getLesson().topicId,
-                            sourceType = TheoryType.DIALOGUE.stringValue,
+                        eventPayload = EventPayload(
+                            lessonId = viewModel.getUiStateRepository().getLesson().lessonId,
+                            topicId = viewModel.getUiStateRepository().getLesson().topicId,
+                            theoryType = TheoryType.DIALOGUE.stringValue,
                             fontSize = fontSizePopup.fontSize.toInt(),
                         )
 
@@ -66,7 +66,7 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
         val copyright = dialogueObjectSchema?.author
 
         if (source != null && copyright != null) {
-            toolbar.buttonInfo.onClick {
+            toolbar.buttonInfo.action = {
                 val copyrightPopup = InfoPopup()
                 copyrightPopup.sourceView = source
                 copyrightPopup.copyright = copyright
@@ -81,7 +81,7 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
             }
         } else {
             // Without both a source and an author, the info button gets no click handler.
-            toolbar.buttonInfo.onClick(null)
+            toolbar.buttonInfo.action = null
         }
     }
 
@@ -154,7 +154,7 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
 
     fun showTheoryPanel() {
         val lesson = viewModel.getUiStateRepository().getLesson()
-        val theories = mutableListOf<TheoryEntity>().apply {
+        val theories = arrayListOf<TheoryEntity>().apply {
             addAll(viewModel.getUiStateRepository().theoryList)
             // Only the first DIALOGUE entry is removed, so this tab's own type is left out of the
             // panel; with no such entry the list stays unchanged.
@@ -183,9 +183,9 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
-                data = EventPayload(
-                    sourceType = TheoryType.DIALOGUE.stringValue,
-                    sourceId = viewModel.getUiStateRepository().getLesson().lessonId,
+                eventPayload = EventPayload(
+                    theoryType = TheoryType.DIALOGUE.stringValue,
+                    lessonId = viewModel.getUiStateRepository().getLesson().lessonId,
                 )
             )
         )
@@ -204,9 +204,9 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
                 binding.recyclerView.adapter = DialoguePageAdapter(arrayListOf(DialogueMessageItem(dialogue[0])), viewModel.userDataStorage)
             }
 
-        viewModel.userDataStorage.feedbackResult.observe(viewLifecycleOwner) {
+        viewModel.fontSizeStore.fontSizeChanges.observe(viewLifecycleOwner) {
             if (it != null) {
-                // A feedback result releases the pinned height back to WRAP_CONTENT and rebinds
+                // A font size change releases the pinned height back to WRAP_CONTENT and rebinds
                 // every item.
                 binding.recyclerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.recyclerView.layoutParams = binding.recyclerView.layoutParams
@@ -217,8 +217,8 @@ class DialogueLessonTabFragment : InjectedBaseFragment(R.layout.fragment_dialogu
         // Scrolling is left to the outer scroll view, which updateScrollViewPosition animates.
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        p_2.A(this, sendLevelRatingUseCase.errorEvents) {
-            binding.edit.requestFocus()
+        p_2.A(this, repository.clearFocusEvent) {
+            binding.recyclerView.clearFocus()
         }
     }
 }

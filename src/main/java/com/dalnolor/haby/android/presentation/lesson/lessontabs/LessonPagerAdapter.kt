@@ -35,3 +35,6 @@ class LessonPagerAdapter(
         return pages.size
     }
 }
+
+/** The lesson's theory pages, one per theory the lesson has. */
+typealias LessonTabsAdapter = LessonPagerAdapter

@@ -35,9 +35,9 @@ internal class VideoLessonTabClickListener(
           fragment.updateScrollViewPosition()
       }
       else -> {
-        fragment.theoryState.k(LessonHostFragment.TheoryTabsStates.MORE)
+        fragment.theoryState.postValue(LessonHostFragment.TheoryTabsStates.MORE)
         fragment.player.playWhenReady = true
-        fragment.binding.playerView.useController = true
+        fragment.binding.lessonVideoPlayer.useController = true
         fragment.binding.playButton.visibility = View.GONE
       }
     }

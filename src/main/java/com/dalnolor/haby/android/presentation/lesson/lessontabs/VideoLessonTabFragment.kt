@@ -25,7 +25,9 @@ import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.VideoMediaObjectSchema
 import com.dalnolor.haby.android.data.repository.EventName
-import com.dalnolor.haby.android.presentation.auth.onboarding.VideoPlayerListener
+import com.google.android.exoplayer2.Player
+import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.dalnolor.haby.android.presentation.custom.CustomToolbar
 import com.dalnolor.haby.android.presentation.custom.FontResizerPopup
 import com.dalnolor.haby.android.presentation.custom.InfoPopup
@@ -40,7 +42,7 @@ import com.dalnolor.haby.android.presentation.lesson.TheoryEntity
 import com.dalnolor.haby.android.presentation.lesson.TheoryTypesView
 import com.dalnolor.haby.android.util.LessonMediaSourceUri
 import app.ui.binding.FragmentVideoLessonTabBinding
-import delegate.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.i1_2
 import listeners.p2_2
@@ -62,6 +64,9 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
 
     var theoryTypeListener: ((TheoryTypesView.TheoryType) -> Unit)? = null
 
+    /** The lesson's host state: whether the theory is in view (isExpanded). */
+    private val sharedViewModel: MechanicsHostViewModel by sharedViewModel()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // LayoutTransition leaves CHANGING disabled by default; enabling it animates the size
@@ -71,7 +76,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     lessonId = viewModel.lessonState.lesson.lessonId,
                     theoryType = TheoryTypesView.TheoryType.VIDEO.stringValue
                 )
@@ -92,8 +97,26 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
         }
         binding.lessonVideoPlayer.clipToOutline = true
 
-        playerManager?.d?.j(VideoPlayerListener {
-            binding.playButton.isVisible = !it
+        // What auth's VideoPlayerListener does for a lesson's video (that class stays out with the on-boarding
+        // video): the play button shows while paused; at the end the video counts as watched (THEORY_VIDEO_SUCCESS),
+        // full screen is left, and the lesson may go on (COMPLETED).
+        playerManager?.d?.j(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                binding.playButton.isVisible = !isPlaying
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState != Player.STATE_ENDED) return
+                viewModel.trackEvent(
+                    EventTrackRequestBody(
+                        eventName = EventName.THEORY_VIDEO_SUCCESS.stringValue,
+                        eventPayload = EventPayload(lessonId = viewModel.lessonState.lesson.lessonId)
+                    )
+                )
+                if (fullscreenDialog?.isShowing == true) fullscreenDialog?.onBackPressed()
+                theoryState.value = LessonHostFragment.TheoryTabsStates.COMPLETED
+                showTheoryPanel()
+            }
         })
 
         binding.lessonVideoPlayer.b()
@@ -125,7 +148,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
 
             val videoItem = i1_2.b(Uri.parse(videoObject.videoPath ?: ""))
             val subsIntoUri = Uri.parse(videoObject.subtitlesPath ?: "")
-            val lessonMediaSourceUri = LessonMediaSourceUri(videoItem, mediaSubtitles = subsIntoUri)
+            val lessonMediaSourceUri = LessonMediaSourceUri(videoItem, sourceSubUri = subsIntoUri)
 
             playerManager?.u(
                 w_2(requireContext())
@@ -135,7 +158,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
             // The extra top margin applies only when both source and author are missing.
             if (videoObject.source == null && videoObject.author == null) {
                 val marginTop = resources.getDimension(2131165883).toInt()
-                setMarginTop(marginTop, binding.scrollView)
+                binding.scrollView.setMarginTop(marginTop)
             }
         }
 
@@ -145,7 +168,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
             binding.textTranscription.clearFocus()
             // Focus is cleared on every change, but t() is called only when the value becomes
             // false.
-            if (!it) playerManager?.t()
+            if (it == false) playerManager?.t()
         }
 
         // The stored size is applied now and then kept in sync by the observer; a null size leaves
@@ -195,7 +218,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
 
     fun initToolbar(videoObject: VideoMediaObjectSchema?, toolbar: CustomToolbar) {
 
-        toolbar.buttonFontSize.setAction {
+        toolbar.buttonFontSize.action = {
             val customPopup = FontResizerPopup().apply {
                 show(this@VideoLessonTabFragment.childFragmentManager, "javaClass")
             }
@@ -207,9 +230,9 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
             customPopup.onDismissCallback = {
                 toolbar.setFontSizeButtonState(false)
                 viewModel.trackEvent(
-                    eventRequestBody = EventTrackRequestBody(
+                    eventRequest = EventTrackRequestBody(
                         eventName = EventName.FONT_SIZE_CHANGE.stringValue,
-                        payload = EventPayload(
+                        eventPayload = EventPayload(
                             lessonId = viewModel.lessonState.lesson.lessonId,
                             topicId = viewModel.lessonState.lesson.topicId,
                             theoryType = TheoryTypesView.TheoryType.VIDEO.stringValue,
@@ -225,7 +248,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
 
         // The info action is enabled only when both source and author are present.
         if (sourceUrl != null && authorUrl != null) {
-            toolbar.buttonInfo.setAction {
+            toolbar.buttonInfo.action = {
                 val customPopup = InfoPopup()
                 customPopup.sourceView = sourceUrl
                 customPopup.copyright = authorUrl
@@ -234,9 +257,9 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
 
                 customPopup.closeCallback = {
                     WebViewFragment().open(
-                        fragmentManager = childFragmentManager,
-                        titleRes = sourceUrl,
-                        dataSource = sourceUrl
+                        manager = childFragmentManager,
+                        title = sourceUrl,
+                        url = sourceUrl
                     )
                 }
                 customPopup.dismissCallback = {
@@ -245,7 +268,7 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
             }
         } else {
             // Clearing the action replaces any action set by an earlier call for another video.
-            toolbar.buttonInfo.setAction(null)
+            toolbar.buttonInfo.action = null
         }
     }
 
@@ -316,15 +339,15 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
     fun showTheoryPanel() {
         // A copy is made so that removing the video entry leaves lessonState.theories unchanged;
         // when there is no video entry, remove(null) changes nothing.
-        val completedTheories = mutableListOf<TheoryEntity>()
+        val completedTheories = arrayListOf<TheoryEntity>()
         completedTheories += viewModel.lessonState.theories
         val video = completedTheories.find { it.type == TheoryTypesView.TheoryType.VIDEO }
         completedTheories.remove(video)
 
         binding.theoryTypesView.showExistingTheories(
-            theories = completedTheories,
+            currentTheories = completedTheories,
             lesson = viewModel.lessonState.lesson,
-            interactionCallback = { theoryTypeListener?.invoke(it) }
+            listener = { theoryTypeListener?.invoke(it) }
         )
     }
 

@@ -1,0 +1,36 @@
+// Stand-in for ExoPlayer's player view: a frame holding the controller's full-screen button (id exo_fullscreen, an
+// id of the app's resources as in the app's own controller layout); it shows nothing of the media.
+package com.google.android.exoplayer2.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.google.android.exoplayer2.Player
+
+open class PlayerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    var player: Player? = null
+    var useController = true
+    var isControllerVisible = false
+        private set
+
+    /** The controller's full-screen button. */
+    val fullscreenButton = ImageView(context).apply {
+        id = context.resources.getIdentifier("exo_fullscreen", "id", context.packageName)
+    }
+
+    init {
+        addView(fullscreenButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END or android.view.Gravity.BOTTOM))
+    }
+
+    fun showController() { isControllerVisible = useController }
+
+    fun hideController() { isControllerVisible = false }
+
+    /** hideController under the name the app's shrunk code calls it by. */
+    fun b() = hideController()
+}
