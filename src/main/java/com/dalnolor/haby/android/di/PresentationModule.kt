@@ -66,6 +66,7 @@ val presentationModule = module {
     viewModel { GamesViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
+    viewModel { ChangePasswordViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }
@@ -90,5 +91,7 @@ val presentationModule = module {
     viewModel { LessonViewModelFactory.INSTANCE(this, it) }
     viewModel { FinishedLessonViewModelFactory.INSTANCE(this, it) }
 
-
+    viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
+    viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
+    viewModel { TagsViewModelFactory.INSTANCE(this, it) }
 }

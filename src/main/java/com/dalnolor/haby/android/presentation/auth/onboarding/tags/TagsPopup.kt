@@ -18,8 +18,8 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q3.DimensionUtils
-import app.ui.binding.ExerciseFlowBinding
+import util.DimensionUtils
+import app.ui.binding.PopupTagsBinding as ExerciseFlowBinding
 
 /**
  * Full-screen, non-cancelable dialog that lists the available tags. The secondary button saves the
@@ -92,7 +92,7 @@ class TagsPopup : BaseDialogFragment() {
         binding.textTitle.text = resources.getString(R.string.session_tog_subtitle)
         binding.textTitle.isVisible = true
         binding.secondaryButton.setButtonEnabled(true)
-        if (viewModel.session.paywall?.name == PaywallType.IMPULSE.stringValue) {
+        if (viewModel.userDataStorage.paywall?.name == PaywallType.IMPULSE.stringValue) {
             binding.root.setMarginTop(0)
             binding.root.setPaddingTop(DimensionUtils.dpToPx(32))
             binding.textDescription.isVisible = true
@@ -104,22 +104,22 @@ class TagsPopup : BaseDialogFragment() {
         viewModel.trackEvent(
             EventTrackRequestBody(
                 eventName = EventName.SET_INTERESTS_SCREEN.stringValue,
-                eventPayload = EventPayload(experimentName = viewModel.session.paywall?.name)
+                eventPayload = EventPayload(paywall = viewModel.userDataStorage.paywall?.name)
             )
         )
 
         // One TagItem is added per available tag, pre-selected when its id is already in
         // selectedTags. Nothing is added when profileTags or availableTags is null.
-        viewModel.session.profileTags?.availableTags?.forEach { item ->
+        viewModel.userDataStorage.tags?.availableTags?.forEach { item ->
             val tv = TagItem(
                 requireContext(),
                 item,
-                viewModel.session.profileTags?.selectedTags?.contains(item.id) == true,
+                viewModel.userDataStorage.tags?.selectedTags?.contains(item.id) == true,
             ) {
                 binding.secondaryButton.setButtonEnabled(true)
                 if (binding.tagsFlowLayout.children.any { (it as TagItem).tagSelected }) {
                     binding.tagsFlowLayout.children.forEach { item ->
-                        val select = viewModel.session.profileTags?.selectedTags?.contains((item as TagItem).tagEntity.id)
+                        val select = viewModel.userDataStorage.tags?.selectedTags?.contains((item as TagItem).tagEntity.id)
                         if(select == true && !item.tagSelected || select == false && item.tagSelected) {
                             binding.secondaryButton.setButtonEnabled(true)
                         }
@@ -132,12 +132,12 @@ class TagsPopup : BaseDialogFragment() {
         // dismissAllowingStateLoss does not throw if the event arrives after the instance state
         // has been saved.
         viewModel.dismissEvent.observe(this) { dismissAllowingStateLoss() }
-        sharedViewModel().loadingState.observe(this) { state ->
+        mainViewModel.loadingState.observe(this) { state ->
             if (state.isLoading) showLoading()
             else hideLoading()
         }
         // On an error, hide the spinner and re-enable the button so the user can retry.
-        viewModel.observeErrors(this) {
+        viewModel.errorEvents.observe(this) {
             hideLoading()
             binding.secondaryButton.setButtonEnabled(true)
         }
@@ -158,14 +158,14 @@ class TagsPopup : BaseDialogFragment() {
             }
             if(list.isEmpty()) {
                 // Nothing picked: fall back to a random available tag
-                viewModel.session.profileTags?.availableTags?.randomOrNull()?.let { tag ->
-                    viewModel.session.selectedTag = tag
+                viewModel.userDataStorage.tags?.availableTags?.randomOrNull()?.let { tag ->
+                    viewModel.userDataStorage.selectedTag = tag
                     // The random tag is also stored in session.selectedTag. If availableTags is
                     // null or empty, the list stays empty.
                     list.add(tag)
                 }
             }
-            viewModel.saveTags(list)
+            viewModel.setTags(list)
         }
     }
 
