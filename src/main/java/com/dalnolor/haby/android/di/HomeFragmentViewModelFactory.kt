@@ -23,8 +23,8 @@ internal class HomeFragmentViewModelFactory :
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): HomeFragmentViewModel =
         HomeFragmentViewModel(
-            scope.get<AccountRepositoryRef>(),
             scope.get<AccountCacheHolder>(),
+            scope.get<AccountRepositoryRef>(),
             scope.get<AccountFetcher>(),
             scope.get<UserPreferences>()
         )

@@ -62,6 +62,7 @@ val presentationModule = module {
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
     viewModel { TopicsViewModelFactory.INSTANCE(this, it) }
     viewModel { GamesViewModelFactory.INSTANCE(this, it) }
+    viewModel { HomeFragmentViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
 }

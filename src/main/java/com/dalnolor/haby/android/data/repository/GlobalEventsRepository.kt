@@ -44,6 +44,19 @@ class GlobalEventsRepository {
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
     val appsFlyerEvent = MutableLiveData<AppsFlyerDeepLinkData?>()
+    /** What home reacts to: other screens post here, home opens the tab, list, popup or screen. */
+    val purchaseResult = SingleLiveEvent<Any?>()
+    val giftOfferEvent = SingleLiveEvent<Any?>()
+    val openTopicRequest = SingleLiveEvent<Int?>()
+    val openProfileEvent = SingleLiveEvent<Any?>()
+    val openGamesEvent = SingleLiveEvent<Any?>()
+    val dailyBonusEvent = SingleLiveEvent<Any?>()
+    val randomTopicEvent = MutableLiveData<Any?>()
+    val randomTopicClickEvent = MutableLiveData<Any?>()
+    /** What a screen on top of home does on back press, if anything. */
+    var backPressedHandler: (() -> Unit)? = null
+    fun handleBackPressed() = backPressedHandler
+
     /** appsFlyerEvent under the name the screens use. */
     val deepLinkData get() = appsFlyerEvent
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
@@ -65,6 +78,7 @@ class GlobalEventsRepository {
     //=============START================
     /** Set by MainActivity; screens hand it the toolbar they want. */
     var toolbarConfigHandler: ((ToolbarConfig) -> Unit)? = null
+    var toolbarConfigCallback by this::toolbarConfigHandler
     /** Posted by the splash screen when it sends a signed-in learner home. */
     val sessionState = MutableLiveData<Unit?>()
     /** A session made ready elsewhere (a sign-in) ends the splash screen at once. */

@@ -40,6 +40,9 @@ class SessionRepository {
 	val resultEvent = SingleLiveEvent<Any>()
 	val liveData = h0_2<Any>()
 
+	/** The question on show, while one is. */
+	var currentQuestion: Any? = null
+
 	/** Posted when repetitionResponse is loaded anew. */
 	val repetitionUpdated = h0_2<Unit?>()
 

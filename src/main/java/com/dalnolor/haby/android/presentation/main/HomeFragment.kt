@@ -28,10 +28,17 @@ import com.dalnolor.haby.android.presentation.profile.ReferralPopup
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
 import com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup
+import com.dalnolor.haby.android.presentation.stores.TimeOfferPopup
 import com.dalnolor.haby.android.presentation.topics.MyTopicsFragment
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import com.dalnolor.haby.android.util.PurchasingManager
-import app.ads.ViewUtils
+import androidx.activity.addCallback
+import androidx.fragment.app.DialogFragment
+import com.dalnolor.haby.android.data.networking.model.DailyBonusSchema
+import com.dalnolor.haby.android.data.networking.model.LessonSchema
+import com.dalnolor.haby.android.data.networking.model.TopicSchema
+import com.dalnolor.haby.android.data.repository.SpecificLessonRequestEntity
+import com.dalnolor.haby.android.presentation.mechanics.QuestionEntity
 import app.ui.binding.FragmentHomeBinding
 import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -68,7 +75,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         p_2.A(this, viewModel.userRepository.userEvents, ::userEventsObserver)
 
-        p_2.A(this, repository.referralProfileEvent, ::referralProfileObserver)
+        p_2.A(this, repository.referralEvent, ::referralProfileObserver)
 
         p_2.A(this, repository.purchaseResult, ::purchaseResultObserver)
 
@@ -88,7 +95,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         p_2.A(this, repository.openGamesEvent, ::openGamesObserver)
 
-        p_2.A(this, repository.openLessonEvent, ::openLessonObserver)
+        p_2.A(this, repository.specificLessonEvent, ::openLessonObserver)
 
         p_2.A(this, viewModel.userDataStorage.mediaState, ::mediaStateObserver)
 
@@ -96,7 +103,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         p_2.A(this, repository.randomTopicEvent, ::randomTopicObserver)
 
-        ViewUtils.addBackCallback(requireActivity().onBackPressedDispatcher, viewLifecycleOwner) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Back-press priority: an open question asks for confirmation, then the repository
             // handler runs, then the tags screen, then the return to the remembered topic, then
             // page 0. On page 0 the app closes.
@@ -126,7 +133,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
                 binding.viewPager.currentItem = 0
 
-                topicsViewModel.selectedTopic.value = Pair(viewModel.backToTopic, false)
+                topicsViewModel.selectedTopic.value = viewModel.backToTopic
             } else if (binding.viewPager.currentItem != 0) {
                 binding.viewPager.currentItem = 0
 
@@ -158,16 +165,16 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         repository.toolbarConfigCallback?.invoke(ToolbarConfig())
 
-        val deeplinkData = viewModel.userDataStorage.referralRequest
+        val deeplinkData = viewModel.userDataStorage.getReferralRequest()
 
         if (deeplinkData != null) {
             onReferralRequest(deeplinkData)
         } else if (repository.randomTopicEvent.value != null) {
             // While a random-topic event is pending, home stays hidden unless the user already has
             // items.
-            binding.root.visibility = if (topicsViewModel.userRepository.userItems.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.root.visibility = if (topicsViewModel.userRepository.topics.isNotEmpty()) View.VISIBLE else View.GONE
         } else {
-            val onboardingTopicId = viewModel.userDataStorage.onboardingTopic
+            val onboardingTopicId = viewModel.userDataStorage.getOnboardingTopic()
 
             if (onboardingTopicId != null) {
                 topicsViewModel.openTopicById(onboardingTopicId.toInt())
@@ -245,7 +252,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             // The reminder prompt state is published only until the notifications-request flag is
             // set. The time is passed only when the reminder is enabled.
             if (!prefs.getBoolean("38.the.app.notifications.request", false)) {
-                viewModel.uiStateRepository.reminderState.value = ReminderConfig(if (isReminderEnabled) NotificationTimeSchema(notificationHours, notificationMinutes) else null, false, true)
+                viewModel.uiStateRepository.reminderConfigEvent.value = ReminderConfig(if (isReminderEnabled()) NotificationTimeSchema(getNotificationHours(), getNotificationMinutes()) else null, false, true)
             }
         }
 
@@ -307,21 +314,21 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         val ref = map["ref"]
 
         // The raw hash is sent whether or not t parses.
-        viewModel.runAsync(viewModel.sendReferralHash(request), false)
+        viewModel.runAsync({ viewModel.sendReferralHash(request) }, false)
 
         // Referral data goes out only for a numeric t. Otherwise the loading state raised above is
         // hidden here, because no request follows.
         if (t != null && t.toIntOrNull() != null) {
             val referralRequestBody = ReferralRequestBody(ref.toString(), t.toInt())
 
-            viewModel.runAsync(viewModel.sendReferralData(referralRequestBody), false)
+            viewModel.runAsync({ viewModel.sendReferralData(referralRequestBody) }, false)
         } else {
             viewModel.uiStateRepository.hideLoading()
         }
 
         // Cleared so the next onViewCreated takes the normal start-up branches instead of
         // replaying this referral.
-        viewModel.userDataStorage.referralRequest = null
+        viewModel.userDataStorage.setReferralRequest(null)
 
         // The same numeric t is used as the id of the profile to show.
         t?.toIntOrNull()?.let { showReferralProfile(it) }
@@ -334,7 +341,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             if ((viewModel.userDataStorage.pendingRequests.value as PaywallRemoteConfig?)?.timeOffer != null) {
                 // A Pro user gets no offer button and falls through to the daily bonus request
                 // below.
-                binding.buttonTimeOffer.visibility = if (!viewModel.userDataStorage.isPro && (viewModel.userDataStorage.pendingRequests.value as PaywallRemoteConfig?)?.timeOffer != null) View.VISIBLE else View.GONE
+                binding.buttonTimeOffer.visibility = if (!viewModel.userDataStorage.isPro() && (viewModel.userDataStorage.pendingRequests.value as PaywallRemoteConfig?)?.timeOffer != null) View.VISIBLE else View.GONE
 
                 if (binding.buttonTimeOffer.visibility == View.VISIBLE) {
                     binding.buttonTimeOffer.setOnClickListenerSafe {
@@ -369,9 +376,9 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
     fun showReferralProfile(referralId: Int) {
         // The event is cleared first so its observer does not deliver it again.
-        repository.referralProfileEvent.value = null
+        repository.referralEvent.value = null
 
-        if (referralId != viewModel.userDataStorage.userId) {
+        if (referralId != viewModel.userDataStorage.getUserId()) {
             // Lookups for other users are dropped while friends are refreshing.
             if (friendsViewModel.isRefreshing) {
                 return
@@ -386,7 +393,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             if (!viewModel.userDataStorage.prefs.getBoolean("38.the.app.new.user", false)) {
                 selectScreen(HomeFragmentViewModel.ScreenTypes.PROFILE)
             } else {
-                viewModel.userDataStorage.isNewUser = false
+                viewModel.userDataStorage.setNewUser(false)
             }
 
             // The id and the activity intent are cleared so the same link is not handled again.
@@ -473,7 +480,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         if (!DateUtils.isToday(viewModel.userDataStorage.lastRequestTime) && viewModel.dailyBonusReady) {
             viewModel.dailyBonusReady = false
 
-            viewModel.runAsync(viewModel.getDailyBonusInfo(), true)
+            viewModel.runAsync({ viewModel.getDailyBonusInfo() }, true)
         }
     }
 
@@ -489,4 +496,104 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             else -> {}
         }
     }
+
+    /** The popup home shows now, if any. */
+    var popup: DialogFragment? = null
+
+    /** The tab switch under the names other screens and listeners call it by. */
+    fun setScreenType(type: HomeFragmentViewModel.ScreenTypes) = selectScreen(type)
+
+    fun showScreen(type: HomeFragmentViewModel.ScreenTypes) = selectScreen(type)
+
+    fun navigateToScreen(type: HomeFragmentViewModel.ScreenTypes) = selectScreen(type)
+
+    /** What home shows once the start-up popups are out of the way. */
+    fun showContent() = initFreezePopupAndRateUs()
+
+    fun showPeerProfile(peerId: Int) = showReferralProfile(peerId)
+
+    fun handleReferralCode(code: String) = onReferralRequest(code)
+
+    fun refreshTimeOffer() = initTimeOfferButton()
+
+    fun showTimeOffer() = showTimeOfferPopup(TimeOfferPopup.SourceTypes.DISCOVER, false)
+
+    fun showTimeOfferPopup(source: TimeOfferPopup.SourceTypes, showAgain: Boolean) {
+        TimeOfferPopup().apply {
+            dismissCallback = HomeFragmentShowTimeOfferPopup1(showAgain, this@HomeFragment)
+        }.show(childFragmentManager, source)
+    }
+
+    //=============OBSERVERS================
+    fun errorEventsObserver(error: Exception) = repository.hideLoading()
+
+    fun topicsEventsObserver(event: Any?) = selectScreen(HomeFragmentViewModel.ScreenTypes.TOPICS)
+
+    fun userEventsObserver(event: Any?) = HomeFragmentInitObservers5(this).invoke(event)
+
+    fun referralProfileObserver(peerId: Int?) = HomeFragmentInitObservers4(this).invoke(peerId)
+
+    fun purchaseResultObserver(result: Any?) = topicsViewModel.loadAllTopics(false)
+
+    fun giftOfferObserver(offer: Any?) = showTimeOffer()
+
+    fun openTopicObserver(topicId: Int?) = HomeFragmentOnReferralRequest1(this).invoke(topicId)
+
+    fun selectedTopicObserver(topic: TopicSchema) = HomeFragmentInitObservers8(this).invoke(topic)
+
+    fun lessonOpenedObserver(lesson: LessonSchema) = HomeFragmentInitObservers9(this).invoke(lesson)
+
+    fun openProfileObserver(event: Any?) = selectScreen(HomeFragmentViewModel.ScreenTypes.PROFILE)
+
+    fun lotteryStateObserver(state: Any?) = Unit
+
+    fun repetitionQuestionsObserver(questions: List<QuestionEntity>) {
+        p_2.z(this, PlayDirections(true))
+    }
+
+    fun openGamesObserver(event: Any?) = selectScreen(HomeFragmentViewModel.ScreenTypes.GAMES)
+
+    /** A lesson link (jump_to): the lesson opens, as the link's topic and lesson ids say. */
+    fun openLessonObserver(request: SpecificLessonRequestEntity?) {
+        request ?: return
+        repository.specificLessonEvent.value = null
+        topicsViewModel.openSpecificLesson(request)
+    }
+
+    /** The daily bonus info arrived: the button shows the day of the bonus streak; it is asked for again on another day. */
+    fun mediaStateObserver(state: Any?) {
+        val bonus = state as? DailyBonusSchema ?: return
+        viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis()
+        binding.buttonRandomKeyfact.text = getString(R.string.home_daily_bonus_day, bonus.day)
+    }
+
+    fun dailyBonusObserver(event: Any?) = requestDailyBonus()
+
+    fun randomTopicObserver(event: Any?) {
+        if (event != null) HomeFragmentInitUi2221(this).invoke()
+    }
+
+    //=============CALLBACKS================
+    private fun backDialogCallback(fragment: HomeFragment): () -> Unit = {
+        fragment.viewModel.sessionRepository.currentQuestion = null
+        fragment.selectScreen(HomeFragmentViewModel.ScreenTypes.TOPICS)
+    }
+
+    private fun subscriptionsDismissListener(fragment: HomeFragment) = HomeFragmentInitUi2221(fragment)
+
+    private fun referralPopupAccepted(fragment: HomeFragment) = HomeFragmentInitUi223(fragment)
+
+    private fun referralPopupClosed(fragment: HomeFragment) = HomeFragmentInitUi224(fragment)
+
+    private fun freezePopupDismissed(fragment: HomeFragment): () -> Unit = { fragment.initTimeOfferObservers() }
+
+    private fun accessLevelObserver(fragment: HomeFragment) = HomeFragmentInitTimeOfferObservers1(fragment)
+
+    private fun pendingRequestsObserver(fragment: HomeFragment) = HomeFragmentInitTimeOfferObservers2(fragment)
+
+    private fun giftDismissCallback(fragment: HomeFragment) = HomeFragmentInitTimeOfferButton2(fragment)
+
+    private fun giftOpenCallback(fragment: HomeFragment) = HomeFragmentInitTimeOfferButton3(fragment)
+
+    private fun showReferralProfileObserver(fragment: HomeFragment, peerId: Int) = HomeFragmentShowReferralProfile1(fragment, peerId)
 }

@@ -10,15 +10,15 @@ internal class HomeFragmentInitObservers5(private val fragment: HomeFragment) :
     override fun invoke(p1: Any?) {
         // A null value or an unlisted button type reaches the empty else branch and does nothing.
         when (p1 as PopupLogin.LoginButtonsType?) {
-            PopupLogin.LoginButtonsType.LOGIN_GOOGLE ->
-                fragment.loginViewModel.requestGoogleLogin.postValue(null)
+            PopupLogin.LoginButtonsType.GOOGLE ->
+                fragment.repository.googleSignInEvent.postValue(null)
 
-            PopupLogin.LoginButtonsType.LOGIN_FACEBOOK ->
-                fragment.loginViewModel.requestFacebookLogin.postValue(
+            PopupLogin.LoginButtonsType.FACEBOOK ->
+                fragment.repository.facebookLoginEvent.postValue(
                     null,
                 )
 
-            PopupLogin.LoginButtonsType.LOGIN_EMAIL -> {
+            PopupLogin.LoginButtonsType.EMAIL -> {
                 // Home content is hidden before navigating to the auth screen.
                 fragment.binding.root.visibility = View.INVISIBLE
                 fragment.navigate(

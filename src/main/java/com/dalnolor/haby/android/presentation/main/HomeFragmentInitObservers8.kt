@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.data.networking.model.getImagesUrls
 internal class HomeFragmentInitObservers8(private val fragment: HomeFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        fragment.topicsViewModel.glideManager.preloadImages(
+        fragment.topicsViewModel.glideManager.enqueueImages(
             (p1 as TopicSchema).getImagesUrls(),
             HomeFragmentOpenTopicPreview1(fragment),
         )

@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.data.networking.model.getImagesUrls
 internal class HomeFragmentInitObservers9(private val fragment: HomeFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        fragment.topicsViewModel.glideManager.preloadImages(
+        fragment.topicsViewModel.glideManager.enqueueImages(
             (p1 as LessonSchema).getImagesUrls(),
             HomeFragmentOpenLesson1(fragment),
         )

@@ -2,6 +2,8 @@ package com.dalnolor.haby.android.presentation.main
 
 import android.view.View
 
+internal typealias RateUsCallback = HomeFragmentInitRateUsButton21
+
 internal class HomeFragmentInitRateUsButton21(private val fragment: HomeFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {

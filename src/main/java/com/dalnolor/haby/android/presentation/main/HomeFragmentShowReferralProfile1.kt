@@ -18,15 +18,15 @@ internal class HomeFragmentShowReferralProfile1(
         ) {
             // Observe first, then load, so the loaded profile reaches this observer.
             fragment.observe(
-                fragment.profileViewModel.profile,
+                fragment.friendsViewModel.friendProfileState,
                 HomeFragmentShowReferralProfile11(fragment),
             )
-            fragment.profileViewModel.loadProfile(peerId)
+            fragment.friendsViewModel.getFriendProfile(peerId)
         } else {
             fragment.viewModel.userDataStorage.setNewUser(false)
         }
         // This is cleared in both branches.
-        fragment.viewModel.userDataStorage.pendingReferral = null
+        fragment.viewModel.userDataStorage.promoReferralId = null
         // Consume the launch intent so the referral is handled only once
         (fragment.activity as MainActivity).intent?.replaceExtras(Bundle())
         (fragment.activity as MainActivity).intent = null

@@ -7,7 +7,7 @@ internal class HomeFragmentShowReferralProfile11(private val fragment: HomeFragm
     (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // The profile is appended to profileSchemas before the referral profile screen opens.
-        fragment.profileViewModel.profileSchemas.add(it as LearnerPublicProfileResponseSchema)
+        fragment.friendsViewModel.pendingReferralActions.add(it as LearnerPublicProfileResponseSchema)
         fragment.navigate(
             HomeFragmentDirections.actionHomeFragmentToReferralProfileFragment(),
         )

@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.presentation.main
 
+internal typealias TimeOfferCallback = HomeFragmentShowTimeOfferPopup1
+
 internal class HomeFragmentShowTimeOfferPopup1(
     private val enabled: Boolean,
     private val fragment: HomeFragment,

@@ -5,6 +5,7 @@ import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
 import com.dalnolor.haby.android.data.repository.ExceptionLoggerRepository
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import app.prefs.UserPreferences
+import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import app.account.AccountCacheHolder
 import app.account.AccountFetcher
 import app.account.AccountRepositoryRef
@@ -13,10 +14,22 @@ class HomeFragmentViewModel(
   private val referralUseCase: AccountCacheHolder,
   private val dailyBonusUseCase: AccountRepositoryRef,
   private val getProfileUseCase: AccountFetcher,
-  private val userDataStorage: UserPreferences
+  val userDataStorage: UserPreferences
 ) : BaseViewModel() {
 
   var dailyBonusReady = true
+
+  /** Back from a topic's lesson: the topic home returns to on back press. */
+  var backToMyTopics = false
+  var backToTopic: TopicSchema? = null
+  var isTagsScreenCurrent = false
+
+  /** Home's start-up popups are cleared; the daily bonus is what the learner asked for. */
+  fun clearPopups() {
+    userDataStorage.hasPendingSync = false
+  }
+
+  fun getProfile(refresh: Boolean) = runAsync({ getProfile() }, refresh)
 
   suspend fun getDailyBonusInfo() {
     try {
@@ -43,7 +56,7 @@ class HomeFragmentViewModel(
     referralRequestBody: ReferralRequestBody
   ) {
     try {
-      (referralUseCase.accountRepository as AccountRepositoryImpl).api.sendReferralData(
+      (referralUseCase.accountRepository as AccountRepositoryImpl).accountApi.sendReferralData(
         referralRequestBody
       )
     } catch (e: Exception) {
@@ -55,7 +68,7 @@ class HomeFragmentViewModel(
     referralHash: String
   ) {
     try {
-      (referralUseCase.accountRepository as AccountRepositoryImpl).api.sendReferralHash(
+      (referralUseCase.accountRepository as AccountRepositoryImpl).accountApi.sendReferralHash(
         referralHash
       )
     } catch (e: Exception) {

@@ -62,7 +62,6 @@ class TopicsViewModel(
     val topicSuggested = SingleLiveEvent<Any?>()
     val lessonOpenError = SingleLiveEvent<Exception>()
     val repetitionWasRequestedEvent = SingleLiveEvent<Any?>()
-    val topicsEvents = SingleLiveEvent<Any?>()
 
     /** The state the tabs read under their names: the topic lists, the session, the preferences. */
     val recentTopicsPosition get() = userRepository
@@ -70,6 +69,7 @@ class TopicsViewModel(
     val preferences get() = userDataStorage
     val errorLiveData get() = errorEvents
     val topicSchema get() = selectedTopic
+    val topicsEvents get() = topicEvent
     fun getTopicsState() = userRepository
 
     /**

@@ -60,3 +60,9 @@ fun <T> Fragment.A(liveData: LiveData<T>, observer: (T) -> Unit) = p_2.A(this, l
 
 /** p_2.z, navigating from the fragment it is called in. */
 fun Fragment.z(directions: NavDirections): Boolean = p_2.z(this, directions)
+
+/** p_2.z under the name the home pieces call it by. */
+fun Fragment.navigate(directions: NavDirections): Boolean = p_2.z(this, directions)
+
+/** p_2.A under the name the home pieces call it by. */
+fun <T> Fragment.observe(liveData: LiveData<T>, observer: (T) -> Unit) = p_2.A(this, liveData, observer)
