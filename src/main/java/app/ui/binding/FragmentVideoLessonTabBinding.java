@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnolor.haby.android.R;
@@ -19,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public final class FragmentVideoLessonTabBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final LinearLayout rootLayout;
+    public final ConstraintLayout rootLayout;
     public final FrameLayout playerContainer;
     public final PlayerView lessonVideoPlayer;
     public final ImageView playButton;
@@ -31,7 +32,7 @@ public final class FragmentVideoLessonTabBinding implements ViewBinding {
     public final TextView textTranscription;
     public final TheoryTypesView theoryTypesView;
 
-    public FragmentVideoLessonTabBinding(FrameLayout rootView, LinearLayout rootLayout, FrameLayout playerContainer, PlayerView lessonVideoPlayer, ImageView playButton, TextView textDuration, LinearLayout layoutExpander, ImageView arrowIcon, FrameLayout containerScrollView, ScrollView scrollView, TextView textTranscription, TheoryTypesView theoryTypesView) {
+    public FragmentVideoLessonTabBinding(FrameLayout rootView, ConstraintLayout rootLayout, FrameLayout playerContainer, PlayerView lessonVideoPlayer, ImageView playButton, TextView textDuration, LinearLayout layoutExpander, ImageView arrowIcon, FrameLayout containerScrollView, ScrollView scrollView, TextView textTranscription, TheoryTypesView theoryTypesView) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.playerContainer = playerContainer;
@@ -65,7 +66,7 @@ public final class FragmentVideoLessonTabBinding implements ViewBinding {
         int id = 0;
         missingId: {
             id = R.id.rootLayout;
-            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's player view: a frame holding the controller's full-screen button (id exo_fullscreen, an
-// id of the app's resources as in the app's own controller layout); it shows nothing of the media.
+// Stand-in for ExoPlayer's player view: a frame holding the controller's play/pause button (exo_play) and full-screen
+// button (exo_fullscreen), ids of the app's resources as in the app's own controller layout; it shows nothing of the media.
 package com.google.android.exoplayer2.ui
 
 import android.content.Context
@@ -23,7 +23,14 @@ open class PlayerView @JvmOverloads constructor(
         id = context.resources.getIdentifier("exo_fullscreen", "id", context.packageName)
     }
 
+    /** The controller's play/pause button: toggles the player's playWhenReady. */
+    val playPauseButton = ImageView(context).apply {
+        id = context.resources.getIdentifier("exo_play", "id", context.packageName)
+        setOnClickListener { player?.let { it.playWhenReady = !it.playWhenReady } }
+    }
+
     init {
+        addView(playPauseButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         addView(fullscreenButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END or android.view.Gravity.BOTTOM))
     }
 

@@ -122,11 +122,6 @@ class LessonViewModel(
 
 }
 
-/** The theory a lesson opens with (its theoryType: 1 article, 2 audio, 3 video, 4 dialogue). */
-fun primaryTheory(lesson: LessonSchema): TheoryTypesView.TheoryType = when (lesson.theoryType) {
-    1 -> TheoryTypesView.TheoryType.ARTICLE
-    2 -> TheoryTypesView.TheoryType.AUDIO
-    3 -> TheoryTypesView.TheoryType.VIDEO
-    4 -> TheoryTypesView.TheoryType.DIALOGUE
-    else -> TheoryTypesView.TheoryType.UNKNOWN
-}
+/** The theory a lesson opens with: its theoryType counts TheoryType's order from 1 (article, video, audio, dialogue). */
+fun primaryTheory(lesson: LessonSchema): TheoryTypesView.TheoryType =
+    TheoryTypesView.TheoryType.values().getOrNull(lesson.theoryType - 1) ?: TheoryTypesView.TheoryType.UNKNOWN
