@@ -64,6 +64,7 @@ val presentationModule = module {
     viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
     viewModel { TopicsViewModelFactory.INSTANCE(this, it) }
     viewModel { GamesViewModelFactory.INSTANCE(this, it) }
+    viewModel { HomeFragmentViewModelFactory.INSTANCE(this, it) }
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
     viewModel { ChangePasswordViewModelFactory(this, it) }
@@ -86,6 +87,10 @@ val presentationModule = module {
     viewModel { FifteenPuzzlesViewModelDefinition(this, it) }
     viewModel { CountHabyViewModelDefinition(this, it) }
     viewModel { AppearingCaptureViewModel() }
+
+    //=============LESSONS================
+    viewModel { LessonViewModelFactory.INSTANCE(this, it) }
+    viewModel { FinishedLessonViewModelFactory.INSTANCE(this, it) }
 
     viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
     viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }

@@ -44,6 +44,19 @@ class GlobalEventsRepository {
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
     val appsFlyerEvent = MutableLiveData<AppsFlyerDeepLinkData?>()
+    /** What home reacts to: other screens post here, home opens the tab, list, popup or screen. */
+    val purchaseResult = SingleLiveEvent<Any?>()
+    val giftOfferEvent = SingleLiveEvent<Any?>()
+    val openTopicRequest = SingleLiveEvent<Int?>()
+    val openProfileEvent = SingleLiveEvent<Any?>()
+    val openGamesEvent = SingleLiveEvent<Any?>()
+    val dailyBonusEvent = SingleLiveEvent<Any?>()
+    val randomTopicEvent = MutableLiveData<Any?>()
+    val randomTopicClickEvent = MutableLiveData<Any?>()
+    /** What a screen on top of home does on back press, if anything. */
+    var backPressedHandler: (() -> Unit)? = null
+    fun handleBackPressed() = backPressedHandler
+
     /** appsFlyerEvent under the name the screens use. */
     val deepLinkData get() = appsFlyerEvent
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
@@ -65,6 +78,7 @@ class GlobalEventsRepository {
     //=============START================
     /** Set by MainActivity; screens hand it the toolbar they want. */
     var toolbarConfigHandler: ((ToolbarConfig) -> Unit)? = null
+    var toolbarConfigCallback by this::toolbarConfigHandler
     /** Posted by the splash screen when it sends a signed-in learner home. */
     val sessionState = MutableLiveData<Unit?>()
     /** A session made ready elsewhere (a sign-in) ends the splash screen at once. */
@@ -132,5 +146,25 @@ class GlobalEventsRepository {
     //=============MECHANICS================
     /** A question's condition sheet is open; the mechanics' timers stop while the host is covered (true). */
     val conditionVisible = MutableLiveData<Boolean>()
+    /** A lesson's texts drop their focus and selection (the questions' sheet came up over them). */
+    val clearFocusEvent = MutableLiveData<Unit?>()
+
+    //=============LESSONS================
+    /** A key fact to share (a lesson's finish screen posts it). */
+    val keyfactShareEvent = SingleLiveEvent<KeyfactShareEntity>()
+    /** While true, back presses wait for a lesson's finish screen to go on. */
+    var interceptingBack = false
+    /** The purchase screen, opened with how to come back (a lesson's ReturnMode) and whether from a discover. */
+    var toPurchaseListener: ((Any, Boolean) -> Unit)? = null
+    val toolbarConfigListener get() = toolbarConfigHandler
+    /** A screen without the home's bars came up. */
+    var onScreenShownListener: (() -> Unit)? = null
+    fun onScreenShown() { onScreenShownListener?.invoke() }
+    /**
+     * Shows the placement's interstitial (or another popup) through MainActivity's ViewHelper and the AdsManager when
+     * allowed, then goes on; the lesson's index and id are the placement's context.
+     */
+    val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
+        get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
     val isHostInForeground = MutableLiveData<Boolean>()
 }
