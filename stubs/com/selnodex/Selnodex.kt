@@ -1,16 +1,25 @@
 // Stand-in for the Selnodex billing SDK (com.selnodex:android-sdk, not served here): only the members the app calls.
-// It keeps the identified customer and the profile in memory; it sells nothing, so every profile it knows stays unpaid,
-// and with no store behind it, paywalls and their products answer a billing error.
+// It keeps the identified customer and the profile in memory. Its dashboard is store.json beside this file: the paywall
+// each placement serves, with its remote config, and the products on sale. No store takes a payment here, so every
+// purchase answers a billing error and every profile stays unpaid, unless a test's own call approves payments.
 package com.selnodex
 
 import com.selnodex.errors.SelnodexError
 import com.selnodex.errors.SelnodexErrorCode
+import android.app.Activity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selnodex.listeners.OnProfileUpdatedListener
+import com.selnodex.models.SelnodexEligibility
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexPaywallProduct
+import com.selnodex.models.SelnodexProductDiscountPhase
+import com.selnodex.models.SelnodexProductSubscriptionPeriod
+import com.selnodex.models.SelnodexProfile
 import com.selnodex.models.SelnodexProfileParameters
 import com.selnodex.utils.ResultCallback
 import com.selnodex.utils.SelnodexResult
+import java.math.BigDecimal
 
 object Selnodex {
     var customerUserId: String? = null
@@ -32,10 +41,11 @@ object Selnodex {
     fun logout(callback: (Exception?) -> Unit) {
         customerUserId = null
         profileParameters = null
+        profile = SelnodexProfile()
         callback(null)
     }
 
-    /** The listener for profile changes; nothing is sold here, so no paid profile ever reaches it. */
+    /** The listener for profile changes: it hears each purchase made. */
     var onProfileUpdatedListener: OnProfileUpdatedListener? = null
         private set
 
@@ -43,13 +53,73 @@ object Selnodex {
         onProfileUpdatedListener = listener
     }
 
-    /** Paywalls are set up in the store's dashboard; there is none here. */
+    private val dashboard: JsonObject by lazy {
+        JsonParser.parseString(Selnodex::class.java.getResource("store.json")!!.readText()).asJsonObject
+    }
+
+    /** The dashboard's A/B assignment: the paywall name a placement serves, where it differs from store.json's. */
+    val paywallNames = HashMap<String, String>()
+
+    /** Whether the store takes the payment of a purchase. Nothing here pays: only a test sets it. */
+    var paymentsApproved = false
+
+    /** The customer's purchases: access levels bought and one-time products. */
+    var profile = SelnodexProfile()
+        private set
+
+    private fun placement(placementId: String): JsonObject? =
+        dashboard.getAsJsonObject("paywalls").getAsJsonObject(placementId)?.let { entry ->
+            entry.get("sameAs")?.let { placement(it.asString) } ?: entry
+        }
+
     fun getPaywall(placementId: String, locale: String? = null, callback: ResultCallback<SelnodexResult<SelnodexPaywall>>) {
-        callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no store: paywall $placementId unavailable")))
+        val entry = placement(placementId)
+            ?: return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no paywall at placement $placementId")))
+        val name = paywallNames[placementId] ?: entry.get("name").asString
+        callback.onResult(SelnodexResult.Success(SelnodexPaywall(placementId, name, entry.get("remoteConfig")?.toString())))
     }
 
     fun getPaywallProducts(paywall: SelnodexPaywall, callback: ResultCallback<SelnodexResult<List<SelnodexPaywallProduct>>>) {
-        callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no store: products of ${paywall.placementId} unavailable")))
+        val ids = placement(paywall.placementId)?.getAsJsonArray("products")
+            ?: return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no products at placement ${paywall.placementId}")))
+        callback.onResult(SelnodexResult.Success(ids.map { product(it.asString) }))
+    }
+
+    private fun product(id: String): SelnodexPaywallProduct {
+        val entry = dashboard.getAsJsonObject("products").getAsJsonObject(id)
+        val currency = entry.get("currency").asString
+        val price = SelnodexPaywallProduct.Price(BigDecimal(entry.get("price").asString), currency, "${entry.get("price").asString} $currency")
+        val trial = entry.get("trialDays")?.asInt?.let {
+            SelnodexProductDiscountPhase(SelnodexPaywallProduct.Price(BigDecimal.ZERO, currency, "0 $currency"),
+                SelnodexProductDiscountPhase.PaymentMode.FREE_TRIAL, SelnodexProductSubscriptionPeriod(it))
+        }
+        val details = if (entry.get("subscription")?.asBoolean == true) {
+            SelnodexPaywallProduct.SubscriptionDetails(if (trial != null) SelnodexEligibility.ELIGIBLE else SelnodexEligibility.INELIGIBLE, listOfNotNull(trial))
+        } else null
+        return SelnodexPaywallProduct(id, price, details)
+    }
+
+    /**
+     * Buys the product: a subscription opens the "premium" access level, any other product is a one-time purchase.
+     * With no payment taken the purchase fails with a billing error and the profile stays as it was.
+     */
+    fun makePurchase(activity: Activity, product: SelnodexPaywallProduct, callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
+        if (!paymentsApproved) {
+            return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "the payment for ${product.vendorProductId} was not completed")))
+        }
+        profile = if (product.subscriptionDetails != null) {
+            SelnodexProfile(profile.accessLevels + ("premium" to SelnodexProfile.AccessLevel(true, willRenew = true, vendorProductId = product.vendorProductId)), profile.nonSubscriptions)
+        } else {
+            val bought = profile.nonSubscriptions[product.vendorProductId].orEmpty() + SelnodexProfile.NonSubscription(product.vendorProductId, false)
+            SelnodexProfile(profile.accessLevels, profile.nonSubscriptions + (product.vendorProductId to bought))
+        }
+        onProfileUpdatedListener?.onProfileReceived(profile)
+        callback.onResult(SelnodexResult.Success(profile))
+    }
+
+    /** Answers the purchases the customer has made. */
+    fun restorePurchases(callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
+        callback.onResult(SelnodexResult.Success(profile))
     }
 
     /** Reports a shown paywall to the store's dashboard; there is none here to report to. */

@@ -34,8 +34,13 @@ public final class PopupSubscriptionsBinding implements ViewBinding {
     public final TextView textRestore;
     public final FrameLayout layoutDisableLayer;
     public final CircularProgressIndicator loadingIndicatorProfile;
+    /** The purchase frame, the remind-me-later text and the headline texts of the headway and impulse paywalls. */
+    public final FrameLayout frameLayout;
+    public final TextView textRemind;
+    public final TextView itemOne;
+    public final TextView itemFour;
 
-    public PopupSubscriptionsBinding(FrameLayout rootView, ScrollView scrollView, ConstraintLayout layoutContent, ImageView buttonClose, TextView textTitle, ImageView imageIcon, LinearLayout layoutDidYouKnow, FrameLayout layoutRecyclerView, CustomRecyclerView recyclerView, TextView textDescription, CustomButton buttonContinue, TextView textRestore, FrameLayout layoutDisableLayer, CircularProgressIndicator loadingIndicatorProfile) {
+    public PopupSubscriptionsBinding(FrameLayout rootView, ScrollView scrollView, ConstraintLayout layoutContent, ImageView buttonClose, TextView textTitle, ImageView imageIcon, LinearLayout layoutDidYouKnow, FrameLayout layoutRecyclerView, CustomRecyclerView recyclerView, TextView textDescription, CustomButton buttonContinue, TextView textRestore, FrameLayout layoutDisableLayer, CircularProgressIndicator loadingIndicatorProfile, FrameLayout frameLayout, TextView textRemind, TextView itemOne, TextView itemFour) {
         this.rootView = rootView;
         this.scrollView = scrollView;
         this.layoutContent = layoutContent;
@@ -50,6 +55,10 @@ public final class PopupSubscriptionsBinding implements ViewBinding {
         this.textRestore = textRestore;
         this.layoutDisableLayer = layoutDisableLayer;
         this.loadingIndicatorProfile = loadingIndicatorProfile;
+        this.frameLayout = frameLayout;
+        this.textRemind = textRemind;
+        this.itemOne = itemOne;
+        this.itemFour = itemFour;
     }
 
     public static PopupSubscriptionsBinding inflate(LayoutInflater inflater) {
@@ -135,7 +144,18 @@ public final class PopupSubscriptionsBinding implements ViewBinding {
             if (loadingIndicatorProfile == null) {
                 break missingId;
             }
-            return new PopupSubscriptionsBinding((FrameLayout) rootView, scrollView, layoutContent, buttonClose, textTitle, imageIcon, layoutDidYouKnow, layoutRecyclerView, recyclerView, textDescription, buttonContinue, textRestore, layoutDisableLayer, loadingIndicatorProfile);
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.textRemind;
+            TextView textRemind = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.itemOne;
+            TextView itemOne = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.itemFour;
+            TextView itemFour = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null || textRemind == null || itemOne == null || itemFour == null) {
+                break missingId;
+            }
+            return new PopupSubscriptionsBinding((FrameLayout) rootView, scrollView, layoutContent, buttonClose, textTitle, imageIcon, layoutDidYouKnow, layoutRecyclerView, recyclerView, textDescription, buttonContinue, textRestore, layoutDisableLayer, loadingIndicatorProfile, frameLayout, textRemind, itemOne, itemFour);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -2,85 +2,22 @@ package com.dalnolor.haby.android
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
-import com.dalnolor.haby.android.presentation.custom.CustomInputView
-import com.dalnolor.haby.backend.BackendServer
-import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, registration, the guest start and the password reset, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class AuthTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun noCrashOnTheMainThread() = assertEquals(emptyList<Throwable>(), StartApp.mainThreadFailures)
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
-    private fun launch(intent: Intent? = null) {
-        activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent))
-            .setup().get()
-        // Home is brought in on its own branch: an empty screen stands in for it, so a move home shows as its destination.
-        (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        idle(8)
-    }
-
-    private fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))
-
-    private fun navController() = (activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment).navController
-
-    private fun destination(): Int = navController().currentDestination!!.id
-
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
-
-    private fun click(id: Int) {
-        when (val v = view<View>(id)) {
-            is CustomButton -> v.binding.button.performClick()
-            else -> v.performClick()
-        }
-        idle()
-    }
-
-    private fun type(id: Int, text: String) = view<CustomInputView>(id).binding.editText.setText(text)
-
-    private fun errorOf(id: Int) = view<CustomInputView>(id).binding.textError.text.toString()
-
+class AuthTest : AppTest() {
     private fun learner(password: String = "Password123") = server.newUser("Lena", "lena@haby.local", password, "email", true)
 
     @Test

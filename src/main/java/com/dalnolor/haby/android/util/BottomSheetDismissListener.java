@@ -11,6 +11,6 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        owner.eventsRepository.bottomSheetShown.k(false);
+        owner.getEventsRepository().getSessionRepository().postValue(false);
     }
 }

@@ -21,7 +21,7 @@ public final class BottomSheetShowListener  implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        owner.eventsRepository.bottomSheetShown.k(true);
+        owner.getEventsRepository().getSessionRepository().postValue(true);
         View view = this.dialog.findViewById(R.id.design_bottom_sheet);
         // findViewById may return null. In that case the state is still reported and only the
         // background change is skipped.

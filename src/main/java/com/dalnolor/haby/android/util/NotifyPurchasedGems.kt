@@ -6,7 +6,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.NotifyPurchasedGemsRequestBody
 import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
 import com.dalnolor.haby.android.data.repository.EventName
-import io.grpc.internal.AdaptyLogger
+import io.grpc.internal.l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,19 +19,19 @@ suspend fun PurchasingManager.notifyPurchasedGems(gemsAmount: Int, pendingProduc
     var purchaseResult = "success"
     try {
         analyticsLazy.value.notifyPurchasedGems(NotifyPurchasedGemsRequestBody(gemsAmount))
-        val statistics = (repositoryLazy.value.accountRepository as AccountRepositoryImpl).fetchStatistics()
-        store.statistics.value = statistics
+        val statistics = (accountState.accountRepository as AccountRepositoryImpl).fetchStatistics()
+        preferences.statistics.value = statistics
         // Cleared only after statistics load, so a failure above leaves the pending product
         // stored.
-        store.prefs.edit().putString("38.the.app.pending.gems.product", null).commit()
+        preferences.prefs.edit().putString("38.the.app.pending.gems.product", null).commit()
         val toValue = statistics.coins.value.toString()
         // The popup is posted to the main thread whatever dispatcher this suspend call runs on.
         GlobalScope.launch(Dispatchers.Main) {
-            showGemsPurchaseSuccessPopup(this@notifyPurchasedGems, pendingProduct.productName, toValue)
+            showGemsPurchaseSuccessPopup(this@notifyPurchasedGems, pendingProduct.name, toValue)
         }
     } catch (e: Exception) {
-        eventsRepository.resetPurchaseState()
-        AdaptyLogger.log("updatePurchaseState ERROR $e", "SELNODEX")
+        eventsRepository.hideLoading()
+        l_2.b("updatePurchaseState ERROR $e", "SELNODEX")
         // The retry button calls the notifyPurchasedGems overload with no arguments.
         showErrorPopup(SelnodexErrorCode.BILLING_ERROR) {
             notifyPurchasedGems()
@@ -40,13 +40,13 @@ suspend fun PurchasingManager.notifyPurchasedGems(gemsAmount: Int, pendingProduc
     }
     // Runs after both the success and failure paths, so every attempt is tracked.
     val eventPayload = EventPayload(
-        product_name = pendingProduct.vendorProductId,
-        active = (if (viewModel.userPreferences.isPro()) "active" else "not active"),
-        result = purchaseResult,
+        productId = pendingProduct.vendorProductId,
+        proStatus = (if (viewModel.userDataStorage.isPro()) "active" else "not active"),
+        status = purchaseResult,
     )
     val eventTrackRequestBody = EventTrackRequestBody(
-        event_name = EventName.COINS_BUY_CLICK.stringValue,
-        event_payload = eventPayload
+        eventName = EventName.COINS_BUY_CLICK.stringValue,
+        eventPayload = eventPayload
     )
     viewModel.trackEvent(eventTrackRequestBody)
 }

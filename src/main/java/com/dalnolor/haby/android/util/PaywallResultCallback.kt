@@ -53,7 +53,7 @@ class PaywallResultCallback(
                 } else if (getProductsCallback is SelnodexResult.Success) {
                     purchasingManager.handlePurchasedProduct(product)
                 }
-                purchasingManager.eventsRepository.hideProgress()
+                purchasingManager.eventsRepository.hideLoading()
                 purchasingManager.eventsRepository.loading.value = false
             }
             else -> {
@@ -68,12 +68,12 @@ class PaywallResultCallback(
 
                     l_2.b("PAYWALL $paywall", "SELNODEX")
                     l_2.b("PAYWALL CONFIG ${paywall.remoteConfigString}", "SELNODEX")
-                    purchasingManager.viewModel.userDataStorage.setPaywall(paywall)
+                    purchasingManager.viewModel.userDataStorage.paywall = paywall
                     purchasingManager.eventsRepository.paywallState.value = null
                     purchasingManager.viewModel.trackEvent(
                         EventTrackRequestBody(
-                            type = EventName.ON_BOARDING_TYPE.stringValue,
-                            payload = EventPayload(onboardingType = paywall.name),
+                            eventName = EventName.ON_BOARDING_TYPE.stringValue,
+                            eventPayload = EventPayload(onBoardingType = paywall.name),
                         )
                     )
 
@@ -88,8 +88,8 @@ class PaywallResultCallback(
                         } catch (e: Exception) {
                             purchasingManager.viewModel.trackEvent(
                                 EventTrackRequestBody(
-                                    type = EventName.ERROR.stringValue,
-                                    payload = EventPayload(errorData = e.toString()),
+                                    eventName = EventName.ERROR.stringValue,
+                                    eventPayload = EventPayload(errorDescription = e.toString()),
                                 )
                             )
 

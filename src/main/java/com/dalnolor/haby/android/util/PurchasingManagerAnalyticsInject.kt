@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.util
 
-import bridge.AnalyticsBridge
+import com.dalnolor.haby.android.data.networking.api.PurchaseAPI as AnalyticsBridge
 import org.koin.core.scope.Scope
 
 /**

@@ -104,6 +104,10 @@ class GlobalEventsRepository {
     /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
     var showPro: ((Boolean, Boolean) -> SubscriptionsPopup?)? = null
     var onShowProCheckout: (() -> Unit)? = null
+    /** Buys a paywall product without waiting for its result (coins and gems in the stores). */
+    var purchaseProduct: ((SelnodexPaywallProduct) -> Unit)? = null
+    /** Posted when the onboarding paywall has loaded. */
+    val paywallState = MutableLiveData<Unit?>()
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
     var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null
     /** True while a store purchase runs. */

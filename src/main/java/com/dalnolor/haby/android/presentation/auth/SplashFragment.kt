@@ -89,7 +89,7 @@ class SplashFragment : InjectedBaseFragment(R.layout.fragment_splash) {
             splashJob?.cancel()
             splashJob = lifecycleScope.startTimer(Companion.Defaults.SPLASH_SCREEN_TIMEOUT_MILLIS) {
                 // On first launch, onLaunch runs only when no userId is stored.
-                if (viewModel.userDataStorage.getUserId() == null) {
+                if ((viewModel.userDataStorage.getUserId() ?: 0) == 0) {
                     getRepository().onLaunch?.invoke()
                 }
                 viewModel.checkActiveSession(requireContext())

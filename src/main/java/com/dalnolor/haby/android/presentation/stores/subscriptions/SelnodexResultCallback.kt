@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexPaywall
+import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexProfile
 import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.ResultCallback
@@ -14,9 +15,10 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
-import fonts.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat as TypefaceLoader
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import io.grpc.internal.l_2
-import toast.makeToast
+import helpers.showToast as makeToast
 
 /**
  * type 0 handles a paywall fetch result; any other value handles a restorePurchases profile
@@ -31,14 +33,14 @@ class SelnodexResultCallback(val popup: SubscriptionsPopup, val type: Int) : Res
                 0 -> {
                     result as SelnodexResult<SelnodexPaywall>
                     when (result) {
-                        is SelnodexResult.Success -> {
+                        is SelnodexResult.Success<SelnodexPaywall> -> {
                             val paywall = result.value
                             l_2.b("PAYWALL $paywall", "SELNODEX")
                             l_2.b("PAYWALL CONFIG ${paywall.remoteConfigString}", "SELNODEX")
 
                             // Stored before the config is parsed, so restore and close events can
                             // report the paywall name even if parsing fails.
-                            viewModel.appState.currentPaywall = paywall
+                            viewModel.userDataStorage.paywall = paywall
 
                             // With no remote config string nothing else runs: no layout change, no
                             // product request, and the popup stays open.
@@ -56,7 +58,7 @@ class SelnodexResultCallback(val popup: SubscriptionsPopup, val type: Int) : Res
                                         PaywallType.IMPULSE.stringValue -> {
                                             binding.frameLayout.visibility = View.VISIBLE
                                             binding.textRemind.visibility = View.GONE
-                                            (binding.itemFour as TextView).typeface = TypefaceLoader.loadTypeface(2131296269, requireContext())
+                                            (binding.itemFour as TextView).typeface = TypefaceLoader.getFont(requireContext(), 2131296269)
                                             (binding.itemOne as TextView).text = remoteConfig.subtitle
                                         }
                                         else -> {
@@ -71,8 +73,8 @@ class SelnodexResultCallback(val popup: SubscriptionsPopup, val type: Int) : Res
                                     }
                                     // The parsed config is published before products are
                                     // requested.
-                                    viewModel.appState.paywallConfig.k(remoteConfig)
-                                    val products = ArrayList<Any>()
+                                    viewModel.userDataStorage.remoteConfig.postValue(remoteConfig)
+                                    val products = ArrayList<SelnodexPaywallProduct>()
                                     // The list is empty here; it is handed to the products
                                     // callback.
                                     Selnodex.getPaywallProducts(paywall, g_2(remoteConfig, this, products, paywall, 7))
@@ -81,8 +83,8 @@ class SelnodexResultCallback(val popup: SubscriptionsPopup, val type: Int) : Res
                                     // an ERROR event, shown as a toast, and closes the popup.
                                     viewModel.trackEvent(
                                         EventTrackRequestBody(
-                                            payload = EventPayload(data = e.toString()),
-                                            event = EventName.ERROR.stringValue,
+                                            eventPayload = EventPayload(errorDescription = e.toString()),
+                                            eventName = EventName.ERROR.stringValue,
                                         )
                                     )
                                     requireActivity().makeToast(e.toString())
@@ -103,30 +105,30 @@ class SelnodexResultCallback(val popup: SubscriptionsPopup, val type: Int) : Res
                 else -> {
                     result as SelnodexResult<SelnodexProfile>
                     when (result) {
-                        is SelnodexResult.Success -> {
+                        is SelnodexResult.Success<SelnodexProfile> -> {
                             val profile = result.value
                             // Only the "premium" access level is read. If the profile lacks it,
                             // nothing is updated or tracked, but the loading layer is still
                             // cleared.
                             val plusAccessLevel = profile.accessLevels["premium"]
                             if (plusAccessLevel != null) {
-                                viewModel.updateAccessLevel(plusAccessLevel)
+                                viewModel.setProStatus(plusAccessLevel)
                                 l_2.b("restorePurchases $plusAccessLevel", "SELNODEX")
 
                                 if (plusAccessLevel.isActive) {
                                     // The confirmation dialog appears only for an active level,
                                     // and its action closes the popup.
-                                    baseActivity.showInfoDialog?.invoke(true, 2132018054, 2132018250, null, { dismissAllowingStateLoss() })
+                                    mainViewModel.onShowOnboardingCongratulations?.invoke(2132018054, 2132018250, 0) { dismissAllowingStateLoss() }
                                 }
 
                                 viewModel.trackEvent(
                                     EventTrackRequestBody(
-                                        payload = EventPayload(
-                                            typePaywall = viewModel.appState.currentPaywall?.name,
-                                            lessonsCompleted = viewModel.appState.statistics.d()?.lessonsCompleted?.value,
+                                        eventPayload = EventPayload(
+                                            paywall = viewModel.userDataStorage.paywall?.name,
+                                            numLessonsCompleted = (viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value,
                                             productId = if (plusAccessLevel.isActive) plusAccessLevel.vendorProductId else "null"
                                         ),
-                                        event = EventName.RESTORE_PURCHASES_RESULT.stringValue
+                                        eventName = EventName.RESTORE_PURCHASES_RESULT.stringValue
                                     )
                                 )
                             }

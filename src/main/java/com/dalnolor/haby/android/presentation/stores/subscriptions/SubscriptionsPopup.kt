@@ -53,13 +53,13 @@ class SubscriptionsPopup : BaseDialogFragment() {
         }
     }
 
-    private val viewModel by viewModel<SubscriptionViewModel>()
+    val viewModel by viewModel<SubscriptionViewModel>()
     lateinit var binding: ScrollRecyclerBinding
     var showAllItems: Boolean = true
     var selectedProduct: SelnodexPaywallProduct? = null
     var purchaseInProgress: Boolean = false
 
-    private fun initTextDescription(config: PaywallBenefitsConfig) {
+    fun initTextDescription(config: PaywallBenefitsConfig) {
         binding.textDescription.apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListenerSafe { showBenefitsDialog(config) }
@@ -205,7 +205,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
-    private fun initUI(paywallRemoteConfig: PaywallRemoteConfig, paywallName: String) {
+    fun initUI(paywallRemoteConfig: PaywallRemoteConfig, paywallName: String) {
         binding.recyclerView.adapter = SubscriptionsAdapter(
             paywallRemoteConfig.items,
             paywallRemoteConfig.selectedId,
@@ -251,6 +251,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
         binding.textTitle.text = paywallRemoteConfig.title
         binding.textRestore.apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            setOnClickListener(SubscriptionsPopupClickListener(this@SubscriptionsPopup, 0))
         }
         binding.buttonClose.setOnClickListenerSafe {
             dismissAllowingStateLoss()

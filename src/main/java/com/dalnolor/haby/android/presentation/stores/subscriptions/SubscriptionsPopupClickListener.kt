@@ -3,6 +3,7 @@ package com.dalnolor.haby.android.presentation.stores.subscriptions
 import android.view.View
 import com.selnodex.Selnodex
 import com.dalnolor.haby.android.data.networking.model.EventPayload
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 
@@ -23,8 +24,8 @@ class SubscriptionsPopupClickListener(val popup: SubscriptionsPopup, val type: I
                  }
                  1 -> { dismissAllowingStateLoss() }
                  2 -> {
-                     viewModel.trackEvent(EventTrackRequestBody(event = EventName.SUBSCRIPTION_SCREEN_CLOSE.stringValue, payload = EventPayload(
-                         lessonsCompleted = viewModel.appState.statistics.d()?.lessonsCompleted?.value, typePaywall = viewModel.appState.currentPaywall?.name
+                     viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SUBSCRIPTION_SCREEN_CLOSE.stringValue, eventPayload = EventPayload(
+                         numLessonsCompleted = (viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value, paywall = viewModel.userDataStorage.paywall?.name
                      )))
                      dismissAllowingStateLoss()
                  }
