@@ -7,6 +7,8 @@ package com.selnodex
 import com.selnodex.errors.SelnodexError
 import com.selnodex.errors.SelnodexErrorCode
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnodex.listeners.OnProfileUpdatedListener
@@ -53,6 +55,11 @@ object Selnodex {
         onProfileUpdatedListener = listener
     }
 
+    /** Answers come later on the main thread, as a store's answers do. */
+    private fun <T> answer(callback: ResultCallback<T>, result: T) {
+        Handler(Looper.getMainLooper()).post { callback.onResult(result) }
+    }
+
     private val dashboard: JsonObject by lazy {
         JsonParser.parseString(Selnodex::class.java.getResource("store.json")!!.readText()).asJsonObject
     }
@@ -74,15 +81,15 @@ object Selnodex {
 
     fun getPaywall(placementId: String, locale: String? = null, callback: ResultCallback<SelnodexResult<SelnodexPaywall>>) {
         val entry = placement(placementId)
-            ?: return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no paywall at placement $placementId")))
+            ?: return answer(callback, SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no paywall at placement $placementId")))
         val name = paywallNames[placementId] ?: entry.get("name").asString
-        callback.onResult(SelnodexResult.Success(SelnodexPaywall(placementId, name, entry.get("remoteConfig")?.toString())))
+        answer(callback, SelnodexResult.Success(SelnodexPaywall(placementId, name, entry.get("remoteConfig")?.toString())))
     }
 
     fun getPaywallProducts(paywall: SelnodexPaywall, callback: ResultCallback<SelnodexResult<List<SelnodexPaywallProduct>>>) {
         val ids = placement(paywall.placementId)?.getAsJsonArray("products")
-            ?: return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no products at placement ${paywall.placementId}")))
-        callback.onResult(SelnodexResult.Success(ids.map { product(it.asString) }))
+            ?: return answer(callback, SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "no products at placement ${paywall.placementId}")))
+        answer(callback, SelnodexResult.Success(ids.map { product(it.asString) }))
     }
 
     private fun product(id: String): SelnodexPaywallProduct {
@@ -91,10 +98,11 @@ object Selnodex {
         val price = SelnodexPaywallProduct.Price(BigDecimal(entry.get("price").asString), currency, "${entry.get("price").asString} $currency")
         val trial = entry.get("trialDays")?.asInt?.let {
             SelnodexProductDiscountPhase(SelnodexPaywallProduct.Price(BigDecimal.ZERO, currency, "0 $currency"),
-                SelnodexProductDiscountPhase.PaymentMode.FREE_TRIAL, SelnodexProductSubscriptionPeriod(it))
+                SelnodexProductDiscountPhase.PaymentMode.FREE_TRIAL, SelnodexProductSubscriptionPeriod(it), "$it days")
         }
         val details = if (entry.get("subscription")?.asBoolean == true) {
-            SelnodexPaywallProduct.SubscriptionDetails(if (trial != null) SelnodexEligibility.ELIGIBLE else SelnodexEligibility.INELIGIBLE, listOfNotNull(trial))
+            SelnodexPaywallProduct.SubscriptionDetails(if (trial != null) SelnodexEligibility.ELIGIBLE else SelnodexEligibility.INELIGIBLE, listOfNotNull(trial),
+                entry.get("period")?.asString)
         } else null
         return SelnodexPaywallProduct(id, price, details)
     }
@@ -105,7 +113,7 @@ object Selnodex {
      */
     fun makePurchase(activity: Activity, product: SelnodexPaywallProduct, callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
         if (!paymentsApproved) {
-            return callback.onResult(SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "the payment for ${product.vendorProductId} was not completed")))
+            return answer(callback, SelnodexResult.Error(SelnodexError(SelnodexErrorCode.BILLING_ERROR, "the payment for ${product.vendorProductId} was not completed")))
         }
         profile = if (product.subscriptionDetails != null) {
             SelnodexProfile(profile.accessLevels + ("premium" to SelnodexProfile.AccessLevel(true, willRenew = true, vendorProductId = product.vendorProductId)), profile.nonSubscriptions)
@@ -114,12 +122,12 @@ object Selnodex {
             SelnodexProfile(profile.accessLevels, profile.nonSubscriptions + (product.vendorProductId to bought))
         }
         onProfileUpdatedListener?.onProfileReceived(profile)
-        callback.onResult(SelnodexResult.Success(profile))
+        answer(callback, SelnodexResult.Success(profile))
     }
 
     /** Answers the purchases the customer has made. */
     fun restorePurchases(callback: ResultCallback<SelnodexResult<SelnodexProfile>>) {
-        callback.onResult(SelnodexResult.Success(profile))
+        answer(callback, SelnodexResult.Success(profile))
     }
 
     /** Reports a shown paywall to the store's dashboard; there is none here to report to. */

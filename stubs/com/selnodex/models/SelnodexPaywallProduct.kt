@@ -14,6 +14,7 @@ class SelnodexPaywallProduct(
     class SubscriptionDetails(
         val introductoryOfferEligibility: SelnodexEligibility,
         val introductoryOfferPhases: List<SelnodexProductDiscountPhase>,
+        val localizedSubscriptionPeriod: String? = null,
     )
 }
 
@@ -23,6 +24,7 @@ class SelnodexProductDiscountPhase(
     val price: SelnodexPaywallProduct.Price,
     val paymentMode: PaymentMode,
     val subscriptionPeriod: SelnodexProductSubscriptionPeriod,
+    val localizedSubscriptionPeriod: String? = null,
 ) {
     enum class PaymentMode { FREE_TRIAL, PAY_AS_YOU_GO, PAY_UPFRONT }
 }

@@ -16,6 +16,7 @@ import com.dalnolor.haby.android.data.networking.model.ProfileTagsSchema
 import com.dalnolor.haby.android.data.networking.model.SkippedQuestions
 import com.dalnolor.haby.android.data.networking.model.TagSchema
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.networking.model.UserRoles
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter.ChecklistItemType
 import com.dalnolor.haby.android.util.SingleLiveEvent
@@ -43,7 +44,7 @@ class UserPreferences(context: Context) : KoinComponent {
     }
 
     val checklist = h0_2<ArrayList<UserCheckListItemSchema>>()
-    val statistics = h0_2<Any?>()
+    val statistics = h0_2<StatisticsSchema>()
     val accessLevel = h0_2<SelnodexProfile.AccessLevel>()
     val pendingRequests = h0_2<Int>()
     val booleanState = h0_2(false)

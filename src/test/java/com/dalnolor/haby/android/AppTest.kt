@@ -50,10 +50,11 @@ abstract class AppTest {
     }
 
     protected fun launch(intent: Intent? = null) {
-        activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent))
-            .setup().get()
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)
+        activity = controller.create().get()
         // Home is brought in on its own branch: an empty screen stands in for it, so a move home shows as its destination.
         (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        controller.start().postCreate(null).resume().visible()
         idle(8)
     }
 
@@ -69,7 +70,9 @@ abstract class AppTest {
 
     protected fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))
 
-    protected fun navController() = (activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment).navController
+    protected fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
+
+    protected fun navController() = navHost().navController
 
     protected fun destination(): Int = navController().currentDestination!!.id
 
@@ -78,7 +81,7 @@ abstract class AppTest {
     /** Taps the view, the inner button of a CustomButton; root is the screen or a popup's view. */
     protected fun click(id: Int, root: View = activity.window.decorView) {
         when (val v = view<View>(id, root)) {
-            is CustomButton -> v.binding.button.performClick()
+            is CustomButton -> if (v.clickListener != null) v.binding.button.performClick() else v.performClick()
             else -> v.performClick()
         }
         idle()
@@ -96,9 +99,11 @@ abstract class AppTest {
     }
 
     /** The one popup of this class that shows. */
-    protected inline fun <reified T : Fragment> popup(): T =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull { it.isAdded }
-            ?: throw AssertionError("no ${T::class.java.simpleName} among ${activity.supportFragmentManager.fragments}")
+    protected inline fun <reified T : Fragment> popup(): T {
+        // Popups the app shows itself, and dialogs the navigation graph shows.
+        val shown = activity.supportFragmentManager.fragments + navHost().childFragmentManager.fragments
+        return shown.filterIsInstance<T>().singleOrNull { it.isAdded } ?: throw AssertionError("no ${T::class.java.simpleName} among $shown")
+    }
 
     /** Taps the row of the list in the popup's view. */
     protected fun pick(list: Int, position: Int, root: View) {

@@ -59,4 +59,6 @@ val presentationModule = module {
     viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
     viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
     viewModel { TagsViewModelFactory.INSTANCE(this, it) }
+    viewModel { FreezeStoreViewModelFactory.INSTANCE(this, it) }
+    viewModel { ShopViewModelFactory(this, it) }
 }

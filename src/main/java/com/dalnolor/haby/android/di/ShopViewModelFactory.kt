@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object ShopViewModelFactory : (Scope, InjectionParameters) -> ShopViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): ShopViewModel {
         return ShopViewModel(
-            userPreferences = scope.get<UserPreferences>(),
-            gemsForAdsUseCase = scope.get<GemsForAdsUseCase>()
+            userDataStorage = scope.get<UserPreferences>(),
+            getGemsForAdsUseCase = scope.get<GemsForAdsUseCase>()
         )
     }
 }

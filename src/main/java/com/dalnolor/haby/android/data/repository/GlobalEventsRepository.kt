@@ -104,6 +104,8 @@ class GlobalEventsRepository {
     /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
     var showPro: ((Boolean, Boolean) -> SubscriptionsPopup?)? = null
     var onShowProCheckout: (() -> Unit)? = null
+    /** Shows a rewarded ad; the callback hears whether it was watched to the end. */
+    var showRewardedAd: (((Boolean) -> Unit) -> Unit)? = null
     /** Buys a paywall product without waiting for its result (coins and gems in the stores). */
     var purchaseProduct: ((SelnodexPaywallProduct) -> Unit)? = null
     /** Posted when the onboarding paywall has loaded. */

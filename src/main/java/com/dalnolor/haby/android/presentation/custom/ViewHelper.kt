@@ -22,6 +22,7 @@ import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsDialogF
 import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.util.AdsManager
+import com.dalnolor.haby.android.util.RewardedShowCallback
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.prefs.UserPreferences
@@ -81,6 +82,11 @@ class ViewHelper(
         globalEventsRepository.startActivityEvent.observe(activity) {
             activity.startActivity(it)
 
+        }
+
+        // The shop's free chest: a rewarded ad of the ad SDK's manager; its result says whether it was watched through.
+        globalEventsRepository.showRewardedAd = { onResult ->
+            (AdsManager.adsManager as? ads.AdsManager)?.showRewardedAd(activity, RewardedShowCallback(onResult)) ?: onResult(false)
         }
 
         globalEventsRepository.onShowProCheckout = {

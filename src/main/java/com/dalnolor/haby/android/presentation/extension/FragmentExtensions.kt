@@ -17,3 +17,11 @@ fun Fragment.navigate(directions: NavDirections) = p_2.z(this, directions)
 
 /** Sets the view's top padding, keeping the other sides. */
 fun setPaddingTop(value: Int, view: android.view.View) = view.setPaddingTop(value)
+
+fun android.view.View.gone() {
+    visibility = android.view.View.GONE
+}
+
+fun android.view.View.visible() {
+    visibility = android.view.View.VISIBLE
+}

@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.stores
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-open class BaseBottomSheetDialogFragment : a9.e_2() {
+open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     fun onViewCreated(
         view: View,
@@ -31,7 +32,7 @@ open class BaseBottomSheetDialogFragment : a9.e_2() {
         bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Null counts as enabled; observing with viewLifecycleOwner stops updates once the view is
         // destroyed.
-        viewModel.uiStateRepository.disableLayerState.observe(viewLifecycleOwner) { isDisabled ->
+        viewModel.uiStateRepository.loading.observe(viewLifecycleOwner) { isDisabled ->
             disableLayer.isVisible = isDisabled == true
         }
     }

@@ -24,12 +24,13 @@ import com.dalnolor.haby.android.data.networking.model.PaywallCoinItemRemoteConf
 import com.dalnolor.haby.android.data.networking.model.PaywallCoinRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
-import app.ui.binding.ShadowCardBinding
-import extensions.showMessage
+import app.ui.binding.PopupCoinsStoreBinding as ShadowCardBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import helpers.showToast as showMessage
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
 
-class CoinsStorePopup : a9.e_2() {
+class CoinsStorePopup : BottomSheetDialogFragment() {
   private val lazyPaymentService: Lazy<UserPreferences> =
     inject()
 
@@ -63,7 +64,7 @@ class CoinsStorePopup : a9.e_2() {
     val behaviour = dialog as BottomSheetDialog
     behaviour.behavior.state = STATE_EXPANDED
 
-    p_2.A(this, lazyPaymentService.value.statistics) { schema: StatisticsSchema ->
+    p_2.A(this, lazyPaymentService.value.statistics) { schema ->
       binding.textView.text = schema.coins.value.toString()
     }
 
@@ -122,10 +123,10 @@ class CoinsStorePopup : a9.e_2() {
                 val adapter = PaywallCoinAdapter(
                   requireContext(),
                   resources.getDrawable(R.drawable.ic_coin_3),
-                  mappedItems
+                  ArrayList(mappedItems)
                 ) {
-                  // The popup closes even when no onProductSelected handler is set.
-                  lazyStoreViewModel.value.onProductSelected?.invoke(it.product)
+                  // The popup closes even when no purchaseProduct handler is set.
+                  lazyStoreViewModel.value.purchaseProduct?.invoke(it.product)
                   dismissAllowingStateLoss()
                 }
 

@@ -20,7 +20,8 @@ import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.visible
 import databinding.FreezeStorePopupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import util.dp
+import com.dalnolor.haby.android.presentation.stores.BaseBottomSheetDialogFragment as DisableLayerBottomSheetFragment
 
 class FreezeStorePopup : DisableLayerBottomSheetFragment() {
 
@@ -58,7 +59,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupBottomSheet(view, savedInstanceState, viewModel, binding.disableLayer)
+        onViewCreated(view, savedInstanceState, viewModel, binding.disableLayer)
 
         val freezesCount = viewModel.userDataStorage.statistics.value?.freezes ?: 0
         // A missing statistics value counts as zero freezes, so it is never treated as filled.
@@ -69,7 +70,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
         if (!freezesFilled && openedFromShop || !openedFromShop) {
             viewModel.trackEvent(
                 EventTrackRequestBody(
-                    name = EventName.FREEZE_POPUP_SHOW.stringValue
+                    eventName = EventName.FREEZE_POPUP_SHOW.stringValue
                 )
             )
         }
@@ -82,7 +83,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             if (state == States.USE_FREEZE || state == States.BUY_FREEZE) {
                 viewModel.trackEvent(
                     EventTrackRequestBody(
-                        name = EventName.SAVE_STREAK_CANCEL.stringValue
+                        eventName = EventName.SAVE_STREAK_CANCEL.stringValue
                     )
                 )
             }
@@ -131,7 +132,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
                 States.BUY_FREEZE -> {
                     // An error while in BUY_FREEZE falls through to useFreeze instead of closing
                     // the popup.
-                    viewModel.useFreeze()
+                    viewModel.runAsync({ viewModel.useFreeze() })
                 }
                 else -> {}
             }
@@ -190,7 +191,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             }
         }
 
-        viewModel.getFreezeProducts()
+        viewModel.runAsync({ viewModel.getFreezeProducts() })
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -209,11 +210,11 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             States.USE_FREEZE -> {
                 binding.textBuy.text = resources.getString(R.string.streak_hurry_save_btn)
                 binding.buttonBuyFreeze.setClickListener {
-                    viewModel.useFreeze()
+                    viewModel.runAsync({ viewModel.useFreeze() })
 
                     viewModel.trackEvent(
                         EventTrackRequestBody(
-                            name = EventName.SAVE_STREAK_CLICK.stringValue
+                            eventName = EventName.SAVE_STREAK_CLICK.stringValue
                         )
                     )
                 }
@@ -234,7 +235,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
 
                     viewModel.trackEvent(
                         EventTrackRequestBody(
-                            name = EventName.BUY_FREEZE_CLICK.stringValue
+                            eventName = EventName.BUY_FREEZE_CLICK.stringValue
                         )
                     )
                 }
@@ -252,7 +253,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
 
                     viewModel.trackEvent(
                         EventTrackRequestBody(
-                            name = EventName.BUY_FREEZE_CLICK.stringValue
+                            eventName = EventName.BUY_FREEZE_CLICK.stringValue
                         )
                     )
                 }
@@ -286,7 +287,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
                 binding.layoutFreezes.visible()
                 binding.buttonClose.visible()
 
-                binding.textCareful.setPaddingTop(24.dpToPx())
+                binding.textCareful.setPaddingTop(24.dp)
                 binding.textCareful.text = String.format(
                     resources.getString(R.string.be_careful_with_streak),
                     viewModel.userDataStorage.statistics.value?.lastStreakValue,
@@ -321,7 +322,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
                 binding.imageCristalSecond.gone()
 
                 binding.textCareful.setPaddingTop(0)
-                binding.textCareful.setPaddingBottom(24.dpToPx())
+                binding.textCareful.setPaddingBottom(24.dp)
                 binding.buttonClose.visible()
 
                 binding.textCareful.text = String.format(
@@ -349,7 +350,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
                     .getString(R.string.equipped_title) + descEquipped
                 binding.textEquipped.applyTypefaceSpans(
                     fullText,
-                    spans = listOf(Pair(
+                    listOf(Pair(
                         fullText.length - descEquipped.length,
                         fullText.length
                     ))
@@ -371,7 +372,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             }
             States.FILLED -> {
                 binding.textCareful.visible()
-                binding.textCareful.setPaddingTop(16.dpToPx())
+                binding.textCareful.setPaddingTop(16.dp)
 
                 binding.freezeContainer.visible()
 
@@ -388,14 +389,14 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
                         freezeCountText.length - 3,
                         freezeCountText.length
                     )),
-                    color = R.color.primary
+                    colorRes = R.color.primary
                 )
 
                 // This fires on each FILLED redraw, and in the shop that happens on every
                 // statistics update.
                 viewModel.trackEvent(
                     EventTrackRequestBody(
-                        name = EventName.STREAK_FREEZE_SUCCESS_POPUP_SHOWN.stringValue
+                        eventName = EventName.STREAK_FREEZE_SUCCESS_POPUP_SHOWN.stringValue
                     )
                 )
             }
@@ -412,7 +413,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
         val freezePrice = viewModel.selectedFreezeItem.value?.price
 
         if (userCoins == null || freezePrice == null) {
-            viewModel.purchaseSelectedFreeze()
+            viewModel.purchaseFreezeProducts()
             return
         }
 
@@ -420,7 +421,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             CoinsStorePopup()
                 .show(childFragmentManager, "javaClass")
         } else {
-            viewModel.purchaseSelectedFreeze()
+            viewModel.purchaseFreezeProducts()
         }
     }
 

@@ -3,11 +3,11 @@ package com.dalnolor.haby.android.presentation.stores
 import com.dalnolor.haby.android.data.networking.model.FreezeItemSchema
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.EventLiveData
-import statistics.GetStatisticUseCase
-import storage.UserDataStorage
+import app.account.AccountStateHolder as GetStatisticUseCase
+import app.prefs.UserPreferences as UserDataStorage
 import app.bridge.GetFreezeProductUseCase
 import app.bridge.PurchaseGemsUseCase
-import usecases.UseFreezeUseCase
+import app.bridge.StoreSubscriptionUseCase as UseFreezeUseCase
 
 class FreezeStoreViewModel(
     val getFreezeProductUseCase: GetFreezeProductUseCase,
@@ -31,7 +31,7 @@ class FreezeStoreViewModel(
             userDataStorage.statistics.value?.let { statistics ->
                 val coins = statistics.coins
                 if (coins != null && coins.value >= freezeItem.price) {
-                    runAsync(purchaseFreezeItemAction(this, freezeItem), true)
+                    runAsync({ purchaseFreezeProducts(freezeItem) }, true)
                 }
             }
         }

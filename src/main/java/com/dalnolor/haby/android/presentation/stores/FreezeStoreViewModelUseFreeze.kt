@@ -4,7 +4,7 @@ internal suspend fun FreezeStoreViewModel.useFreeze() {
   useFreezeUseCase.useFreeze()
   getStatisticUseCase.fetchStatistics()
   // Emitted only after the freeze is used and statistics are refreshed.
-  freezeUsedState.emit(
+  pendingState.emit(
     null
   )
 }

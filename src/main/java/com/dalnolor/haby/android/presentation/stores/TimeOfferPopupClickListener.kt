@@ -23,7 +23,7 @@ class TimeOfferPopupClickListener(val popup: TimeOfferPopup, val action: Int) : 
                 popup.paywallProduct?.let { product ->
                     popup.binding.layoutDisableLayer.visibility = View.VISIBLE
                     popup.binding.loadingIndicatorTimeOffer.visibility = View.VISIBLE
-                    popup.repository.value.purchaseProduct?.invoke(
+                    popup.repository.value.onPurchase?.invoke(
                         product, popup.timeOfferPurchaseHandler(popup)
                     )
                     // The start event is tracked as soon as the purchase is launched, not when it
@@ -32,9 +32,9 @@ class TimeOfferPopupClickListener(val popup: TimeOfferPopup, val action: Int) : 
                         EventTrackRequestBody(
                             eventName = EventName.TIME_OFFER_SUBSCRIPTION_START.stringValue,
                             eventPayload = EventPayload(
-                                subscriptionPlanId = popup.viewModel.paywallRepository.paywall?.name,
+                                subscriptionId = popup.viewModel.userDataStorage.paywall?.name,
                                 source = popup.sourceType.stingValue,
-                                platform = "summer_year_2023"
+                                offerType = "summer_year_2023"
                             )
                         )
                     )
@@ -59,9 +59,9 @@ class TimeOfferPopupClickListener(val popup: TimeOfferPopup, val action: Int) : 
                     EventTrackRequestBody(
                         eventName = EventName.TIME_OFFER_SUBSCRIPTION_CLOSE.stringValue,
                         eventPayload = EventPayload(
-                            subscriptionPlanId = popup.viewModel.paywallRepository.paywall?.name,
+                            subscriptionId = popup.viewModel.userDataStorage.paywall?.name,
                             source = popup.sourceType.stingValue,
-                            platform = "summer_year_2023"
+                            offerType = "summer_year_2023"
                         )
                     )
                 )

@@ -11,7 +11,8 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import io.grpc.internal.l_2
-import util.showMessage
+import helpers.showToast
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 
 /**
  * Handles Selnodex results for the time-offer popup. Action 0 expects a product list, and any other
@@ -30,11 +31,11 @@ class TimeOfferResultCallback(
                             // Picks the first product whose vendor id equals the configured
                             // time-offer subscription id. The result is null when the list lacks
                             // it.
-                            it.vendorProductId == popup.viewModel.state.paywallConfig.value?.timeOffer?.subscriptionId
+                            it.vendorProductId == popup.viewModel.userDataStorage.remoteConfig.value?.timeOffer?.subscriptionId
                         }
                     // Without an offer config or a matching product there is nothing to show, so
                     // the popup closes.
-                    if (popup.viewModel.state.paywallConfig.value?.timeOffer == null || popup.paywallProduct == null) {
+                    if (popup.viewModel.userDataStorage.remoteConfig.value?.timeOffer == null || popup.paywallProduct == null) {
                         popup.dismissAllowingStateLoss()
                     } else {
                         // A paid introductory phase (upfront or pay-as-you-go) wins over the
@@ -81,12 +82,12 @@ class TimeOfferResultCallback(
                             it.isLetter()
                         }}"
                         popup.viewModel.trackEvent(
-                            eventRequestBody = EventTrackRequestBody(
+                            EventTrackRequestBody(
                                 eventName = EventName.TIME_OFFER_SUBSCRIPTION_EXPLORATION.stringValue,
-                                payload = EventPayload(
-                                    sourcePage = popup.sourceType.stingValue,
-                                    paywall = popup.viewModel.state.paywall?.name,
-                                    subscriptionCampaignName = "summer_year_2023",
+                                eventPayload = EventPayload(
+                                    source = popup.sourceType.stingValue,
+                                    paywall = popup.viewModel.userDataStorage.paywall?.name,
+                                    offerType = "summer_year_2023",
                                 )
                             )
                         )
@@ -106,7 +107,7 @@ class TimeOfferResultCallback(
                 } else {
                     // A result that is neither Success nor Error leaves the popup as it is.
                     if (result is SelnodexResult.Error) {
-                        showMessage(popup.requireActivity(), "Product is unavailable")
+                        popup.requireActivity().showToast("Product is unavailable")
                         popup.dismissAllowingStateLoss()
                     }
                 }
@@ -116,31 +117,30 @@ class TimeOfferResultCallback(
                 // tracked, but the overlay below still hides.
                 if (result is SelnodexResult.Success<*>) {
                     (result.value as SelnodexProfile).accessLevels["premium"]?.let {
-                        popup.viewModel.updateAccessLevel(it)
+                        popup.viewModel.setProStatus(it)
                         l_2.b("restorePurchases $it", "SELNODEX")
                         if (it.isActive) {
                             // The confirmation dialog appears only for an active level.
-                            popup.repository.value.showDialog?.invoke(
-                                true,
+                            popup.repository.value.onShowOnboardingCongratulations?.invoke(
                                 2132018054,
                                 2132018250,
-                                null,
+                                0,
                                 TimeOfferRestorePurchasesCallback(popup),
                             )
                         }
                         popup.viewModel.trackEvent(
-                            eventRequestBody = EventTrackRequestBody(
+                            EventTrackRequestBody(
                                 eventName = EventName.RESTORE_PURCHASES_RESULT.stringValue,
-                                payload = EventPayload(
-                                    lessonsCompleted = popup.viewModel.state.statistics.value?.lessonsCompleted?.value,
-                                    paywallName = popup.viewModel.state.paywall?.name,
-                                    vendorProductId = if (it.isActive) it.vendorProductId else "null",
+                                eventPayload = EventPayload(
+                                    numLessonsCompleted = (popup.viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value,
+                                    paywall = popup.viewModel.userDataStorage.paywall?.name,
+                                    productId = if (it.isActive) it.vendorProductId else "null",
                                 ),
                             )
                         )
                     }
                 } else if (result is SelnodexResult.Error) {
-                    showMessage(popup.requireActivity(), result.error.message.toString())
+                    popup.requireActivity().showToast(result.error.message.toString())
                 }
                 // Runs after success and error alike, so the overlay clears whatever the restore
                 // outcome.

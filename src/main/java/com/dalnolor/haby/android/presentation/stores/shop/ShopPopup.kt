@@ -30,12 +30,12 @@ import app.ui.binding.ShopBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import util.showErrorToast
-import util.showToast
+import helpers.showToast
+import helpers.showToast as showErrorToast
 
 class ShopPopup : BaseDialogFragment() {
     private val viewModel: ShopViewModel by viewModel()
-    private lateinit var binding: ShopBinding
+    lateinit var binding: ShopBinding
     var onClose: (() -> Unit)? = null
 
     companion object {
@@ -71,9 +71,9 @@ class ShopPopup : BaseDialogFragment() {
         // The stored free-gem date is in seconds and DateUtils.isToday expects milliseconds, so
         // 1,700,000,000 becomes 1,700,000,000,000. The chest and its title are hidden when that
         // date is today.
-        binding.chestContainer.root.isGone = DateUtils.isToday(viewModel.userDataStorage.getFreeGemForAdDate().times(1000))
-        binding.textChestTitle.isGone = DateUtils.isToday(viewModel.userDataStorage.getFreeGemForAdDate().times(1000))
-        sharedViewModel().loadingState.observe(viewLifecycleOwner) {
+        binding.chestContainer.root.isGone = DateUtils.isToday(viewModel.userDataStorage.preferences.getLong("38.the.app.gem.for.ad", 0).times(1000))
+        binding.textChestTitle.isGone = DateUtils.isToday(viewModel.userDataStorage.preferences.getLong("38.the.app.gem.for.ad", 0).times(1000))
+        mainViewModel.loadingState.observe(viewLifecycleOwner) {
             binding.layoutDisableLayer.isGone = !it.isLoading
         }
         viewModel.userDataStorage.statistics.observe(viewLifecycleOwner) {
@@ -97,26 +97,26 @@ class ShopPopup : BaseDialogFragment() {
         }
         viewModel.userDataStorage.accessLevel.observe(viewLifecycleOwner) {
             // The welcome gift needs both no subscription and a time offer in the paywall config.
-            binding.layoutWelcomeGift.isVisible = !viewModel.userDataStorage.hasSubscription() && viewModel.userDataStorage.paywallConfig.value?.timeOffer != null
+            binding.layoutWelcomeGift.isVisible = viewModel.userDataStorage.currentSubscription() == null && viewModel.userDataStorage.remoteConfig.value?.timeOffer != null
             // Hidden when subscribed or when the gift is shown, so at most one of the gift and the
             // subscription card is visible.
-            binding.cardSubscription.isGone = viewModel.userDataStorage.hasSubscription() || binding.layoutWelcomeGift.isVisible
+            binding.cardSubscription.isGone = viewModel.userDataStorage.currentSubscription() != null || binding.layoutWelcomeGift.isVisible
         }
         // Any ad result hides the chest, but a toast appears only for a non-null message.
         viewModel.gemAdResult.observe(viewLifecycleOwner) {
             binding.chestContainer.root.isGone = true
             binding.textChestTitle.isGone = true
             it?.let {
-                requireActivity().showToast(it)
+                requireActivity().showToast(it.toString())
             }
         }
         binding.buttonClose.setOnClickListenerSafe(ShopPopupClickListener(this, 0))
         binding.buttonGetOffer.setOnClickListenerSafe(ShopPopupClickListener(this, 1))
         binding.buttonTryForFree.setOnClickListenerSafe(ShopPopupClickListener(this, 2))
         binding.chestContainer.button.clickListener = {
-            sharedViewModel().showRewardedAd?.invoke {
+            mainViewModel.showRewardedAd?.invoke {
                 // Gems are requested only when the rewarded ad reports true.
-                if (it) viewModel.getGemForAd()
+                if (it) viewModel.runAsync({ viewModel.getGemForAd() })
             }
             viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.FREE_CHEST_CLICK.stringValue))
         }
@@ -150,8 +150,8 @@ class ShopPopup : BaseDialogFragment() {
                                                 }
                                             }
                                             binding.recyclerItems.adapter =
-                                                PaywallCoinAdapter(requireContext(), resources.getDrawable(2131231931), items) {
-                                                    sharedViewModel().purchaseProduct?.invoke(it.product)
+                                                PaywallCoinAdapter(requireContext(), resources.getDrawable(2131231931), ArrayList(items)) {
+                                                    mainViewModel.purchaseProduct?.invoke(it.product)
                                                 }
                                             binding.textGems.isVisible = true
                                             // Logged only after the list is bound.

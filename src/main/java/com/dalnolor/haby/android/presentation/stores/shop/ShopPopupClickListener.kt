@@ -14,7 +14,7 @@ class ShopPopupClickListener(val popup: ShopPopup, val action: Int) : View.OnCli
             1 -> TimeOfferPopup().apply {
                 sourceType = TimeOfferPopup.SourceTypes.SHOP
             }.show(popup.childFragmentManager, "javaClass")
-            else -> popup.binding.subscribeClickListener?.invoke()
+            else -> popup.mainViewModel.onShowPro?.invoke()
         }
     }
 }

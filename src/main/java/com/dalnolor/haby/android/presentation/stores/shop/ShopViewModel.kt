@@ -6,7 +6,7 @@ import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.SingleLiveEvent
 
 class ShopViewModel(
-    private val userDataStorage: UserPreferences,
+    val userDataStorage: UserPreferences,
     private val getGemsForAdsUseCase: GemsForAdsUseCase,
 ): BaseViewModel() {
     val gemAdResult = SingleLiveEvent<Any>()

@@ -1,0 +1,148 @@
+package com.dalnolor.haby.android
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.stores.CoinsStorePopup
+import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
+import com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup
+import com.dalnolor.haby.android.presentation.stores.TimeOfferPopup
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionActivatedPopup
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.selnodex.Selnodex
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The stores of a signed-in learner: the subscription offer, restore, the time offer, coins and streak freezes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class StoresTest : AppTest() {
+    private val demo get() = server.users.values.first { it.email == "demo@haby.local" }
+    private val preferences get() = GlobalContext.get().get<UserPreferences>()
+
+    private fun texts(popup: androidx.fragment.app.Fragment) = StartApp.texts(popup.requireView())
+
+    /** The texts of the bottom sheet on screen, such as a purchase's result. */
+    private fun sheetTexts() = StartApp.texts((ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView)
+
+    private fun clickInSheet(id: Int) = click(id, ShadowDialog.getLatestDialog().window!!.decorView)
+
+    @Test
+    fun subscriptionOfferShowsItsProductsAndAnUnpaidPurchaseLeavesTheLearnerFree() {
+        launchSignedIn()
+        activity.showProPopup()
+        idle()
+        val offer = popup<SubscriptionsPopup>()
+        assertTrue(texts(offer).containsAll(listOf("Weekly", "Monthly", "Yearly")))
+
+        click(R.id.buttonContinue, offer.requireView())
+        assertTrue(sheetTexts().contains(app.getString(R.string.in_app_purchase_error_general)))
+        assertFalse(preferences.isPro())
+        assertFalse(demo.isPro)
+        assertTrue(offer.isAdded)
+    }
+
+    @Test
+    fun restoreBringsBackABoughtSubscriptionAndTheActiveOneLeadsToPlay() {
+        launchSignedIn()
+        Selnodex.paymentsApproved = true
+        activity.showProPopup()
+        idle()
+        click(R.id.buttonContinue, popup<SubscriptionsPopup>().requireView())
+        assertTrue(sheetTexts().contains(app.getString(R.string.purchase_success_title)))
+        assertTrue(preferences.isPro())
+        assertTrue(demo.isPro)
+
+        // After a reinstall the app knows no access level until the learner restores it.
+        preferences.accessLevel.value = null
+        demo.isPro = false
+        clickInSheet(R.id.buttonTop)
+        activity.showProPopup()
+        idle()
+        click(R.id.textRestore, popup<SubscriptionsPopup>().requireView())
+        assertTrue(sheetTexts().contains(app.getString(R.string.restore_success_title)))
+        assertTrue(preferences.isPro())
+        assertTrue(demo.isPro)
+
+        // A pro learner manages the subscription on Play.
+        activity.showProPopup()
+        idle()
+        click(R.id.buttonContinue, popup<SubscriptionActivatedPopup>().requireView())
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", play.dataString)
+    }
+
+    @Test
+    fun specialGiftOpensTheTimeOfferWithItsIntroductoryPrice() {
+        launchSignedIn()
+        // As home shows them: the gift, whose opening shows the offer.
+        SpecialGiftPopup().apply {
+            openCallback = { TimeOfferPopup().show(this@StoresTest.activity.supportFragmentManager, TimeOfferPopup.SourceTypes.DISCOVER) }
+        }.show(activity.supportFragmentManager, "javaClass")
+        idle()
+        click(R.id.buttonOpen, popup<SpecialGiftPopup>().requireView())
+        val offer = popup<TimeOfferPopup>()
+        assertEquals("39.99 USD/year", offer.binding.textPrice.text.toString())
+
+        click(R.id.buttonOpen, offer.requireView())
+        assertTrue(sheetTexts().contains(app.getString(R.string.in_app_purchase_error_general)))
+        assertFalse(preferences.isPro())
+    }
+
+    @Test
+    fun coinsBoughtInTheStoreAreReportedToTheServer() {
+        launchSignedIn()
+        Selnodex.paymentsApproved = true
+        val coins = demo.coins
+        navController().navigate(R.id.coinsStorePopup)
+        idle()
+        val store = popup<CoinsStorePopup>()
+        val packs = view<RecyclerView>(R.id.dealViews, store.requireView())
+        assertEquals(2, packs.adapter!!.itemCount)
+        pick(R.id.dealViews, 0, store.requireView())
+        idle(3)
+
+        assertEquals(coins + 100, demo.coins)
+        assertTrue(server.records.any { it.first == "notify-purchase" })
+        assertEquals((coins + 100).toString(), sheetTexts()[1])
+    }
+
+    @Test
+    fun streakFreezeIsBoughtWithCoinsThenSavesTheStreak() {
+        launchSignedIn()
+        val coins = demo.coins
+        val price = server.content.freezeProducts.single().price
+        FreezeStorePopup().apply { openedFromShop = true }.show(activity.supportFragmentManager, "javaClass")
+        idle()
+        view<CustomButton>(R.id.buttonBuyFreeze, popup<FreezeStorePopup>().requireView()).binding.button.performClick()
+        idle()
+        assertEquals(1, demo.freezes)
+        assertEquals(coins - price, demo.coins)
+        click(R.id.buttonClose, popup<FreezeStorePopup>().requireView())
+
+        // Yesterday was missed: the freeze keeps the streak.
+        val yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1)
+        demo.activeDays.remove(yesterday)
+        FreezeStorePopup().show(activity.supportFragmentManager, "javaClass")
+        idle()
+        val use = popup<FreezeStorePopup>()
+        assertTrue(texts(use).contains(app.getString(R.string.streak_hurry_save_btn)))
+        view<CustomButton>(R.id.buttonBuyFreeze, use.requireView()).binding.button.performClick()
+        idle()
+        assertEquals(0, demo.freezes)
+        assertTrue(yesterday in demo.frozenDays)
+    }
+}
