@@ -8,6 +8,12 @@ import com.dalnolor.haby.android.presentation.stores.CoinsStorePopup
 import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
 import com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup
 import com.dalnolor.haby.android.presentation.stores.TimeOfferPopup
+import com.dalnolor.haby.android.presentation.stores.shop.ShopPopup
+import com.dalnolor.haby.android.util.AdsManager
+import com.velvovik.closeShownAd
+import com.velvovik.internal.impl.AdsManagerImpl
+import com.velvovik.shownAd
+import com.velvovik.waitUntil
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionActivatedPopup
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -118,6 +124,25 @@ class StoresTest : AppTest() {
         assertEquals(coins + 100, demo.coins)
         assertTrue(server.records.any { it.first == "notify-purchase" })
         assertEquals((coins + 100).toString(), sheetTexts()[1])
+    }
+
+    @Test
+    fun shopsFreeChestGivesCoinsForAWatchedRewardedAd() {
+        launchSignedIn()
+        val coins = demo.coins
+        ShopPopup().show(activity.supportFragmentManager, "javaClass")
+        idle()
+        val shop = popup<ShopPopup>()
+        val ads = AdsManager.adsManager as AdsManagerImpl
+        waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
+
+        view<CustomButton>(R.id.button, shop.binding.chestContainer.root).binding.button.performClick()
+        waitUntil("the ad on screen") { shownAd() != null }
+        closeShownAd()
+        idle()
+
+        assertEquals(coins + server.content.rewards.adsCoins, demo.coins)
+        assertTrue(shop.binding.chestContainer.root.visibility != android.view.View.VISIBLE)
     }
 
     @Test
