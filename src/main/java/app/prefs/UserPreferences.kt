@@ -44,7 +44,7 @@ class UserPreferences(context: Context) : KoinComponent {
     }
 
     val checklist = h0_2<ArrayList<UserCheckListItemSchema>>()
-    val statistics = h0_2<StatisticsSchema?>()
+    val statistics = h0_2<StatisticsSchema>()
     val accessLevel = h0_2<SelnodexProfile.AccessLevel>()
     val pendingRequests = h0_2<PaywallRemoteConfig>()
     val booleanState = h0_2(false)
