@@ -1,6 +1,15 @@
 package com.dalnolor.haby.android
 
+import android.app.Activity
 import android.content.Intent
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import com.dalnolor.haby.android.presentation.MainActivityHolder
+import com.facebook.AccessToken
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
 import com.dalnolor.haby.android.presentation.custom.CustomButton
@@ -127,4 +136,51 @@ class AuthTest : AppTest() {
         launch(link("/learner/auth/verify", "to-verify"))
         assertTrue(lena.verified)
     }
+
+    @Test
+    fun signInWithGoogleAndFacebookEndsInTheSocialLogin() {
+        launch()
+        click(R.id.buttonLoginWithGoogle)
+        // Google's account picker can't run here: it answers as it does for a chosen account, with its id token.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa("1", "google-token-1", "ann@gmail.com", "Ann", "Ann", "Lee", null, 0L, "1", emptySet())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        idle()
+        val google = server.users.values.single { it.socialKey == "google:google-token-1" }
+        assertEquals(google.id, server.tokens[preferences().getString("38.the.app.token", null)])
+        assertEquals(R.id.tagsFragment, destination())
+
+        // Facebook's login screen answers the login button's callback with the account's access token.
+        MainActivityHolder(activity).onSuccess(LoginResult(AccessToken("fb-token-1", "app", "2", null, null, null, null, null, null, null), null, emptySet(), emptySet()))
+        idle()
+        val facebook = server.users.values.single { it.socialKey == "fb:fb-token-1" }
+        assertEquals(facebook.id, server.tokens[preferences().getString("38.the.app.token", null)])
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndDeletingTheAccountRemovesIt() {
+        launchSignedIn()
+        val token = preferences().getString("38.the.app.token", null)
+        val events = GlobalContext.get().get<GlobalEventsRepository>()
+        // Settings' log out.
+        events.logoutEvent.value = false
+        idle()
+        assertFalse(token in server.tokens)
+        idle(5)
+        // The splash finds the session gone and leads to the welcome screen.
+        assertEquals(R.id.fragmentWelcome, destination())
+
+        // Settings' delete account, then the logout of the deactivated account.
+        val lena = learner()
+        preferences().edit().putString("38.the.app.token", server.issueToken(lena)).commit()
+        activity.getAuthViewModel().terminateAccount()
+        idle()
+        assertFalse(lena.id in server.users)
+        events.logoutEvent.value = true
+        idle()
+        assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
+    }
+
+    private fun preferences() = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
 }
