@@ -7,10 +7,16 @@ import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
-    private val registrationToken = UUID.randomUUID().toString()
+    private var registrationToken = UUID.randomUUID().toString()
 
     val token: Task<String>
         get() = Tasks.forResult(registrationToken)
+
+    /** Drops the token; the next read gives a new one. */
+    fun deleteToken(): Task<Void?> {
+        registrationToken = UUID.randomUUID().toString()
+        return Tasks.forResult(null)
+    }
 
     companion object {
         private val instance = FirebaseMessaging()
