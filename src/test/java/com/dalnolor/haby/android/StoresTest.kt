@@ -137,7 +137,7 @@ class StoresTest : AppTest() {
         waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
 
         view<CustomButton>(R.id.button, shop.binding.chestContainer.root).binding.button.performClick()
-        waitUntil("the ad on screen") { shownAd() != null }
+        waitUntil("the ad on screen") { shownAd().let { it != null && it !== shop.dialog } }
         closeShownAd()
         idle()
 

@@ -131,7 +131,7 @@ class ServicesTest {
             putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 400)
         })
         val saved = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).getString("38.the.app.daily.keyfact", null)
-        assertTrue(saved.orEmpty(), header(square) in titles && saved!!.contains(header(square)!!))
+        assertTrue(saved.orEmpty(), header(square) in titles && saved!!.contains(com.google.gson.Gson().toJson(header(square)).trim('"')))
 
         widgets.getViewFor(square).findViewById<android.view.View>(R.id.full_view).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -3,6 +3,7 @@ package com.dalnolor.haby.android.presentation.lesson
 import android.util.TypedValue
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.StartApp
+import java.time.Duration
 import com.dalnolor.haby.android.databinding.FragmentArticleLessonTabBinding
 import com.dalnolor.haby.android.presentation.custom.FontResizerPopup
 import android.content.Intent
@@ -175,7 +176,8 @@ class LessonsTest {
         journey.signedIn()
         val host = journey.openLesson(4, "Screens at night")
         journey.skipThroughQuestions(host)
-        journey.idle(3)
+        fun levelPopups() = (journey.shown as? LessonFinishedFragment)?.childFragmentManager?.fragments.orEmpty().filterIsInstance<LevelFinishedPopup>()
+        StartApp.runUntil(Duration.ofSeconds(30)) { levelPopups().isNotEmpty() }
 
         val finished = journey.shown as LessonFinishedFragment
         val popup = finished.childFragmentManager.fragments.filterIsInstance<LevelFinishedPopup>().single()
@@ -186,7 +188,7 @@ class LessonsTest {
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         sheet.findViewById<android.widget.EditText>(R.id.editTextFeedback).setText("More pictures, please")
         sheet.findViewById<com.dalnolor.haby.android.presentation.custom.CustomButton>(R.id.buttonConfirm).binding.button.performClick()
-        journey.idle(3)
+        StartApp.runUntil(Duration.ofSeconds(30)) { journey.records("level-feedback").isNotEmpty() }
 
         assertEquals(2, journey.records("level-rate").single().asJsonObject["rating"].asInt)
         assertEquals("More pictures, please", journey.records("level-feedback").single().asJsonObject["message"].asString)
