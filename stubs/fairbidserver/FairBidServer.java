@@ -3,6 +3,9 @@
 // keeps the events posted to it (answering each with the time it arrived, as the start event needs),
 // and runs the exchange's auctions: the programmatic networks and the exchange's own demand
 // ("marketplace") bid the prices set for them against the waterfall's winner, and the highest wins.
+// It is also the offer wall's and the virtual currency server: the offer wall page of an app's user
+// lists offers, completing one earns its coins, and a currency request gets the coins earned since
+// the last one, signed with the app's security token.
 package fairbidserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +34,9 @@ public final class FairBidServer {
     private final Map<String, String> configs = new ConcurrentHashMap<>();
     public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, Double> bidPrices = new ConcurrentHashMap<>();
+    private final Map<String, String[]> offerWallApps = new ConcurrentHashMap<>();
+    private final Map<String, Double> unpaidCoins = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger transactions = new java.util.concurrent.atomic.AtomicInteger();
     /** The auction requests the exchange got, as posted. */
     public final List<JSONObject> auctionRequests = new CopyOnWriteArrayList<>();
 
@@ -39,6 +45,8 @@ public final class FairBidServer {
         server.createContext("/config", this::config);
         server.createContext("/event", this::event);
         server.createContext("/auction", this::auction);
+        server.createContext("/ofw", this::offerWall);
+        server.createContext("/vcs", this::currency);
         server.start();
     }
 
@@ -57,6 +65,16 @@ public final class FairBidServer {
      */
     public void setBidPrice(String pmnId, double price) {
         bidPrices.put(pmnId, price);
+    }
+
+    /** An offer wall app: the token its currency answers are signed with, and its currency. */
+    public void putOfferWallApp(String appId, String securityToken, String currencyId, String currencyName) {
+        offerWallApps.put(appId, new String[]{securityToken, currencyId, currencyName});
+    }
+
+    /** A user completed an offer worth these coins. */
+    public void reward(String appId, String userId, double coins) {
+        unpaidCoins.merge(appId + "/" + userId, coins, Double::sum);
     }
 
     public void stop() {
@@ -157,5 +175,84 @@ public final class FairBidServer {
     private static void respond(HttpExchange exchange, int code, String adType, String body) throws IOException {
         exchange.getResponseHeaders().put("X-IA-Ad-Type", Collections.singletonList(adType));
         respond(exchange, code, body);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> values = new java.util.HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                values.put(java.net.URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    /** The offer wall page (/ofw) of an app's user, and an offer's completion (/ofw/complete). */
+    private void offerWall(HttpExchange exchange) throws IOException {
+        Map<String, String> values = query(exchange);
+        String appId = values.get("appid");
+        String userId = values.get("uid");
+        if (appId == null || !offerWallApps.containsKey(appId) || userId == null) {
+            respond(exchange, 400, "unknown app or user");
+            return;
+        }
+        if (exchange.getRequestURI().getPath().endsWith("/complete")) {
+            reward(appId, userId, Double.parseDouble(values.getOrDefault("coins", "0")));
+            respond(exchange, 200, "<html><body>Offer completed</body></html>");
+            return;
+        }
+        StringBuilder page = new StringBuilder("<html><body><h1>Offers</h1>");
+        for (int coins : new int[]{10, 50, 100}) {
+            page.append("<a href=\"/ofw/complete?appid=").append(appId).append("&uid=").append(userId)
+                    .append("&coins=").append(coins).append("\">Earn ").append(coins).append(' ')
+                    .append(offerWallApps.get(appId)[2]).append("</a><br>");
+        }
+        respond(exchange, 200, page.append("</body></html>").toString());
+    }
+
+    /** The coins a user earned since the last request, signed with the app's token. */
+    private void currency(HttpExchange exchange) throws IOException {
+        Map<String, String> values = query(exchange);
+        String[] app = values.get("appid") == null ? null : offerWallApps.get(values.get("appid"));
+        if (app == null || values.get("uid") == null) {
+            respond(exchange, 400, "{\"code\":\"ERROR_INVALID_APPID\",\"message\":\"An invalid application id was given\"}");
+            return;
+        }
+        String currencyId = values.getOrDefault("currency_id", app[1]);
+        if (!currencyId.equals(app[1])) {
+            respond(exchange, 400, "{\"code\":\"ERROR_INVALID_CURRENCY_ID\",\"message\":\"An invalid currency id was given\"}");
+            return;
+        }
+        Double delta = unpaidCoins.remove(values.get("appid") + "/" + values.get("uid"));
+        String body;
+        try {
+            body = new JSONObject()
+                    .put("delta_of_coins", delta == null ? 0 : delta)
+                    .put("latest_transaction_id", "t" + transactions.incrementAndGet())
+                    .put("currency_id", currencyId)
+                    .put("currency_name", app[2])
+                    .put("is_default", !values.containsKey("currency_id"))
+                    .toString();
+        } catch (JSONException e) {
+            respond(exchange, 500, "{}");
+            return;
+        }
+        exchange.getResponseHeaders().put("X-Signature", Collections.singletonList(sha1(body + app[0])));
+        respond(exchange, 200, body);
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

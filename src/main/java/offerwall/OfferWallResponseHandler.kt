@@ -8,12 +8,12 @@ import com.fyber.fairbid.ads.offerwall.OfferWallListener
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyErrorResponse
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyListener
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencySuccessfulResponse
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import com.fyber.offerwall.SdkEvent as q1_2
 import com.fyber.fairbid.internal.FairBidUtils as n
 import app.ads.OfferWallActivityInterceptor
 import app.ads.OfferWallEventReporter
-import offerwall.OfferWallIntentHandler
+import app.ads.OfferWallIntentHandler
 import app.ads.ShowEventMetadata
 import app.ads.VirtualCurrencyRequestCallback
 import requests.ResponseCallback
@@ -61,7 +61,7 @@ class OfferWallResponseHandler(requesterClasses: Array<out Class<*>>, @JvmField 
                 val currencyListener = responder.listenerReference.get() as VirtualCurrencyListener?
                 if (currencyListener != null) {
                     currencyListener.onVirtualCurrencyError(response)
-                    (responder.reporter as OfferWallEventReporter).reportVirtualCurrencyError(responder.requestStartTime, response)
+                    (responder.reporter as OfferWallEventReporter).reportVcsRequestFailure(responder.requestStartTime, response)
                 }
             }
         }
@@ -91,23 +91,23 @@ class OfferWallResponseHandler(requesterClasses: Array<out Class<*>>, @JvmField 
                     val latency = System.currentTimeMillis() - showTracker.showStartTime
                     val event = reporter.eventFactory.createEvent(q1_2.OFFER_WALL_SHOW_SUCCESS)
                     event.metadata = ShowEventMetadata(requestId, placementId, 1)
-                    event.customData["latency"] = latency
-                    n.a(reporter.eventSender, event, event, false)
-                    (showTracker.listenerReference.get() as OfferWallListener).onShow(placementId)
+                    event.params["latency"] = latency
+                    n.a(reporter.blockingEventSender, event, event, false)
+                    showTracker.listenerReference.get()?.onShow(placementId)
                     foregroundActivity.startActivity(intent)
                 } else {
                     val placementId = handler.placementId
                     // Without a foreground activity, both the reporter and the listener receive
                     // NULL_CONTEXT_REFERENCE, and nothing is started.
                     val error = OfferWallError.NULL_CONTEXT_REFERENCE
-                    (showTracker.reporter as OfferWallEventReporter).reportShowError(
+                    (showTracker.reporter as OfferWallEventReporter).reportShowFailure(
                         showTracker.showStartTime,
                         showTracker.showOptions,
                         placementId,
                         requestId,
                         error
                     )
-                    (showTracker.listenerReference.get() as OfferWallListener).onShowError(placementId, error)
+                    showTracker.listenerReference.get()?.onShowError(placementId, error)
                 }
             }
             else -> {
@@ -133,13 +133,13 @@ class OfferWallResponseHandler(requesterClasses: Array<out Class<*>>, @JvmField 
                     val event = reporter.eventFactory.createEvent(q1_2.OFFER_WALL_VCS_REQUEST_SUCCESSFUL)
                     // The event carries the same currency, transaction, amount and default flag
                     // that the listener received.
-                    val customData = event.customData
+                    val customData = event.params
                     customData["currency_id"] = response.currencyId
                     customData["transaction_id"] = response.latestTransactionId
                     customData["amount"] = response.deltaOfCoins
                     customData["latency"] = latency
                     customData["is_default"] = response.isDefault
-                    n.a(reporter.eventSender, event, event, false)
+                    n.a(reporter.blockingEventSender, event, event, false)
                 }
             }
         }

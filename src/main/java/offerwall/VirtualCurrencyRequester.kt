@@ -20,7 +20,7 @@ class VirtualCurrencyRequester(callback: VirtualCurrencyRequestCallback) : i0_2(
         OfferWallResponseHandler(arrayOf<Class<*>>(VcsResponseListener::class.java), 1)
 
     override fun c(context: Context, response: w_2) {
-        val token = com.fyber.c_2.a().d.c
+        val token = com.fyber.c_2.a().d.securityToken
         // One branch fails the request with SECURITY_TOKEN_NOT_PROVIDED and submits nothing; the
         // other builds and submits the request task.
         if (n.u(token)) {

@@ -7,9 +7,10 @@ package t5
 class EndpointRegistry(val urls: Map<String, String>) {
     companion object {
         @JvmStatic
-        val instance: EndpointRegistry by lazy {
-            val base = System.getProperty("fyber.offerwall.url", "").trimEnd('/')
-            EndpointRegistry(mapOf("installs" to "$base/installs", "vcs" to "$base/vcs", "ofw" to "$base/ofw"))
-        }
+        val instance: EndpointRegistry
+            get() {
+                val base = System.getProperty("fyber.offerwall.url", "").trimEnd('/')
+                return EndpointRegistry(mapOf("installs" to "$base/installs", "vcs" to "$base/vcs", "ofw" to "$base/ofw"))
+            }
     }
 }

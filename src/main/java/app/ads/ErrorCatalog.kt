@@ -1,7 +1,7 @@
 package app.ads
 
 import com.fyber.fairbid.internal.FairBidUtils as n
-import app.common.ValuePair
+import kotlin.Pair as ValuePair
 import com.fyber.currency.VirtualCurrencyErrorResponse.ErrorType
 
 class ErrorCatalog {

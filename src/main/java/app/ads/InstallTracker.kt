@@ -13,6 +13,6 @@ class InstallTracker(context: Context) {
 
         /** The offer wall runs on every Android version this build supports. */
         @JvmStatic
-        fun isDeviceSupported(): Boolean = true
+        fun isDeviceSupported(): Boolean = ads.DeviceSupport.isDeviceSupported()
     }
 }

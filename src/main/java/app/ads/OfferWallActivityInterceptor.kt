@@ -3,15 +3,15 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.core.app.j_2
-import app.logging.LogUtil
+import logging.Logger2 as LogUtil
 import com.fyber.ads.ofw.OfferWallActivity
 import com.fyber.fairbid.common.concurrency.SettableFuture
-import com.fyber.fairbid.internal.ContextReference
+import com.fyber.fairbid.internal.ActivityProvider as ContextReference
 import com.fyber.fairbid.internal.e_2
 
 /**
- * Completes fetchFuture when the offer wall activity is destroyed, then unregisters itself.
+ * Completes fetchFuture when the offer wall activity is destroyed, then unregisters itself; the
+ * show's dispatcher then tells the close.
  */
 class OfferWallActivityInterceptor(
     private val fetchKey: String?,
@@ -24,14 +24,14 @@ class OfferWallActivityInterceptor(
 
     init {
         // The listener is attached at construction, so it runs once the future is set.
-        fetchFuture.addListener(j_2(this, 19), e_2.a.k())
+        fetchFuture.addListener(Runnable { ofwCallbackDispatcher.onClose(fetchKey) }, e_2.a.k())
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // After any activity is created, requestId is never null.
         requestId = activity.intent.extras?.getString("EXTRA_REQUEST_ID")
         if (requestId == null) {
-            LogUtil.d(TAG, "Unable to obtain the requestId from the activity, falling back to an empty value")
+            LogUtil.log(TAG, "Unable to obtain the requestId from the activity, falling back to an empty value")
             requestId = ""
         }
     }
@@ -41,7 +41,7 @@ class OfferWallActivityInterceptor(
         if (activity.javaClass.canonicalName == OfferWallActivity::class.java.canonicalName) {
             fetchFuture.set(true)
             // Unregistering after setting the future stops later destroy events from reaching it.
-            activityProvider.a(this as Application.ActivityLifecycleCallbacks)
+            activityProvider.removeActivityLifecycleCallbacks(this as Application.ActivityLifecycleCallbacks)
         }
     }
 

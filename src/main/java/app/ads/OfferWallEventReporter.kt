@@ -11,10 +11,10 @@ import com.fyber.offerwall.SdkEvent as q1_2
  * Builds offer wall failure events carrying latency since a caller-supplied start time and sends
  * them through blockingEventSender.
  */
-internal class OfferWallEventReporter(
+class OfferWallEventReporter(
     private val sdkStartReporter: SdkStartReporter,
-    private val eventFactory: OfferWallEventFactory,
-    private val blockingEventSender: AdEventHandler,
+    val eventFactory: OfferWallEventFactory,
+    val blockingEventSender: AdEventHandler,
     private val clockHelper: Utils.ClockHelper
 ) : ErrorRecorder {
 

@@ -29,11 +29,11 @@ class VirtualCurrencyRequestCallback(
         )
         // The listener is read from a reference that may have been cleared. If it is gone, neither
         // the error callback nor the failure report happens.
-        val listener: VirtualCurrencyListener? = responder.listenerRef.get()
+        val listener: VirtualCurrencyListener? = responder.listenerReference.get()
         if (listener != null) {
             listener.onVirtualCurrencyError(errorResponse)
             (responder.reporter as OfferWallEventReporter).reportVcsRequestFailure(
-                responder.startTime, errorResponse
+                responder.requestStartTime, errorResponse
             )
         }
     }

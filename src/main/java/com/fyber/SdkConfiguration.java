@@ -17,7 +17,7 @@ import app.ads.AppCredentials;
 import app.ads.ConfigHolder;
 import ads.DeviceSupport;
 import ads.Storage;
-import app.ads.ViewUtils;
+
 import logging.Logger2;
 
 //
@@ -78,7 +78,7 @@ public final class SdkConfiguration {
         String userId;
         // Reading, generating and storing the id all happen under one class lock, so two
         // constructions at once cannot each store a different id.
-        synchronized (ViewUtils.class) {
+        synchronized (SdkConfiguration.class) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("FyberPreferences", 0);
             userId = sharedPreferences.getString("STATE_GENERATED_USERID_KEY", null);
             // The id is generated only when none is stored. Later constructions reuse the stored
