@@ -11,8 +11,10 @@ import com.dalnolor.haby.android.data.networking.model.AccountSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarSchema
 import com.dalnolor.haby.android.data.networking.model.FriendsListSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryState
+import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.ProfileTagsSchema
 import com.dalnolor.haby.android.data.networking.model.SkippedQuestions
+import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.networking.model.TagSchema
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.UserRoles
@@ -42,9 +44,9 @@ class UserPreferences(context: Context) : KoinComponent {
     }
 
     val checklist = h0_2<ArrayList<UserCheckListItemSchema>>()
-    val statistics = h0_2<Any?>()
+    val statistics = h0_2<StatisticsSchema>()
     val accessLevel = h0_2<SelnodexProfile.AccessLevel>()
-    val pendingRequests = h0_2<Int>()
+    val pendingRequests = h0_2<PaywallRemoteConfig>()
     val booleanState = h0_2(false)
     /**
      * This must stay below the init block, because getFontSize reads prefs, which is only assigned
@@ -72,9 +74,12 @@ class UserPreferences(context: Context) : KoinComponent {
     var lastSyncTime : Long = 0
     var lastRequestTime : Long = 0
     var proOverride = false
+    var dailyGoalReached = false
     var paywall: SelnodexPaywall? = null
+    /** The remote config of the loaded paywall: its items, texts and benefits. */
+    val remoteConfig get() = pendingRequests
     var profileUrl : String? = null
-    val adFreeState = h0_2<Boolean>()
+    val adFreeState = h0_2(false)
     val widgetUpdateEvent = SingleLiveEvent<Unit>()
 
     var email: String?
@@ -89,10 +94,11 @@ class UserPreferences(context: Context) : KoinComponent {
             prefs.edit().putString("38.the.app.promo.link", value).apply()
         }
 
-    var promoReferralId: String?
-        get() = prefs.getString("38.the.app.promo.referral.id", null)
+    var promoReferralId: Int?
+        get() = if (prefs.contains("38.the.app.promo.referral.id")) prefs.getInt("38.the.app.promo.referral.id", 0) else null
         set(value) {
-            prefs.edit().putString("38.the.app.promo.referral.id", value).apply()
+            if (value == null) prefs.edit().remove("38.the.app.promo.referral.id").apply()
+            else prefs.edit().putInt("38.the.app.promo.referral.id", value).apply()
         }
 
     fun getToken() = prefs.getString("38.the.app.token", "")
@@ -358,6 +364,63 @@ class UserPreferences(context: Context) : KoinComponent {
                 commit()
             }
         }
+    }
+
+    /** The same preferences under the names other readers use. */
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
+    var appTheme: Int
+        get() = prefs.getInt("38.the.app.theme", -1)
+        set(value) {
+            prefs.edit().putInt("38.the.app.theme", value).apply()
+        }
+
+    var userRole: UserRoles by this::role
+
+    /** The paid access the learner has now, or null. */
+    fun currentSubscription(): SelnodexProfile.AccessLevel? = accessLevel.value?.takeIf { it.isActive }
+
+    //=============SIGNED-IN LEARNER, CLEARED AT SIGN-OUT================
+    val userInfo = h0_2<AccountSchema?>()
+    val userProgress = h0_2<Any?>()
+    val topics = h0_2<Any?>()
+    var lastLessonId: Int? = null
+    var currentCourse: Int? = null
+        private set
+    var currentLevel: Int? = null
+        private set
+    var isSynced = false
+    var pendingLink: String? = null
+        private set
+
+    /** A null account forgets the learner's name, e-mail and id. */
+    fun setUserInfo(model: AccountSchema?) {
+        userInfo.postValue(model)
+        if (model != null) {
+            saveAccount(model)
+        } else {
+            setName(null)
+            email = null
+            setUserId(null)
+        }
+    }
+
+    fun setVerified(verified: Boolean) {
+        prefs.edit().putBoolean("38.the.app.verified", verified).apply()
+    }
+
+    fun setCurrentCourse(course: Int?) {
+        currentCourse = course
+    }
+
+    fun setCurrentLevel(level: Int?) {
+        currentLevel = level
+    }
+
+    fun setPendingLink(link: String?) {
+        pendingLink = link
     }
 
     companion object {

@@ -1,5 +1,11 @@
 package com.dalnolor.haby.android.di
 
+import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
+import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureViewModel
+
+import com.dalnolor.haby.android.util.ImagePreloader
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -46,4 +52,49 @@ val presentationModule = module {
     single { NetworkInfo2Definition(this, it) }
     single { ToggleStateDefinition(this, it) }
     single { ReminderManagerDefinition(this, it) }
+    single { RemoteConfigHolderDefinition(this, it) }
+    single { SessionRepositoryDefinition(this, it) }
+    single { TopicsRuntimeRepository(get()) }
+    single { ImagePreloader(androidContext()) }
+    single { TopicIconsCacheDefinition(this, it) }
+
+    //=============VIEW MODELS================
+    viewModel { AuthViewModelFactory.INSTANCE(this, it) }
+    viewModel { SubscriptionViewModelFactory(this, it) }
+    viewModel { IntentionsViewModelFactory.INSTANCE(this, it) }
+    viewModel { TopicsViewModelFactory.INSTANCE(this, it) }
+    viewModel { GamesViewModelFactory.INSTANCE(this, it) }
+    viewModel { HomeFragmentViewModelFactory.INSTANCE(this, it) }
+    viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
+    viewModel { FriendsViewModelFactory(this, it) }
+    viewModel { ChangePasswordViewModelFactory(this, it) }
+
+    //=============MECHANICS================
+    viewModel { MechanicsHostViewModelFactory(this, it) }
+    viewModel { CaptchaMechanicsViewModelDefinition(this, it) }
+    viewModel { RoamingCaptureViewModelDefinition(this, it) }
+    viewModel { TriviaViewModelDefinition(this, it) }
+    viewModel { TinderViewModelDefinition(this, it) }
+    viewModel { ImageBinsViewModelDefinition(this, it) }
+    viewModel { SentenceGapMechanicViewModelFactory(this, it) }
+    viewModel { ImageGapViewModelFactory(this, it) }
+    viewModel { ImageTextGapViewModelFactory(this, it) }
+    viewModel { ImageOrderViewModelFactory(this, it) }
+    viewModel { ColumnsNewViewModelFactory(this, it) }
+    viewModel { ColumnsViewModelFactory(this, it) }
+    viewModel { WordSearchViewModelDefinition(this, it) }
+    viewModel { FallingCaptureViewModelDefinition(this, it) }
+    viewModel { FifteenPuzzlesViewModelDefinition(this, it) }
+    viewModel { CountHabyViewModelDefinition(this, it) }
+    viewModel { AppearingCaptureViewModel() }
+
+    //=============LESSONS================
+    viewModel { LessonViewModelFactory.INSTANCE(this, it) }
+    viewModel { FinishedLessonViewModelFactory.INSTANCE(this, it) }
+
+    viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
+    viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
+    viewModel { TagsViewModelFactory.INSTANCE(this, it) }
+    viewModel { FreezeStoreViewModelFactory.INSTANCE(this, it) }
+    viewModel { ShopViewModelFactory(this, it) }
 }

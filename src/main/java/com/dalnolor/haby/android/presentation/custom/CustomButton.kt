@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.ButtonBinding
-import dimension.DimensionUtils
+import util.DimensionUtils
 
 /**
  * Button wrapper configured from CustomButton styleable attributes; when attrs is null, the child
@@ -27,7 +27,7 @@ class CustomButton(
     val binding: ButtonBinding
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 
     init {
@@ -169,10 +169,30 @@ class CustomButton(
             }
         }
 
+    @JvmName("setClickAction")
+    fun setClickListener(listener: () -> Unit) {
+        clickListener = listener
+    }
+
+    @set:JvmName("setIsButtonEnabled")
+    var isButtonEnabled: Boolean
+        get() = enabled
+        set(value) = setButtonEnabled(value)
 
     fun setLabelResourceId(resourceId: Int) {
         binding.textButton.text = resources.getString(resourceId)
     }
+
+    /** The label and enabled state under the names the screens set them by. */
+    var labelResourceId: Int = 0
+        @JvmName("updateLabelResourceId") set(value) {
+            field = value
+            setLabelResourceId(value)
+        }
+
+    var buttonEnabled: Boolean
+        get() = enabled
+        @JvmName("updateButtonEnabled") set(value) = setButtonEnabled(value)
 
     fun setLabel(label: String) {
         binding.textButton.text = label

@@ -95,6 +95,8 @@ data class EventPayload(
     val activeDaysWithoutFreezes: Int? = null,
     @c_2("Source")
     val source: String? = null,
+    @c_2("Duration")
+    val durationMillis: String? = null,
     @c_2("Shared_to")
     var sharedTo: String? = null,
     @c_2("Search_term")
@@ -158,5 +160,15 @@ data class EventPayload(
     @c_2("Offer_type")
     var offerType: String? = null,
     @c_2("Media_source")
-    var mediaSource: String? = null
+    var mediaSource: String? = null,
+    @c_2("Update_type")
+    var updateType: String? = null,
+    @c_2("Paywall")
+    var paywall: String? = null,
+    @c_2("Num_lessons_completed")
+    var numLessonsCompleted: Int? = null,
+    @c_2("Checklist_task_title")
+    var checklistTaskTitle: String? = null,
+    @c_2("Ad_type")
+    var adType: String? = null
 )

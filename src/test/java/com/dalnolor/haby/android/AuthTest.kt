@@ -1,0 +1,186 @@
+package com.dalnolor.haby.android
+
+import android.app.Activity
+import android.content.Intent
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import com.dalnolor.haby.android.presentation.MainActivityHolder
+import com.facebook.AccessToken
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import androidx.viewpager2.widget.ViewPager2
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Sign-in, registration, the guest start and the password reset, each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class AuthTest : AppTest() {
+    private fun learner(password: String = "Password123") = server.newUser("Lena", "lena@haby.local", password, "email", true)
+
+    @Test
+    fun welcomePagerShowsFourPagesThenLeadsToLoginOrRegistration() {
+        launch()
+        assertEquals(R.id.fragmentWelcome, destination())
+        assertEquals(4, view<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+
+        click(R.id.layoutLoginText)
+        assertEquals(R.id.loginFragment, destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.fragmentWelcome, destination())
+
+        click(R.id.buttonContinueWithEmail)
+        assertEquals(R.id.registerWithEmailFragment, destination())
+    }
+
+    @Test
+    fun signInWithEmailShowsTheServersErrorThenLeadsHome() {
+        val lena = learner()
+        launch()
+        click(R.id.layoutLoginText)
+
+        // An empty password keeps the button disabled and sends nothing.
+        type(R.id.inputEmailAddress, lena.email)
+        assertFalse(view<CustomButton>(R.id.buttonLogin).binding.button.isEnabled)
+        click(R.id.buttonLogin)
+        assertEquals(R.id.loginFragment, destination())
+
+        type(R.id.inputPassword, "WrongPass123")
+        click(R.id.buttonLogin)
+        assertEquals("Wrong e-mail or password", errorOf(R.id.inputEmailAddress))
+        assertEquals(R.id.loginFragment, destination())
+
+        type(R.id.inputPassword, "Password123")
+        click(R.id.buttonLogin)
+        assertEquals(R.id.home_fragment, destination())
+        val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
+        assertEquals(lena.id, server.tokens[preferences.getString("38.the.app.token", null)])
+    }
+
+    @Test
+    fun registerWithEmailChecksThePasswordThenLeadsToTheTags() {
+        launch()
+        click(R.id.buttonContinueWithEmail)
+        type(R.id.inputName, "Nora")
+        type(R.id.inputEmailAddress, "nora@haby.local")
+        type(R.id.inputPassword, "nora")
+        type(R.id.inputConfirmPassword, "nora")
+        click(R.id.buttonNext)
+        assertEquals(app.getString(R.string.password_must_have_at_least_10_characters), errorOf(R.id.inputPassword))
+        assertTrue(server.users.values.none { it.email == "nora@haby.local" })
+
+        type(R.id.inputPassword, "Nora123456")
+        type(R.id.inputConfirmPassword, "Nora123456")
+        click(R.id.buttonNext)
+        val nora = server.users.values.single { it.email == "nora@haby.local" }
+        assertTrue(nora.registered)
+        assertEquals(R.id.tagsFragment, destination())
+
+        // During onboarding a tapped tag is saved at once, and the screen moves on home.
+        val tags = view<com.nex3z.flowlayout.FlowLayout>(R.id.tagsFlowLayout)
+        assertTrue(tags.childCount > 0)
+        tags.getChildAt(0).performClick()
+        idle()
+        assertEquals(1, nora.tags.size)
+        assertEquals(R.id.home_fragment, destination())
+    }
+
+    @Test
+    fun continueAsGuestJoinsThePlatform() {
+        launch()
+        val before = server.users.size
+        click(R.id.primaryButton)
+        val guest = server.users.values.last()
+        assertEquals(before + 1, server.users.size)
+        assertFalse(guest.registered)
+        // A new guest without a subscription or paywall goes on to pick interests.
+        assertEquals(R.id.tagsFragment, destination())
+    }
+
+    @Test
+    fun forgotPasswordSendsTheLinkAndTheLinksResetAndVerify() {
+        val lena = learner()
+        launch()
+        click(R.id.layoutLoginText)
+        click(R.id.buttonForgotPassword)
+        assertEquals(R.id.forgotPasswordFragment, destination())
+        type(R.id.inputEmailAddress, "nobody@haby.local")
+        click(R.id.button)
+        assertEquals("No account uses this e-mail", errorOf(R.id.inputEmailAddress))
+        type(R.id.inputEmailAddress, lena.email)
+        click(R.id.button)
+        assertEquals(app.getString(R.string.check_you_email), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.loginFragment, destination())
+        val reset = lena.resetArtifact!!
+
+        // The links of the two mails, opened on the device.
+        fun link(path: String, artifact: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link$path?artifact=$artifact"))
+        launch(link("/learner/auth/reset-password", reset))
+        assertNotEquals("Password123", lena.password)
+        assertEquals(null, lena.resetArtifact)
+
+        lena.verified = false
+        lena.verifyArtifact = "to-verify"
+        launch(link("/learner/auth/verify", "to-verify"))
+        assertTrue(lena.verified)
+    }
+
+    @Test
+    fun signInWithGoogleAndFacebookEndsInTheSocialLogin() {
+        launch()
+        click(R.id.buttonLoginWithGoogle)
+        // Google's account picker can't run here: it answers as it does for a chosen account, with its id token.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa("1", "google-token-1", "ann@gmail.com", "Ann", "Ann", "Lee", null, 0L, "1", emptySet())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        idle()
+        val google = server.users.values.single { it.socialKey == "google:google-token-1" }
+        assertEquals(google.id, server.tokens[preferences().getString("38.the.app.token", null)])
+        assertEquals(R.id.tagsFragment, destination())
+
+        // Facebook's login screen answers the login button's callback with the account's access token.
+        MainActivityHolder(activity).onSuccess(LoginResult(AccessToken("fb-token-1", "app", "2", null, null, null, null, null, null, null), null, emptySet(), emptySet()))
+        idle()
+        val facebook = server.users.values.single { it.socialKey == "fb:fb-token-1" }
+        assertEquals(facebook.id, server.tokens[preferences().getString("38.the.app.token", null)])
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndDeletingTheAccountRemovesIt() {
+        launchSignedIn()
+        val token = preferences().getString("38.the.app.token", null)
+        val events = GlobalContext.get().get<GlobalEventsRepository>()
+        // Settings' log out.
+        events.logoutEvent.value = false
+        idle()
+        assertFalse(token in server.tokens)
+        idle(5)
+        // The splash finds the session gone and leads to the welcome screen.
+        assertEquals(R.id.fragmentWelcome, destination())
+
+        // Settings' delete account, then the logout of the deactivated account.
+        val lena = learner()
+        preferences().edit().putString("38.the.app.token", server.issueToken(lena)).commit()
+        activity.getAuthViewModel().terminateAccount()
+        idle()
+        assertFalse(lena.id in server.users)
+        events.logoutEvent.value = true
+        idle()
+        assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
+    }
+
+    private fun preferences() = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
+}
