@@ -11,8 +11,10 @@ import com.fyber.fairbid.ads.offerwall.VirtualCurrencyListener;
 import com.fyber.fairbid.ads.offerwall.VirtualCurrencyRequestOptions;
 import com.fyber.fairbid.common.concurrency.ExecutorPool;
 import com.fyber.fairbid.internal.ActivityProvider;
+import com.fyber.fairbid.internal.MediationComponents;
 import com.fyber.fairbid.internal.TrackingIdsUtils;
 import com.fyber.fairbid.internal.Utils;
+import com.fyber.fairbid.internal.e_2;
 import com.fyber.fairbid.sdk.session.UserSessionTracker;
 import com.fyber.offerwall.SdkModule;
 
@@ -73,6 +75,10 @@ public final class OfferWall {
         configuration.policy = new AppCredentials(configuration.config);
         c_2.a().setD(configuration.policy);
         listener = new AtomicReference<>(offerWallListener);
+        if (e_2.a == null) {
+            // Without the mediation started, the offer wall's tasks run on the SDK's shared executor.
+            e_2.a = new MediationComponents(null, ExecutorPool.getInstance());
+        }
 
         // The offer wall's events go out one after the other; it has no start event to wait for.
         Utils.Clock clock = new Utils.Clock();
