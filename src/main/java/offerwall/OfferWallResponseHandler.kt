@@ -75,11 +75,11 @@ class OfferWallResponseHandler(requesterClasses: Array<out Class<*>>, @JvmField 
                 // A missing intent or extra leaves the request id empty for reporting.
                 val requestId = intent?.getStringExtra("EXTRA_REQUEST_ID") ?: ""
                 val environment = handler.environment
-                val foregroundActivity: Activity? = environment.activityProvider.foregroundActivity
+                val foregroundActivity: Activity? = environment.activityProvider!!.foregroundActivity
                 val showTracker = handler.showTracker
                 // Open the offer wall on the current foreground activity, or report that there is none.
                 if (foregroundActivity != null) {
-                    val activityProvider: ContextReference = environment.activityProvider
+                    val activityProvider: ContextReference = environment.activityProvider!!
                     val placementId = handler.placementId
                     // The steps run in a fixed order: the interceptor is handed to the provider,
                     // the show is reported and onShow fires, and only then is the activity

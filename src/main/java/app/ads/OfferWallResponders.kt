@@ -17,7 +17,7 @@ import com.fyber.fairbid.internal.FairBidUtils as n
  */
 class OfwCallbackDispatcher(
     val listenerReference: AtomicReference<OfferWallListener?>,
-    val reporter: Any,
+    val reporter: Any?,
     val showStartTime: Long,
     val showOptions: ShowOptions
 ) {
@@ -31,10 +31,13 @@ class OfwCallbackDispatcher(
     }
 }
 
-/** A virtual currency request: the app's listener, the reporter and when the request started. */
+/**
+ * A virtual currency request: the app's listener, the reporter (none before the offer wall started)
+ * and when the request started.
+ */
 class VirtualCurrencyResponder(
     val listenerReference: AtomicReference<VirtualCurrencyListener?>,
-    val reporter: Any,
+    val reporter: Any?,
     val requestStartTime: Long
 )
 
@@ -47,15 +50,15 @@ class OfferWallIntentHandler(
     val showTracker: OfwCallbackDispatcher,
     val placementId: String?
 ) : RequestErrorCallback, OfferWallPresenter {
-    /** Where the offer wall shows: the app's activities. */
-    class Environment(val activityProvider: ActivityProvider)
+    /** Where the offer wall shows: the app's activities (none before the offer wall started). */
+    class Environment(val activityProvider: ActivityProvider?)
 
     override fun onRequestError(error: RequestError) =
         OfferWallShowErrorListener(this, placementId ?: "", null).onRequestError(error)
 
     override fun onOfferwallShowError(placement: String, error: OfferWallError, message: String) {
-        (showTracker.reporter as OfferWallEventReporter)
-            .reportShowFailure(showTracker.showStartTime, showTracker.showOptions, placementId, "", error)
+        (showTracker.reporter as OfferWallEventReporter?)
+            ?.reportShowFailure(showTracker.showStartTime, showTracker.showOptions, placementId, "", error)
         showTracker.listenerReference.get()?.onShowError(placementId, error)
     }
 }

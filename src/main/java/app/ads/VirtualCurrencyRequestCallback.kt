@@ -32,7 +32,7 @@ class VirtualCurrencyRequestCallback(
         val listener: VirtualCurrencyListener? = responder.listenerReference.get()
         if (listener != null) {
             listener.onVirtualCurrencyError(errorResponse)
-            (responder.reporter as OfferWallEventReporter).reportVcsRequestFailure(
+            (responder.reporter as OfferWallEventReporter?)?.reportVcsRequestFailure(
                 responder.requestStartTime, errorResponse
             )
         }

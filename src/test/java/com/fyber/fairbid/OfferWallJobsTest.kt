@@ -114,7 +114,7 @@ class OfferWallJobsTest {
     @Test
     fun currencyErrorsReachTheListener() {
         // Before the start nothing is asked.
-        OfferWall::class.java.getDeclaredField("started").apply { isAccessible = true }.set(null, false)
+        notStarted()
         OfferWall.requestCurrency(null)
         // A currency the app does not have: the server's error.
         start()
@@ -136,10 +136,28 @@ class OfferWallJobsTest {
         ), events.toList())
     }
 
+    /** The offer wall as a new process has it, before its start. */
+    private fun notStarted() = listOf("started" to false, "reporter" to null, "activityProvider" to null).forEach { (name, value) ->
+        OfferWall::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+    }
+
+    @Test
+    fun aShowWithoutAnActivityInFrontIsAnError() {
+        start()
+        // The app's last activity went to the background.
+        Robolectric.buildActivity(Activity::class.java).setup().pause()
+        OfferWall.show("main", null)
+        await("error") { events.isNotEmpty() }
+        assertEquals(listOf("showError main NULL_CONTEXT_REFERENCE"), events.toList())
+        fun reported(id: Int) = server.events.any { it.contains("\"event_id\":$id,") }
+        await("failure event") { reported(OFFER_WALL_SHOW_FAILURE) }
+    }
+
     companion object {
         const val APP_ID = "ofw-1"
         const val TOKEN = "secret-token"
         const val OFFER_WALL_SHOW_SUCCESS = 3310
+        const val OFFER_WALL_SHOW_FAILURE = 3320
         const val OFFER_WALL_CLOSE = 3350
     }
 }
