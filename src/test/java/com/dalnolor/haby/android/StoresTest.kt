@@ -137,6 +137,7 @@ class StoresTest : AppTest() {
         waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
 
         view<CustomButton>(R.id.button, shop.binding.chestContainer.root).binding.button.performClick()
+        // The shop is a dialog too: the ad is the dialog shown over it.
         waitUntil("the ad on screen") { shownAd().let { it != null && it !== shop.dialog } }
         closeShownAd()
         idle()
