@@ -79,6 +79,9 @@ class SimpleExoPlayer private constructor(val context: Context) : Player {
         updatePlaying()
     }
 
+    /** seekTo within the current item (seek command 5) under the name the app's shrunk code calls it by. */
+    fun x(seekCommand: Int, positionMs: Long) = seekTo(positionMs)
+
     override fun addListener(listener: Player.Listener) { listeners += listener }
 
     /** addListener under the name the app's shrunk code calls it by. */

@@ -14,7 +14,10 @@ open class PlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     var player: Player? = null
+    @set:JvmName("useController")
     var useController = true
+
+    fun setUseController(useController: Boolean) { this.useController = useController }
     var isControllerVisible = false
         private set
 

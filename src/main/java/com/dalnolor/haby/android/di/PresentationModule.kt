@@ -97,4 +97,6 @@ val presentationModule = module {
     viewModel { TagsViewModelFactory.INSTANCE(this, it) }
     viewModel { FreezeStoreViewModelFactory.INSTANCE(this, it) }
     viewModel { ShopViewModelFactory(this, it) }
+    viewModel { OnBoardingVideoFragmentViewModelFactory(this, it) }
+    viewModel { PurchaseTopicsViewModelFactory(this, it) }
 }

@@ -16,7 +16,7 @@ internal object PurchaseTopicsViewModelFactory : (Scope, InjectionParameters) ->
         return PurchaseTopicsViewModel(
             purchaseTopicUseCase = scope.get<PurchaseTopicUseCase>(),
             topicsUseCases = scope.get<TopicsUseCases>(),
-            userPreferences = scope.get<UserPreferences>()
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

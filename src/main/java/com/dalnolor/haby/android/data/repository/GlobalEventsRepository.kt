@@ -122,11 +122,15 @@ class GlobalEventsRepository {
     /** showPro under the names the screens use. */
     var popupFactory by this::showPro
     var subscriptionsPopupFactory by this::showPro
+    var openSubscriptionsPopup by this::showPro
+    /** A paywall that could not be loaded. */
+    val configError = SingleLiveEvent<Any?>()
     var onShowProCheckout: (() -> Unit)? = null
     /** Shows a rewarded ad; the callback hears whether it was watched to the end. */
     var showRewardedAd: (((Boolean) -> Unit) -> Unit)? = null
     /** Buys a paywall product without waiting for its result (coins and gems in the stores). */
     var purchaseProduct: ((SelnodexPaywallProduct) -> Unit)? = null
+    var onProductSelected by this::purchaseProduct
     /** Posted when the onboarding paywall has loaded. */
     val paywallState = MutableLiveData<Unit?>()
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */

@@ -19,6 +19,9 @@ class TopicsRuntimeRepository(
 	 */
 	val topics = LinkedHashMap<String, TopicSchema>()
 
+	/** The loaded topics the learner owns. */
+	fun unlockedTopics() = topics.values.filter { it.isPurchased }
+
 	var completedLoaded = false
 	var specialLoaded = false
 	var otherLoaded = false

@@ -70,8 +70,8 @@ class PopupTopicPurchase : BaseDialogFragment() {
         super.onDismiss(dialog)
         viewModel.trackEvent(
             EventTrackRequestBody(
-                event = EventName.CTA_OPEN_TOPIC_CLOSE.stringValue,
-                payload = EventPayload(
+                eventName = EventName.CTA_OPEN_TOPIC_CLOSE.stringValue,
+                eventPayload = EventPayload(
                     lessonId = topic.getCurrentLessonId(),
                     unlockedTopicsCount = viewModel.topicsStorage().unlockedTopics().size,
                 ),
@@ -84,8 +84,8 @@ class PopupTopicPurchase : BaseDialogFragment() {
 
         viewModel.trackEvent(
             EventTrackRequestBody(
-                event = EventName.CTA_OPEN_TOPIC_SHOWN.stringValue,
-                payload = EventPayload(
+                eventName = EventName.CTA_OPEN_TOPIC_SHOWN.stringValue,
+                eventPayload = EventPayload(
                     lessonId = topic.getCurrentLessonId(),
                     unlockedTopicsCount = viewModel.topicsStorage().unlockedTopics().size,
                 ),
@@ -100,7 +100,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
                 binding.buttonBuy.isVisible = false
             }
         }
-        observe(viewModel.userRepository.statisticsAsset, PopupTopicPurchaseObserver2(this))
+        observe(viewModel.userDataStorage.statistics, PopupTopicPurchaseObserver2(this))
         observe(viewModel.statisticsAssetError, PopupTopicPurchaseObserver3(this))
         observe(viewModel.topicPurchaseError, PopupTopicPurchaseObserver4(this))
         observe(viewModel.onTopicPriceReceived, PopupTopicPurchaseObserver5(this))
@@ -133,7 +133,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
         binding.textTopicTitle.text = "\"$emoji ${topic.title}\""
 
         // While the promo link has not expired, the AppsFlyer paywall is requested
-        val isAppsFlyer = viewModel.userRepository.preferences.getInt(
+        val isAppsFlyer = viewModel.userDataStorage.preferences.getInt(
             "38.the.app.promo.link.expiration.time",
             0
         ) > (System.currentTimeMillis() / 1000).toInt()
@@ -165,7 +165,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
         binding.buttonBuy.setClickListener {
             // If no coin balance has loaded, the purchase is attempted anyway. A missing price
             // counts as 0, so any loaded balance is enough.
-            viewModel.userRepository.statisticsAsset.value?.coins?.let { coins ->
+            viewModel.userDataStorage.statistics.value?.coins?.let { coins ->
                 if (coins.value < (viewModel.onTopicPriceReceived.value ?: 0)) {
                     CoinsStorePopup().show(childFragmentManager, "javaClass")
                 } else {
@@ -176,8 +176,8 @@ class PopupTopicPurchase : BaseDialogFragment() {
             // purchase.
             viewModel.trackEvent(
                 EventTrackRequestBody(
-                    event = EventName.CTA_OPEN_TOPIC_BUY_FOR_COINS_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventName = EventName.CTA_OPEN_TOPIC_BUY_FOR_COINS_CLICK.stringValue,
+                    eventPayload = EventPayload(
                         lessonId = topic.getCurrentLessonId(),
                         unlockedTopicsCount = viewModel.topicsStorage().unlockedTopics().size,
                     ),
@@ -187,10 +187,13 @@ class PopupTopicPurchase : BaseDialogFragment() {
         binding.buttonContinue.setClickListener(PopupTopicPurchaseContinueClick(this))
     }
 
+    /** The app-wide events: the subscription offer and the paywall's failure. */
+    fun sharedViewModel() = mainViewModel
+
     fun showSubscriptionBenefits(config: PaywallRemoteConfig) {
         val sheet = SubscriptionBottomSheet()
         sheet.showBenefits(childFragmentManager, config.benefitsConfig, "OK")
-        sheet.onClose = {}
+        sheet.onCloseListener = {}
     }
 
     /**

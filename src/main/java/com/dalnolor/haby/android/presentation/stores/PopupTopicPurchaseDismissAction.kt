@@ -6,7 +6,7 @@ internal class PopupTopicPurchaseDismissAction(
     override fun invoke() {
         // Called after the subscription flow ends. It closes the popup only once the user is
         // subscribed.
-        if (popup.viewModel.userRepository.isSubscribed()) {
+        if (popup.viewModel.userDataStorage.isPro()) {
             popup.onResult?.invoke(true)
             popup.dismissAllowingStateLoss()
         }

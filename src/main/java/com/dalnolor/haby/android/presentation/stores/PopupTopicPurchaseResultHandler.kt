@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.stores
 
 internal class PopupTopicPurchaseResultHandler(
     private val popup: PopupTopicPurchase,
-) : (isPurchased: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(isPurchased: Boolean) {
         // A failed purchase keeps the popup open and does not call onResult.
         if (isPurchased) {

@@ -8,7 +8,7 @@ internal suspend fun purchaseTopic(viewModel: TopicPurchaseViewModel, topic: Top
         viewModel.purchaseTopicUseCase.repository.api.purchaseTopic(PurchaseTopicRequest(topic.id))
     if (result.success) {
         // Marks only the first cached topic with this id; if none is cached, nothing is marked.
-        viewModel.topicsRuntimeRepository.topics.values.firstOrNull { it.id == topic.id }?.let { it.purchased = true }
+        viewModel.topicsRuntimeRepository.topics.values.firstOrNull { it.id == topic.id }?.let { it.isPurchased = true }
         viewModel.userDataStorage.statistics.value?.coins?.let { coins ->
             val remainingCoins = coins.value - (viewModel.userDataResult.value ?: 0)
             viewModel.userDataStorage.statistics.value?.coins?.value = remainingCoins

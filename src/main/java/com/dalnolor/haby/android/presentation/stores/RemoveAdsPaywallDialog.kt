@@ -40,6 +40,9 @@ class RemoveAdsPaywallDialog : BaseDialogFragment() {
      */
     var selectedProduct: SelnodexPaywallProduct? = null
 
+    /** The app's purchase flow, which the chosen product is handed to. */
+    val paywallConfig get() = mainViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dialog?.window?.attributes?.apply {

@@ -170,5 +170,7 @@ data class EventPayload(
     @c_2("Checklist_task_title")
     var checklistTaskTitle: String? = null,
     @c_2("Ad_type")
-    var adType: String? = null
+    var adType: String? = null,
+    @c_2("Unlocked_topics_count")
+    var unlockedTopicsCount: Int? = null
 )

@@ -103,7 +103,7 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
 
         // A checklist item of type INTRODUCTION_VIDEO wins. A missing item or a null contentURL
         // falls back to the remote config "introduction_video", and then to an empty string.
-        val introductionVideoURLFromChecklist = viewModel.userDataStorage.checklistItems.value?.firstOrNull {
+        val introductionVideoURLFromChecklist = viewModel.userDataStorage.checklist.value?.firstOrNull {
             it.action?.actionType ==
                 ChecklistAdapter.ChecklistActionType.INTRODUCTION_VIDEO.stringValue
         }?.action?.contentURL ?: (analytics.remoteConfig?.get("introduction_video")?.asString() ?: "")

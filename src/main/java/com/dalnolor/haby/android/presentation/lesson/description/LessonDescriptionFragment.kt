@@ -41,6 +41,8 @@ class LessonDescriptionFragment : InjectedBaseFragment(R.layout.fragment_lesson_
         p_2.A(this, viewModel.lessonOpened) {
             p_2.z(this, HomeFragmentDirections.actionHomeFragmentToLessonFragment())
         }
+        // A lesson of a topic the learner doesn't own: the topic's purchase popup.
+        p_2.A(this, viewModel.purchaseRequired) { LessonDescriptionFragmentOnViewCreatedLambda(this).invoke(topic) }
     }
 
     companion object {

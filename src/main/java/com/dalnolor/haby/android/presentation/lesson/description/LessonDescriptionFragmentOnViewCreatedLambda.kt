@@ -11,16 +11,16 @@ internal class LessonDescriptionFragmentOnViewCreatedLambda(private val fragment
         PopupTopicPurchase().apply {
             val manager: FragmentManager = fragment.childFragmentManager
             // The popup shows the view model's current topic, not the topic passed to this lambda.
-            this.topic = fragment.viewModel.topicSchema.value
+            this.topic = fragment.viewModel.topicSchema.value!!
             show(manager, "javaClass")
             onResult = { isSaveAnyway ->
                 if (isSaveAnyway) {
                     // Marks the current lesson opened before openLesson runs. If there is no
                     // current lesson, only this state change is skipped.
-                    getCurrentLesson(fragment.viewModel.topicSchema.value)?.apply {
+                    fragment.viewModel.topicSchema.value?.getCurrentLesson()?.apply {
                         state = LessonState.OPENED.stringValue
                     }
-                    fragment.viewModel.openLesson(getCurrentLesson(fragment.viewModel.topicSchema.value))
+                    fragment.viewModel.openLesson(fragment.viewModel.topicSchema.value?.getCurrentLesson())
                 }
             }
         }
