@@ -98,6 +98,55 @@ class AuthTest : AppTest() {
     }
 
     @Test
+    fun signInAndRegistrationFormsRefuseShortPasswordsBlankFieldsBrokenRulesAndATakenEmail() {
+        val lena = learner()
+        launch()
+        // Sign-in needs a password of ten characters.
+        click(R.id.layoutLoginText)
+        type(R.id.inputEmailAddress, lena.email)
+        type(R.id.inputPassword, "Pass12345")
+        idle(1)
+        assertFalse(view<CustomButton>(R.id.buttonLogin).binding.button.isEnabled)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        // Registration needs every field filled, not just spaces.
+        click(R.id.buttonContinueWithEmail)
+        type(R.id.inputName, "   ")
+        type(R.id.inputEmailAddress, "nora@haby.local")
+        type(R.id.inputPassword, "Nora123456")
+        type(R.id.inputConfirmPassword, "Nora123456")
+        idle(1)
+        assertFalse(view<CustomButton>(R.id.buttonNext).binding.button.isEnabled)
+        type(R.id.inputName, "Nora")
+        idle(1)
+        assertTrue(view<CustomButton>(R.id.buttonNext).binding.button.isEnabled)
+
+        // Each password rule, broken alone, shows its own message and sends nothing.
+        listOf(
+            "Nora1234567" to R.string.both_passwords_must_match,
+            "nora123456" to R.string.password_must_contain_at_least_one_upper_case_character,
+            "NORA123456" to R.string.password_must_contain_at_least_one_lower_case_character,
+            "Noranoranora" to R.string.password_must_have_at_least_one_number,
+            "Nora 123456" to R.string.password_should_not_contain_empty_spaces,
+        ).forEach { (password, message) ->
+            type(R.id.inputPassword, password)
+            type(R.id.inputConfirmPassword, if (message == R.string.both_passwords_must_match) "Nora123456" else password)
+            click(R.id.buttonNext)
+            assertEquals(password, app.getString(message), errorOf(R.id.inputPassword))
+        }
+        assertTrue(server.users.values.none { it.email == "nora@haby.local" })
+
+        // An e-mail already registered: the server's message under the e-mail field.
+        type(R.id.inputEmailAddress, lena.email)
+        type(R.id.inputPassword, "Nora123456")
+        type(R.id.inputConfirmPassword, "Nora123456")
+        click(R.id.buttonNext)
+        assertEquals("This e-mail is already registered", errorOf(R.id.inputEmailAddress))
+        assertEquals(R.id.registerWithEmailFragment, destination())
+    }
+
+    @Test
     fun continueAsGuestJoinsThePlatform() {
         launch()
         val before = server.users.size

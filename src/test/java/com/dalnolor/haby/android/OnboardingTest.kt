@@ -1,6 +1,10 @@
 package com.dalnolor.haby.android
 
+import androidx.core.view.isVisible
+import com.dalnolor.haby.android.presentation.auth.onboarding.OnBoardingVideoFragment
 import com.dalnolor.haby.android.presentation.auth.onboarding.age.AgePopup
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.dalnolor.haby.android.presentation.auth.onboarding.agree.AgreePopup
 import com.dalnolor.haby.android.presentation.auth.onboarding.gender.GenderPopup
 import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsPopup
@@ -15,6 +19,7 @@ import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import com.nex3z.flowlayout.FlowLayout
 import com.selnodex.Selnodex
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,5 +135,27 @@ class OnboardingTest : AppTest() {
         repeat(5) { click(R.id.bubblesContainer) }
         val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
         assertTrue(preferences.getBoolean("38.the.app.onboarding.startup", false))
+    }
+
+    @Test
+    fun introductionVideoPlaysThroughItsPlayerToTheEnd() {
+        launch()
+        navController().navigate(R.id.onBoardingVideoFragment)
+        idle()
+        val video = navHost().childFragmentManager.fragments.filterIsInstance<OnBoardingVideoFragment>().single()
+        var finished = 0
+        // As the checklist that shows the video does.
+        video.callback = { finished++ }
+        val player = view<PlayerView>(R.id.videoPlayer).player!!
+        assertEquals(Player.STATE_READY, player.playbackState)
+
+        click(R.id.exo_play)
+        assertTrue(player.isPlaying)
+        idle(11)
+        // At the end the video is rewound, stopped and hidden.
+        assertEquals(1, finished)
+        assertEquals(0L, player.currentPosition)
+        assertFalse(player.isPlaying)
+        assertFalse(video.requireView().isVisible)
     }
 }

@@ -10,12 +10,18 @@ import com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup
 import com.dalnolor.haby.android.presentation.stores.TimeOfferPopup
 import com.dalnolor.haby.android.presentation.stores.shop.ShopPopup
 import com.dalnolor.haby.android.util.AdsManager
+import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
+import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.velvovik.closeShownAd
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.shownAd
 import com.velvovik.waitUntil
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionActivatedPopup
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionBottomSheet
+import com.dalnolor.haby.android.presentation.stores.RemoveAdsPaywallDialog
+import com.dalnolor.haby.android.presentation.stores.PopupTopicPurchase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selnodex.Selnodex
 import java.time.LocalDate
@@ -46,14 +52,19 @@ class StoresTest : AppTest() {
     private fun clickInSheet(id: Int) = click(id, ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
-    fun subscriptionOfferShowsItsProductsAndAnUnpaidPurchaseLeavesTheLearnerFree() {
+    fun subscriptionOfferShowsItsProductsAndBenefitsAndAnUnpaidPurchaseLeavesTheLearnerFree() {
         launchSignedIn()
         activity.showProPopup()
         idle()
         val offer = popup<SubscriptionsPopup>()
         assertTrue(texts(offer).containsAll(listOf("Weekly", "Monthly", "Yearly")))
 
-        click(R.id.buttonContinue, offer.requireView())
+        // The offer's benefits open in the bottom sheet, whose continue goes on to the purchase.
+        offer.binding.textDescription.performClick()
+        idle()
+        val benefits = offer.childFragmentManager.fragments.filterIsInstance<SubscriptionBottomSheet>().single()
+        assertTrue(texts(benefits).containsAll(listOf("What you get", "With Haby Pro")))
+        click(R.id.buttonContinue, benefits.requireView())
         assertTrue(sheetTexts().contains(app.getString(R.string.in_app_purchase_error_general)))
         assertFalse(preferences.isPro())
         assertFalse(demo.isPro)
@@ -61,7 +72,23 @@ class StoresTest : AppTest() {
     }
 
     @Test
-    fun restoreBringsBackABoughtSubscriptionAndTheActiveOneLeadsToPlay() {
+    fun removeAdsPaywallOffersItsProductAndAnUnpaidPurchaseKeepsTheAds() {
+        launchSignedIn()
+        // As a lesson's no-ads button opens it.
+        RemoveAdsPaywallDialog().show(activity.supportFragmentManager, "javaClass")
+        idle()
+        val paywall = popup<RemoveAdsPaywallDialog>()
+        assertTrue(texts(paywall).contains(app.getString(R.string.remove_ads_subtitle).format("4.99 USD")))
+
+        click(R.id.buttonRemoveAds, paywall.requireView())
+        assertTrue(sheetTexts().contains(app.getString(R.string.in_app_purchase_error_general)))
+        assertFalse(paywall.isAdded)
+        assertFalse(preferences.isPro())
+        assertTrue(Selnodex.profile.nonSubscriptions.isEmpty())
+    }
+
+    @Test
+    fun restoreBringsBackABoughtSubscription() {
         launchSignedIn()
         Selnodex.paymentsApproved = true
         activity.showProPopup()
@@ -81,8 +108,13 @@ class StoresTest : AppTest() {
         assertTrue(sheetTexts().contains(app.getString(R.string.restore_success_title)))
         assertTrue(preferences.isPro())
         assertTrue(demo.isPro)
+    }
 
-        // A pro learner manages the subscription on Play.
+    @Test
+    fun proLearnerManagesTheSubscriptionOnPlay() {
+        demo.role = "pro"
+        launchSignedIn()
+        assertTrue(preferences.isPro())
         activity.showProPopup()
         idle()
         click(R.id.buttonContinue, popup<SubscriptionActivatedPopup>().requireView())
@@ -137,12 +169,52 @@ class StoresTest : AppTest() {
         waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
 
         view<CustomButton>(R.id.button, shop.binding.chestContainer.root).binding.button.performClick()
-        waitUntil("the ad on screen") { shownAd() != null }
+        waitUntil("the ad on screen") { shownAd().let { it != null && it != shop.dialog } }
         closeShownAd()
         idle()
 
         assertEquals(coins + server.content.rewards.adsCoins, demo.coins)
         assertTrue(shop.binding.chestContainer.root.visibility != android.view.View.VISIBLE)
+    }
+
+    /** Ancient Rome (30 coins) picked, and its preview's start tapped: its first lesson needs the topic bought. */
+    private fun startUnboughtTopic(): PopupTopicPurchase {
+        val topics = activity.getViewModel<TopicsViewModel>()
+        topics.openTopicById(2)
+        StartApp.runUntil(Duration.ofSeconds(10)) { topics.topicSchema.value?.id == 2 }
+        navController().navigate(R.id.topicPreviewFragment)
+        idle()
+        click(R.id.buttonStart)
+        val preview = navHost().childFragmentManager.primaryNavigationFragment!!
+        return preview.childFragmentManager.fragments.filterIsInstance<PopupTopicPurchase>().single()
+    }
+
+    @Test
+    fun topicIsBoughtWithCoinsAtItsShownPriceAndItsLessonOpens() {
+        launchSignedIn()
+        val coins = demo.coins
+        val purchase = startUnboughtTopic()
+        assertTrue(texts(purchase).containsAll(listOf(app.getString(R.string.topic_purchase_price, 30), coins.toString())))
+
+        click(R.id.buttonBuy, purchase.requireView())
+        assertTrue(2 in demo.purchasedTopics)
+        assertEquals(coins - 30, demo.coins)
+        assertEquals(coins - 30, preferences.statistics.value!!.coins.value)
+        assertFalse(purchase.isAdded)
+        idle(3)
+        assertEquals(R.id.lessonFragment, destination())
+    }
+
+    @Test
+    fun topicPurchaseWithTooFewCoinsOpensTheCoinStoreAndBuysNothing() {
+        demo.coins = 10
+        launchSignedIn()
+        val purchase = startUnboughtTopic()
+        click(R.id.buttonBuy, purchase.requireView())
+        assertTrue(purchase.childFragmentManager.fragments.any { it is CoinsStorePopup })
+        assertFalse(2 in demo.purchasedTopics)
+        assertEquals(10, demo.coins)
+        assertTrue(purchase.isAdded)
     }
 
     @Test
