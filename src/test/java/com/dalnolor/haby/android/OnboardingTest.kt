@@ -97,6 +97,9 @@ class OnboardingTest : AppTest() {
         assertEquals(R.id.onBoardingImpulseFragment, destination())
         val guest = server.users.values.last()
         allowNotifications()
+        // The reminder at the time the learner keeps: the app asks once more, as it does for a reminder, then saves it.
+        allowNotifications()
+        assertTrue(guest.notificationTime != null)
 
         popup<IntentionsPopup>().requireView().let {
             pick(R.id.progress, 0, it)

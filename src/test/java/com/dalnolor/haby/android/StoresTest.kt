@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The stores of a signed-in learner: the subscription offer, restore, the time offer, coins and streak freezes. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +215,20 @@ class StoresTest : AppTest() {
         assertTrue(purchase.childFragmentManager.fragments.any { it is CoinsStorePopup })
         assertFalse(2 in demo.purchasedTopics)
         assertEquals(10, demo.coins)
+        assertTrue(purchase.isAdded)
+    }
+
+    @Test
+    fun topicPurchaseRefusedByTheServerShowsItsMessageAndKeepsTheCoins() {
+        launchSignedIn()
+        val coins = demo.coins
+        val purchase = startUnboughtTopic()
+        // The coins were spent on another device since the app loaded them.
+        demo.coins = 10
+        click(R.id.buttonBuy, purchase.requireView())
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast())
+        assertFalse(2 in demo.purchasedTopics)
+        assertEquals(coins, preferences.statistics.value!!.coins.value)
         assertTrue(purchase.isAdded)
     }
 
