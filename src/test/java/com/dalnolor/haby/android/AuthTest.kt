@@ -216,8 +216,8 @@ class AuthTest : AppTest() {
         events.logoutEvent.value = false
         idle()
         assertFalse(token in server.tokens)
-        idle(5)
         // The splash finds the session gone and leads to the welcome screen.
+        StartApp.runUntil(java.time.Duration.ofSeconds(15)) { destination() == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, destination())
 
         // Settings' delete account, then the logout of the deactivated account.
