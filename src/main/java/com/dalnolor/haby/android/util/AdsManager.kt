@@ -127,7 +127,7 @@ class AdsManager : KoinComponent {
     fun tryShowAd(place: String, adType: String?, action: () -> Unit) {
         // Timestamps are Unix seconds stored as Int.
         val currentTimestamp = (System.currentTimeMillis() / 1000).toInt()
-        val lastAdTimestamp = preferences.prefs.getInt("38.the.app.last.ads.time", (System.currentTimeMillis() / 1000).toInt())
+        val lastAdTimestamp = preferences.prefs.getInt("38.the.app.last.ads.time", 0)
         // Ads are at least 300 seconds (5 minutes) apart. Inside that gap the action runs at once.
         if (currentTimestamp > lastAdTimestamp + 300) {
             // Stored before showing, so a skipped or unavailable ad still starts the 300-second
