@@ -36,10 +36,12 @@ class NetworkAdaptersTest {
         ServiceLocator.extras["AppLovin.appId"] = "k".repeat(86)
     }
 
-    private fun showsThrough(network: String, type: AdType) {
+    /** activityFirst: the network loads through the activity on top (ironSource's demand-only ads). */
+    private fun showsThrough(network: String, type: AdType, activityFirst: Boolean = false) {
         networks.filter { it != network }.forEach { AdScreen.setNoFill(it, true) }
         val manager = CAS.buildManager().withCasId("net.$network.$type").withAdTypes(type)
             .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
+        val first = if (activityFirst) startActivity() else null
         val controller = { if (type == AdType.Rewarded) manager.rewardedMediation else manager.interstitialMediation }
         waitUntil("$network to load") { controller().waterfallManager.findReadyAgent() != null }
         val shownBy = ArrayList<String>()
@@ -50,7 +52,7 @@ class NetworkAdaptersTest {
             override fun onComplete() {}
             override fun onClosed() { shownBy.add("closed") }
         }
-        val activity = startActivity()
+        val activity = first ?: startActivity()
         if (type == AdType.Rewarded) manager.showRewardedAd(activity, RewardedShowCallback { shownBy.add("reward $it") })
         else manager.showInterstitial(activity, callback)
         waitUntil("the ad on screen") { shownAd() != null }
@@ -80,6 +82,9 @@ class NetworkAdaptersTest {
 
     @Test
     fun vungle() = showsThrough("Vungle", AdType.Interstitial)
+
+    @Test
+    fun ironSource() = showsThrough("IronSource", AdType.Interstitial, activityFirst = true)
 
     @Test
     fun yandex() = showsThrough("Yandex", AdType.Rewarded)

@@ -8,12 +8,12 @@ import com.ironsource.mediationsdk.IronSource
 internal class DemandOnlyInterstitialAgent(id: String) : MediationAgent(id) {
 
     init {
-        showWithoutNetwork = false
+        isShowWithoutNetwork = false
     }
 
     override fun disposeAd() {
         super.disposeAd()
-        DemandOnlyRewardedListener.INSTANCE.unregister(this)
+        DemandOnlyInterstitialListener.INSTANCE.unregister(this)
     }
 
     /**

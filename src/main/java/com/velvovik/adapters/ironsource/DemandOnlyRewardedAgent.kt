@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.IronSource
 internal class DemandOnlyRewardedAgent(id: String) : MediationAgent(id) {
 
     init {
-        showWithoutNetwork = false
+        isShowWithoutNetwork = false
     }
 
     override fun disposeAd() {

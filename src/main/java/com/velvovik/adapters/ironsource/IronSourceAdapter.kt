@@ -1,0 +1,36 @@
+package com.velvovik.adapters.ironsource
+
+import com.ironsource.mediationsdk.IronSource
+import com.velvovik.internal.mediation.NetworkUnitInfo
+import com.velvovik.mediation.AdData
+import com.velvovik.mediation.MediationAgent
+import com.velvovik.mediation.MediationNetwork
+
+/**
+ * The ironSource network in demand-only mode: initializes with the app key (the app id) and makes
+ * the agents of the unit's instances (inter_id, reward_id).
+ */
+internal class IronSourceAdapter(net: String) : MediationNetwork(net) {
+
+    override val requiredVersion: String
+        get() = "7.5.1"
+
+    override val versionAndVerify: String
+        get() = requiredVersion
+
+    override fun initMain() {
+        IronSource.initISDemandOnly(
+            contextService.getApplication(), appID,
+            IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO
+        )
+        onInitialized()
+    }
+
+    override fun initInterstitial(info: AdData): MediationAgent =
+        DemandOnlyInterstitialAgent(settingsOf(info).getInterstitialValue("id"))
+
+    override fun initRewarded(info: AdData): MediationAgent =
+        DemandOnlyRewardedAgent(settingsOf(info).getRewardValue("id"))
+
+    private fun settingsOf(info: AdData) = (info as NetworkUnitInfo).parsedSettings!!
+}
