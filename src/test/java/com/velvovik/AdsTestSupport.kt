@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import java.time.Duration
 import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.services.AdapterRegistry
@@ -46,9 +47,13 @@ fun waitUntil(what: String, condition: () -> Boolean) {
 fun startActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
 /**
- * The full-screen ad the network stand-in shows.
+ * The full-screen ad the network stand-in shows (its "... test ad" text tells it from the app's own popups).
  */
-fun shownAd(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+fun shownAd(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && showsAnAd(it.window!!.decorView) }
+
+private fun showsAnAd(view: View): Boolean =
+    view is TextView && view.text.endsWith("test ad") ||
+        view is ViewGroup && (0 until view.childCount).any { showsAnAd(view.getChildAt(it)) }
 
 /**
  * Closes the shown ad with its close button, as a user does.
