@@ -1,17 +1,21 @@
 // Stand-in for the ironSource SDK (com.ironsource.sdk:mediationsdk, not served here): its demand-only API, initialized
-// with an app key, loading interstitial and rewarded instances at once (or answering no fill when a test set it) and
-// showing them as a plain full-screen ad.
+// with an app key, loading interstitial, rewarded and banner instances at once (or answering no fill when a test set
+// it), showing them as a plain full-screen ad or banner.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.ironsource.environment.ContextProvider;
+import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout;
+import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import adstandin.AdScreen;
@@ -24,6 +28,7 @@ public final class IronSource {
     private static ISDemandOnlyRewardedVideoListener rewardedListener;
     private static final Set<String> INTERSTITIALS = new HashSet<>();
     private static final Set<String> REWARDED = new HashSet<>();
+    private static final Map<String, ISDemandOnlyBannerLayout> BANNERS = new HashMap<>();
 
     private IronSource() {
     }
@@ -107,5 +112,28 @@ public final class IronSource {
             @Override public void onReward() { listener.onRewardedVideoAdRewarded(instanceId); }
             @Override public void onClosed() { listener.onRewardedVideoAdClosed(instanceId); }
         });
+    }
+
+    public static ISDemandOnlyBannerLayout createBannerForDemandOnly(Activity activity, ISBannerSize size) {
+        return new ISDemandOnlyBannerLayout(activity);
+    }
+
+    public static void loadISDemandOnlyBanner(Activity activity, ISDemandOnlyBannerLayout layout, String instanceId) {
+        ISDemandOnlyBannerListener listener = layout.getListener();
+        AdScreen.post(() -> {
+            IronSourceError error = loadError();
+            if (error != null) {
+                listener.onBannerAdLoadFailed(instanceId, error);
+            } else {
+                BANNERS.put(instanceId, layout);
+                layout.setBanner(instanceId, AdScreen.bannerView(activity, "IronSource", v -> listener.onBannerAdClicked(instanceId)));
+                listener.onBannerAdLoaded(instanceId);
+            }
+        });
+    }
+
+    public static void destroyISDemandOnlyBanner(String instanceId) {
+        ISDemandOnlyBannerLayout layout = BANNERS.remove(instanceId);
+        if (layout != null) layout.destroy();
     }
 }

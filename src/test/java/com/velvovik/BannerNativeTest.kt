@@ -13,6 +13,9 @@ import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.impl.CASBannerInternal
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.nativead.NativeAdView2
+import adstandin.AdScreen
+import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout
+import com.velvovik.internal.services.AdapterRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +59,16 @@ class BannerNativeTest {
 
         assertTrue(banner.getChildAt(0) is AdView)
         assertEquals(listOf("AdMob test banner"), texts(banner))
+    }
+
+    @Test
+    fun ironSourceBannerShowsItsView() {
+        AdapterRegistry.adapterClasses.keys.filter { it != "IronSource" }.forEach { AdScreen.setNoFill(it, true) }
+
+        val banner = bannerView("isbanner", AdSize2.banner)
+
+        assertTrue(banner.getChildAt(0) is ISDemandOnlyBannerLayout)
+        assertEquals(listOf("IronSource test banner"), texts(banner))
     }
 
     @Test

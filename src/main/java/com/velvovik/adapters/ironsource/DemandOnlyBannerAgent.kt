@@ -11,7 +11,7 @@ internal class DemandOnlyBannerAgent(id: String) : BannerMediationAgent(id) {
     private var bannerLayout: ISDemandOnlyBannerLayout? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {

@@ -1,5 +1,6 @@
 package com.velvovik.adapters.ironsource
 
+import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -95,5 +96,33 @@ internal class DemandOnlyRewardedListener : DemandOnlyAgents(), ISDemandOnlyRewa
 
     companion object {
         val INSTANCE = DemandOnlyRewardedListener()
+    }
+}
+
+internal class DemandOnlyBannerListener : DemandOnlyAgents(), ISDemandOnlyBannerListener {
+
+    /**
+     * Whether the agent is the one the instance's callbacks go to.
+     */
+    fun isActive(agent: MediationAgent): Boolean = agent(agent.placementId) === agent
+
+    override fun onBannerAdLoaded(instanceId: String) {
+        agent(instanceId)?.onAdLoaded()
+    }
+
+    override fun onBannerAdLoadFailed(instanceId: String, error: IronSourceError) = loadFailed(instanceId, error)
+
+    override fun onBannerAdShown(instanceId: String) {
+        agent(instanceId)?.onAdRevenuePaid()
+    }
+
+    override fun onBannerAdClicked(instanceId: String) {
+        agent(instanceId)?.onAdClicked()
+    }
+
+    override fun onBannerAdLeftApplication(instanceId: String) {}
+
+    companion object {
+        val INSTANCE = DemandOnlyBannerListener()
     }
 }

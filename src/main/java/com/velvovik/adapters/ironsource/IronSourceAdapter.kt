@@ -1,14 +1,16 @@
 package com.velvovik.adapters.ironsource
 
+import ads.AdSize2
 import com.ironsource.mediationsdk.IronSource
 import com.velvovik.internal.mediation.NetworkUnitInfo
 import com.velvovik.mediation.AdData
+import com.velvovik.mediation.BannerMediationAgent
 import com.velvovik.mediation.MediationAgent
 import com.velvovik.mediation.MediationNetwork
 
 /**
  * The ironSource network in demand-only mode: initializes with the app key (the app id) and makes
- * the agents of the unit's instances (inter_id, reward_id).
+ * the agents of the unit's instances (inter_id, reward_id, banner_id).
  */
 internal class IronSourceAdapter(net: String) : MediationNetwork(net) {
 
@@ -21,7 +23,7 @@ internal class IronSourceAdapter(net: String) : MediationNetwork(net) {
     override fun initMain() {
         IronSource.initISDemandOnly(
             contextService.getApplication(), appID,
-            IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO
+            IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER
         )
         onInitialized()
     }
@@ -31,6 +33,9 @@ internal class IronSourceAdapter(net: String) : MediationNetwork(net) {
 
     override fun initRewarded(info: AdData): MediationAgent =
         DemandOnlyRewardedAgent(settingsOf(info).getRewardValue("id"))
+
+    override fun initBanner(info: AdData, size: AdSize2): BannerMediationAgent =
+        DemandOnlyBannerAgent(settingsOf(info).getBannerValue("id"))
 
     private fun settingsOf(info: AdData) = (info as NetworkUnitInfo).parsedSettings!!
 }
