@@ -9,16 +9,8 @@ public class ISBannerSize {
     private final int width;
     private final int height;
 
-    public ISBannerSize(int width, int height) {
+    private ISBannerSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

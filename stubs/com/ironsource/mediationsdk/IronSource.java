@@ -21,7 +21,7 @@ import java.util.Set;
 import adstandin.AdScreen;
 
 public final class IronSource {
-    public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER, NATIVE_AD }
+    public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, BANNER }
 
     private static String appKey;
     private static ISDemandOnlyInterstitialListener interstitialListener;
