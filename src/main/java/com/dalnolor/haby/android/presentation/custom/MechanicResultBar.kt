@@ -25,7 +25,8 @@ class MechanicResultBar constructor(context: Context, attributeSet: AttributeSet
 
     fun setConfig(config: MechanicResultBarConfig) {
         binding.button.setButtonEnabled(config.isEnabled)
-        binding.button.setLabel(resources.getString(config.label))
+        // Label 0 is the hidden bar's, which has no text.
+        if (config.label != 0) binding.button.setLabel(resources.getString(config.label))
         // A null isSuccess takes the else branch, which hides the flag, panel and title.
         when (config.isSuccess) {
             true -> {
