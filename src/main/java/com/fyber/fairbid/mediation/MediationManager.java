@@ -39,6 +39,7 @@ import app.ads.AdLifecycleStream;
 import app.ads.AdRequestBase;
 import app.ads.AdSessionInfo;
 import app.ads.AutoRequestController;
+import app.ads.BannerController;
 import app.ads.ClockedMap;
 import app.ads.DisplayManager;
 import app.ads.DisplayMetricsHelper;
@@ -49,10 +50,12 @@ import app.ads.FrequencyCapper;
 import app.ads.ImpressionDataFactory2;
 import app.ads.MediationEventReporter;
 import app.ads.PlacementShow;
+import app.ads.ShowEventListener;
 import app.ads.Waterfall;
 import app.ads.WaterfallResultListener;
 import app.ads.WaterfallState;
 import app.ads.WaterfallTracker;
+import app.ads.UiThreadExecutor;
 import fairbid.IdUtils;
 import fairbid.PrivacyStore;
 import kotlin.jvm.functions.Function2;
@@ -95,6 +98,7 @@ public class MediationManager {
     private final Utils.Clock clock = new Utils.Clock();
     private final FetchResult.Factory fetchResultFactory = new FetchResult.Factory();
     private final DisplayMetricsHelper screenUtils;
+    private final BannerController bannerController;
     private final FrequencyCapper frequencyCapper;
     private final ExpirationManager expirationManager = new ExpirationManager();
     private final ClockedMap fullscreenAdCloseTimestampTracker = new ClockedMap(clock);
@@ -141,7 +145,12 @@ public class MediationManager {
                     refreshConfig.run();
                     return kotlin.Unit.INSTANCE;
                 }));
+        this.bannerController = new BannerController(adLifecycleStream, analyticsReporter, executor,
+                UiThreadExecutor.getInstance(), screenUtils, displayManager, activityProvider);
         adLifecycleStream.getEventStream().addListener(this::onLifecycleEvent, executor);
+        // Each display is tracked: show, click, completion and close events, and the winner's
+        // impression, click and completion urls.
+        adLifecycleStream.getEventStream().addListener(new ShowEventListener(executor, analyticsReporter, clock), executor);
     }
 
     public static MediationManager getInstance(MediationManager manager) {
@@ -156,8 +165,12 @@ public class MediationManager {
         return manager.autoRequestController;
     }
 
+    /** How an automatic re-request runs: as a request of its own, told to the callbacks and kept. */
     public static Function2<Object, MediationRequest, kotlin.Unit> getRequestCallback(MediationManager manager) {
-        return null;
+        return (owner, request) -> {
+            manager.request(request);
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     public static PlacementsHandler getPlacementsHandler(MediationManager manager) {
@@ -174,6 +187,27 @@ public class MediationManager {
 
     public PlacementsHandler getPlacementsHandler() {
         return placementsHandler;
+    }
+
+    /** Shows the request's banner where its options place it; a shown one may move there. */
+    public void showBanner(Activity activity, MediationRequest request) {
+        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        if (listener != null) {
+            listener.onRequestStart(String.valueOf(request.getPlacementId()));
+        }
+        bannerController.showBanner(activity, request);
+    }
+
+    public void destroyBanner(int placementId) {
+        bannerController.destroyBanner(placementId);
+    }
+
+    /** A banner's ad is in its view. */
+    public void onBannerLoaded(int placementId) {
+        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        if (listener != null) {
+            listener.onAvailable(String.valueOf(placementId));
+        }
     }
 
     public DisplayManager getDisplayManager() {
@@ -223,8 +257,9 @@ public class MediationManager {
             Logger.error("MediationManager - no " + request.getAdType() + " placement " + request.getPlacementId());
             future.set(null);
         } else {
+            // Its automatic re-requests run as requests of their own (getRequestCallback).
             executor.execute(() -> new MediationRequestTask(request, this, request.getAdType(),
-                    request.getPlacementId(), future, null).invoke());
+                    request.getPlacementId(), future, getRequestCallback(this)).invoke());
         }
         future.addListener((SettableFuture.Listener<Object>) (result, error) -> {
             boolean filled = result instanceof AdSessionInfo && ((AdSessionInfo) result).isNetworkFetchSuccessful();
@@ -360,7 +395,12 @@ public class MediationManager {
         }
         if (displayRequest.display == null) {
             if (displayRequest.result != null && !displayRequest.result.isSuccess()) {
-                listener.onShowFailure(id, impressions.get(displayRequest.priority));
+                // A request that found no ad (a banner's) is unavailable; anything else failed to show.
+                if (displayRequest.result.fetchFailure == com.fyber.fairbid.ads.RequestFailure.NO_FILL) {
+                    listener.onUnavailable(id);
+                } else {
+                    listener.onShowFailure(id, impressions.get(displayRequest.priority));
+                }
             }
             return;
         }

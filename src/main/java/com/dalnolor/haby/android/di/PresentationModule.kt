@@ -88,7 +88,13 @@ val presentationModule = module {
     viewModel { CountHabyViewModelDefinition(this, it) }
     viewModel { AppearingCaptureViewModel() }
 
+    //=============LESSONS================
+    viewModel { LessonViewModelFactory.INSTANCE(this, it) }
+    viewModel { FinishedLessonViewModelFactory.INSTANCE(this, it) }
+
     viewModel { RegisterWithEmailViewModelFactory.INSTANCE(this, it) }
     viewModel { ForgotPasswordViewModelFactory.INSTANCE(this, it) }
     viewModel { TagsViewModelFactory.INSTANCE(this, it) }
+    viewModel { FreezeStoreViewModelFactory.INSTANCE(this, it) }
+    viewModel { ShopViewModelFactory(this, it) }
 }

@@ -25,7 +25,7 @@ class MechanicResultBar constructor(context: Context, attributeSet: AttributeSet
 
     fun setConfig(config: MechanicResultBarConfig) {
         binding.button.setButtonEnabled(config.isEnabled)
-        // Label 0 is the hidden bar's, which has no text.
+        // Label 0 is a hidden bar's: the button keeps its text.
         if (config.label != 0) binding.button.setLabel(resources.getString(config.label))
         // A null isSuccess takes the else branch, which hides the flag, panel and title.
         when (config.isSuccess) {
