@@ -52,7 +52,7 @@ abstract class AppTest {
     protected fun launch(intent: Intent? = null) {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)
         activity = controller.create().get()
-        // Home is brought in on its own branch: an empty screen stands in for it, so a move home shows as its destination.
+        // Home's own start (its tabs and popups) is HomeTest's: an empty screen stands in for it here, so a move home shows as its destination.
         (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         controller.start().postCreate(null).resume().visible()
         idle(8)
@@ -103,6 +103,21 @@ abstract class AppTest {
         // Popups the app shows itself, and dialogs the navigation graph shows.
         val shown = activity.supportFragmentManager.fragments + navHost().childFragmentManager.fragments
         return shown.filterIsInstance<T>().singleOrNull { it.isAdded } ?: throw AssertionError("no ${T::class.java.simpleName} among $shown")
+    }
+
+    /** Taps the view showing this text, or its nearest clickable parent. */
+    protected fun tapText(text: String, root: View = activity.window.decorView) {
+        var target: View = findText(root, text) ?: throw AssertionError("no \"$text\" among ${StartApp.texts(root)}")
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    private fun findText(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is android.widget.TextView && root.text?.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
     }
 
     /** Taps the row of the list in the popup's view. */

@@ -64,7 +64,7 @@ class StartTest {
 
     /**
      * A returning user whose token is stored as the app stores it: the splash confirms the session with the server,
-     * then leads to home, whose fragment is not in the build yet (its failure is left out of the check below).
+     * then leads to home.
      */
     @Test
     fun storedTokenSessionIsConfirmedByTheServer() {
@@ -80,7 +80,6 @@ class StartTest {
 
         assertEquals(learner.id, preferences.getUserId())
         assertEquals("Demo Learner", preferences.getName())
-        StartApp.mainThreadFailures.removeAll { "HomeFragment" in it.message.orEmpty() }
     }
 
     /** Below the minimum supported version the update is mandatory; above it, each new available version is offered once. */

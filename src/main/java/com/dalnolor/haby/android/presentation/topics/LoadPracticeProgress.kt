@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.presentation.topics
 import kotlin.jvm.internal.Ref
 import java.util.TimeZone
 
-private suspend fun TopicsViewModel.loadPracticeProgress(force: Boolean, time: Ref.LongRef, topicsTime: Ref.LongRef) {
+internal suspend fun TopicsViewModel.loadPracticeProgress(force: Boolean, time: Ref.LongRef, topicsTime: Ref.LongRef) {
     if (!force) {
         time.element = -1L
         return

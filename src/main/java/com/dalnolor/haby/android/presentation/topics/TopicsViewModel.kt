@@ -116,8 +116,14 @@ class TopicsViewModel(
      * started, so later calls return early.
      */
     fun fetchTopics(loadTypes: List<TopicType>, showLoading: Boolean) {
+        // The topics and the practice progress load side by side, each told the other's duration.
+        val topicsTime = Ref.LongRef()
+        val repetitionTime = Ref.LongRef()
         runAsync({
-            fetchTopicsList(loadTypes, false, Ref.LongRef(), Ref.LongRef())
+            fetchTopicsList(loadTypes, false, topicsTime, repetitionTime)
+        }, showLoading)
+        runAsync({
+            loadPracticeProgress(loadTypes.size == TopicType.values().size, repetitionTime, topicsTime)
         }, showLoading)
     }
 

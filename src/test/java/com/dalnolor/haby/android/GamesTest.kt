@@ -1,0 +1,115 @@
+package com.dalnolor.haby.android
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnolor.haby.android.presentation.MainActivity
+import com.dalnolor.haby.android.presentation.games.GameDescriptionFragment
+import com.dalnolor.haby.android.presentation.games.GameMenuDialog
+import com.dalnolor.haby.android.presentation.games.GamesFragment
+import com.dalnolor.haby.android.presentation.games.GamesGridItemViewHolder
+import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The games tab of home, from a signed-in start against the backend stand-in (issue 15). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class GamesTest : AppTest() {
+    private val demo get() = server.users.values.first { it.email == "demo@haby.local" }
+
+    /** A signed-in start on home itself, then a tap on its games tab. */
+    private fun openGamesTab(): RecyclerView {
+        app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
+            .putString("38.the.app.token", server.issueToken(demo))
+            .putBoolean("38.the.app.first.launch", false)
+            .commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        idle(8)
+        click(R.id.buttonGames)
+        val home = navHost().childFragmentManager.primaryNavigationFragment!!
+        val games = home.childFragmentManager.fragments.filterIsInstance<GamesFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        games.layout(0, 0, 1080, 4000)
+        return games
+    }
+
+    private fun openDescription(title: String): GameDescriptionFragment {
+        val games = openGamesTab()
+        tapText(title, games)
+        idle(2)
+        return navHost().childFragmentManager.primaryNavigationFragment as GameDescriptionFragment
+    }
+
+    private fun play(): MechanicsHostFragment {
+        // The game of the day, the quiz, opens from its play button.
+        val description = openDescription("Play")
+        click(R.id.buttonStart, description.requireView())
+        idle(4)
+        return navHost().childFragmentManager.primaryNavigationFragment as MechanicsHostFragment
+    }
+
+    private fun menu(host: MechanicsHostFragment) = host.childFragmentManager.fragments.filterIsInstance<GameMenuDialog>().single().requireView()
+
+    @Test
+    fun gamesListShowsTheGameOfTheDayTheGridAndAsksForProOnALockedGame() {
+        val games = openGamesTab()
+        val texts = StartApp.texts(games)
+        assertTrue(texts.containsAll(listOf("Free game of the day", "Free games", "Quiz", "Word search", "Pairs", "Pro games")))
+
+        val locked = (0 until games.adapter!!.itemCount).map { games.findViewHolderForAdapterPosition(it) }.filterIsInstance<GamesGridItemViewHolder>().last()
+        assertEquals("Fifteen", locked.binding.labelOne.text.toString())
+        assertTrue(locked.binding.imageLock.visibility == View.VISIBLE)
+        locked.binding.layoutFirstCard.performClick()
+        idle()
+        popup<SubscriptionsPopup>()
+        assertEquals(R.id.home_fragment, destination())
+    }
+
+    @Test
+    fun gameDescriptionShowsBenefitsAndLevels() {
+        demo.gameLevels[15] = 1
+        val description = openDescription("Word search")
+        val texts = StartApp.texts(description.requireView())
+        assertTrue(texts.containsAll(listOf("Word search", "Find the hidden words", "Focus", "Spot words fast")))
+        assertEquals(3, description.binding.recyclerLevels.adapter!!.itemCount)
+    }
+
+    @Test
+    fun playingAGameSendsItsAnswersAndShowsTheScore() {
+        val host = play()
+        assertEquals("Level 1", host.binding.toolbar.binding.textTitle.text.toString())
+        tapText("Blue whale", host.requireView())
+        host.binding.mechanicResultBar.binding.button.binding.button.performClick()
+        idle(3)
+        val answer = server.records.single { it.first == "game-answer" }.second.asJsonObject
+        assertEquals(1001, answer["question_id"].asInt)
+        assertTrue(answer["is_accepted"].asBoolean)
+        assertEquals(1, demo.gameLevels[4])
+
+        // The next level's question follows.
+        host.binding.mechanicResultBar.binding.button.binding.button.performClick()
+        idle(3)
+        assertEquals("Level 2", host.binding.toolbar.binding.textTitle.text.toString())
+    }
+
+    @Test
+    fun gameMenuShowsHowToPlayAndQuits() {
+        val host = play()
+        host.binding.toolbar.buttonPause.view.performClick()
+        idle()
+        assertTrue(StartApp.texts(menu(host)).containsAll(listOf(app.getString(R.string.game_menu_how_to_play), app.getString(R.string.game_menu_quit))))
+        tapText(app.getString(R.string.game_menu_how_to_play), menu(host))
+        assertEquals(R.id.mechanicsHostFragment, destination())
+
+        host.binding.toolbar.buttonPause.view.performClick()
+        idle()
+        tapText(app.getString(R.string.game_menu_quit), menu(host))
+        assertEquals(R.id.gameDescriptionFragment, destination())
+    }
+}

@@ -1,0 +1,146 @@
+package com.dalnolor.haby.android
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnolor.haby.android.presentation.MainActivity
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.main.HomeFragment
+import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
+import com.dalnolor.haby.android.presentation.topics.tabs.CompletedTopicsTab
+import com.dalnolor.haby.android.presentation.topics.tabs.DiscoverTopicsTab
+import com.dalnolor.haby.android.presentation.topics.tabs.RecentTopicsAdapter
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-4, 7 and 8). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class HomeTest : AppTest() {
+    private val demo get() = server.users.values.first { it.email == "demo@haby.local" }
+
+    /** A signed-in start, opened by the link if one is given, that lands on home itself. */
+    private fun launchHome(link: String? = null, beforeStart: () -> Unit = {}) {
+        app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
+            .putString("38.the.app.token", server.issueToken(demo))
+            .putBoolean("38.the.app.first.launch", false)
+            .commit()
+        val controller = if (link == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link$link")))
+        activity = controller.create().get()
+        beforeStart()
+        controller.start().postCreate(null).resume().visible()
+        idle(8)
+    }
+
+    private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private inline fun <reified T : Fragment> tab(): T =
+        home().childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
+
+    private fun titles(list: RecyclerView) = StartApp.texts(list)
+
+    @Test
+    fun homeShowsItsThreeTabsAndTheDailyBonusStreak() {
+        demo.bonusDay = 3
+        demo.bonusDate = LocalDate.now(ZoneOffset.UTC).minusDays(1)
+        launchHome()
+        val home = home()
+        assertTrue(StartApp.texts(home.requireView()).containsAll(listOf("Discover", "Games", "Profile")))
+
+        click(R.id.buttonGames)
+        assertEquals(1, home.binding.viewPager.currentItem)
+        click(R.id.buttonProfile)
+        assertEquals(2, home.binding.viewPager.currentItem)
+        click(R.id.buttonDiscover)
+        assertEquals(0, home.binding.viewPager.currentItem)
+
+        // The bonus was last asked for yesterday; the button asks again today.
+        home.viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis() - 86_400_000L * 2
+        home.binding.buttonRandomKeyfact.performClick()
+        idle(3)
+        assertEquals(app.getString(R.string.home_daily_bonus_day, 3), home.binding.buttonRandomKeyfact.text.toString())
+    }
+
+    @Test
+    fun topicListsShowTheLearnersTopicsByKindAndTheSpecialSectionExpands() {
+        launchHome()
+        val discover = tab<DiscoverTopicsTab>().binding
+        assertEquals(listOf("Human Body", "Music Theory"), titles(discover.freeTopics))
+        assertEquals(setOf("Healthy Sleep", "Coffee Culture"), (discover.viewPagerRecentTopics.adapter as RecentTopicsAdapter).items.map { it.title }.toSet())
+        assertEquals(listOf("Space Basics", "Volcanoes"), StartApp.texts(tab<CompletedTopicsTab>().binding.recyclerView))
+
+        assertFalse(discover.expandableSpecial.expanded)
+        discover.expandableSpecial.binding.btnBackground.performClick()
+        idle()
+        assertTrue(discover.expandableSpecial.expanded)
+        assertEquals(listOf("Ocean Life", "Who lives under the waves", "Ancient Rome", "From village to empire"), titles(discover.specialTopics))
+    }
+
+    @Test
+    fun topicPreviewListsLevelsAndLessonsAndOpensALesson() {
+        launchHome()
+        val discover = tab<DiscoverTopicsTab>().binding
+        (discover.freeTopics.findViewHolderForAdapterPosition(0) as com.dalnolor.haby.android.presentation.topics.RandomTopicsViewHolder).binding.imageRippleEffect.performClick()
+        StartApp.runUntil(java.time.Duration.ofSeconds(10)) { destination() == R.id.topicPreviewFragment }
+        assertEquals(R.id.topicPreviewFragment, destination())
+        assertTrue(StartApp.texts(activity.window.decorView).containsAll(listOf("Human Body", "Level 1", "Level 2", "Bones")))
+
+        tapText("Bones")
+        idle(3)
+        assertEquals(R.id.lessonFragment, destination())
+        assertTrue("Bones" in StartApp.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun jumpToLinkOpensItsLesson() {
+        launchHome("/learner/jump-2?topic_id=4&lesson_id=401")
+        assertEquals(R.id.lessonFragment, destination())
+        assertTrue("Why we sleep" in StartApp.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun topicSuggestionIsSentOnlyOnceTyped() {
+        launchHome()
+        tab<DiscoverTopicsTab>().binding.newTopicCard.imageRippleEffect.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val send = sheet.findViewById<CustomButton>(R.id.enter)
+        assertFalse(send.buttonEnabled)
+        sheet.findViewById<EditText>(R.id.input).setText("   ")
+        assertFalse(send.buttonEnabled)
+
+        sheet.findViewById<EditText>(R.id.input).setText("Deep sea creatures")
+        assertTrue(send.buttonEnabled)
+        send.binding.button.performClick()
+        idle()
+        assertEquals("Deep sea creatures", server.records.single { it.first == "topic-suggestion" }.second.asJsonObject["message"].asString)
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title)))
+    }
+
+    @Test
+    fun referralLinkShowsTheReferrersProfile() {
+        val maya = server.users.values.first { it.email == "maya@haby.local" }
+        launchHome("/learner/profile-referral?user_id=${maya.id}") {
+            // The friend's profile screen is brought in on its own branch: an empty screen stands in for it.
+            (navController().graph.findNode(R.id.friendProfileFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        }
+        assertEquals(R.id.friendProfileFragment, destination())
+        assertEquals("Maya Stone", activity.getViewModel<FriendsViewModel>().pendingReferralActions.first().displayName)
+        assertTrue(maya.id in demo.following)
+        assertTrue(demo.id in maya.following)
+    }
+}
