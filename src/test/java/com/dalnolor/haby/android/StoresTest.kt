@@ -137,7 +137,8 @@ class StoresTest : AppTest() {
         waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
 
         view<CustomButton>(R.id.button, shop.binding.chestContainer.root).binding.button.performClick()
-        waitUntil("the ad on screen") { shownAd() != null }
+        // The shop is a dialog too: the ad is the one shown over it.
+        waitUntil("the ad on screen") { shownAd().let { it != null && it != shop.dialog } }
         closeShownAd()
         idle()
 
