@@ -39,16 +39,19 @@ class GamesTest : AppTest() {
         return games
     }
 
+    private fun gridCards(games: RecyclerView) =
+        (0 until games.adapter!!.itemCount).map { games.findViewHolderForAdapterPosition(it) }.filterIsInstance<GamesGridItemViewHolder>()
+
+    /** Taps the game's card in the grid (the game of the day changes with the date). */
     private fun openDescription(title: String): GameDescriptionFragment {
-        val games = openGamesTab()
-        tapText(title, games)
+        val card = gridCards(openGamesTab()).first { it.binding.labelOne.text.toString() == title || it.binding.labelTwo.text.toString() == title }
+        (if (card.binding.labelOne.text.toString() == title) card.binding.layoutFirstCard else card.binding.layoutSecondCard).performClick()
         idle(2)
         return navHost().childFragmentManager.primaryNavigationFragment as GameDescriptionFragment
     }
 
     private fun play(): MechanicsHostFragment {
-        // The game of the day, the quiz, opens from its play button.
-        val description = openDescription("Play")
+        val description = openDescription("Quiz")
         click(R.id.buttonStart, description.requireView())
         idle(4)
         return navHost().childFragmentManager.primaryNavigationFragment as MechanicsHostFragment
@@ -62,7 +65,7 @@ class GamesTest : AppTest() {
         val texts = StartApp.texts(games)
         assertTrue(texts.containsAll(listOf("Free game of the day", "Free games", "Quiz", "Word search", "Pairs", "Pro games")))
 
-        val locked = (0 until games.adapter!!.itemCount).map { games.findViewHolderForAdapterPosition(it) }.filterIsInstance<GamesGridItemViewHolder>().last()
+        val locked = gridCards(games).last()
         assertEquals("Fifteen", locked.binding.labelOne.text.toString())
         assertTrue(locked.binding.imageLock.visibility == View.VISIBLE)
         locked.binding.layoutFirstCard.performClick()
