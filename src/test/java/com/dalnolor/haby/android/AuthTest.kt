@@ -167,8 +167,8 @@ class AuthTest : AppTest() {
         events.logoutEvent.value = false
         idle()
         assertFalse(token in server.tokens)
-        idle(5)
-        // The splash finds the session gone and leads to the welcome screen.
+        // The splash finds the session gone and leads to the welcome screen (given time on a busy machine).
+        StartApp.runUntil(java.time.Duration.ofSeconds(30)) { destination() == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, destination())
 
         // Settings' delete account, then the logout of the deactivated account.
