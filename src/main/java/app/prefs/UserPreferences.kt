@@ -369,6 +369,12 @@ class UserPreferences(context: Context) : KoinComponent {
     val preferences: SharedPreferences get() = prefs
     val sharedPreferences: SharedPreferences get() = prefs
 
+    /** The reminder settings under the names the notification settings read. */
+    val reminderHour get() = getNotificationHours()
+    val reminderMinute get() = getNotificationMinutes()
+    @get:JvmName("reminderEnabled")
+    val isReminderEnabled get() = isReminderEnabled()
+
     /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
     var appTheme: Int
         get() = prefs.getInt("38.the.app.theme", -1)

@@ -111,8 +111,8 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
         records += kind to json
     }
 
-    fun notify(user: Learner, title: String, text: String, type: String, method: String = "database", url: String? = null) {
-        user.notifications += Notice(nextNotice++, title, text, url, type, "created", method, (System.currentTimeMillis() / 1000).toInt())
+    fun notify(user: Learner, title: String, text: String, type: String, method: String = "database", url: String? = null, settings: Map<String, String>? = null) {
+        user.notifications += Notice(nextNotice++, title, text, url, type, "created", method, (System.currentTimeMillis() / 1000).toInt(), settings)
     }
 
     /** A deep copy through JSON, so a user's copy of content can change without changing the content. */

@@ -14,7 +14,8 @@ fun BackendServer.friendsOf(user: Learner) =
 
 private fun BackendServer.follow(user: Learner, other: Learner) {
     if (other.id == user.id) throw ApiError(400, "follow_self", "You can't follow yourself")
-    if (user.following.add(other.id)) notify(other, "New follower", "${user.name} follows you now", "personal")
+    if (user.following.add(other.id)) notify(other, "New follower", "${user.name} follows you now", "personal",
+        settings = mapOf("notification_type" to "peer_profile", "user_id" to user.id.toString()))
 }
 
 fun BackendServer.friendsRoutes() {

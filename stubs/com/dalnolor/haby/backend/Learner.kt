@@ -17,7 +17,9 @@ class Notice(
     val type: String,
     var status: String,
     val method: String,
-    val createdAt: Int
+    val createdAt: Int,
+    /** What opening it shows, as a push message's data (the app's FirebaseNotificationEntity). */
+    val settings: Map<String, String>? = null
 )
 
 class Learner(

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnolor.haby.android.R;
 
 public final class FrameImageTextBinding implements ViewBinding {
     public final FrameLayout rootFrame;
@@ -23,6 +26,24 @@ public final class FrameImageTextBinding implements ViewBinding {
         this.frameTwo = frameLayoutTwo;
         this.imageView = appCompatImageView;
         this.textView = textView;
+    }
+
+    /** Binds a frame holding the view_frame_image_text layout; throws, naming the id, when a view is missing. */
+    public static FrameImageTextBinding bind(View rootView) {
+        int id = R.id.frameTwo;
+        FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
+        if (frameTwo != null) {
+            id = R.id.imageView;
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView != null) {
+                id = R.id.textView;
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
+                if (textView != null) {
+                    return new FrameImageTextBinding((FrameLayout) rootView, frameTwo, imageView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

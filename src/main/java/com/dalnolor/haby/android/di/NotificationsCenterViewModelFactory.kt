@@ -16,7 +16,7 @@ internal object NotificationsCenterViewModelFactory : (Scope, InjectionParameter
         return NotificationsCenterViewModel(
             getNotificationsUseCase = scope.get<GetNotificationsUseCase>(),
             makeNotificationsReadUseCase = scope.get<MakeNotificationsReadUseCase>(),
-            userPreferences = scope.get<UserPreferences>()
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

@@ -16,7 +16,7 @@ internal object NotificationsSettingsViewModelFactory : (Scope, InjectionParamet
         return NotificationsSettingsViewModel(
             setNotificationsSettingsUseCase = scope.get<SetNotificationsSettingsUseCase>(),
             getNotificationsSettingsUseCase = scope.get<GetNotificationsSettingsUseCase>(),
-            userPreferences = scope.get<UserPreferences>()
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

@@ -59,4 +59,6 @@ val presentationModule = module {
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
     viewModel { ChangePasswordViewModelFactory(this, it) }
+    viewModel { NotificationsSettingsViewModelFactory(this, it) }
+    viewModel { NotificationsCenterViewModelFactory(this, it) }
 }

@@ -40,6 +40,8 @@ class GlobalEventsRepository {
 
     //=============NOTIFICATIONS AND DEEP LINKS================
     val notificationEvent = MutableLiveData<FirebaseNotificationEntity?>()
+    /** notificationEvent, set by the notification centre for the notification opened there. */
+    val selectedNotification get() = notificationEvent
     val processNotificationEvent = SingleLiveEvent<Unit>()
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
@@ -59,6 +61,9 @@ class GlobalEventsRepository {
     //=============REMINDER================
     val reminderConfigEvent = MutableLiveData<ReminderConfig>()
     val notificationTimeUpdatedEvent = MutableLiveData<Unit?>()
+    /** The two events above under the names the notification settings use. */
+    val setReminderConfig get() = reminderConfigEvent
+    val reminderConfigUpdated get() = notificationTimeUpdatedEvent
 
     //=============START================
     /** Set by MainActivity; screens hand it the toolbar they want. */
@@ -89,6 +94,10 @@ class GlobalEventsRepository {
     val progressEvent = MutableLiveData<Int>()
     val questionProgressEvent = MutableLiveData<OnBoardingProgress>()
     var onBackClick: (((() -> Unit)?) -> Unit)? = null
+    /** toolbarConfigHandler and onBackClick (the toolbar's back button closes the screen) under the names screens use. */
+    var onToolbarConfig by this::toolbarConfigHandler
+    var setToolbarConfigCallback by this::toolbarConfigHandler
+    var setOnCloseClick by this::onBackClick
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.LessonCardBinding
+import com.dalnolor.haby.android.databinding.BottomSheetTimePickerBinding as LessonCardBinding
 import base.BaseBottomSheetFragment
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 
@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.presentation.extension.whenLaidOut
  * Keeps a state-saving base type, but the hour and minute come only from the constructor, not from
  * the arguments Bundle.
  */
-class TimePickerBottomSheetFragment(private val initialHour: Int, private val initialMinute: Int) : BaseBottomSheetFragment() {
+class TimePickerBottomSheetFragment(val initialHour: Int, val initialMinute: Int) : BaseBottomSheetFragment() {
 
     lateinit var binding: LessonCardBinding
     var onTimeSelected: ((hour: Int, minute: Int) -> Unit)? = null
@@ -43,14 +43,14 @@ class TimePickerBottomSheetFragment(private val initialHour: Int, private val in
         // "00" to "23".
         repeat(24){ hours.add(if(it.toString().length == 1) "0$it" else it.toString()) }
         binding.wheelPickerHours.setData(hours)
-        binding.wheelPickerHours.whenLaidOut(HourPickerListener(this))
+        binding.wheelPickerHours.whenLaidOut(HourPickerInitializer(this))
 
         // Minutes can only be on the hour or half past.
         val minutes = listOf("00", "30")
         binding.wheelPickerMinutes.setData(minutes)
-        binding.wheelPickerMinutes.whenLaidOut(MinutePickerListener(this))
+        binding.wheelPickerMinutes.whenLaidOut(MinutesPickerInitializer(this))
 
-        binding.badgeView.setClickListener(ClickListener(this))
+        binding.badgeView.setClickListener(TimeSelectionConfirmer(this))
     }
 
     /**

@@ -130,8 +130,8 @@ fun View.setPaddingStart(value: Int) =
 fun View.setPaddingTop(value: Int) =
     setPadding(paddingStart, value, paddingEnd, paddingBottom)
 
-fun View.setOnClickListenerSafe(l: View.OnClickListener) {
-    setOnClickListener(CustomButtonClickListener({ l.onClick(this) }, 0))
+fun View.setOnClickListenerSafe(action: View.OnClickListener) {
+    setOnClickListener(CustomButtonClickListener({ action.onClick(this) }, 0))
 }
 
 fun <T : View> T.setOnTouchHoldListener(onClick: (() -> Unit)?, onLongPress: ((View) -> Unit)?) {

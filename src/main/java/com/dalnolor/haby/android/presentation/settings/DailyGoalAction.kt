@@ -12,7 +12,7 @@ class DailyGoalAction(private val settingsFragment: SettingsFragment): () -> Uni
         goalsPopup.showWithOptions(
             settingsFragment.childFragmentManager,
             "javaClass",
-            canDismissBySelf = true,
+            canSkip = true,
             false
         )
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import app.ui.binding.FrameImageTextBinding
+import okhttp3.p_2
 
 class SettingsItemLayout : FrameLayout {
     val binding: FrameImageTextBinding
@@ -29,8 +30,11 @@ class SettingsItemLayout : FrameLayout {
             }
         }
 
-        // Case 0 of SettingsClickListener may give haptic feedback, then invokes clickListener.
-        binding.root.setOnClickListenerSafe(SettingsClickListener(this, 0))
+        // SettingsClickListener's case 0 (that class is out of the build): haptic feedback when on, then clickListener.
+        binding.root.setOnClickListenerSafe {
+            if (p_2.v()) it.performHapticFeedback(4, 2)
+            clickListener?.invoke()
+        }
     }
 
     fun setImage(imageRes: Int) {

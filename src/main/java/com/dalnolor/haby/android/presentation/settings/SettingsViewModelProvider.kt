@@ -1,8 +1,8 @@
 package com.dalnolor.haby.android.presentation.settings
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelStoreOwner as z_2
 import com.dalnolor.haby.android.presentation.auth.auth.AuthViewModel
-import viewmodel.getViewModel
+import d4.k_2.m as getViewModel
 
 class SettingsViewModelProvider(private val owner: z_2): () -> AuthViewModel {
 

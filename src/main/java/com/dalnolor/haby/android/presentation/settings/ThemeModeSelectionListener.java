@@ -2,8 +2,8 @@ package com.dalnolor.haby.android.presentation.settings;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import tabs.OnTabSelectedListener;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 public final class ThemeModeSelectionListener implements OnTabSelectedListener {
     public final SettingsFragment fragment;
@@ -13,12 +13,12 @@ public final class ThemeModeSelectionListener implements OnTabSelectedListener {
     }
 
     @Override
-    public final void onTabUnselected() {
+    public final void onTabUnselected(Tab tab) {
 
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(Tab tab) {
 
     }
 
@@ -28,13 +28,13 @@ public final class ThemeModeSelectionListener implements OnTabSelectedListener {
         // declaration order. A null tab falls back to the first constant, and a position past the
         // last constant throws ArrayIndexOutOfBoundsException.
         SettingsFragment.AppThemesTypes appThemeType =
-                SettingsFragment.AppThemesTypes.values()[tab != null ? tab.position : 0];
+                SettingsFragment.AppThemesTypes.values()[tab != null ? tab.getPosition() : 0];
 
         switch (appThemeType) {
             case SYSTEM:
                 // The mode is saved with commit() before setDefaultNightMode, so it is stored even
                 // if that call recreates activities.
-                fragment.getViewModel().preferencesRepository.sharedPreferences.edit().putInt("38.the.app.theme.mode",
+                fragment.getViewModel().getUserDataStorage().getSharedPreferences().edit().putInt("38.the.app.theme.mode",
                         AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).commit();
 
                 AppCompatDelegate.setDefaultNightMode(
@@ -42,10 +42,17 @@ public final class ThemeModeSelectionListener implements OnTabSelectedListener {
                 break;
             case LIGHT:
 
-                fragment.getViewModel().preferencesRepository.sharedPreferences.edit().putInt("38.the.app.theme.mode",
+                fragment.getViewModel().getUserDataStorage().getSharedPreferences().edit().putInt("38.the.app.theme.mode",
                         AppCompatDelegate.MODE_NIGHT_NO).commit();
 
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                break;
+            case DARK:
+
+                fragment.getViewModel().getUserDataStorage().getSharedPreferences().edit().putInt("38.the.app.theme.mode",
+                        AppCompatDelegate.MODE_NIGHT_YES).commit();
+
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.CustomRecyclerView
-import com.dalnolor.haby.android.presentation.extension.addDivider
+import com.dalnolor.haby.android.presentation.extension.addDrawableDecoration as addDivider
 import java.text.DateFormat
 import java.util.Date
 

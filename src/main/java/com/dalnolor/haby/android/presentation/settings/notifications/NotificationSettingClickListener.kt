@@ -1,9 +1,12 @@
 package com.dalnolor.haby.android.presentation.settings.notifications
 
 import android.view.View
-import callbacks.DisplayResultCallback
 import com.dalnolor.haby.android.data.networking.model.NotificationSettingItemSchema
 import com.dalnolor.haby.android.data.networking.model.NotificationSettingMethodSchema
+import com.dalnolor.haby.android.presentation.settings.notifications.NotificationSettingCallback as DisplayResultCallback
+
+/** What a notification settings row tells of a switched method: the setting, the method and whether it is on now. */
+typealias NotificationSettingCallback = (NotificationSettingItemSchema, NotificationSettingMethodSchema?, Boolean) -> Unit
 
 class NotificationSettingClickListener(
     private val itemSchema: NotificationSettingItemSchema,

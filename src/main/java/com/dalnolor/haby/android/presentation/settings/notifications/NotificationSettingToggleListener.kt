@@ -13,7 +13,7 @@ class NotificationSettingToggleListener(val state: NotificationSettingViewHolder
             // Matches by type in itemSchema.methods; if none matches, onToggle still runs with a
             // null method.
             val updatedMethodSchema = itemSchema.methods.firstOrNull { it.type == methodSchema.type }
-            updatedMethodSchema?.enabled = newChecked
+            updatedMethodSchema?.isEnabled = newChecked
             onToggle(itemSchema, updatedMethodSchema, newChecked)
         }
     }

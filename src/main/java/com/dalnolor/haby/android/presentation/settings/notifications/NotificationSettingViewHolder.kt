@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.settings.notifications
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.binding.MultiStateBinding
+import com.dalnolor.haby.android.databinding.ItemNotificationSettingsBinding as MultiStateBinding
 
 /**
  * Holds one settings row's views and its switch-skip flag.

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import callbacks.DisplayResultCallback
+import com.dalnolor.haby.android.presentation.settings.notifications.NotificationSettingCallback as DisplayResultCallback
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.NotificationSettingItemSchema
 import com.dalnolor.haby.android.data.networking.model.NotificationSettingMethodTypes
-import com.dalnolor.haby.android.presentation.extension.setOnCheckedChanged
+import com.dalnolor.haby.android.presentation.extension.checkedChangeListener as setOnCheckedChanged
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
 class NotificationSettingsAdapter(

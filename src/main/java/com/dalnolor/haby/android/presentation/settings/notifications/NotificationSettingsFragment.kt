@@ -2,8 +2,8 @@ package com.dalnolor.haby.android.presentation.settings.notifications
 
 import android.os.Bundle
 import android.view.View
-import backpress.addBackCallback
-import com.bumptech.glide.e_2
+import androidx.activity.addCallback as addBackCallback
+import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.EventPayload
@@ -16,11 +16,11 @@ import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import com.dalnolor.haby.android.databinding.FragmentNotificationSettingsBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.custom.TimePickerBottomSheetFragment
-import com.dalnolor.haby.android.presentation.extension.addDivider
-import com.dalnolor.haby.android.presentation.extension.setOnCheckedChanged
+import com.dalnolor.haby.android.presentation.extension.addDrawableDecoration as addDivider
+import com.dalnolor.haby.android.presentation.extension.checkedChangeListener as setOnCheckedChanged
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import viewbinding.viewBinding
-import viewmodel.getViewModel
+import d4.k_2.m as getViewModel
 
 class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_notification_settings) {
 
@@ -40,7 +40,7 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
         repository.setToolbarConfigCallback?.invoke(
             ToolbarConfig(
                 title = resources.getString(R.string.notifications_settings),
-                navController = e_2.o(this)
+                navController = findNavController()
             )
         )
         repository.setOnCloseClick?.invoke {
@@ -72,9 +72,9 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
                 }
                 repository.setReminderConfig.value =
                     ReminderConfig(
-                        time = timeConfig,
-                        needUpdateRemote = timeConfig != null,
-                        isTriggeredByUser = true
+                        timeConfig,
+                        timeConfig != null,
+                        true
                     )
             } else suppressSwitchEvent = false
         }
@@ -99,17 +99,17 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
         binding.recyclerNotificationTypes.adapter = NotificationSettingsAdapter(
             context = requireContext(),
             items = emptyList(),
-            onCheckChanged = { updatedSetting, setting, isEnabled ->
+            onClicked = { updatedSetting, setting, isEnabled ->
                 val oldItem =
                     viewModel.settingsState.value?.firstOrNull { it.id == updatedSetting.id }
                 oldItem?.methods = updatedSetting.methods
                 viewModel.trackEvent(
                     EventTrackRequestBody(
                         eventName = EventName.NOTIFICATION_SETTINGS_UPDATE.stringValue,
-                        payload = EventPayload(
-                            notification = oldItem?.title,
-                            notificationSendMethod = setting?.type,
-                            notificationState = if (isEnabled) "active" else "not active",
+                        eventPayload = EventPayload(
+                            notificationType = oldItem?.title,
+                            notificationMethod = setting?.type,
+                            changedStatus = if (isEnabled) "active" else "not active",
                         )
                     )
                 )
@@ -129,8 +129,8 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
 
     private fun showTimePicker() {
         TimePickerBottomSheetFragment(
-            hours = viewModel.userDataStorage.reminderHour,
-            minutes = if (viewModel.userDataStorage.reminderMinute == 0) 0 else 1,
+            initialHour = viewModel.userDataStorage.reminderHour,
+            initialMinute = if (viewModel.userDataStorage.reminderMinute == 0) 0 else 1,
         ).apply {
             show(this@NotificationSettingsFragment.childFragmentManager, "javaClass")
 
@@ -140,18 +140,18 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
                     val selectedMinutes = minutes * 30
                     repository.setReminderConfig.value =
                         ReminderConfig(
-                            time = NotificationTimeSchema(
+                            NotificationTimeSchema(
                                 hours = hours,
                                 minutes = selectedMinutes,
                             ),
-                            needUpdateRemote = false,
-                            isTriggeredByUser = true
+                            false,
+                            true
                         )
                     // Pads to two digits: hours 9 and index 0 show "09:00"; hours 14 and index 1
                     // show "14:30".
                     val hoursText = if (hours.toString().length == 1) "0$hours" else "$hours"
                     val minutesText = if (selectedMinutes.toString().length == 1) "0$selectedMinutes" else "$selectedMinutes"
-                    binding.reminderTime.text = "$hoursText:$minutesText"
+                    this@NotificationSettingsFragment.binding.reminderTime.text = "$hoursText:$minutesText"
                 }
             }
         }
@@ -191,6 +191,6 @@ class NotificationSettingsFragment : InjectedBaseFragment(R.layout.fragment_noti
                 eventName = EventName.NOTIFICATION_SETTINGS_CLOSE.stringValue,
             )
         )
-        e_2.o(this).l()
+        findNavController().popBackStack()
     }
 }

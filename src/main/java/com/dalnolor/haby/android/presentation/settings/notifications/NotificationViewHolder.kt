@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.settings.notifications
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.binding.LessonCardBinding
+import com.dalnolor.haby.android.databinding.ItemNotificationBinding as LessonCardBinding
 
 class NotificationViewHolder(val view: View) : ViewHolder(view) {
     /**

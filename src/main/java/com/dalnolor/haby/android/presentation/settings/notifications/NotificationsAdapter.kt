@@ -11,7 +11,6 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.NotificationItemSchema
 import com.dalnolor.haby.android.data.networking.model.NotificationStatusTypes
 import com.dalnolor.haby.android.data.networking.model.NotificationTypes
-import com.dalnolor.haby.android.presentation.custom.ClickAction
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import java.text.SimpleDateFormat
@@ -110,11 +109,12 @@ class NotificationsAdapter(
         // Without a url the icon is not loaded, so the view keeps whatever it already showed.
         item.url?.let {
             val imageIcon = binding.imageIcon
-            it.loadImage(imageIcon)
+            imageIcon.loadImage(it)
         }
         // Any type other than PERSONAL, including null, gets the system icon.
         binding.imageView.setImageResource(if(item.type == NotificationTypes.PERSONAL.stringValue) R.drawable.ic_notification_personal else R.drawable.ic_notification_system)
-        binding.root.setOnClickListenerSafe(action = ClickAction(9, onClicked, item))
+        // ClickAction's kind 9 (that class is out of the build): the row hands its notification to onClicked.
+        binding.root.setOnClickListenerSafe { onClicked(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

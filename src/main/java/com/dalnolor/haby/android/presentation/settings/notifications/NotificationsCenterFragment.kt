@@ -6,12 +6,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.appupdate.observeErrors
 import com.google.android.play.core.appupdate.observeValues
+import com.dalnolor.haby.android.data.networking.model.NotificationItemSchema
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import com.dalnolor.haby.android.databinding.FragmentNotificationsCenterBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import d4.ownerViewModel
-import gg.viewBinding
+import viewbinding.viewBinding
 
 class NotificationsCenterFragment : InjectedBaseFragment(R.layout.fragment_notifications_center) {
     private val binding by viewBinding(FragmentNotificationsCenterBinding::bind)
@@ -41,11 +42,11 @@ class NotificationsCenterFragment : InjectedBaseFragment(R.layout.fragment_notif
                 // The adapter is created on the first emission only; later emissions replace its
                 // blocks and redraw the whole list.
                 if (adapter != null) {
-                    (adapter as NotificationBlockAdapter).blocks = it.sortedWith(compareBy { it.timestamp })
+                    (adapter as NotificationBlockAdapter).items = it.sortedWith(compareBy { it.date })
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                 } else {
-                    adapter = NotificationBlockAdapter(requireContext(), defaultImageDrawable = resources.getDrawable(R.drawable.ic_image_placeholder), todayText = resources.getString(R.string.today), blocks = it.sortedWith(compareBy { it.timestamp }), onClicked = {
-                        it.settings?.let {
+                    adapter = NotificationBlockAdapter(requireContext(), notificationRecyclerDivider = resources.getDrawable(R.drawable.ic_image_placeholder), todayLabel = resources.getString(R.string.today), items = it.sortedWith(compareBy { it.date }), onClicked = {
+                        (it as NotificationItemSchema).settings?.let {
                             repository.selectedNotification.value = it
                             findNavController().navigateUp()
                         }

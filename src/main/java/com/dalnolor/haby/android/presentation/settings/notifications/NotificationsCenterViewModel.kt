@@ -3,18 +3,20 @@ package com.dalnolor.haby.android.presentation.settings.notifications
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import app.prefs.UserPreferences
-import usecases.GetNotificationsUseCase
-import usecases.MakeNotificationsReadUseCase
+import com.dalnolor.haby.android.data.networking.model.NotificationItemSchema
+import notifications.GetNotificationsUseCase
+import notifications.MakeNotificationsReadUseCase
 
 class NotificationsCenterViewModel(
-    private val getNotificationsUseCase: GetNotificationsUseCase,
-    private val makeNotificationsReadUseCase: MakeNotificationsReadUseCase,
+    val getNotificationsUseCase: GetNotificationsUseCase,
+    val makeNotificationsReadUseCase: MakeNotificationsReadUseCase,
     userDataStorage: UserPreferences
 ) : BaseViewModel() {
-    private var hasMore: Boolean = true
-    private var isLoading: Boolean = false
-    val requestTracker = SingleLiveEvent<Any>()
-    val pendingReads = LinkedHashMap<Any, Any>()
+    var hasMore: Boolean = true
+    var isLoading: Boolean = false
+    /** The notifications held, by day (loadNotifications). */
+    val requestTracker = SingleLiveEvent<List<NotificationBlockItemSchema>>()
+    val pendingReads = LinkedHashMap<Int, NotificationItemSchema>()
 
     fun getNotifications() {
         // Only one request at a time
@@ -23,7 +25,8 @@ class NotificationsCenterViewModel(
             // comes back only after the result is posted, so a throw stops further loading.
             hasMore = false
             runAsync({
-                requestTracker.postValue(getNotificationsUseCase())
+                // The page and its day blocks come from loadNotifications.
+                loadNotifications()
                 hasMore = true
             }, true)
         }

@@ -6,6 +6,7 @@ import com.dalnolor.haby.android.data.networking.model.NotificationItemSchema
 import com.dalnolor.haby.android.data.networking.model.NotificationStatusTypes
 import com.dalnolor.haby.android.data.repository.NotificationRepository
 import kotlinx.coroutines.launch
+import com.dalnolor.haby.android.presentation.settings.notifications.NotificationBlockItemSchema as NotificationBlockItem
 import java.util.Calendar
 
 fun NotificationsCenterViewModel.loadNotifications() {
@@ -14,7 +15,7 @@ fun NotificationsCenterViewModel.loadNotifications() {
         // overwrite rather than add.
         val count = pendingReads.size
 
-        val response = (getNotificationsUseCase.repository as NotificationRepository).api.getNotifications(limit = 50, from = count)
+        val response = (getNotificationsUseCase.repository as NotificationRepository).api.getNotifications(limit = 50, offset = count)
 
         response.forEach {
             pendingReads[it.id] = it

@@ -5,11 +5,11 @@ import com.dalnolor.haby.android.data.repository.NotificationRepository
 
 suspend fun NotificationSettingsViewModel.getNotificationSettings() {
     // Casting fails with ClassCastException if the repository is not a NotificationRepository.
-    settingsState.value = (getSettingsUseCase.repository as NotificationRepository).api.getNotificationsSettings()
+    settingsState.value = (getNotificationsSettingsUseCase.repository as NotificationRepository).api.getNotificationsSettings()
 }
 
 suspend fun NotificationSettingsViewModel.setNotificationSettings(settings: List<NotificationSettingItemSchema>) {
-    (setSettingsUseCase.repository as NotificationRepository).api.setNotificationsSettings(settings)
+    (setNotificationsSettingsUseCase.repository as NotificationRepository).api.setNotificationsSettings(settings)
     // Re-fetch after saving so settingsState holds the server's result, not the local edits.
-    settingsState.value = (getSettingsUseCase.repository as NotificationRepository).api.getNotificationsSettings()
+    settingsState.value = (getNotificationsSettingsUseCase.repository as NotificationRepository).api.getNotificationsSettings()
 }
