@@ -375,6 +375,12 @@ class UserPreferences(context: Context) : KoinComponent {
     @get:JvmName("reminderEnabled")
     val isReminderEnabled get() = isReminderEnabled()
 
+    /** The learner's values under the names the profile edit screen reads: a registered learner has an e-mail to confirm. */
+    val avatarSchema get() = avatar
+    val avatarUrl get() = profilePhoto
+    val isEmailVerified get() = registeredUser
+    fun getUserName() = getName()
+
     /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
     var appTheme: Int
         get() = prefs.getInt("38.the.app.theme", -1)

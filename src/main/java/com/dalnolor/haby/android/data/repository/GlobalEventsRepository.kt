@@ -55,6 +55,8 @@ class GlobalEventsRepository {
     /** True when the sign-in that just completed created a new user. */
     val loginCompletedEvent = MutableLiveData<Boolean>()
     val profileVerifiedEvent = MutableLiveData<Boolean>()
+    /** profileVerifiedEvent under the name the profile edit screen observes. */
+    val messageEventData get() = profileVerifiedEvent
     /** True when the account was deactivated, so no logout request is sent. */
     val logoutEvent = SingleLiveEvent<Boolean>()
 
@@ -98,6 +100,7 @@ class GlobalEventsRepository {
     var onToolbarConfig by this::toolbarConfigHandler
     var setToolbarConfigCallback by this::toolbarConfigHandler
     var setOnCloseClick by this::onBackClick
+    var setToolbarConfig by this::toolbarConfigHandler
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================
@@ -120,6 +123,8 @@ class GlobalEventsRepository {
     var onShowCongratulations: ((Int) -> Unit)? = null
     /** Title, message, layout and what runs after the sheet closes. */
     var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
+    /** A message sheet: title, message, button label and what the button runs. */
+    var showDialog: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
     /** A request failed and the learner may retry it from the error dialog. */
     val errorEvent = SingleLiveEvent<ErrorEvent>()
     /** A request failed because the app is too old for the server; handleUpdateException offers the update. */

@@ -169,11 +169,15 @@ class CustomButton(
             }
         }
 
-    @JvmName("setOnButtonClick")
+    @JvmName("setClickAction")
     fun setClickListener(listener: () -> Unit) {
         clickListener = listener
     }
 
+    @set:JvmName("setIsButtonEnabled")
+    var isButtonEnabled: Boolean
+        get() = enabled
+        set(value) = setButtonEnabled(value)
 
     fun setLabelResourceId(resourceId: Int) {
         binding.textButton.text = resources.getString(resourceId)

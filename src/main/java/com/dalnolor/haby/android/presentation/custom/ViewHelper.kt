@@ -112,6 +112,11 @@ class ViewHelper(
                 ) {}
             }
 
+        globalEventsRepository.showDialog =
+            { title, message, button, onClick ->
+                showBottomSheetDialog(title, message, button) { onClick?.invoke() }
+            }
+
         globalEventsRepository.adsPopupEvent.observe(activity) {
             // Destructures the event into placement type, whether an ad may be shown, and the
             // continuation.

@@ -30,7 +30,7 @@ import databinding.FragmentEditProfileBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.dpToPx
+import util.DimensionUtils.dpToPx
 import viewbinding.viewBinding
 
 /**
@@ -87,9 +87,9 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
                 Glide.with(fragment.requireContext())
                     .load(url)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .B(ProfileImageLoadListener(pb))
-                    .e()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(ProfileImageLoadListener(pb))
+                    .dontAnimate()
                     .into(iv)
             } else {
                 // Hides an indicator left visible by an earlier load, so it cannot keep spinning
@@ -177,7 +177,7 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
         binding.buttonOne.setClickListener {
             // The button stays disabled so the same name cannot be sent twice. handleError turns
             // it back on, and so does a later edit that differs from the stored name.
-            repository.setLoading(false)
+            repository.showLoading(false)
             binding.buttonOne.isButtonEnabled = false
             // The name is sent exactly as typed, without trimming.
             val newName = binding.inputName.binding.editText.text.toString()
@@ -185,7 +185,7 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
         }
 
         binding.textButtonResendEmail.setClickListener {
-            repository.setLoading(false)
+            repository.showLoading(false)
             viewModel.sendVerificationEmail()
         }
 
@@ -217,7 +217,7 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
         updateUI()
     }
 
-    private fun handlePickerResult(activityResult: ActivityResult) {
+    fun handlePickerResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == ImagePicker.RESULT_ERROR) {
             Toast.makeText(
                 requireContext(),
@@ -227,7 +227,7 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
         }
     }
 
-    private fun uploadProfilePhoto(uri: Uri) {
+    fun uploadProfilePhoto(uri: Uri) {
         // If the stream cannot be opened, nothing is uploaded and no message is shown. use closes
         // the stream even if reading throws.
         requireActivity().contentResolver.openInputStream(uri)?.use { inputStream ->

@@ -1,0 +1,133 @@
+package com.dalnolor.haby.android.presentation.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.prefs.UserPreferences
+import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.StartApp
+import com.dalnolor.haby.android.presentation.MainActivity
+import com.dalnolor.haby.android.presentation.custom.CustomButton
+import com.dalnolor.haby.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.backend.BackendServer
+import com.dalnolor.haby.backend.Learner
+import com.facebook.internal.FacebookInitProvider
+import com.github.drjacky.imagepicker.ImagePickerActivity
+import java.io.ByteArrayInputStream
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The profile's screens reached from the program's start as a signed-in learner, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartApp.PHONE)
+class ProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun startServer() {
+        StartApp.printUncaughtInWorkers()
+        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** The home screen is another branch's; its absence on a signed-in start is no failure of these jobs. */
+    private fun mainThreadFailures() = StartApp.mainThreadFailures.filter { "HomeFragment" !in it.toString() }
+
+    /** A signed-in start as the learner: the server confirms the session, then the screen with this id opens. */
+    private fun openSignedIn(learner: Learner, destination: Int, args: Bundle? = null): Fragment {
+        app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
+            .putString("38.the.app.token", server.issueToken(learner))
+            .putBoolean("38.the.app.first.launch", false)
+            .commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val preferences = GlobalContext.get().get<UserPreferences>()
+        StartApp.runUntil(Duration.ofSeconds(5)) { preferences.getUserId() == learner.id }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
+        host.navController.navigate(destination, args)
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun learner(email: String) = server.users.values.first { it.email == email }
+
+    private fun type(input: CustomInputView, text: String) = input.findViewById<EditText>(R.id.editText).setText(text)
+
+    @Test
+    fun editTheDisplayNameAndResendTheConfirmationEmail() {
+        val learner = server.newUser("New Learner", "new@haby.local", "new12345", "email", true)
+        val screen = openSignedIn(learner, R.id.profileEditFragment).requireView()
+
+        type(screen.findViewById(R.id.inputName), "Renamed Learner")
+        screen.findViewById<CustomButton>(R.id.buttonOne).binding.button.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { learner.name == "Renamed Learner" }
+        assertEquals("Renamed Learner", learner.name)
+
+        val resend = screen.findViewById<CustomButton>(R.id.textButtonResendEmail)
+        assertEquals(View.VISIBLE, resend.visibility)
+        resend.binding.button.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { learner.notifications.any { it.title == "Confirm your e-mail" } }
+        assertTrue(learner.verifyArtifact != null)
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), app.getString(R.string.email_sent) in dialogTexts())
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    private fun dialogTexts() = org.robolectric.shadows.ShadowDialog.getShownDialogs().flatMap { StartApp.texts(it.window!!.decorView) }
+
+    @Test
+    fun uploadAProfilePhotoPickedFromTheGalleryThroughTheImagePicker() {
+        val learner = learner("maya@haby.local")
+        val screen = openSignedIn(learner, R.id.profileEditFragment).requireView()
+        val picture = byteArrayOf(-119, 80, 78, 71, 1, 2, 3, 4)
+        val pictureUri = Uri.parse("content://media/external/images/7")
+        shadowOf(app.contentResolver).registerInputStream(pictureUri, ByteArrayInputStream(picture))
+
+        screen.findViewById<View>(R.id.viewChooseAvatar).findViewById<View>(R.id.btnBackground).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val toPicker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, toPicker.intent.component?.className)
+
+        // The picker asks the platform's gallery, which answers with the chosen picture.
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, toPicker.intent).setup().get()
+        val toGallery = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.action)
+        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(pictureUri))
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        StartApp.runUntil(Duration.ofSeconds(5)) { learner.profilePhoto != null }
+        assertArrayEquals(picture, server.photos[learner.profilePhoto!!.substringAfter(server.baseUrl)])
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+}
