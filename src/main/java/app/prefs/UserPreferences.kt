@@ -381,6 +381,20 @@ class UserPreferences(context: Context) : KoinComponent {
     val isEmailVerified get() = registeredUser
     fun getUserName() = getName()
 
+    /** Under the names the friends screens read: the learner's lists, id, follow link and following count. */
+    var currentProfile by this::friendsList
+    var friendsData by this::friendsList
+    val image get() = friendsList
+    @get:JvmName("userId")
+    val userId get() = getUserId()
+    val id get() = getUserId()
+    val shareLink get() = profileUrl
+    val followLink get() = profileUrl
+    val followingCounter get() = followingCount
+
+    /** The statistics under the name the daily bonus reads. */
+    val userStatistics get() = statistics
+
     /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
     var appTheme: Int
         get() = prefs.getInt("38.the.app.theme", -1)

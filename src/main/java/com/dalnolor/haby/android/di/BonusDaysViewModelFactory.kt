@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object BonusDaysViewModelFactory : (Scope, InjectionParameters) -> BonusDaysViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): BonusDaysViewModel {
         return BonusDaysViewModel(
-            userPreferences = scope.get<UserPreferences>(),
-            accountRepositoryHandle = scope.get<AccountRepositoryRef>(),
-            accountFetcher = scope.get<AccountFetcher>()
+            userDataStorage = scope.get<UserPreferences>(),
+            dailyBonusUseCase = scope.get<AccountRepositoryRef>(),
+            getProfileUseCase = scope.get<AccountFetcher>()
         )
     }
 }

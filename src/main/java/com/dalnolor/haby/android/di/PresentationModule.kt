@@ -61,4 +61,5 @@ val presentationModule = module {
     viewModel { ChangePasswordViewModelFactory(this, it) }
     viewModel { NotificationsSettingsViewModelFactory(this, it) }
     viewModel { NotificationsCenterViewModelFactory(this, it) }
+    viewModel { BonusDaysViewModelFactory(this, it) }
 }

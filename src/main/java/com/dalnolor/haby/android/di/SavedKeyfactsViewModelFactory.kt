@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object SavedKeyfactsViewModelFactory : (Scope, InjectionParameters) -> SavedKeyfactsViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): SavedKeyfactsViewModel {
         return SavedKeyfactsViewModel(
-            accountLocator = scope.get<AccountLocator>(),
-            accountSyncer = scope.get<AccountSyncer>(),
-            userPreferences = scope.get<UserPreferences>()
+            modifySavedKeyfactsUseCase = scope.get<AccountLocator>(),
+            getSavedKeyfactUseCase = scope.get<AccountSyncer>(),
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

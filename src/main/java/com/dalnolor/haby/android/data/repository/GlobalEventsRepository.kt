@@ -31,6 +31,10 @@ class GlobalEventsRepository {
         loadingState.postValue(LoadingState(false, false))
     }
 
+    /** hideLoading under the names the friends screens call it by, once their content is in. */
+    fun refresh() = hideLoading()
+    fun onContentLoaded() = hideLoading()
+
     //=============CONNECTION================
     val isInternetAvailable = MutableLiveData<Boolean>()
     val isServerAvailable = MutableLiveData<Boolean>()
@@ -101,6 +105,11 @@ class GlobalEventsRepository {
     var setToolbarConfigCallback by this::toolbarConfigHandler
     var setOnCloseClick by this::onBackClick
     var setToolbarConfig by this::toolbarConfigHandler
+    var toolbarListener by this::toolbarConfigHandler
+    var toolbarCallback by this::toolbarConfigHandler
+    var toolbarUpdate by this::toolbarConfigHandler
+    var backCallback by this::onBackClick
+    var backClick by this::onBackClick
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================

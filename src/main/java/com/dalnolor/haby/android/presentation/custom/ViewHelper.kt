@@ -112,6 +112,9 @@ class ViewHelper(
                 ) {}
             }
 
+        // The rate popup's high score asks for a store review.
+        globalEventsRepository.onGameSelected = ViewHelper12(this)
+
         globalEventsRepository.showDialog =
             { title, message, button, onClick ->
                 showBottomSheetDialog(title, message, button) { onClick?.invoke() }

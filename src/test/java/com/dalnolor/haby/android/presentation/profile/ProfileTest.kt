@@ -9,12 +9,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.android.presentation.custom.ViewHelper12
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import com.dalnolor.haby.android.presentation.profile.rate.RatePopup
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusRewardPopup
 import com.dalnolor.haby.backend.BackendServer
 import com.dalnolor.haby.backend.Learner
 import com.facebook.internal.FacebookInitProvider
@@ -128,6 +134,99 @@ class ProfileTest {
 
         StartApp.runUntil(Duration.ofSeconds(5)) { learner.profilePhoto != null }
         assertArrayEquals(picture, server.photos[learner.profilePhoto!!.substringAfter(server.baseUrl)])
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    private fun current() = host.childFragmentManager.primaryNavigationFragment!!
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun searchFollowOpenAPublicProfileItsFriendsAndUnfollow() {
+        val demo = learner("demo@haby.local")
+        val maya = learner("maya@haby.local")
+        demo.following -= maya.id
+        val search = openSignedIn(demo, R.id.addFriendFragment).requireView()
+
+        search.findViewById<EditText>(R.id.editTextEmail).setText("maya@haby.local")
+        search.findViewById<View>(R.id.buttonSearch).performClick()
+        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
+        StartApp.runUntil(Duration.ofSeconds(5)) { found.childCount == 1 }
+        val card = found.getChildAt(0)
+        assertEquals("Maya", card.findViewById<TextView>(R.id.subtitleView).text.toString().substringBefore(' '))
+        card.findViewById<View>(R.id.btnAdd).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { maya.id in demo.following }
+        assertTrue(maya.id in demo.following)
+
+        // The card opens Maya's public profile, and her followers' count opens her friends.
+        card.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.friendProfileFragment }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val profile = current().requireView()
+        assertEquals(maya.name, profile.findViewById<TextView>(R.id.textUserName).text.toString())
+        profile.findViewById<View>(R.id.textFollowers).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.friendsFragment }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val pages = current().requireView().findViewById<ViewPager>(R.id.viewPager)
+        pages.currentItem = 1
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val followers = current().childFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.recyclerView) }
+            .flatMap { rows(it) }.map { it.findViewById<TextView>(R.id.subtitleView).text.toString() }
+        assertTrue(followers.toString(), demo.name in followers)
+
+        // Back on her profile, the follow button now unfollows.
+        host.navController.popBackStack()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        current().requireView().findViewById<CustomButton>(R.id.buttonStart).binding.button.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { maya.id !in demo.following }
+        assertTrue(maya.id !in demo.following)
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun rateTheAppThroughTheSurveyThenTheStoreReview() {
+        val learner = learner("demo@haby.local")
+        openSignedIn(learner, R.id.ratePopup)
+        val screen = host.childFragmentManager.fragments.filterIsInstance<RatePopup>().single().requireView()
+        fun next() = StartApp.runUntilIdle(Duration.ofMillis(1500))
+
+        screen.findViewById<CustomButton>(R.id.buttonContinue).performClick()
+        next()
+        listOf(R.id.star4, R.id.star5, R.id.star3).forEach { star ->
+            screen.findViewById<View>(star).performClick()
+            next()
+        }
+        screen.findViewById<View>(R.id.buttonTrivia).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { learner.answers["rate-us"] != null }
+        val rating = learner.answers["rate-us"]!!.asJsonObject
+        assertEquals(listOf(4, 5, 3, "trivia"), listOf(rating["informationClear"].asInt, rating["recommendToFriend"].asInt, rating["smarter"].asInt, rating["game"].asString))
+        // A high score thanks and asks for the store review through the Play review flow (ViewHelper12).
+        StartApp.runUntil(Duration.ofSeconds(3)) { app.getString(R.string.rate_popup_description_5) in StartApp.texts(screen) }
+        assertTrue(StartApp.texts(screen).toString(), app.getString(R.string.rate_popup_description_5) in StartApp.texts(screen))
+        assertTrue(GlobalContext.get().get<GlobalEventsRepository>().onGameSelected is ViewHelper12)
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun claimTheDailyBonusOfTheDayAfterTheLastOne() {
+        val learner = learner("demo@haby.local")
+        learner.bonusDay = 2
+        learner.bonusDate = java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(1)
+        val coins = learner.coins
+        val bonus = openSignedIn(learner, R.id.bonusFragment)
+
+        bonus.requireView().findViewById<CustomButton>(R.id.button).binding.button.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { bonus.childFragmentManager.fragments.any { it is BonusRewardPopup } }
+        assertEquals(3, learner.bonusDay)
+        assertEquals(coins + 15, learner.coins)
+        val reward = bonus.childFragmentManager.fragments.filterIsInstance<BonusRewardPopup>().single().requireView()
+        assertEquals("You got 15 coins", reward.findViewById<TextView>(R.id.textTitle).text.toString())
+
+        // The calendar marks the day claimed and keeps it selected.
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val pages = bonus.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.bonusItem3).findViewById<View>(R.id.imageCompleted).visibility)
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
 }

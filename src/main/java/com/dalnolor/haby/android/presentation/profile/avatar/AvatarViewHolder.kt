@@ -36,14 +36,14 @@ class AvatarViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val descriptionTextView = requireChild<TextView>(R.id.description_text_view)
         // The root cast throws ClassCastException when the root is not a FrameLayout.
         binding = ExerciseItemBinding(
-            root = rootView as FrameLayout,
-            levelView = levelView,
-            poseImageView = poseImageView,
-            checkView = checkView,
-            progressImageView = progressImageView,
-            colorView = colorView,
-            loadingIndicator = loadingIndicator,
-            descriptionTextView = descriptionTextView
+            rootView as FrameLayout,
+            levelView,
+            poseImageView,
+            checkView,
+            progressImageView,
+            colorView,
+            loadingIndicator,
+            descriptionTextView
         )
     }
 }

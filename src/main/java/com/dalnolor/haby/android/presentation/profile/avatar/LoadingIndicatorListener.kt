@@ -50,9 +50,9 @@ class LoadingIndicatorListener(
 
     fun hideLoadingIndicator(drawable: Drawable?) {
         when(kind) {
-            0 -> (holder as AvatarViewHolder).binding.loadingIndicator.visibility =
+            0 -> (holder as AvatarViewHolder).binding.progress.visibility =
                 View.GONE
-            1 -> (holder as AvatarViewHolder2).binding.loadingIndicator.visibility =
+            1 -> (holder as AvatarViewHolder2).binding.progressView.let { it as View }.visibility =
                 View.GONE
             else -> (holder as FriendViewHolder).binding.loadingIndicator.visibility =
                 View.GONE

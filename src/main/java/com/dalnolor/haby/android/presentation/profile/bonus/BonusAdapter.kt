@@ -1,5 +1,6 @@
 package com.dalnolor.haby.android.presentation.profile.bonus
 
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel as BonusViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,14 +1,16 @@
 package com.dalnolor.haby.android.presentation.profile.bonus
 
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel as BonusViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.data.networking.model.DailyBonusSchema
 import app.ui.binding.FragmentBonusBinding
 import com.dalnolor.haby.android.presentation.extension.setBoldTags
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import delegates.viewBinding
+import viewbinding.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.UserPreferences
@@ -31,7 +33,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
     /**
      * A binding object used to show UI elements on the screen.
      */
-    private val binding by viewBinding(FragmentBonusBinding::bind)
+    val binding by viewBinding(FragmentBonusBinding::bind)
 
     /**
      * This method is used to update the settings of the UI element that indicates the current
@@ -154,7 +156,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
             // back to FIRST.
             viewModel.dailyBonusState.value = BonusViewModel.BonusDays.values()
                 .find { day ->
-                    day.id == it.day
+                    day.id == (it as DailyBonusSchema).day
                 } ?: BonusViewModel.BonusDays.FIRST
         }
 

@@ -1,11 +1,12 @@
 package com.dalnolor.haby.android.presentation.profile.bonus
 
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel as BonusViewModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.dalnolor.haby.android.R
-import app.ui.binding.TwoImageTextBinding
+import com.dalnolor.haby.android.databinding.TwoImageTextBinding
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 
 /**

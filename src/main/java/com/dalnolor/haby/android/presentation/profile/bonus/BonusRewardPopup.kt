@@ -1,5 +1,6 @@
 package com.dalnolor.haby.android.presentation.profile.bonus
 
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusDaysViewModel as BonusViewModel
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -138,13 +139,13 @@ class BonusRewardPopup : DialogFragment() {
                 // On day seven, pro users see the coin layout reusing the day-5 background. Other
                 // users see the pro gift instead: coins and gift frame hidden, and the title
                 // pushed down 22dp to fill the gap.
-                if (proAccess.isPro) {
+                if (proAccess.isPro()) {
                     binding.imageDay.setImageResource(R.drawable.ic_bonus_day_5_bg)
                 } else {
                     binding.layoutGift.visibility = View.GONE
                     binding.coinsContainer.visibility = View.GONE
                     binding.imageGiftPro.visibility = View.VISIBLE
-                    setPaddingTop(DimensionUtils.dp(22), binding.textTitle)
+                    binding.textTitle.setPaddingTop(DimensionUtils.dpToPx(22))
                 }
             }
         }

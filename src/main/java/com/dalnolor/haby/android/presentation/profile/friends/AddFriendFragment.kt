@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.appupdate.navigateTo
-import com.google.android.play.core.appupdate.observe
+import com.google.android.play.core.appupdate.observeValues as observe
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.FriendsListItemSchema
 import com.dalnolor.haby.android.data.networking.model.FriendsListSchema
@@ -42,7 +42,7 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
         // The loading indicator is shown only when a request is actually sent.
         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             // Check proper email
-            repository.setLoading(true)
+            repository.showLoading(true)
             viewModel.findFriend(email)
         } else {
             // Bad email
@@ -192,7 +192,7 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
     private fun onFriendCardAddClicked(
         friend: FriendsListItemSchema
     ) {
-        repository.setLoading(true)
+        repository.showLoading(true)
         viewModel.followFriend(friend.id)
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.bumptech.glide.e_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.play.core.appupdate.p_2
@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.profile.ProfileImageLoadListener
-import delegate.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
@@ -52,7 +52,7 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
                 backHandled = true
                 viewModel.friendsProfilesQueue.removeLast()
             }
-            e_2.o(this@FriendProfileFragment).l()
+            findNavController().popBackStack()
         }
 
         repository.toolbarUpdate?.invoke(ToolbarConfig())
@@ -63,7 +63,7 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
                 backHandled = true
                 viewModel.friendsProfilesQueue.removeLast()
             }
-            e_2.o(this).l()
+            findNavController().popBackStack()
         }
 
         p_2.A(
@@ -80,7 +80,7 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             viewModel.userDataStorage.friendsData.following = newFriendsData
             // The counter is taken from the list size after the change, e.g. 4 entries plus a new
             // one gives 5.
-            viewModel.userDataStorage.followingCounter.k(
+            viewModel.userDataStorage.followingCounter.postValue(
                 viewModel.userDataStorage.friendsData.following.size
             )
 
@@ -108,7 +108,7 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             newFriendsData.removeAll { friend -> friend.id == currentProfile.userId }
 
             viewModel.userDataStorage.friendsData.following = newFriendsData
-            viewModel.userDataStorage.followingCounter.k(
+            viewModel.userDataStorage.followingCounter.postValue(
                 viewModel.userDataStorage.friendsData.following.size
             )
 
@@ -155,7 +155,7 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
         binding.btnEditTags.visibility = View.GONE
         binding.btnEditProfile.visibility = View.GONE
         binding.iconAddFriend.visibility = View.GONE
-        setMarginEnd(0, binding.textUserName)
+        binding.textUserName.setMarginEnd(0)
         binding.checkListCard.visibility = View.GONE
         binding.imgCheckListSeparator.visibility = View.GONE
 
@@ -191,14 +191,14 @@ class FriendProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
             .with(requireContext())
             .load(url)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .B(
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(
                 ProfileImageLoadListener(
                     loadingIndicatorView as CircularProgressIndicator,
                     2
                 )
             )
-            .e()
+            .dontAnimate()
             .into(imageView)
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.e_2
-import com.velvovik.adapters.mytarget.c_2
 import com.google.android.play.core.appupdate.p_2
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.FriendsListItemSchema
@@ -14,12 +14,9 @@ import com.dalnolor.haby.android.data.networking.model.LearnerPublicProfileRespo
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import gg.viewBinding
-import kotlin.collections.a0_2
-import kotlin.collections.f0_2
-import kotlin.collections.i0_2
-import kotlinx.coroutines.internal.o_2
-import app.ads.addBackCallback
+import viewbinding.viewBinding
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import androidx.activity.addCallback as addBackCallback
 import app.ui.binding.FragmentFriendsBinding
 
 class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
@@ -28,7 +25,7 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
 
     // View model shared with the hosting activity
     private val viewModel: FriendsViewModel by lazy {
-        o_2.g(this, FriendsViewModel::class, { activity as ViewModelStoreOwner }, null) as FriendsViewModel
+        getSharedViewModel(clazz = FriendsViewModel::class)
     }
     private val args by navArgs<FriendsFragmentArgs>()
 
@@ -41,7 +38,7 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
             fragment.viewModel.pendingReferralActions.add(data)
             p_2.z(
                 fragment,
-                androidx.navigation.a(R.id.action_friendsFragment_to_publicProfileFragment)
+                ActionOnlyNavDirections(R.id.action_friendsFragment_to_publicProfileFragment)
             )
         }
     }
@@ -60,10 +57,10 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
                 // throw on an empty list.
                 viewModel.pendingFollowActions.removeLast()
             }
-            e_2.o(this@FriendsFragment).l()
+            findNavController().popBackStack()
         }
         val publicProfileData =
-            i0_2.P(viewModel.pendingReferralActions) as LearnerPublicProfileResponseSchema?
+            viewModel.pendingReferralActions.lastOrNull() as LearnerPublicProfileResponseSchema?
         val followersMessage =
             publicProfileData?.displayName?.let { name ->
                 binding.btnFind.visibility = View.GONE
@@ -76,7 +73,7 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
         repository.toolbarCallback?.invoke(
             ToolbarConfig(
                 followersMessage,
-                e_2.o(this)
+                findNavController()
             )
         )
         repository.backCallback?.invoke {
@@ -86,19 +83,19 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
                 // back paths pops pendingFollowActions.
                 viewModel.pendingFollowActions.removeLast()
             }
-            e_2.o(this).l()
+            findNavController().popBackStack()
         }
         p_2.A(this, viewModel.followersState) { item: FriendsListItemSchema ->
             repository.refresh()
             val updatedFollowingList: ArrayList<FriendsListItemSchema> =
-                i0_2.o0(viewModel.userDataStorage.currentProfile.following)
+                ArrayList(viewModel.userDataStorage.currentProfile.following)
             // Any entry with the same id is removed before the item is appended. Following a
             // learner twice therefore leaves one entry, and followingCount stays equal to the list
             // size.
-            f0_2.r(updatedFollowingList) { listItem: FriendsListItemSchema -> listItem.id == item.id }
+            updatedFollowingList.removeAll { listItem: FriendsListItemSchema -> listItem.id == item.id }
             updatedFollowingList.add(item)
             viewModel.userDataStorage.currentProfile.following = updatedFollowingList
-            viewModel.userDataStorage.followingCount.update(
+            viewModel.userDataStorage.followingCount.setValue(
                 viewModel.userDataStorage.currentProfile.following.size
             )
             // The tabs are refreshed because the following list was replaced, not changed in
@@ -116,28 +113,29 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // True when no other learner's profile is open, or the open one is the current user's
         val shouldShowFollowButton =
-            when (i0_2.P(viewModel.pendingReferralActions) != null) {
+            when (viewModel.pendingReferralActions.lastOrNull() != null) {
                 true -> {
                     val publicProfileData =
-                        i0_2.P(viewModel.pendingReferralActions) as LearnerPublicProfileResponseSchema?
-                    publicProfileData?.userId == viewModel.userDataStorage.currentUserId()
+                        viewModel.pendingReferralActions.lastOrNull() as LearnerPublicProfileResponseSchema?
+                    publicProfileData?.userId == viewModel.userDataStorage.getUserId()
                 }
                 else -> true
             }
         val pagerAdapter = FriendsPagerAdapter(
             childFragmentManager,
-            a0_2.g(
-                FriendsListTab.newInstance(
+            listOf(
+                FriendsListTabFactory.newInstance(
                     FriendsListTab.FriendsListTabType.FOLLOWING, shouldShowFollowButton
                 ),
-                FriendsListTab.newInstance(
+                FriendsListTabFactory.newInstance(
                     FriendsListTab.FriendsListTabType.FOLLOWERS, shouldShowFollowButton
                 )
             ),
-            a0_2.g("Following", "Followers")
+            listOf("Following", "Followers")
         )
         binding.viewPager.adapter = pagerAdapter
-        binding.btnFind.setOnClickListenerSafe(c_2(this, 27))
+        // ClickDispatcher's kind 27 (that class is out of the build): the find button opens the add-friend screen.
+        binding.btnFind.setOnClickListenerSafe { p_2.z(this, ActionOnlyNavDirections(R.id.action_friendsFragment_to_addFriendFragment)) }
         repository.refresh()
         arguments?.let { bundle ->
             if (args.openFollowersTab)
@@ -147,4 +145,13 @@ class FriendsFragment : InjectedBaseFragment(R.layout.fragment_friends) {
             bundle.clear()
         }
     }
+
+    /** A card of the lists: the friend's public profile loads, then opens (OnFriendCardClicked). */
+    fun onFriendCardClicked(item: FriendsListItemSchema) {
+        p_2.A(this, viewModel.friendProfileState, OnFriendCardClicked(this))
+        viewModel.getFriendProfile(item.id)
+    }
+
+    /** A card's add button: the learner follows the friend. */
+    fun onFriendCardAddClicked(item: FriendsListItemSchema) = viewModel.followFriend(item.id)
 }

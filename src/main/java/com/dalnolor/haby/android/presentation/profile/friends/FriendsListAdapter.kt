@@ -132,9 +132,9 @@ class FriendsListAdapter(
                 if (isPhotoAvailable) item.profilePhoto else item.avatar.url
             )
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .B(LoadingIndicatorListener(holder, 2))
-            .e()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(LoadingIndicatorListener(holder, 2))
+            .dontAnimate()
             .into(if (isPhotoAvailable) holder.binding.imageProfilePhoto else holder.binding.iconView)
 
         // A tap on the body goes to onFriendCardClicked, and a tap on the add button to

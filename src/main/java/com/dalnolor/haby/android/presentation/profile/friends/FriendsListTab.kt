@@ -6,7 +6,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.FriendsListItemSchema
 import app.ui.binding.FragmentFriendsListTabBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
-import delegates.viewBinding
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**

@@ -1,28 +1,53 @@
 package com.dalnolor.haby.android.presentation.profile.keyfacts
 
 import android.util.Base64
-import androidx.lifecycle.MutableLiveData
 import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
+import com.dalnolor.haby.android.data.networking.model.ModifyKeyfactsResponse
+import com.dalnolor.haby.android.data.networking.model.ModifyKeyfactsSchema
 import com.dalnolor.haby.android.data.networking.model.SavedKeyfactsResponse
 import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
+import com.dalnolor.haby.android.presentation.custom.BaseViewModel
+import com.dalnolor.haby.android.util.SingleLiveEvent
 import java.nio.charset.Charset
-import app.account.AccountSyncer
+import app.prefs.UserPreferences as UserDataStorage
+import app.account.AccountSyncer as GetSavedKeyfactsUseCase
+import app.account.AccountLocator as ModifyKeyfactsUseCase
 
 /**
  * Pages saved keyfacts 50 at a time. selectedIds gathers every loaded keyfact keyed by id.
  */
-class SavedKeyfactsViewModel {
-    
-    private lateinit var keyfactsLiveData: MutableLiveData<SavedKeyfactsResponse>
-    
-    lateinit var getUseCase: AccountSyncer
-    
-    lateinit var selectedIds: MutableMap<Int, KeyFactSchema>
-    
+class SavedKeyfactsViewModel(
+    private val modifySavedKeyfactsUseCase: ModifyKeyfactsUseCase,
+    private val getSavedKeyfactUseCase: GetSavedKeyfactsUseCase,
+    val userDataStorage: UserDataStorage,
+) : BaseViewModel() {
     var isLoading = false
-    
-    var shouldLoad = false
-        
+    var shouldLoad = true
+
+    val keyfactsLiveData = SingleLiveEvent<SavedKeyfactsResponse?>()
+    val modifyResultLiveData = SingleLiveEvent<ModifyKeyfactsResponse>()
+    /**
+     * Keyed by key fact id and kept in insertion order. Ids sent for deletion are removed once the
+     * request returns.
+     */
+    val selectedIds = LinkedHashMap<Int, KeyFactSchema>()
+
+    /** selectedIds under the name the saved key facts screen reads. */
+    val keyfacts get() = selectedIds
+
+    fun loadSavedKeyfacts(topics: List<String>, tags: List<String>) {
+        // Loads at most once. shouldLoad is cleared before the request starts, so a repeat call
+        // posts null instead of fetching again.
+        if (shouldLoad && !isLoading) {
+            shouldLoad = false
+            runAsync({
+                getSavedKeyfacts(topics, tags)
+            }, false)
+        } else {
+            keyfactsLiveData.postValue(null)
+        }
+    }
+
     /**
      * Load Saved Keyfact
      */
@@ -40,7 +65,7 @@ class SavedKeyfactsViewModel {
         val encodedTopics = String(Base64.encode(topicsArrayString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8"))
         val encodedTags = String(Base64.encode(tagsArrayString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8"))
         
-        val response = (getUseCase.accountRepository as AccountRepositoryImpl).accountApi.getSavedKeyfact(
+        val response = (getSavedKeyfactUseCase.accountRepository as AccountRepositoryImpl).accountApi.getSavedKeyfact(
             50,
             offset,
             encodedTopics,
@@ -54,8 +79,27 @@ class SavedKeyfactsViewModel {
         // Set to true when the page held fewer than 50 entries, which includes an empty page.
         isLoading = (response.keyfacts.isEmpty() || response.keyfacts.size < 50)
         
-        keyfactsLiveData.k(response)
+        keyfactsLiveData.postValue(response)
         
         shouldLoad = true
+    }
+
+    suspend fun modifyKeyFacts(addIds: List<Int>, deleteIds: List<Int>) {
+        // If the request throws, nothing is stored or posted, and selectedIds keeps the ids meant
+        // for deletion.
+        try {
+            (modifySavedKeyfactsUseCase.accountRepository as AccountRepositoryImpl).accountApi.modifySavedKeyfacts(
+                ModifyKeyfactsSchema(addIds, deleteIds)
+            ).apply {
+                // The stored flag follows the server's answer, not the local selection.
+                userDataStorage.hasKeyfacts.postValue(hasKeyfacts)
+                deleteIds.forEach {
+                    selectedIds.remove(it)
+                }
+                modifyResultLiveData.postValue(this)
+            }
+        } catch (e: Exception) {
+            // errors are ignored
+        }
     }
 }

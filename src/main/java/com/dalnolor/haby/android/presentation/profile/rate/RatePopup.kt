@@ -98,7 +98,7 @@ class RatePopup : DialogFragment() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
 
-        trackEvent(EventTrackRequestBody(name = EventName.RATE_US_POPUP_OPEN.stringValue))
+        trackEvent(EventTrackRequestBody(eventName = EventName.RATE_US_POPUP_OPEN.stringValue))
 
         // CHANGING transitions are turned on only after the root's first layout.
         binding.root.whenLaidOut {
@@ -182,8 +182,8 @@ class RatePopup : DialogFragment() {
 
         trackEvent(
             EventTrackRequestBody(
-                name = EventName.RATE_US_Q4.stringValue,
-                payload = EventPayload(game = game.stringValue)
+                eventName = EventName.RATE_US_Q4.stringValue,
+                eventPayload = EventPayload(optionChosen = game.stringValue)
             )
         )
 
@@ -199,10 +199,10 @@ class RatePopup : DialogFragment() {
             // Invoked only on the high-score path, with an empty callback.
             globalEventsRepository.onGameSelected?.invoke {}
             step = RatePopupStep.THANKS
-            trackEvent(EventTrackRequestBody(name = EventName.RATE_US_GOOD.stringValue))
+            trackEvent(EventTrackRequestBody(eventName = EventName.RATE_US_GOOD.stringValue))
         } else {
             step = RatePopupStep.FEEDBACK
-            trackEvent(EventTrackRequestBody(name = EventName.RATE_US_FAIL.stringValue))
+            trackEvent(EventTrackRequestBody(eventName = EventName.RATE_US_FAIL.stringValue))
         }
         // Set once a game is picked, on either path, and passed to onDismissListener when the
         // popup closes.
@@ -217,7 +217,7 @@ class RatePopup : DialogFragment() {
     private suspend fun rateAndLoadAccount() {
         try {
             (accountValidator.accountRepository as AccountRepositoryImpl).accountApi.rate(
-                body = schema
+                item = schema
             )
         } catch (e: Exception) {
             return
@@ -240,24 +240,24 @@ class RatePopup : DialogFragment() {
             RatePopupStep.INFORMATION_CLEAR -> {
                 trackEvent(
                     EventTrackRequestBody(
-                        name = EventName.RATE_US_Q1.stringValue,
-                        payload = EventPayload(rating = count)
+                        eventName = EventName.RATE_US_Q1.stringValue,
+                        eventPayload = EventPayload(rating = count)
                     )
                 )
             }
             RatePopupStep.RECOMMEND -> {
                 trackEvent(
                     EventTrackRequestBody(
-                        name = EventName.RATE_US_Q2.stringValue,
-                        payload = EventPayload(rating = count)
+                        eventName = EventName.RATE_US_Q2.stringValue,
+                        eventPayload = EventPayload(rating = count)
                     )
                 )
             }
             RatePopupStep.SMARTER -> {
                 trackEvent(
                     EventTrackRequestBody(
-                        name = EventName.RATE_US_Q3.stringValue,
-                        payload = EventPayload(rating = count)
+                        eventName = EventName.RATE_US_Q3.stringValue,
+                        eventPayload = EventPayload(rating = count)
                     )
                 )
             }
