@@ -44,7 +44,7 @@ class UserPreferences(context: Context) : KoinComponent {
     }
 
     val checklist = h0_2<ArrayList<UserCheckListItemSchema>>()
-    val statistics = h0_2<StatisticsSchema?>()
+    val statistics = h0_2<StatisticsSchema>()
     val accessLevel = h0_2<SelnodexProfile.AccessLevel>()
     val pendingRequests = h0_2<PaywallRemoteConfig>()
     val booleanState = h0_2(false)
@@ -74,6 +74,7 @@ class UserPreferences(context: Context) : KoinComponent {
     var lastSyncTime : Long = 0
     var lastRequestTime : Long = 0
     var proOverride = false
+    var dailyGoalReached = false
     var paywall: SelnodexPaywall? = null
     /** The remote config of the loaded paywall: its items, texts and benefits. */
     val remoteConfig get() = pendingRequests

@@ -5,10 +5,19 @@ import android.app.Application
 import android.os.Looper
 import com.fyber.fairbid.ads.FairBidListener
 import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.interstitial.InterstitialListener
 import com.fyber.fairbid.ads.rewarded.RewardedListener
+import com.fyber.fairbid.user.UserInfo
+import com.fyber.fairbid.ads.banner.BannerError
+import com.fyber.fairbid.ads.banner.BannerListener
+import com.fyber.fairbid.ads.banner.BannerOptions
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.tapjoy.Tapjoy
 import fairbidserver.FairBidServer
 import org.junit.After
@@ -19,6 +28,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.fyber.fairbid.mediation.MediationManager
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,18 +43,33 @@ class FairBidJobsTest {
 
     private lateinit var server: FairBidServer
     private lateinit var activity: Activity
+    private lateinit var activityController: ActivityController<Activity>
     private val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     @Before
     fun setUp() {
         server = FairBidServer()
-        server.putConfig(APP_ID, CONFIG)
+        server.putConfig(APP_ID, CONFIG.replace("AUCTION_URL", server.url("/auction")))
         FairBid.configUrl = server.url("/config")
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        System.setProperty("fairbid.event.endpoint", server.url("/event"))
+        activityController = Robolectric.buildActivity(Activity::class.java).setup()
+        activity = activityController.get()
+        // Each test starts the SDK anew, as a new process would.
+        FairBid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        UserInfo.setIsChild(false)
+        // An uncaught exception ends here rather than in the handler the process had (an SDK's
+        // handler of an earlier test may end the process).
+        processHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
     }
 
+    private var processHandler: Thread.UncaughtExceptionHandler? = null
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(processHandler)
+    }
 
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -123,8 +150,145 @@ class FairBidJobsTest {
         assertEquals(listOf("completion 1002 true", "hide 1002"), events.filter { it.endsWith("1002 true") || it == "hide 1002" })
     }
 
+    private fun listenToInterstitials() = Interstitial.setInterstitialListener(object : InterstitialListener {
+        override fun onShow(placementId: String, impressionData: ImpressionData) {
+            events += "show $placementId ${impressionData.getDemandSource()} ${impressionData.getNetPayout()}"
+        }
+        override fun onClick(placementId: String) {}
+        override fun onHide(placementId: String) { events += "hide $placementId" }
+        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) {}
+        override fun onAvailable(placementId: String) { events += "available $placementId" }
+        override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
+        override fun onRequestStart(placementId: String) {}
+    })
+
+    @Test
+    fun anExchangeBidAboveTheWaterfallWinsAndIsShown() {
+        start()
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1004")
+
+        // The programmatic bid beats the waterfall's 1.0: the exchange's winner is loaded and shown.
+        server.setBidPrice("tapjoy", 3.0)
+        Interstitial.request("1004")
+        await("programmatic fill") { events.contains("available 1004") }
+        Interstitial.show("1004", activity)
+        await("programmatic show") { events.any { it.startsWith("show 1004") } }
+        assertEquals("show 1004 Tapjoy bidder 3.0", events.first { it.startsWith("show 1004") })
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hidden") { events.contains("hide 1004") }
+
+        // Below the waterfall's price the exchange answers that the waterfall's fill wins.
+        events.clear()
+        server.setBidPrice("tapjoy", 0.5)
+        Interstitial.request("1004")
+        await("waterfall fill") { events.contains("available 1004") }
+        Interstitial.show("1004", activity)
+        await("waterfall show") { events.any { it.startsWith("show 1004") } }
+        assertEquals("show 1004 Tapjoy 1.0", events.first { it.startsWith("show 1004") })
+        assertEquals(2, server.auctionRequests.size)
+    }
+
+    @Test
+    fun theStartAShowAndACrashAreReportedToTheEventHost() {
+        start()
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1001")
+        Interstitial.request("1001")
+        await("fill") { events.contains("available 1001") }
+        Interstitial.show("1001", activity)
+        await("show") { events.any { it.startsWith("show 1001") } }
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hide") { events.contains("hide 1001") }
+
+        // The start event opens the queue; the show's events follow it to the event host.
+        fun reported(id: Int) = server.events.any { it.contains("\"event_id\":$id,") }
+        await("show events") { reported(SHOW_SUCCESS) && reported(AD_CLOSE) }
+        assertTrue(reported(SDK_START))
+
+        // A crash on any thread is reported too.
+        Thread { throw IllegalStateException("crash for the report") }.apply { start(); join() }
+        await("crash report") { server.events.any { it.contains("\"event_id\":$UNCAUGHT_EXCEPTION,") && it.contains("crash for the report") } }
+    }
+
+    @Test
+    fun aBannerShowsInItsContainerRefreshesAndIsDestroyed() {
+        start()
+        Banner.setBannerListener(object : BannerListener {
+            override fun onError(placementId: String, error: BannerError) { events += "error $placementId ${error.failure}" }
+            override fun onLoad(placementId: String) { events += "load $placementId" }
+            override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId" }
+            override fun onClick(placementId: String) {}
+            override fun onRequestStart(placementId: String) {}
+        })
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+
+        // The waterfall has no fill; the exchange's own ad wins the auction.
+        server.setBidPrice("marketplace", 2.0)
+        Banner.show("1005", BannerOptions().placeInContainer(container), activity)
+        await("banner") { events.contains("load 1005") && events.contains("show 1005") }
+        val bannerView = container.getChildAt(0) as ViewGroup
+        assertTrue(texts(bannerView).any { it.contains("Fyber Marketplace") })
+
+        // The refresh interval (1 s here) brings the next ad into the same view.
+        await("refresh") { events.count { it == "load 1005" } >= 2 }
+        assertEquals(2, server.auctionRequests.size)
+
+        Banner.destroy("1005")
+        await("destroyed") { container.childCount == 0 }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun autoRequestingPausesInTheBackgroundAndResumes() {
+        start()
+        listenToInterstitials()
+        Interstitial.request("1003")
+        await("no fill") { events.count { it == "unavailable 1003" } == 1 }
+        val retry = MediationManager.getAutoRequestController(FairBid.getInstance().mediationManager)
+            .autoRequestOverrides.getValue(1003)
+        await("retry scheduled") { retry.pending != null }
+
+        // In the background the pending retry is dropped ...
+        activityController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(retry.paused && retry.pending!!.isCancelled)
+
+        // ... and back in the foreground the placement is asked again at once.
+        activityController.start().resume()
+        await("request on resume") { events.count { it == "unavailable 1003" } == 2 }
+    }
+
+    @Test
+    fun userInfoAndPrivacyReachTheAuctionRequest() {
+        start()
+        UserInfo.setIsChild(true)
+        UserInfo.setGdprConsent(true, activity)
+        UserInfo.setIabUsPrivacyString("1YNN", activity)
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("1004")
+        Interstitial.request("1004")
+        await("auction") { events.contains("available 1004") }
+
+        val clientParams = server.auctionRequests.single().getJSONObject("client_params")
+        assertTrue(clientParams.getBoolean("coppa_applies"))
+        val privacy = clientParams.getJSONObject("privacy")
+        assertTrue(privacy.getBoolean("gdpr_privacy_consent"))
+        assertEquals("1YNN", privacy.getString("us_privacy"))
+    }
+
     companion object {
         const val APP_ID = "123"
+        const val SDK_START = 2000
+        const val SHOW_SUCCESS = 2310
+        const val AD_CLOSE = 2350
+        const val UNCAUGHT_EXCEPTION = 2999
         val CONFIG = """
             {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
              "placements": [
@@ -134,8 +298,14 @@ class FairBidJobsTest {
                {"id": 1002, "name": "Free coins", "ad_type": "rewarded",
                 "networks": [{"network": "tapjoy", "instance_id": "rew-1", "load_timeout": 5}]},
                {"id": 1003, "name": "No demand", "ad_type": "interstitial",
-                "networks": [{"network": "admob", "instance_id": "a-2"}]}
-             ]}
+                "networks": [{"network": "admob", "instance_id": "a-2"}]},
+               {"id": 1004, "name": "Auctioned", "ad_type": "interstitial", "auction_url": "AUCTION_URL",
+                "networks": [{"network": "tapjoy", "instance_id": "int-2", "load_timeout": 5, "pricing_value": 1.0},
+                             {"network": "tapjoy", "instance_id": "pmn-1", "load_timeout": 5, "programmatic": true}]},
+               {"id": 1005, "name": "Footer", "ad_type": "banner", "auction_url": "AUCTION_URL",
+                "networks": [{"network": "admob", "instance_id": "b-1"}]}
+             ],
+             "sdk_configuration": {"banner": {"refresh_interval": 1}}}
         """.trimIndent()
     }
 }

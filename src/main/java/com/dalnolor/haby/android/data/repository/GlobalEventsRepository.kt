@@ -50,6 +50,21 @@ class GlobalEventsRepository {
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
     val appsFlyerEvent = MutableLiveData<AppsFlyerDeepLinkData?>()
+    /** What home reacts to: other screens post here, home opens the tab, list, popup or screen. */
+    val purchaseResult = SingleLiveEvent<Any?>()
+    val giftOfferEvent = SingleLiveEvent<Any?>()
+    val openTopicRequest = SingleLiveEvent<Int?>()
+    val openProfileEvent = SingleLiveEvent<Any?>()
+    val openGamesEvent = SingleLiveEvent<Any?>()
+    val dailyBonusEvent = SingleLiveEvent<Any?>()
+    val randomTopicEvent = MutableLiveData<Any?>()
+    val randomTopicClickEvent = MutableLiveData<Any?>()
+    /** What a screen on top of home does on back press, if anything. */
+    var backPressedHandler: (() -> Unit)? = null
+    fun handleBackPressed() = backPressedHandler
+
+    /** appsFlyerEvent under the name the screens use. */
+    val deepLinkData get() = appsFlyerEvent
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
     var promoCallback: (() -> Unit)? = null
 
@@ -74,6 +89,7 @@ class GlobalEventsRepository {
     //=============START================
     /** Set by MainActivity; screens hand it the toolbar they want. */
     var toolbarConfigHandler: ((ToolbarConfig) -> Unit)? = null
+    var toolbarConfigCallback by this::toolbarConfigHandler
     /** Posted by the splash screen when it sends a signed-in learner home. */
     val sessionState = MutableLiveData<Unit?>()
     /** A session made ready elsewhere (a sign-in) ends the splash screen at once. */
@@ -124,7 +140,16 @@ class GlobalEventsRepository {
     var onShowPro: (() -> Unit)? = null
     /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
     var showPro: ((Boolean, Boolean) -> SubscriptionsPopup?)? = null
+    /** showPro under the names the screens use. */
+    var popupFactory by this::showPro
+    var subscriptionsPopupFactory by this::showPro
     var onShowProCheckout: (() -> Unit)? = null
+    /** Shows a rewarded ad; the callback hears whether it was watched to the end. */
+    var showRewardedAd: (((Boolean) -> Unit) -> Unit)? = null
+    /** Buys a paywall product without waiting for its result (coins and gems in the stores). */
+    var purchaseProduct: ((SelnodexPaywallProduct) -> Unit)? = null
+    /** Posted when the onboarding paywall has loaded. */
+    val paywallState = MutableLiveData<Unit?>()
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
     var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null
     /** True while a store purchase runs. */
@@ -147,4 +172,28 @@ class GlobalEventsRepository {
     val events = SingleLiveEvent<Unit>()
     val showOtherSettings = SingleLiveEvent<Unit?>()
     var onProfileShown: () -> Unit = {}
+    //=============MECHANICS================
+    /** A question's condition sheet is open; the mechanics' timers stop while the host is covered (true). */
+    val conditionVisible = MutableLiveData<Boolean>()
+    /** A lesson's texts drop their focus and selection (the questions' sheet came up over them). */
+    val clearFocusEvent = MutableLiveData<Unit?>()
+
+    //=============LESSONS================
+    /** A key fact to share (a lesson's finish screen posts it). */
+    val keyfactShareEvent = SingleLiveEvent<KeyfactShareEntity>()
+    /** While true, back presses wait for a lesson's finish screen to go on. */
+    var interceptingBack = false
+    /** The purchase screen, opened with how to come back (a lesson's ReturnMode) and whether from a discover. */
+    var toPurchaseListener: ((Any, Boolean) -> Unit)? = null
+    val toolbarConfigListener get() = toolbarConfigHandler
+    /** A screen without the home's bars came up. */
+    var onScreenShownListener: (() -> Unit)? = null
+    fun onScreenShown() { onScreenShownListener?.invoke() }
+    /**
+     * Shows the placement's interstitial (or another popup) through MainActivity's ViewHelper and the AdsManager when
+     * allowed, then goes on; the lesson's index and id are the placement's context.
+     */
+    val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
+        get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
+    val isHostInForeground = MutableLiveData<Boolean>()
 }

@@ -183,6 +183,17 @@ class CustomButton(
         binding.textButton.text = resources.getString(resourceId)
     }
 
+    /** The label and enabled state under the names the screens set them by. */
+    var labelResourceId: Int = 0
+        @JvmName("updateLabelResourceId") set(value) {
+            field = value
+            setLabelResourceId(value)
+        }
+
+    var buttonEnabled: Boolean
+        get() = enabled
+        @JvmName("updateButtonEnabled") set(value) = setButtonEnabled(value)
+
     fun setLabel(label: String) {
         binding.textButton.text = label
     }

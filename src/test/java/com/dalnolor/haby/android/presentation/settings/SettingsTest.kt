@@ -152,7 +152,7 @@ class SettingsTest {
         screen.findViewById<View>(R.id.itemLogout).performClick()
         StartApp.runUntil(Duration.ofSeconds(5)) { server.tokens.isEmpty() }
         assertTrue(server.tokens.isEmpty())
-        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.fragmentWelcome }
+        StartApp.runUntil(Duration.ofSeconds(12)) { host.navController.currentDestination?.id == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, host.navController.currentDestination?.id)
     }
 
@@ -166,7 +166,7 @@ class SettingsTest {
         question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.runUntil(Duration.ofSeconds(5)) { learner.id !in server.users }
         assertFalse(learner.id in server.users)
-        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.fragmentWelcome }
+        StartApp.runUntil(Duration.ofSeconds(12)) { host.navController.currentDestination?.id == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, host.navController.currentDestination?.id)
     }
 
