@@ -393,6 +393,9 @@ class UserPreferences(context: Context) : KoinComponent {
     val followLink get() = profileUrl
     val followingCounter get() = followingCount
 
+    /** The checklist under the name the checklist screen reads. */
+    val checkListItems get() = checklist
+
     /** The statistics under the name the daily bonus reads. */
     val userStatistics get() = statistics
 

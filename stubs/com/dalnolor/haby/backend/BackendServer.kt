@@ -142,7 +142,7 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
         val bytes = exchange.requestBody.readBytes()
         if (exchange.requestMethod == "GET" && (path.startsWith("media/") || path.startsWith("photos/"))) {
             val file = if (path.startsWith("media/")) javaClass.getResource(path)?.readBytes() else photos[path]
-            return send(exchange, if (file == null) 404 else 200, file ?: ByteArray(0), "image/png")
+            return send(exchange, if (file == null) 404 else 200, file ?: ByteArray(0), if (path.endsWith(".html")) "text/html; charset=utf-8" else "image/png")
         }
         val (status, answer) = try {
             val handler = routes["${exchange.requestMethod} $path"] ?: throw ApiError(404, "not_found", "No such endpoint: $path")

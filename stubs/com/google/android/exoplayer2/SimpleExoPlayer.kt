@@ -79,6 +79,9 @@ class SimpleExoPlayer private constructor(val context: Context) : Player {
         updatePlaying()
     }
 
+    /** Seeks in the current item (seek command 5, COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) under the name the app's shrunk code calls it by. */
+    fun x(seekCommand: Int, positionMs: Long) = seekTo(positionMs)
+
     override fun addListener(listener: Player.Listener) { listeners += listener }
 
     /** addListener under the name the app's shrunk code calls it by. */

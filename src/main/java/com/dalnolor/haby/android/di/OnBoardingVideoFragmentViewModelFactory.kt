@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object OnBoardingVideoFragmentViewModelFactory : (Scope, InjectionParameters) -> OnBoardingVideoFragmentViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): OnBoardingVideoFragmentViewModel {
         return OnBoardingVideoFragmentViewModel(
-            accountRepositoryHandle = scope.get<AccountRepositoryHandle>(),
-            userPreferences = scope.get<UserPreferences>()
+            updateChecklistItemUseCase = scope.get<AccountRepositoryHandle>(),
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

@@ -126,6 +126,7 @@ class GlobalEventsRepository {
     var toolbarUpdate by this::toolbarConfigHandler
     var backCallback by this::onBackClick
     var backClick by this::onBackClick
+    var setToolbarUpdateValue by this::toolbarConfigHandler
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================

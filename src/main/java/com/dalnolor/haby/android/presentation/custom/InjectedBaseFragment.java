@@ -44,6 +44,13 @@ public abstract class InjectedBaseFragment extends Fragment {
     }
 
     /**
+     * The app's event bus, under the name the checklist reads it by.
+     */
+    public final GlobalEventsRepository getUpdate() {
+        return getRepository();
+    }
+
+    /**
      * Resolved on first call and then reused for the fragment's lifetime.
      */
     public final GlobalEventsRepository getRepository() {

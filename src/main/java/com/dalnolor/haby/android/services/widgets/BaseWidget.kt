@@ -22,6 +22,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.prefs.UserPreferences
 import usecase.GetKeyfactUseCase
+import widgettools.requestPinWidget
+import widgettools.isWidgetInstalled
+import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter.ChecklistItemType
+import android.app.Activity
 
 abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
     private val apiService: GetKeyfactUseCase by inject()
@@ -284,6 +288,15 @@ abstract class BaseWidget : AppWidgetProvider(), KoinComponent {
 
     companion object {
         const val ACTION_OPEN_TOPIC = "com.dalnolor.haby.android.ACTION_OPEN_TOPIC"
+
+        /** The checklist's "add the widget" step: asks the launcher to pin the widget. */
+        fun createWidget(activity: Activity) = activity.requestPinWidget()
+
+        /** Once one of the widgets is on the home screen, the checklist's widget step counts as done. */
+        fun updateMedium(context: Context, userDataStorage: UserPreferences) {
+            if (!context.isWidgetInstalled(userDataStorage)) return
+            userDataStorage.checklist.value?.find { it.id == ChecklistItemType.WIDGET.ordinal }?.isCompleted = true
+        }
 
         val largeImageIds: List<Int> = listOf(
             R.drawable.geo1,

@@ -51,6 +51,7 @@ class ProfileTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
     private lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var host: NavHostFragment
 
     @Before
@@ -75,7 +76,8 @@ class ProfileTest {
             .putString("38.the.app.token", server.issueToken(learner))
             .putBoolean("38.the.app.first.launch", false)
             .commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val preferences = GlobalContext.get().get<UserPreferences>()
         StartApp.runUntil(Duration.ofSeconds(5)) { preferences.getUserId() == learner.id }
         StartApp.runUntilIdle(Duration.ofSeconds(1))
@@ -227,6 +229,29 @@ class ProfileTest {
         val pages = bonus.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
         val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.bonusItem3).findViewById<View>(R.id.imageCompleted).visibility)
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun checklistShowsTheFirstStepsAndCountsTheWidgetOnceItIsPinned() {
+        val learner = learner("demo@haby.local")
+        learner.checklistDone += 0
+        val screen = openSignedIn(learner, R.id.checklistFragment).requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerKeyFacts)
+        fun titles() = rows(list).map { it.findViewById<TextView>(R.id.textTitle).text.toString() }
+        fun flag(title: String) = shadowOf(rows(list).first { it.findViewById<TextView>(R.id.textTitle).text == title }
+            .findViewById<android.widget.ImageView>(R.id.imageFlag).drawable).createdFromResId
+        assertEquals(server.content.checklist.sortedBy { it.orderIndex }.map { it.title }, titles())
+        assertTrue(screen.findViewById<TextView>(R.id.textTitle).text.toString().endsWith("1 of 4 first steps completed"))
+        val widgetStep = "Add the key fact widget"
+        assertEquals(com.dalnolor.haby.android.presentation.custom.PracticeSessionView.inactiveFlagImages[3], flag(widgetStep))
+
+        // The step's button asks the launcher to pin the widget; back in the app, the step is done.
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        rows(list)[3].findViewById<View>(R.id.button).performClick()
+        controller.pause().resume()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        assertEquals(com.dalnolor.haby.android.presentation.custom.PracticeSessionView.activeFlagImages[3], flag(widgetStep))
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
 }

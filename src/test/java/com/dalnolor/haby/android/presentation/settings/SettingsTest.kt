@@ -122,6 +122,11 @@ class SettingsTest {
         StartApp.runUntilIdle(Duration.ofSeconds(1))
         val pages = settings.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().map { it.url }
         assertEquals(listOf(app.getString(R.string.privacy_policy_url), app.getString(R.string.terms_of_use_url)), pages)
+        // Both pages are served by the backend stand-in.
+        pages.forEach { url ->
+            val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            assertEquals(url, 200 to "text/html; charset=utf-8", connection.responseCode to connection.contentType)
+        }
 
         screen.findViewById<View>(R.id.itemDailyGoal).performClick()
         val goals = { settings.childFragmentManager.fragments.filterIsInstance<GoalsPopup>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView) }

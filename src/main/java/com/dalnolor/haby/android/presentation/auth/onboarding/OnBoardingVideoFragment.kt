@@ -17,7 +17,7 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter
 import com.dalnolor.haby.android.util.LessonMediaSourceUri
-import listeners.BaseEventReporter
+import com.google.android.exoplayer2.Player.Listener as BaseEventReporter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.i1_2
 import listeners.p2_2
@@ -42,7 +42,7 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
      * Shared by the skip button and the playback-ended handler, so both paths leave the same
      * state, including the cleared fullscreen flag.
      */
-    private fun skipIntroduction() {
+    fun skipIntroduction() {
         binding.btnSkip.isVisible = false
         this.view?.isVisible = false
         exoPlayer?.x(5, 0L)
@@ -50,6 +50,19 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
     }
+
+    /** Shows the video over the screen, full screen, with its skip button, and plays it from the start. */
+    fun show() {
+        view?.isVisible = true
+        binding.btnSkip.isVisible = true
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        exoPlayer?.x(5, 0L)
+        exoPlayer?.playWhenReady = true
+    }
+
+    /** How much of the video was watched, in percent of its length (0 before it is known). */
+    fun getVideoProgress(context: Context): Int =
+        exoPlayer?.takeIf { it.duration > 0 }?.let { (it.currentPosition * 100 / it.duration).toInt() } ?: 0
 
     override fun onDestroyView() {
         playerHelper?.d?.release()
@@ -99,11 +112,11 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
         )
 
         binding.videoPlayer.b()
-        binding.videoPlayer.setUseController(true)
+        binding.videoPlayer.useController = true
 
         // A checklist item of type INTRODUCTION_VIDEO wins. A missing item or a null contentURL
         // falls back to the remote config "introduction_video", and then to an empty string.
-        val introductionVideoURLFromChecklist = viewModel.userDataStorage.checklistItems.value?.firstOrNull {
+        val introductionVideoURLFromChecklist = viewModel.userDataStorage.checklist.value?.firstOrNull {
             it.action?.actionType ==
                 ChecklistAdapter.ChecklistActionType.INTRODUCTION_VIDEO.stringValue
         }?.action?.contentURL ?: (analytics.remoteConfig?.get("introduction_video")?.asString() ?: "")

@@ -16,7 +16,7 @@ import com.dalnolor.haby.android.presentation.auth.onboarding.OnBoardingVideoFra
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.addDivider
 import com.dalnolor.haby.android.presentation.extension.setTextColorRange
-import com.dalnolor.haby.android.presentation.extension.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.profile.edit.EditProfileViewModel
 import com.dalnolor.haby.android.services.widgets.BaseWidget
 import app.ui.binding.FragmentChecklistBinding
@@ -69,7 +69,7 @@ class ChecklistFragment : InjectedBaseFragment(R.layout.fragment_checklist) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        update.setToolbarUpdateValue?.invoke(ToolbarConfig(backBtn = findNavController()))
+        update.setToolbarUpdateValue?.invoke(ToolbarConfig(navController = findNavController()))
 
         binding.recyclerKeyFacts.addDivider(resources.getDrawable(R.drawable.check_list_divider))
         // If checkListItems has no value, no adapter is set and the title keeps its layout text.
@@ -82,7 +82,7 @@ class ChecklistFragment : InjectedBaseFragment(R.layout.fragment_checklist) {
                 ChecklistAdapter(list.sortedWith(ItemOrderComparator(24))) { type ->
                     when (type) {
                         ChecklistAdapter.ChecklistActionType.INTRODUCTION_VIDEO -> {
-                            update.setToolbarUpdateValue?.invoke(ToolbarConfig(title = null))
+                            update.setToolbarUpdateValue?.invoke(ToolbarConfig(title = ""))
                             // This cast throws if containerUploadVideo doesn't hold an
                             // OnBoardingVideoFragment.
                             videoFragment = childFragmentManager.findFragmentById(R.id.containerUploadVideo) as OnBoardingVideoFragment
@@ -90,7 +90,7 @@ class ChecklistFragment : InjectedBaseFragment(R.layout.fragment_checklist) {
                             // the back button and recounts the title.
                             videoFragment?.callback = {
                                 binding.recyclerKeyFacts.adapter?.notifyDataSetChanged()
-                                update.setToolbarUpdateValue?.invoke(ToolbarConfig(backBtn = findNavController()))
+                                update.setToolbarUpdateValue?.invoke(ToolbarConfig(navController = findNavController()))
                                 updateTitle(list)
                                 videoFragment?.skipIntroduction()
                             }
@@ -113,14 +113,14 @@ class ChecklistFragment : InjectedBaseFragment(R.layout.fragment_checklist) {
                     // The progress is read before skipIntroduction() runs.
                     viewModel.trackEvent(
                         EventTrackRequestBody(
-                            name = EventName.VIDEO_CLOSE.stringValue,
-                            payload = EventPayload(
-                                videoProgress = videoFragment?.getVideoProgress(requireContext())
+                            eventName = EventName.VIDEO_CLOSE.stringValue,
+                            eventPayload = EventPayload(
+                                watchedVideoLength = videoFragment?.getVideoProgress(requireContext())
                             )
                         )
                     )
                     videoFragment?.skipIntroduction()
-                    update.setToolbarUpdateValue?.invoke(ToolbarConfig(backBtn = findNavController()))
+                    update.setToolbarUpdateValue?.invoke(ToolbarConfig(navController = findNavController()))
                 } else {
                     findNavController().navigateUp()
                 }
@@ -131,7 +131,7 @@ class ChecklistFragment : InjectedBaseFragment(R.layout.fragment_checklist) {
         // This event is sent on every view creation, including after returning from the back
         // stack.
         viewModel.trackEvent(
-            EventTrackRequestBody(name = EventName.FRESHMAN_CHECKLIST_EXPLORATION.stringValue)
+            EventTrackRequestBody(eventName = EventName.FRESHMAN_CHECKLIST_EXPLORATION.stringValue)
         )
     }
 }
