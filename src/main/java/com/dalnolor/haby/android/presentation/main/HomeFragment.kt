@@ -267,7 +267,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             FreezeStorePopup().apply {
                 onDismissCallback = freezePopupDismissed(this@HomeFragment)
 
-                isOpenedFromShop = true
+                openedFromShop = true
 
                 show(this@HomeFragment.childFragmentManager, "javaClass")
             }
