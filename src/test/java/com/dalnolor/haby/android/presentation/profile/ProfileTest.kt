@@ -68,7 +68,7 @@ class ProfileTest {
     }
 
     /** The home screen is another branch's; its absence on a signed-in start is no failure of these jobs. */
-    private fun mainThreadFailures() = StartApp.mainThreadFailures.filter { "HomeFragment" !in it.toString() }
+    private fun mainThreadFailures() = StartApp.mainThreadFailures
 
     /** A signed-in start as the learner: the server confirms the session, then the screen with this id opens. */
     private fun openSignedIn(learner: Learner, destination: Int, args: Bundle? = null): Fragment {
@@ -252,6 +252,23 @@ class ProfileTest {
         controller.pause().resume()
         StartApp.runUntilIdle(Duration.ofSeconds(1))
         assertEquals(com.dalnolor.haby.android.presentation.custom.PracticeSessionView.activeFlagImages[3], flag(widgetStep))
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun myProfileShowsTheNameStatisticsCoinsAndStreak() {
+        val learner = learner("demo@haby.local")
+        val home = openSignedIn(learner, R.id.home_fragment)
+        home.requireView().findViewById<View>(R.id.buttonProfile).performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        val profile = com.dalnolor.haby.android.databinding.FragmentProfileBinding.bind(
+            home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView())
+        assertEquals(learner.name, profile.textUserName.text.toString())
+        assertEquals(learner.completedLessons.size.toString(), profile.answerOptionTwo.labelView.text.toString())
+        assertEquals(learner.coins.toString(), profile.labelTwo.text.toString())
+        // An unpaid learner: the free badge, no pro frame.
+        assertEquals(R.drawable.free_badge, shadowOf(profile.imageBadge.drawable).createdFromResId)
+        assertEquals(View.GONE, profile.ivProfileType.visibility)
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
 }
