@@ -256,7 +256,7 @@ class ProfileTest {
     }
 
     @Test
-    fun myProfileShowsTheNameStatisticsCoinsAndStreak() {
+    fun myProfileShowsTheNameStatisticsCoinsAndTheFreeBadge() {
         val learner = learner("demo@haby.local")
         val home = openSignedIn(learner, R.id.home_fragment)
         home.requireView().findViewById<View>(R.id.buttonProfile).performClick()
