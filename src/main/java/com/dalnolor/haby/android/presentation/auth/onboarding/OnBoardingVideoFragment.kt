@@ -17,7 +17,7 @@ import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.profile.checklist.ChecklistAdapter
 import com.dalnolor.haby.android.util.LessonMediaSourceUri
-import com.google.android.exoplayer2.Player.Listener as BaseEventReporter
+import listeners.BaseEventReporter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import listeners.i1_2
 import listeners.p2_2
@@ -112,7 +112,7 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
         )
 
         binding.videoPlayer.b()
-        binding.videoPlayer.useController = true
+        binding.videoPlayer.setUseController(true)
 
         // A checklist item of type INTRODUCTION_VIDEO wins. A missing item or a null contentURL
         // falls back to the remote config "introduction_video", and then to an empty string.
