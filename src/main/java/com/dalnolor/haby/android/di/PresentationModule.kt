@@ -71,7 +71,6 @@ val presentationModule = module {
     viewModel { NotificationsSettingsViewModelFactory(this, it) }
     viewModel { NotificationsCenterViewModelFactory(this, it) }
     viewModel { BonusDaysViewModelFactory(this, it) }
-    viewModel { OnBoardingVideoFragmentViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }
