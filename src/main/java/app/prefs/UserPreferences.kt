@@ -370,6 +370,35 @@ class UserPreferences(context: Context) : KoinComponent {
     val preferences: SharedPreferences get() = prefs
     val sharedPreferences: SharedPreferences get() = prefs
 
+    /** The reminder settings under the names the notification settings read. */
+    val reminderHour get() = getNotificationHours()
+    val reminderMinute get() = getNotificationMinutes()
+    @get:JvmName("reminderEnabled")
+    val isReminderEnabled get() = isReminderEnabled()
+
+    /** The learner's values under the names the profile edit screen reads: a registered learner has an e-mail to confirm. */
+    val avatarSchema get() = avatar
+    val avatarUrl get() = profilePhoto
+    val isEmailVerified get() = registeredUser
+    fun getUserName() = getName()
+
+    /** Under the names the friends screens read: the learner's lists, id, follow link and following count. */
+    var currentProfile by this::friendsList
+    var friendsData by this::friendsList
+    val image get() = friendsList
+    @get:JvmName("userId")
+    val userId get() = getUserId()
+    val id get() = getUserId()
+    val shareLink get() = profileUrl
+    val followLink get() = profileUrl
+    val followingCounter get() = followingCount
+
+    /** The checklist under the name the checklist screen reads. */
+    val checkListItems get() = checklist
+
+    /** The statistics under the name the daily bonus reads. */
+    val userStatistics get() = statistics
+
     /** The avatar colour (ViewHelper.Avatar id) the start theme follows; -1 when none is chosen. */
     var appTheme: Int
         get() = prefs.getInt("38.the.app.theme", -1)

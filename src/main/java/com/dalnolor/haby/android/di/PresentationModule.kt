@@ -68,6 +68,9 @@ val presentationModule = module {
     viewModel { EditProfileViewModelFactory.INSTANCE(this, it) }
     viewModel { FriendsViewModelFactory(this, it) }
     viewModel { ChangePasswordViewModelFactory(this, it) }
+    viewModel { NotificationsSettingsViewModelFactory(this, it) }
+    viewModel { NotificationsCenterViewModelFactory(this, it) }
+    viewModel { BonusDaysViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }

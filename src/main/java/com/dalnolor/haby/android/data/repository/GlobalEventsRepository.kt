@@ -31,6 +31,10 @@ class GlobalEventsRepository {
         loadingState.postValue(LoadingState(false, false))
     }
 
+    /** hideLoading under the names the friends screens call it by, once their content is in. */
+    fun refresh() = hideLoading()
+    fun onContentLoaded() = hideLoading()
+
     //=============CONNECTION================
     val isInternetAvailable = MutableLiveData<Boolean>()
     val isServerAvailable = MutableLiveData<Boolean>()
@@ -40,6 +44,8 @@ class GlobalEventsRepository {
 
     //=============NOTIFICATIONS AND DEEP LINKS================
     val notificationEvent = MutableLiveData<FirebaseNotificationEntity?>()
+    /** notificationEvent, set by the notification centre for the notification opened there. */
+    val selectedNotification get() = notificationEvent
     val processNotificationEvent = SingleLiveEvent<Unit>()
     val deepLinkEvent = MutableLiveData<String?>()
     val referralEvent = MutableLiveData<Int?>()
@@ -68,12 +74,17 @@ class GlobalEventsRepository {
     /** True when the sign-in that just completed created a new user. */
     val loginCompletedEvent = MutableLiveData<Boolean>()
     val profileVerifiedEvent = MutableLiveData<Boolean>()
+    /** profileVerifiedEvent under the name the profile edit screen observes. */
+    val messageEventData get() = profileVerifiedEvent
     /** True when the account was deactivated, so no logout request is sent. */
     val logoutEvent = SingleLiveEvent<Boolean>()
 
     //=============REMINDER================
     val reminderConfigEvent = MutableLiveData<ReminderConfig>()
     val notificationTimeUpdatedEvent = MutableLiveData<Unit?>()
+    /** The two events above under the names the notification settings use. */
+    val setReminderConfig get() = reminderConfigEvent
+    val reminderConfigUpdated get() = notificationTimeUpdatedEvent
 
     //=============START================
     /** Set by MainActivity; screens hand it the toolbar they want. */
@@ -105,6 +116,17 @@ class GlobalEventsRepository {
     val progressEvent = MutableLiveData<Int>()
     val questionProgressEvent = MutableLiveData<OnBoardingProgress>()
     var onBackClick: (((() -> Unit)?) -> Unit)? = null
+    /** toolbarConfigHandler and onBackClick (the toolbar's back button closes the screen) under the names screens use. */
+    var onToolbarConfig by this::toolbarConfigHandler
+    var setToolbarConfigCallback by this::toolbarConfigHandler
+    var setOnCloseClick by this::onBackClick
+    var setToolbarConfig by this::toolbarConfigHandler
+    var toolbarListener by this::toolbarConfigHandler
+    var toolbarCallback by this::toolbarConfigHandler
+    var toolbarUpdate by this::toolbarConfigHandler
+    var backCallback by this::onBackClick
+    var backClick by this::onBackClick
+    var setToolbarUpdateValue by this::toolbarConfigHandler
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================
@@ -140,6 +162,8 @@ class GlobalEventsRepository {
     var onShowCongratulations: ((Int) -> Unit)? = null
     /** Title, message, layout and what runs after the sheet closes. */
     var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
+    /** A message sheet: title, message, button label and what the button runs. */
+    var showDialog: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
     /** A request failed and the learner may retry it from the error dialog. */
     val errorEvent = SingleLiveEvent<ErrorEvent>()
     /** A request failed because the app is too old for the server; handleUpdateException offers the update. */

@@ -118,6 +118,14 @@ class ViewHelper(
                 ) {}
             }
 
+        // The rate popup's high score asks for a store review.
+        globalEventsRepository.onGameSelected = ViewHelper12(this)
+
+        globalEventsRepository.showDialog =
+            { title, message, button, onClick ->
+                showBottomSheetDialog(title, message, button) { onClick?.invoke() }
+            }
+
         globalEventsRepository.adsPopupEvent.observe(activity) {
             // Destructures the event into placement type, whether an ad may be shown, and the
             // continuation.
