@@ -7,7 +7,6 @@ import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.android.CAS
 import com.dalnolor.haby.android.util.RewardedShowCallback
-import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
@@ -62,7 +61,7 @@ class NetworkAdaptersTest {
         assertEquals(if (type == AdType.Rewarded) listOf("reward true") else listOf(network, "closed"), shownBy)
 
         val agent = controller().waterfallManager.units.first { it.network == network } as MediationAgent
-        waitUntil("$network's no fill") { agent.error == AdsUtils.K(3) }
+        waitUntil("$network's no fill") { agent.errorCode == 3 }
     }
 
     @Test
@@ -88,4 +87,15 @@ class NetworkAdaptersTest {
 
     @Test
     fun yandex() = showsThrough("Yandex", AdType.Rewarded)
+
+    /** myTarget's slots are numbers: the builder's extras give the rewarded one. */
+    @Test
+    fun myTarget() {
+        ServiceLocator.extras["myTarget.reward_id"] = "1001"
+        try {
+            showsThrough("myTarget", AdType.Rewarded)
+        } finally {
+            ServiceLocator.extras.remove("myTarget.reward_id")
+        }
+    }
 }

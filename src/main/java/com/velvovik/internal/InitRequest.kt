@@ -52,15 +52,16 @@ internal class InitRequest(context: Context, val manager: AdsManagerImpl) : Runn
     private fun unitSettings(network: String): JSONObject {
         val json = JSONObject()
         json.put("appId", ServiceLocator.getValue("$network.appId") ?: managerID)
-        // Other account values of the network ("<network>.<key>" in the builder's extras).
-        for ((key, value) in ServiceLocator.extras) {
-            if (key.startsWith("$network.") && key != "$network.appId") json.put(key.substringAfter('.'), value)
-        }
         for ((flag, name) in arrayOf(1 to "banner", 2 to "inter", 4 to "reward")) {
             if (adTypes and flag == flag) {
                 json.put(name + "_id", "$managerID.$name")
                 json.put(name + "_rtb", "$managerID.$name.rtb")
             }
+        }
+        // Other account values of the network ("<network>.<key>" in the builder's extras), which
+        // may also give its own placement ids (a network whose ids are numbers).
+        for ((key, value) in ServiceLocator.extras) {
+            if (key.startsWith("$network.") && key != "$network.appId") json.put(key.substringAfter('.'), value)
         }
         return json
     }

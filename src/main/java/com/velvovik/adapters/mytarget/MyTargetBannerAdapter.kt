@@ -5,6 +5,7 @@ import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.mediation.BannerMediationAgent
 import com.my.target.ads.MyTargetView
 import config.AdsConfig
+import com.velvovik.adapters.mytarget.MyTargetBiddingAd as MyTargetBid
 
 /**
  * Loads a myTarget banner either from a bid, when one is given, or as a plain request carrying the
@@ -28,7 +29,7 @@ internal class MyTargetBannerAdapter(
     }
 
     override fun onRequestMainThread() {
-        val context = (contextService as ApplicationHolder).application
+        val context = (contextService as ApplicationHolder).getApplication()
         try {
             // Any view left from an earlier request is destroyed before a new one replaces it. A
             // failure is only logged, so the new request still goes ahead.
@@ -52,7 +53,7 @@ internal class MyTargetBannerAdapter(
         banner.listener = this
         banner.layoutParams = createLayoutParams()
         adView = banner
-        val bidId = bid?.bidId
+        val bidId = bid?.getBidId()
         if (bidId != null) {
             banner.loadFromBid(bidId)
         } else {

@@ -26,20 +26,18 @@ internal class MyTargetBiddingAd(
      */
     private val isNativeFormat = format and 8 == 8
 
-    override fun getCpm(): Double {
-        // In demo mode, a bid response priced at zero reports 9.9 instead. Without a response,
-        // outside demo mode, or with a non-zero price, the base CPM is returned unchanged.
-        return if (bidResponse == null || !isDemo() || super.getCpm() != 0.0) super.getCpm()
-        else 9.9
-    }
+    // In demo mode, a bid response priced at zero reports 9.9 instead. Without a response,
+    // outside demo mode, or with a non-zero price, the base CPM is returned unchanged.
+    override val cpm: Double
+        get() = if (bidResponse == null || !isDemo || super.cpm != 0.0) super.cpm else 9.9
 
-    override fun getBidId(): String? {
+    fun getBidId(): String? {
         // Null when there is no response. org.json's optString gives an empty string when "id" is
         // absent.
         return bidResponse?.json?.optString("id")
     }
 
-    override fun createAdapter(): MediationAgent {
+    override fun createAgent(): MediationAgent {
         // adFormat values 1, 2 and 4 are handled here. A banner with the native bit set goes to
         // the native loader.
         return when (adFormat) {
@@ -57,11 +55,11 @@ internal class MyTargetBiddingAd(
         }
     }
 
-    override fun fillBidRequest(request: BidRequestBuilder) {
+    override fun startRequest(request: BidRequestBuilder) {
         // No request is built unless at least one of the IPv4 or IPv6 addresses is known.
         // Otherwise the failure is reported and nothing is loaded.
-        if (ServiceLocator.networkInfo.ipAddress == null && ServiceLocator.networkInfo.ipAddressV6 == null) {
-            onFailure("Ip Address can not be null")
+        if (ServiceLocator.network.ipv4 == null && ServiceLocator.network.ipv6 == null) {
+            fail("Ip Address can not be null")
         } else {
             // Collect params and make request url
             val ctx = request.context
@@ -245,7 +243,7 @@ internal class MyTargetBiddingAd(
                         .key("pos").value(7)
                         .key("companionad").array()
                         .`object`()
-                        .key("id").value(impressionId)
+                        .key("id").value(request.requestId)
                         .key("btype").array().value(4).endArray()
                         .key("pos").value(4)
                         .endObject()
@@ -280,14 +278,14 @@ internal class MyTargetBiddingAd(
 
             // The request is sent only after every object is closed, because toString on an
             // unfinished stringer does not give valid JSON.
-            load(
+            sendRequest(
                 "https://ad.mail.ru/api/bid",
                 stringer.toString()
             )
         }
     }
 
-    override fun onBidNotice(notice: BidNotice) {
+    override fun handleNotice(notice: BidNotice) {
         // Only auction notices store a win URL. It is the response's "burl" filled with the notice
         // price. Other notices leave any stored URL as it is.
         if (notice.isAuction) {
@@ -302,7 +300,7 @@ internal class MyTargetBiddingAd(
         }
 
         // The base handling runs after the URL is stored, for both auction and other notices.
-        super.onBidNotice(notice)
+        super.handleNotice(notice)
     }
 
     /**

@@ -5,6 +5,7 @@ import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.mediation.MediationAgent
 import com.my.target.ads.InterstitialAd
 import config.AdsConfig
+import com.velvovik.adapters.mytarget.MyTargetBiddingAd as MyTargetBid
 
 /**
  * Interstitial counterpart of the banner adapter. Each request builds a new InterstitialAd and
@@ -27,12 +28,12 @@ internal class MyTargetInterstitialAdapter(
             warning("On destroy error: $e")
         }
 
-        val context = (contextService as ApplicationHolder).application
+        val context = (contextService as ApplicationHolder).getApplication()
         val newAd = InterstitialAd(slotId, context)
         newAd.listener = this
         interstitialAd = newAd
 
-        val bidId = bid?.bidId
+        val bidId = bid?.getBidId()
         if (bidId != null) {
             log("Load with bid: $bidId")
             newAd.loadFromBid(bidId)

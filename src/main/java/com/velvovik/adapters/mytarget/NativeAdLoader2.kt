@@ -5,20 +5,23 @@ import com.velvovik.mediation.BannerMediationAgent
 import com.velvovik.sdk.base.ThreadHelper
 import com.my.target.nativeads.NativeAd
 import com.my.target.nativeads.banners.NativePromoBanner
+import com.velvovik.adapters.mytarget.MyTargetBiddingAd as MyTargetBid
 
-internal class NativeAdLoader2(val placementId: Int, val bidInfo: MyTargetBid?) :
-    BannerMediationAgent(placementId.toString()), NativeAd.NativeAdListener {
+internal class NativeAdLoader2(val slotId: Int, val bidInfo: MyTargetBid?) :
+    BannerMediationAgent(slotId.toString()), NativeAd.NativeAdListener {
 
     private var nativeAd: NativeAd? = null
     private var nativeContent: NativePromoAdWrapper? = null
-    override var view: View? = null
+    private var adView: View? = null
+
+    override fun getView(): View? = adView
 
     override fun disposeAd() {
         super.disposeAd()
         // Goes through onDestroyMainThread, which unregisters the content's views.
         destroyMainThread(nativeContent)
         nativeContent = null
-        view = null
+        adView = null
         nativeAd = null
     }
 
@@ -30,7 +33,7 @@ internal class NativeAdLoader2(val placementId: Int, val bidInfo: MyTargetBid?) 
     }
 
     public override fun onRequestMainThread() {
-        val ad = NativeAd(placementId, context)
+        val ad = NativeAd(slotId, context)
         ad.setListener(this)
         ad.setAdChoicesPlacement(5)
         // Cache policy is 0 only when sizeId is 2, otherwise 1.
@@ -62,7 +65,7 @@ internal class NativeAdLoader2(val placementId: Int, val bidInfo: MyTargetBid?) 
         // The wrapper is built and reported on the main thread 10 ms later.
         ThreadHelper.postToMainDelayed(10) {
             nativeContent = NativePromoAdWrapper(nativeAd, nativePromoBanner, context)
-            onAdViewLoaded(nativeContent!!)
+            adView = nativeContent!!.createAdView(this, size)
         }
     }
 

@@ -83,7 +83,7 @@ internal class NativePromoAdWrapper(nativeAd: NativeAd, ad: NativePromoBanner, c
         return mediaAdView ?: NativeViewsFactory.getMediaAdView(context).apply {
             mediaAdView = this
             if (mediaAspectRatio > 0) {
-                this@NativePromoAdWrapper.mediaAspectRatio = mediaAspectRatio
+                this@NativePromoAdWrapper.aspectRatio = mediaAspectRatio
             }
         }
     }

@@ -5,10 +5,11 @@ import com.velvovik.internal.services.ApplicationHolder
 import com.velvovik.mediation.MediationAgent
 import com.my.target.ads.Reward
 import com.my.target.ads.RewardedAd
-import settings.AdsConfig
+import config.AdsConfig
+import com.velvovik.adapters.mytarget.MyTargetBiddingAd as MyTargetBid
 
-internal class RewardedAdLoader2(val placementId: Int, val bidInfo: MyTargetBid?) :
-    MediationAgent(placementId.toString()), RewardedAd.RewardedAdListener {
+internal class RewardedAdLoader2(val slotId: Int, val bidInfo: MyTargetBid?) :
+    MediationAgent(slotId.toString()), RewardedAd.RewardedAdListener {
 
     private var rewardedAd: RewardedAd? = null
 
@@ -20,7 +21,7 @@ internal class RewardedAdLoader2(val placementId: Int, val bidInfo: MyTargetBid?
         // Throws if contextService is not an ApplicationHolder; the ad gets the application, not
         // an activity.
         val application = (contextService as ApplicationHolder).getApplication()
-        val ad = RewardedAd(placementId, application).also {
+        val ad = RewardedAd(slotId, application).also {
             it.listener = this
             rewardedAd = it
         }
