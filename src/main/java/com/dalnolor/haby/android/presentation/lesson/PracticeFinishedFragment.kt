@@ -17,7 +17,7 @@ import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import app.ui.binding.FragmentPracticeFinishBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
-import com.dalnolor.haby.android.presentation.custom.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -129,7 +129,7 @@ class PracticeFinishedFragment :
 
 			topicsViewModel.trackEvent(
 				EventTrackRequestBody(
-					name = EventName.REPETITION_SUCCESS.stringValue,
+					eventName = EventName.REPETITION_SUCCESS.stringValue,
 					data = EventPayload(
 						repetition_doubts = topicsViewModel.sessionRepository.repetitionResponse?.available,
 						repetition_started = topicsViewModel.sessionRepository.repetitionResponse?.completed,
