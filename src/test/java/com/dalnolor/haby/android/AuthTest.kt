@@ -1,86 +1,32 @@
 package com.dalnolor.haby.android
 
+import android.app.Activity
 import android.content.Intent
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import com.dalnolor.haby.android.presentation.MainActivityHolder
+import com.facebook.AccessToken
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
-import com.dalnolor.haby.android.presentation.custom.CustomInputView
-import com.dalnolor.haby.backend.BackendServer
-import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, registration, the guest start and the password reset, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class AuthTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun noCrashOnTheMainThread() = assertEquals(emptyList<Throwable>(), StartApp.mainThreadFailures)
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
-    private fun launch(intent: Intent? = null) {
-        activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent))
-            .setup().get()
-        // Home is brought in on its own branch: an empty screen stands in for it, so a move home shows as its destination.
-        (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        idle(8)
-    }
-
-    private fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))
-
-    private fun navController() = (activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment).navController
-
-    private fun destination(): Int = navController().currentDestination!!.id
-
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
-
-    private fun click(id: Int) {
-        when (val v = view<View>(id)) {
-            is CustomButton -> v.binding.button.performClick()
-            else -> v.performClick()
-        }
-        idle()
-    }
-
-    private fun type(id: Int, text: String) = view<CustomInputView>(id).binding.editText.setText(text)
-
-    private fun errorOf(id: Int) = view<CustomInputView>(id).binding.textError.text.toString()
-
+class AuthTest : AppTest() {
     private fun learner(password: String = "Password123") = server.newUser("Lena", "lena@haby.local", password, "email", true)
 
     @Test
@@ -190,4 +136,51 @@ class AuthTest {
         launch(link("/learner/auth/verify", "to-verify"))
         assertTrue(lena.verified)
     }
+
+    @Test
+    fun signInWithGoogleAndFacebookEndsInTheSocialLogin() {
+        launch()
+        click(R.id.buttonLoginWithGoogle)
+        // Google's account picker can't run here: it answers as it does for a chosen account, with its id token.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa("1", "google-token-1", "ann@gmail.com", "Ann", "Ann", "Lee", null, 0L, "1", emptySet())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        idle()
+        val google = server.users.values.single { it.socialKey == "google:google-token-1" }
+        assertEquals(google.id, server.tokens[preferences().getString("38.the.app.token", null)])
+        assertEquals(R.id.tagsFragment, destination())
+
+        // Facebook's login screen answers the login button's callback with the account's access token.
+        MainActivityHolder(activity).onSuccess(LoginResult(AccessToken("fb-token-1", "app", "2", null, null, null, null, null, null, null), null, emptySet(), emptySet()))
+        idle()
+        val facebook = server.users.values.single { it.socialKey == "fb:fb-token-1" }
+        assertEquals(facebook.id, server.tokens[preferences().getString("38.the.app.token", null)])
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndDeletingTheAccountRemovesIt() {
+        launchSignedIn()
+        val token = preferences().getString("38.the.app.token", null)
+        val events = GlobalContext.get().get<GlobalEventsRepository>()
+        // Settings' log out.
+        events.logoutEvent.value = false
+        idle()
+        assertFalse(token in server.tokens)
+        idle(5)
+        // The splash finds the session gone and leads to the welcome screen.
+        assertEquals(R.id.fragmentWelcome, destination())
+
+        // Settings' delete account, then the logout of the deactivated account.
+        val lena = learner()
+        preferences().edit().putString("38.the.app.token", server.issueToken(lena)).commit()
+        activity.getAuthViewModel().terminateAccount()
+        idle()
+        assertFalse(lena.id in server.users)
+        events.logoutEvent.value = true
+        idle()
+        assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
+    }
+
+    private fun preferences() = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
 }

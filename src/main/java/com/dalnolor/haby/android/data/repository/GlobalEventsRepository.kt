@@ -123,6 +123,12 @@ class GlobalEventsRepository {
     var popupFactory by this::showPro
     var subscriptionsPopupFactory by this::showPro
     var onShowProCheckout: (() -> Unit)? = null
+    /** Shows a rewarded ad; the callback hears whether it was watched to the end. */
+    var showRewardedAd: (((Boolean) -> Unit) -> Unit)? = null
+    /** Buys a paywall product without waiting for its result (coins and gems in the stores). */
+    var purchaseProduct: ((SelnodexPaywallProduct) -> Unit)? = null
+    /** Posted when the onboarding paywall has loaded. */
+    val paywallState = MutableLiveData<Unit?>()
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
     var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null
     /** True while a store purchase runs. */
