@@ -234,7 +234,6 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), MechanicListener {
 
     /** Whether the answer reaches the question's acceptability. */
     fun getAnswerResult() = isAcceptable()
-    fun isAnsweredCorrectly() = isAcceptable()
     fun isAnswerCorrect() = isAcceptable()
     fun answerResult() = isAcceptable()
     fun isPassed() = isAcceptable()

@@ -28,6 +28,10 @@ class TriviaViewModel : BaseMechanicsViewModel() {
         }
     }
 
+    /** Right when the right picks (none once one pick is wrong) reach the question's acceptability of the right options. */
+    fun isAnsweredCorrectly() =
+        rightCount * 100 / (if (correctCount > 0) correctCount else 1) >= currentQuestion().question.acceptability
+
     fun hasSelection(): Boolean {
         return entity.items.find { it.state == TriviaItemStates.SELECTED }
             ?.let { true } ?: false
