@@ -206,4 +206,27 @@ class MechanicsTest {
         assertTrue(questions.shownRight)
         assertEquals(listOf(false, true), questions.answers(1001).map { it["is_accepted"].asBoolean })
     }
+
+    /** Sentence gaps: wrong words in the gaps are wrong; "three" and "blue", tapped into them in order, are right. */
+    @Test
+    fun sentenceGaps() {
+        journey.signedIn()
+        questions.start(1, "Clever octopuses")
+        fun tapOption(word: String) =
+            journey.touch(questions.children(R.id.optionsFlowLayout).first { journey.findText(it, word) != null })
+
+        tapOption("two")
+        tapOption("green")
+        questions.check()
+        assertTrue(questions.shownWrong)
+        assertFalse(questions.answers(1004).last()["is_accepted"].asBoolean)
+        questions.check()
+
+        questions.skipTo(1004)
+        tapOption("three")
+        tapOption("blue")
+        questions.check()
+        assertTrue(questions.shownRight)
+        assertTrue(questions.answers(1004).last()["is_accepted"].asBoolean)
+    }
 }

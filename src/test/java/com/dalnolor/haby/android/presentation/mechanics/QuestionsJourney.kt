@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.lesson.LessonHostFragment
 import com.dalnolor.haby.android.presentation.lesson.LessonJourney
+import com.dalnolor.haby.android.presentation.lesson.lessontabs.AudioLessonTabFragment
+import com.dalnolor.haby.android.presentation.lesson.lessontabs.VideoLessonTabFragment
 import com.google.gson.JsonObject
 
 /** A lesson's questions, as a learner meets them after its theory: the sheet, its current mechanic and result bar. */
@@ -25,8 +27,19 @@ class QuestionsJourney(val journey: LessonJourney) {
     /** Opens the lesson from the topic preview, reads its theory to the end and brings its questions up. */
     fun start(topicId: Int, lessonTitle: String): QuestionsJourney {
         host = journey.openLesson(topicId, lessonTitle)
-        host.binding.buttonContinue.binding.button.performClick()
-        journey.idle(2)
+        if (!host.binding.buttonContinue.buttonEnabled) {
+            // An audio or video theory is played to its end before the lesson goes on.
+            (host.currentPage as? AudioLessonTabFragment)?.binding?.lessonAudioPlayer?.playPauseButton?.performClick()
+            (host.currentPage as? VideoLessonTabFragment)?.binding?.playButton?.performClick()
+            journey.idle(12)
+        }
+        // A dialogue's lines come one a tap before its questions do.
+        repeat(4) {
+            if (host.questionsHost?.let { mechanic } == null) {
+                host.binding.buttonContinue.binding.button.performClick()
+                journey.idle(2)
+            }
+        }
         return this
     }
 
