@@ -33,19 +33,16 @@ class QuestionsJourney(val journey: LessonJourney) {
             (host.currentPage as? VideoLessonTabFragment)?.binding?.playButton?.performClick()
             journey.idle(12)
         }
-        // A dialogue's lines come one a tap before its questions do.
-        repeat(4) {
-            if (host.questionsHost?.let { mechanic } == null) {
-                host.binding.buttonContinue.binding.button.performClick()
-                journey.idle(2)
-            }
-        }
+        host.binding.buttonContinue.binding.button.performClick()
+        journey.idle(2)
         return this
     }
 
     /** Skips questions until this one is on show. */
     fun skipTo(questionId: Int) {
         repeat(12) {
+            // A question with pictures shows once they are loaded.
+            StartApp.runUntil(Duration.ofSeconds(5)) { mechanic != null }
             if (this.questionId == questionId) return
             skip()
         }
@@ -61,20 +58,6 @@ class QuestionsJourney(val journey: LessonJourney) {
     fun check() {
         sheet.binding.mechanicResultBar.binding.button.binding.button.performClick()
         journey.idle(2)
-    }
-
-    /** The question's condition sheet closed, as the learner does before a timed game starts. */
-    fun closeCondition() {
-        mechanic!!.childFragmentManager.fragments.filterIsInstance<ExplanationBottomSheetFragment>().forEach { it.dismiss() }
-        journey.idle(1)
-    }
-
-    /** A timed game played for this many seconds of the app's clock, with the learner's taps every fifth of a second. */
-    fun play(seconds: Int, taps: () -> Unit) {
-        repeat(seconds * 5) {
-            taps()
-            StartApp.runUntilIdle(Duration.ofMillis(200))
-        }
     }
 
     /** The child views of the mechanic's view with this id. */
