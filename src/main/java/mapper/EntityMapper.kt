@@ -150,8 +150,11 @@ object EntityMapper {
             MechanicTypes.IMAGE_ORDER -> {
                 val sides = payload(question.questionPayload, ImageOrderEntityQuestionPayload::class.java)
                 ImageOrderMechanicEntity(
-                    // One empty place per answer, in the right order; the options carry their place in answerId.
-                    answers.indices.map { ImageOrderItemEntity(it, state = ImageOrderItemStates.ANSWER_EMPTY, answerId = it + 1) },
+                    // One empty place per answer, in the right order, with the picture that belongs there; the options
+                    // carry their place in answerId.
+                    answers.sortedBy { payload(it.answerPayload, ImageOrderEntityAnswerPayload::class.java).order }.mapIndexed { index, answer ->
+                        ImageOrderItemEntity(index, state = ImageOrderItemStates.ANSWER_EMPTY, answerId = index + 1, imageUrl = answer.assetURL)
+                    },
                     answers.mapIndexed { index, answer ->
                         ImageOrderItemEntity(index, state = ImageOrderItemStates.OPTION_ENABLED,
                             answerId = payload(answer.answerPayload, ImageOrderEntityAnswerPayload::class.java).order, title = answer.title,

@@ -9,6 +9,7 @@ import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnItemView
 import com.dalnolor.haby.android.presentation.mechanics.count_haby.CountHabyFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.FifteenPuzzlesFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.PuzzleTileView
+import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderItem
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,24 @@ class MoreMechanicsTest {
     private fun closeDialogs() {
         questions.mechanic!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         journey.idle(1)
+    }
+
+    /** Image order: largest first is wrong; krill, octopus, whale is right. */
+    @Test
+    fun imageOrder() {
+        journey.signedIn()
+        questions.start(1, "Clever octopuses")
+        questions.skipTo(1005)
+        fun order(vararg answerIds: Int) = answerIds.forEach { id ->
+            journey.touch(questions.children(R.id.optionsContainer).first { (it as ImageOrderItem).imageOrderItemEntity.answerId == id })
+        }
+
+        order(3, 2, 1)
+        checkedAs(1005, right = false)
+        questions.check()
+        questions.skipTo(1005)
+        order(1, 2, 3)
+        checkedAs(1005, right = true)
     }
 
     /** Columns: each animal put to another group is wrong; each to its own group is right. */
