@@ -10,6 +10,7 @@ import com.dalnolor.haby.android.presentation.mechanics.count_haby.CountHabyFrag
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.FifteenPuzzlesFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.PuzzleTileView
 import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderItem
+import com.dalnolor.haby.android.presentation.mechanics.image_gap.ImageGapItem
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +57,25 @@ class MoreMechanicsTest {
     private fun closeDialogs() {
         questions.mechanic!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
         journey.idle(1)
+    }
+
+    /** Image gaps: the pictures in swapped places are wrong; each in its own place is right. */
+    @Test
+    fun imageGaps() {
+        journey.learner.completedLessons += 102
+        journey.signedIn()
+        questions.start(1, "Coral reefs")
+        questions.skipTo(1009)
+        fun place(vararg answerIds: Int) = answerIds.forEach { id ->
+            journey.touch(questions.children(R.id.optionsContainer).first { (it as ImageGapItem).item.answerId == id })
+        }
+
+        place(2, 1)
+        checkedAs(1009, right = false)
+        questions.check()
+        questions.skipTo(1009)
+        place(1, 2)
+        checkedAs(1009, right = true)
     }
 
     /** Image order: largest first is wrong; krill, octopus, whale is right. */
