@@ -74,12 +74,13 @@ class StartTest {
             .putBoolean("38.the.app.first.launch", false)
             .commit()
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val preferences = GlobalContext.get().get<UserPreferences>()
-        StartApp.runUntil(Duration.ofSeconds(5)) { preferences.getUserId() != 0 }
+        StartApp.runUntil(Duration.ofSeconds(15)) { preferences.getUserId() != 0 && destination(activity) == R.id.home_fragment }
 
         assertEquals(learner.id, preferences.getUserId())
         assertEquals("Demo Learner", preferences.getName())
+        assertEquals(R.id.home_fragment, destination(activity))
     }
 
     /** Below the minimum supported version the update is mandatory; above it, each new available version is offered once. */
