@@ -1,22 +1,12 @@
-// Stand-in for the myTarget SDK (com.my.target:mytarget-sdk, not served here): an interstitial ad of a slot. It loads at
-// once (or answers no fill while a test has set it) and shows the plain full-screen ad of adstandin.AdScreen.
+// Stand-in for the myTarget SDK (com.my.target:mytarget-sdk, not served here): an interstitial ad of a slot (SlotAd
+// loads and shows it). Its close also tells the video completed.
 package com.my.target.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.my.target.common.CustomParams;
-
-import adstandin.AdScreen;
-
-public class InterstitialAd {
-    private final int slotId;
-    private final CustomParams customParams = new CustomParams();
-    private InterstitialAdListener listener;
-    private Object engine;
-
+public class InterstitialAd extends SlotAd<InterstitialAd.InterstitialAdListener> {
     public InterstitialAd(int slotId, Context context) {
-        this.slotId = slotId;
+        super(slotId, false);
     }
 
     public interface InterstitialAdListener {
@@ -33,68 +23,33 @@ public class InterstitialAd {
         void onDisplay(InterstitialAd ad);
     }
 
-    public void setListener(InterstitialAdListener listener) {
-        this.listener = listener;
+    @Override
+    void onLoad() {
+        listener.onLoad(this);
     }
 
-    public InterstitialAdListener getListener() {
-        return listener;
+    @Override
+    void onNoAd(String reason) {
+        listener.onNoAd(reason, this);
     }
 
-    public CustomParams getCustomParams() {
-        return customParams;
+    @Override
+    void onDisplay() {
+        listener.onDisplay(this);
     }
 
-    /** The loaded ad, or null before a load and after it was shown or destroyed. */
-    public Object getEngine() {
-        return engine;
+    @Override
+    void onClick() {
+        listener.onClick(this);
     }
 
-    public void load() {
-        AdScreen.post(() -> {
-            if (listener == null) return;
-            if (AdScreen.isNoFill("myTarget")) {
-                listener.onNoAd("No ad", this);
-            } else {
-                engine = "slot " + slotId;
-                listener.onLoad(this);
-            }
-        });
+    @Override
+    void onReward() {
     }
 
-    public void loadFromBid(String bidId) {
-        load();
-    }
-
-    public void show(Context context) {
-        if (engine == null || !(context instanceof Activity)) return;
-        engine = null;
-        AdScreen.show((Activity) context, "myTarget", false, new AdScreen.Listener() {
-            @Override
-            public void onShown() {
-                if (listener != null) listener.onDisplay(InterstitialAd.this);
-            }
-
-            @Override
-            public void onClicked() {
-                if (listener != null) listener.onClick(InterstitialAd.this);
-            }
-
-            @Override
-            public void onReward() {
-            }
-
-            @Override
-            public void onClosed() {
-                if (listener == null) return;
-                listener.onVideoCompleted(InterstitialAd.this);
-                listener.onDismiss(InterstitialAd.this);
-            }
-        });
-    }
-
-    public void destroy() {
-        engine = null;
-        listener = null;
+    @Override
+    void onDismiss() {
+        listener.onVideoCompleted(this);
+        listener.onDismiss(this);
     }
 }

@@ -1,22 +1,12 @@
-// Stand-in for the myTarget SDK (com.my.target:mytarget-sdk, not served here): a rewarded ad of a slot. It loads at
-// once (or answers no fill while a test has set it) and shows the plain full-screen ad of adstandin.AdScreen.
+// Stand-in for the myTarget SDK (com.my.target:mytarget-sdk, not served here): a rewarded ad of a slot (SlotAd loads
+// and shows it). A watched ad gives its reward before the close.
 package com.my.target.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.my.target.common.CustomParams;
-
-import adstandin.AdScreen;
-
-public class RewardedAd {
-    private final int slotId;
-    private final CustomParams customParams = new CustomParams();
-    private RewardedAdListener listener;
-    private Object engine;
-
+public class RewardedAd extends SlotAd<RewardedAd.RewardedAdListener> {
     public RewardedAd(int slotId, Context context) {
-        this.slotId = slotId;
+        super(slotId, true);
     }
 
     public interface RewardedAdListener {
@@ -33,67 +23,33 @@ public class RewardedAd {
         void onDisplay(RewardedAd ad);
     }
 
-    public void setListener(RewardedAdListener listener) {
-        this.listener = listener;
+    @Override
+    void onLoad() {
+        listener.onLoad(this);
     }
 
-    public RewardedAdListener getListener() {
-        return listener;
+    @Override
+    void onNoAd(String reason) {
+        listener.onNoAd(reason, this);
     }
 
-    public CustomParams getCustomParams() {
-        return customParams;
+    @Override
+    void onDisplay() {
+        listener.onDisplay(this);
     }
 
-    /** The loaded ad, or null before a load and after it was shown or destroyed. */
-    public Object getEngine() {
-        return engine;
+    @Override
+    void onClick() {
+        listener.onClick(this);
     }
 
-    public void load() {
-        AdScreen.post(() -> {
-            if (listener == null) return;
-            if (AdScreen.isNoFill("myTarget")) {
-                listener.onNoAd("No ad", this);
-            } else {
-                engine = "slot " + slotId;
-                listener.onLoad(this);
-            }
-        });
+    @Override
+    void onReward() {
+        listener.onReward(new Reward("default"), this);
     }
 
-    public void loadFromBid(String bidId) {
-        load();
-    }
-
-    public void show(Context context) {
-        if (engine == null || !(context instanceof Activity)) return;
-        engine = null;
-        AdScreen.show((Activity) context, "myTarget", true, new AdScreen.Listener() {
-            @Override
-            public void onShown() {
-                if (listener != null) listener.onDisplay(RewardedAd.this);
-            }
-
-            @Override
-            public void onClicked() {
-                if (listener != null) listener.onClick(RewardedAd.this);
-            }
-
-            @Override
-            public void onReward() {
-                if (listener != null) listener.onReward(new Reward("default"), RewardedAd.this);
-            }
-
-            @Override
-            public void onClosed() {
-                if (listener != null) listener.onDismiss(RewardedAd.this);
-            }
-        });
-    }
-
-    public void destroy() {
-        engine = null;
-        listener = null;
+    @Override
+    void onDismiss() {
+        listener.onDismiss(this);
     }
 }
