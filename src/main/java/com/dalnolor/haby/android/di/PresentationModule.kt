@@ -1,7 +1,6 @@
 package com.dalnolor.haby.android.di
 
 import com.dalnolor.haby.android.data.repository.TopicsRuntimeRepository
-import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureViewModel
 
 import com.dalnolor.haby.android.util.ImagePreloader
 import org.koin.android.ext.koin.androidContext
@@ -89,7 +88,9 @@ val presentationModule = module {
     viewModel { FallingCaptureViewModelDefinition(this, it) }
     viewModel { FifteenPuzzlesViewModelDefinition(this, it) }
     viewModel { CountHabyViewModelDefinition(this, it) }
-    viewModel { AppearingCaptureViewModel() }
+    viewModel { AppearingCaptureViewModelDefinition(this, it) }
+
+    viewModel { BaseViewModelFactory.INSTANCE(this, it) }
 
     //=============LESSONS================
     viewModel { LessonViewModelFactory.INSTANCE(this, it) }
