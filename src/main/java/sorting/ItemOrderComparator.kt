@@ -3,6 +3,8 @@ package sorting
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.fyber.fairbid.mediation.NetworkResult
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
+import com.dalnolor.haby.android.presentation.profile.avatar.ColorOptionsItem
 
 /**
  * One comparator for the app's sorted lists; kind picks the list and its order.
@@ -11,6 +13,7 @@ import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
  * 4 (a placement request's network results): highest pricing value first, equal ones in the order
  * they came, so the first successful result is the best priced fill.
  * 24 (the checklist of first steps): by orderIndex.
+ * 17, 20, 21 (an avatar colour's poses) and 18, 19, 22, 23 (the avatar screen's colour and pose items): by orderIndex.
  */
 class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
 
@@ -18,6 +21,8 @@ class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
         10, 12 -> compareValues((o2 as TopicSchema).updatedAt, (o1 as TopicSchema).updatedAt)
         11 -> (o1 as TopicSchema).id.compareTo((o2 as TopicSchema).id)
         4 -> (o2 as NetworkResult).pricingValue.compareTo((o1 as NetworkResult).pricingValue)
+        17, 20, 21 -> (o1 as AvatarItemSchema).orderIndex.compareTo((o2 as AvatarItemSchema).orderIndex)
+        18, 19, 22, 23 -> (o1 as ColorOptionsItem).avatar.orderIndex.compareTo((o2 as ColorOptionsItem).avatar.orderIndex)
         24 -> (o1 as UserCheckListItemSchema).orderIndex.compareTo((o2 as UserCheckListItemSchema).orderIndex)
         else -> throw IllegalArgumentException("no order for kind $kind")
     }

@@ -5,5 +5,5 @@ import repository.AccountRepository
 /**
  * Only holds the repository and declares no members of its own.
  */
-class AccountSettingsHolder(val accountRepository: AccountRepository) {
+class AccountSettingsHolder(val repository: AccountRepository) {
 }

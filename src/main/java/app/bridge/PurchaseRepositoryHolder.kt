@@ -6,5 +6,5 @@ import com.dalnolor.haby.android.data.repository.PurchaseRepository
  * Keeps one repository reference that cannot be reassigned after construction.
  */
 class PurchaseRepositoryHolder(
-    val purchaseRepository: PurchaseRepository
+    val repository: PurchaseRepository
 )

@@ -8,6 +8,7 @@ import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexProfile
 import com.google.gson.Gson
 import com.dalnolor.haby.android.data.networking.model.AccountSchema
+import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarSchema
 import com.dalnolor.haby.android.data.networking.model.FriendsListSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryState
@@ -58,6 +59,8 @@ class UserPreferences(context: Context) : KoinComponent {
     var friendsList = FriendsListSchema(emptyList(), emptyList())
     val avatar = h0_2<AvatarSchema?>()
     var checklistItems = listOf<UserCheckListItemSchema>()
+    /** The avatar colours with their poses, as avatar-products last answered. */
+    var avatars = listOf<AvatarItemSchema>()
     val streakCount = h0_2(0)
     val profilePhoto = h0_2("")
     val hasKeyfacts = h0_2(false)

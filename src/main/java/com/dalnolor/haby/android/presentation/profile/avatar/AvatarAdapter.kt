@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
-import dimension.dp
+import util.dp
 import kotlin.math.ceil
 
 /**
@@ -29,7 +29,7 @@ class AvatarAdapter(
     private val showLabels: Boolean
 ) :
     RecyclerView.Adapter<AvatarViewHolder2>() {
-    var selectListener: ((AvatarItemSchema, Int) -> Unit)? = null
+    var selectListener: ((ColorOptionsItem, Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return avatars.size
@@ -162,21 +162,21 @@ class AvatarAdapter(
                 )
             }
 
-            progressView.visibility = View.VISIBLE
+            (progressView as View).visibility = View.VISIBLE
 
             holder.itemView.apply {
                 val avatarImage = imageFour as ImageView
                 Glide.with(this.context)
                     .load(avatar.url)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .B(AvatarRequestListener(holder, 1))
-                    .k(avatarImage.drawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(LoadingIndicatorListener(holder, 1))
+                    .placeholder(avatarImage.drawable)
                     .into(avatarImage)
 
-                // The position is captured at bind time. The listener gets the avatar schema, not
-                // the wrapping item.
-                setOnClickListenerSafe { selectListener?.invoke(avatar, position) }
+                // The position is captured at bind time. The listener gets the wrapping item, as
+                // the screen's listener matches it against its list.
+                setOnClickListenerSafe { selectListener?.invoke(item, position) }
             }
         }
     }

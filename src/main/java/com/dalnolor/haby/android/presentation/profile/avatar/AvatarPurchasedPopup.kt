@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.dalnolor.haby.android.presentation.extension.loadImage
-import app.ui.binding.MultiStateBinding
+import com.dalnolor.haby.android.presentation.stores.BaseBottomSheetDialogFragment
+import com.dalnolor.haby.android.databinding.PopupAvatarPurchasedBinding
 
 /**
  * A bottom sheet that shows one avatar image and a button that dismisses it.
@@ -34,7 +34,7 @@ class AvatarPurchasedPopup : BaseBottomSheetDialogFragment() {
      * This is assigned only after every child view is found. Reading it before onCreateView
      * finishes throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: MultiStateBinding
+    private lateinit var binding: PopupAvatarPurchasedBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class AvatarPurchasedPopup : BaseBottomSheetDialogFragment() {
                     id = R.id.titleView
                     val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView) as ShadowLayout?
                     if (titleView != null) {
-                        binding = MultiStateBinding(
+                        binding = PopupAvatarPurchasedBinding(
                             view as LinearLayout,
                             labelView,
                             itemView,

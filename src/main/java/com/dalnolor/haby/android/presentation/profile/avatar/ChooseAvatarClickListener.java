@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.profile.avatar;
 
-import app.ui.binding.AvatarRepository;
+import com.dalnolor.haby.android.databinding.FragmentChooseAvatarBinding;
 
 import com.dalnolor.haby.android.presentation.custom.ActiveDayDecorator;
 
@@ -9,10 +9,10 @@ import com.dalnolor.haby.android.presentation.custom.ActiveDayDecorator;
  */
 public final class ChooseAvatarClickListener implements ActiveDayDecorator {
 
-    public final AvatarRepository repository;
+    public final FragmentChooseAvatarBinding repository;
     public final ChooseAvatarFragment fragment;
 
-    public ChooseAvatarClickListener(AvatarRepository repository, ChooseAvatarFragment fragment) {
+    public ChooseAvatarClickListener(FragmentChooseAvatarBinding repository, ChooseAvatarFragment fragment) {
         this.repository = repository;
         this.fragment = fragment;
     }

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarSchema
@@ -16,15 +16,17 @@ import com.dalnolor.haby.android.databinding.FragmentChooseAvatarBinding
 import com.dalnolor.haby.android.presentation.custom.CustomToolbar
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.custom.ViewHelper.OnBoardingStepsTypes
-import com.dalnolor.haby.android.presentation.extension.observeErrors
+import com.google.android.play.core.appupdate.observeErrors
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.stores.CoinsStorePopup
-import comparators.ItemOrderComparator
+import com.dalnolor.haby.android.presentation.profile.avatar.AvatarAdapter as AvatarRecyclerAdapter
+import com.dalnolor.haby.android.presentation.profile.avatar.ColorOptionsAdapter as AvatarColorRecyclerAdapter
+import sorting.ItemOrderComparator
 import kotlin.math.ceil
 import links.openUrl
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import units.dpToPx
+import util.dpToPx
 
 /**
  * Lets the user pick a colour and then a pose of that colour. When editing the profile every item
@@ -188,8 +190,8 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
                                 mode = CustomToolbar.ModeTypes.ON_BOARDING
                         )
                 )
-                repository.onBoardingProgress.value = OnBoardingStepsTypes.AVATAR.progress
-                repository.onBoardingStep.value = OnBoardingProgress(
+                repository.progressEvent.value = OnBoardingStepsTypes.AVATAR.progress
+                repository.questionProgressEvent.value = OnBoardingProgress(
                         OnBoardingStepsTypes.AVATAR.step,
                         OnBoardingStepsTypes.values().size
                 )

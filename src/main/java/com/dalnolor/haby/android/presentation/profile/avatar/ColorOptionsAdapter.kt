@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
-import dimension.dp
+import util.dp
 
 /**
  * Binds each ColorOptionsItem to an item_avatar_color row. The label row's visibility is set from
@@ -26,7 +26,7 @@ class ColorOptionsAdapter(
     private val showLabels: Boolean
 ) :
     RecyclerView.Adapter<AvatarViewHolder>() {
-    var selectListener: ((AvatarItemSchema, Int) -> Unit)? = null
+    var selectListener: ((ColorOptionsItem, Int) -> Unit)? = null
     /**
      * This indexes each avatar's poses to pick the image URL. It is read only at bind time, so a
      * change shows after rows are rebound. A null poses list leaves the URL null.
@@ -133,13 +133,13 @@ class ColorOptionsAdapter(
                 Glide.with(this.context)
                     .load(url)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .B(AvatarRequestListener(holder, 0))
-                    .k(iconView.drawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(LoadingIndicatorListener(holder, 0))
+                    .placeholder(iconView.drawable)
                     .into(iconView)
 
                 // The position is captured at bind time, and the click reports that value.
-                setOnClickListenerSafe { selectListener?.invoke(item, position) }
+                setOnClickListenerSafe { selectListener?.invoke(avatars[position], position) }
             }
         }
     }

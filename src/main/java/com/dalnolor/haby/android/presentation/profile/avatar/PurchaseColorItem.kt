@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.presentation.profile.avatar
 import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.data.networking.model.PurchaseProductRequest
 
-private suspend fun ChooseAvatarViewModel.purchaseColorItem(item: AvatarItemSchema) {
+suspend fun ChooseAvatarViewModel.purchaseColorItem(item: AvatarItemSchema) {
     val response = purchaseAvatarUseCase.repository.api.purchaseAvatar(
         PurchaseProductRequest(item.productId)
     )
@@ -23,6 +23,6 @@ private suspend fun ChooseAvatarViewModel.purchaseColorItem(item: AvatarItemSche
         statistics.value = statistics.value
     }
     val newChecklistItems = getAvatarProductsUseCase.repository.api.getAvatarProducts()
-    userData.checklistItems = newChecklistItems
+    userData.avatars = newChecklistItems
     avatarsState.value = null
 }

@@ -8,7 +8,7 @@ import com.dalnolor.haby.android.data.networking.model.PurchaseProductRequest
 import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
 import com.dalnolor.haby.android.data.repository.EventName
 
-private suspend fun ChooseAvatarViewModel.purchasePoseItem(
+suspend fun ChooseAvatarViewModel.purchasePoseItem(
     item: AvatarItemSchema,
     poseId: Int
 ) {
@@ -26,7 +26,7 @@ private suspend fun ChooseAvatarViewModel.purchasePoseItem(
     // Throws ClassCastException if the repository is not an AccountRepositoryImpl.
     val accountRepository = setAvatarUseCase.repository as AccountRepositoryImpl
     val newAvatar = AvatarSchema(poseId, item.id, item.url)
-    accountRepository.api.setAvatar(newAvatar)
+    accountRepository.accountApi.setAvatar(newAvatar)
 
     val userData1 = userDataStorage
     val statistics = userData1.statistics
@@ -37,17 +37,17 @@ private suspend fun ChooseAvatarViewModel.purchasePoseItem(
         statistics.value = statistics.value
     }
     val newChecklistItems = getAvatarProductsUseCase.repository.api.getAvatarProducts()
-    userData1.checklistItems = newChecklistItems
+    userData1.avatars = newChecklistItems
     userData1.avatar.value = AvatarSchema(poseId, item.id, item.url)
     avatarsState.value = null
     // A missing earlier balance is sent as the string "null", since toString() on a null Int gives
     // that.
     val params = EventPayload(
-        spendingCoins = previousCoins.toString(),
-        chooseColor = poseId,
-        choosePose = item.id,
-        giftPrice = item.price,
-        isPro = if (userDataStorage.isPro()) "active" else "not active"
+        numberOfCoins = previousCoins.toString(),
+        colorId = poseId,
+        poseId = item.id,
+        price = item.price,
+        proStatus = if (userDataStorage.isPro()) "active" else "not active"
     )
-    trackEvent(EventTrackRequestBody(event = EventName.HABY_POSE_CHOOSE.stringValue, payload = params))
+    trackEvent(EventTrackRequestBody(eventName = EventName.HABY_POSE_CHOOSE.stringValue, eventPayload = params))
 }

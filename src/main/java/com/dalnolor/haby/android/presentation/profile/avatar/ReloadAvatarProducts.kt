@@ -1,8 +1,8 @@
 package com.dalnolor.haby.android.presentation.profile.avatar
 
-private suspend fun ChooseAvatarViewModel.reloadAvatarProducts() {
+suspend fun ChooseAvatarViewModel.reloadAvatarProducts() {
     val newChecklistItems = getAvatarProductsUseCase.repository.api.getAvatarProducts()
-    userDataStorage.checklistItems = newChecklistItems
+    userDataStorage.avatars = newChecklistItems
     // Stored products are replaced first, then purchaseState is reset to null.
     purchaseState.value = null
 }

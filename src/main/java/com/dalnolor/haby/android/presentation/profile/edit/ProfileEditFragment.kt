@@ -211,7 +211,7 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
                 .show()
         }
         binding.viewChooseCharacter.btnBackground.setOnClickListenerSafe {
-            findNavController().navigate(R.id.action_profileEditFragment_to_chooseCharacterFragment)
+            findNavController().navigate(ActionProfileEditToChooseAvatar())
         }
 
         updateUI()
