@@ -7,7 +7,7 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import com.inmobi.ads.InMobiInterstitial
 import java.util.concurrent.ExecutorService
-import kotlin.reflect.jvm.internal.impl.builtins.f_2
+import com.fyber.fairbid.mediation.abstr.CachedAd as f_2
 
 class InMobiCachedRewardedAd(
     val adId: Long,
@@ -15,7 +15,7 @@ class InMobiCachedRewardedAd(
     val cpraExtra: LinkedHashMap<String, Number>,
     val uiExecutor: ExecutorService,
     val adDisplay: AdDisplay
-) : f_2() {
+) : f_2 {
 
     val logTag: String = "InMobiCachedRewardedAd ($adId)"
     var inMobiAdapter: c_2? = null

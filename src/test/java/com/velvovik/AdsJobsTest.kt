@@ -59,6 +59,8 @@ class AdsJobsTest {
     @Before
     fun reset() {
         resetSdk()
+        // Mintegral's stand-in bids the waterfall's floor, which would win over AdMob.
+        AdScreen.setNoFill("Mintegral", true)
         AdsConfig.settings.interInterval = -1
     }
 

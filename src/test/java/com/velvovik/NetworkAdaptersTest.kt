@@ -35,14 +35,20 @@ class NetworkAdaptersTest {
         ServiceLocator.extras["AppLovin.appId"] = "k".repeat(86)
     }
 
-    /** activityFirst: the network loads through the activity on top (ironSource's demand-only ads). */
-    private fun showsThrough(network: String, type: AdType, activityFirst: Boolean = false) {
+    /**
+     * activityFirst: the network loads through the activity on top (ironSource's demand-only ads);
+     * bidding: the network loads only from a won bid (Mintegral).
+     */
+    private fun showsThrough(network: String, type: AdType, activityFirst: Boolean = false, bidding: Boolean = false) {
         networks.filter { it != network }.forEach { AdScreen.setNoFill(it, true) }
         val manager = CAS.buildManager().withCasId("net.$network.$type").withAdTypes(type)
             .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
         val first = if (activityFirst) startActivity() else null
         val controller = { if (type == AdType.Rewarded) manager.rewardedMediation else manager.interstitialMediation }
-        waitUntil("$network to load") { controller().waterfallManager.findReadyAgent() != null }
+        waitUntil("$network to load") {
+            if (bidding) controller().biddingManager.findReadyUnit() != null
+            else controller().waterfallManager.findReadyAgent() != null
+        }
         val shownBy = ArrayList<String>()
         val callback = object : AdCallback {
             override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
@@ -60,6 +66,11 @@ class NetworkAdaptersTest {
         waitUntil("the close") { shownBy.isNotEmpty() && !shownBy.last().startsWith(network) }
         assertEquals(if (type == AdType.Rewarded) listOf("reward true") else listOf(network, "closed"), shownBy)
 
+        if (bidding) {
+            val unit = controller().biddingManager.units.first { it.network == network }
+            waitUntil("$network's no bid") { unit.statusCode == 3 && unit.error == "No fill" }
+            return
+        }
         val agent = controller().waterfallManager.units.first { it.network == network } as MediationAgent
         waitUntil("$network's no fill") { agent.errorCode == 3 }
     }
@@ -84,6 +95,20 @@ class NetworkAdaptersTest {
 
     @Test
     fun ironSource() = showsThrough("IronSource", AdType.Interstitial, activityFirst = true)
+
+    /** InMobi's placements are numbers, and its ad is made with the activity on top. */
+    @Test
+    fun inMobi() {
+        ServiceLocator.extras["InMobi.inter_id"] = "1002"
+        try {
+            showsThrough("InMobi", AdType.Interstitial, activityFirst = true)
+        } finally {
+            ServiceLocator.extras.remove("InMobi.inter_id")
+        }
+    }
+
+    @Test
+    fun mintegral() = showsThrough("Mintegral", AdType.Interstitial, bidding = true)
 
     @Test
     fun yandex() = showsThrough("Yandex", AdType.Rewarded)

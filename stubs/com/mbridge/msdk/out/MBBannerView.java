@@ -27,11 +27,19 @@ public class MBBannerView extends FrameLayout {
     public void setRefreshTime(int seconds) {
     }
 
+    public void setAllowShowCloseBtn(boolean allow) {
+    }
+
+    /** The bid token of the ad loaded last. */
+    public String getRequestId() {
+        return ids.getBidToken();
+    }
+
     public void loadFromBid(String bidToken) {
         ids.setBidToken(bidToken);
         AdScreen.post(() -> {
             if (listener == null || released) return;
-            if (AdScreen.isNoFill("mintegral")) {
+            if (AdScreen.isNoFill("Mintegral")) {
                 listener.onLoadFailed(ids, "No fill");
                 return;
             }

@@ -3,15 +3,19 @@ package androidx.appcompat.app
 import com.bumptech.glide.i_2
 import com.velvovik.adapters.admob.AdMobNativeAd
 import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.adapters.mintegral.MintegralNativeAd
+import com.velvovik.adapters.mintegral.MintegralNativeAdData
 import com.velvovik.adapters.vungle.VungleNativeAd
 import com.velvovik.adapters.vungle.VungleNativeAdLoader
 import com.velvovik.internal.consent.ConsentPlatform
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationNetwork
 import com.google.android.gms.ads.nativead.NativeAd
+import com.mbridge.msdk.out.Campaign
 
 /**
- * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 16 a Vungle
+ * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 15 Mintegral's
+ * native ads (the first is shown) reached their agent, 16 a Vungle
  * native ad was laid out for its loader, 17 a consent
  * request started again, 22 a network's initialization ended (b the error, null on success).
  */
@@ -22,6 +26,12 @@ class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Ru
             11 -> {
                 val listener = b as AdMobNativeListener
                 listener.agent.onNativeAdLoaded(AdMobNativeAd(a as NativeAd))
+            }
+            15 -> {
+                val agent = b as MintegralNativeAd
+                val content = MintegralNativeAdData((a as List<*>).first() as Campaign, agent.nativeHandler, agent)
+                agent.adView = content.createAdView(agent, agent.size)
+                if (agent.adView != null) agent.nativeAd = content
             }
             16 -> {
                 val loader = b as VungleNativeAdLoader

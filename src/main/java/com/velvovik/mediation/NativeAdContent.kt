@@ -66,6 +66,12 @@ public abstract class NativeAdContent : NativeAdBase() {
     @JvmField
     public var iconSize: Int = 120
 
+    /**
+     * The corner the network's ad-choices mark takes (0 top left).
+     */
+    @JvmField
+    public var adChoicesPlacement: Int = 0
+
     public fun setInstalls(installs: Int) {
         installsText = when {
             // Counts are truncated, not rounded: 999 gives null, 1500 gives "1K" and 2_500_000

@@ -2,7 +2,6 @@ package com.velvovik.adapters.inmobi
 
 import app.ads.InMobiCachedBannerAd
 import app.ads.RequestStatusMapper
-import androidx.emoji2.text.n
 import com.velvovik.sdk.base.ThreadHelper
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.internal.Logger
@@ -42,7 +41,7 @@ internal class BannerEventListener : BannerAdEventListener {
                 val agent = target as InMobiBannerAgent
                 // The creative ID is set before onAdLoaded so it is already known when the load is
                 // reported.
-                agent.setCreativeIdentifier(info.creativeID)
+                agent.creativeIdentifier = info.creativeID
                 agent.onAdLoaded()
             }
             else -> {
@@ -111,8 +110,8 @@ internal class BannerEventListener : BannerAdEventListener {
             AD_BANNER -> {
                 val bidding = this.ad as InMobiBidding? ?: return
                 // Only the agent currently bidding reports the failure
-                if (bidding.cpm == target)
-                    ThreadHelper.post(n(8, bidding, null, status))
+                if (bidding.agent == target)
+                    ThreadHelper.postToWorker { bidding.onRequestFailed(status.message, InMobiUtils.mapStatus(status), -1) }
             }
             else -> {
                 Logger.debug("InMobiBannerAdListener - onAdFetchFailed() triggered (this should never happen ™)")

@@ -11,16 +11,15 @@ import com.inmobi.ads.InMobiBanner
  * agent creates.
  */
 internal class InMobiBannerAgent(
-    val placementId: Long,
+    private val inMobiPlacementId: Long,
     ad: InMobiBidding?
-) : BannerMediationAgent(placementId.toString()), InMobiAdDelegate {
+) : BannerMediationAgent(inMobiPlacementId.toString()), InMobiAdDelegate {
 
     private val listener = BannerEventListener(this, ad)
     private var banner: InMobiBanner? = null
     private var bannerFrame: FrameLayout? = null
 
-    override val view: View?
-        get() = bannerFrame
+    override fun getView(): View? = bannerFrame
 
     override fun onRequestMainThread() {
         val banner = this.banner ?: createBanner(context.applicationContext)
@@ -58,7 +57,7 @@ internal class InMobiBannerAgent(
             warning("Destroy error: $e")
         }
 
-        val banner = InMobiBanner(context, placementId)
+        val banner = InMobiBanner(context, inMobiPlacementId)
         banner.setExtras(InMobiUtils.buildPrivacyExtras(privacySettings))
         banner.setEnableAutoRefresh(false)
         banner.setAnimationType(InMobiBanner.AnimationType.ANIMATION_OFF)

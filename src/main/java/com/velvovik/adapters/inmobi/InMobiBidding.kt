@@ -20,14 +20,14 @@ internal class InMobiBidding(
      */
     override fun startRequest(request: BidRequestBuilder) {
         // Ad type 1 is the banner format
-        val agent: MediationAgent = if (adType == 1) {
+        val agent: MediationAgent = if (adFormat == 1) {
             InMobiBannerAgent(inMobiPlacementId, this)
         } else {
             InMobiInterstitialAgent(inMobiPlacementId, this)
         }
-        setAgent(agent)
+        this.agent = agent
         ThreadHelper.postToMain {
-            if (adType == 1) {
+            if (adFormat == 1) {
                 (agent as InMobiBannerAgent).preload(request.context, this)
             } else {
                 (agent as InMobiInterstitialAgent).preload(request.context, this)
@@ -38,7 +38,7 @@ internal class InMobiBidding(
     /**
      * Throws if called before startRequest has set an agent.
      */
-    override fun requireAgent(): MediationAgent = agent!!
+    override fun createAgent(): MediationAgent = agent!!
 
     /**
      * Callbacks from an agent that is no longer the current one are ignored. The load is reported
@@ -48,7 +48,7 @@ internal class InMobiBidding(
         if (this.agent != agent) return
         val status = InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.NO_ERROR)
         ThreadHelper.postToWorker {
-            onAdLoaded(this.agent!!, status, info)
+            onAgentLoaded(this.agent!!)
         }
     }
 

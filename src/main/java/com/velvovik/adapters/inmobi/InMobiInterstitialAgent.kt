@@ -14,7 +14,7 @@ internal class InMobiInterstitialAgent(
     private var interstitial: InMobiInterstitial? = null
 
     init {
-        showWithoutNetwork = false
+        isShowWithoutNetwork = false
     }
 
     override fun disposeAd() {

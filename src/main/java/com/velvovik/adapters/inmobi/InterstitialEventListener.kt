@@ -3,7 +3,6 @@ package com.velvovik.adapters.inmobi
 import com.velvovik.adapters.inmobi.CachedInterstitialAd
 import app.ads.InMobiCachedRewardedAd
 import app.ads.RequestStatusMapper
-import androidx.emoji2.text.n
 import com.velvovik.sdk.base.ThreadHelper
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
@@ -25,7 +24,7 @@ internal class InterstitialEventListener : InterstitialAdEventListener {
 
     private val mode: Int
     private val target: Any
-    private val ad: Any?
+    val ad: Any?
 
     constructor(agent: InMobiInterstitialAgent, ad: InMobiBidding?) : super() {
         mode = AD_INTERSTITIAL
@@ -51,7 +50,7 @@ internal class InterstitialEventListener : InterstitialAdEventListener {
                 val agent = target as InMobiInterstitialAgent
                 // The creative ID is set before onAdLoaded so it is already known when the load is
                 // reported.
-                agent.setCreativeIdentifier(info.creativeID)
+                agent.creativeIdentifier = info.creativeID
                 agent.onAdLoaded()
             }
             AD_CACHED_INTERSTITIAL -> {
@@ -197,8 +196,8 @@ internal class InterstitialEventListener : InterstitialAdEventListener {
                 // comes only from onAdLoadSucceeded or onAdLoadFailed.
                 val bidding = this.ad as InMobiBidding? ?: return
                 // Only the agent currently bidding reports the failure
-                if (bidding.cpm == target)
-                    ThreadHelper.post(n(8, bidding, null, status))
+                if (bidding.agent == target)
+                    ThreadHelper.postToWorker { bidding.onRequestFailed(status.message, InMobiUtils.mapStatus(status), -1) }
             }
             else -> super.onAdFetchFailed(ad, status)
         }

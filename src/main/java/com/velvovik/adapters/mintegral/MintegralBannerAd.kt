@@ -21,7 +21,7 @@ internal class MintegralBannerAd(
     private var bannerView: MBBannerView? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun getView(): View? {
@@ -69,7 +69,7 @@ internal class MintegralBannerAd(
     }
 
     override fun onLoadSuccessed(ids: MBridgeIds?) {
-        setCreativeIdentifier(bannerView?.requestId)
+        creativeIdentifier = bannerView?.requestId
         onAdLoaded()
     }
 

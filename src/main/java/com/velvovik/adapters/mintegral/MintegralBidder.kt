@@ -1,13 +1,14 @@
 package com.velvovik.adapters.mintegral
 
 import android.content.Context
-import androidx.emoji2.text.n
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.mediation.MediationAgent
 import com.velvovik.mediation.bidding.BidNotice
+import com.velvovik.mediation.bidding.BidResponse
 import com.velvovik.mediation.bidding.BiddingAdBase
 import com.velvovik.mediation.AdData
 import com.velvovik.sdk.base.ThreadHelper
+import kotlinx.coroutines.b0_2
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams
 import com.mbridge.msdk.mbbid.out.BidListennning
 import com.mbridge.msdk.mbbid.out.BidLossCode
@@ -32,17 +33,17 @@ internal class MintegralBidder(
 ) : BiddingAdBase(bridgeIds.getUnitId(), adType, data), BidListennning {
 
     private var context: Context? = null
-    private var bidResponse: BidResponsed? = null
+    private var mintegralBid: BidResponsed? = null
     private var noticePending = false
 
     override fun isAdCached(): Boolean {
-        return super.isAdCached() && bidResponse != null
+        return super.isAdCached() && mintegralBid != null
     }
 
-    override fun createAd(): MediationAgent {
+    override fun createAgent(): MediationAgent {
         // adType 1 gives a banner when bannerSize is set and a native ad otherwise. 2 gives an
         // interstitial, 4 a rewarded ad, and any other value throws.
-        return when (adType) {
+        return when (adFormat) {
             1 -> {
                 val banner = bannerSize
                 if (banner != null)
@@ -62,7 +63,7 @@ internal class MintegralBidder(
         }
     }
 
-    override fun requestBid(request: BidRequestBuilder) {
+    override fun startRequest(request: BidRequestBuilder) {
         // Resets the token from any previous bid before a new one starts.
         bridgeIds.setBidToken("")
         // Armed for each bid, so that at most one win notice is sent for it.
@@ -100,36 +101,53 @@ internal class MintegralBidder(
     override fun onFailed(msg: String?) {
         // Both results are handed to the worker thread through the same path. Only success passes
         // a fallback message.
-        ThreadHelper.postToWorker(n(9, this, null, msg))
+        ThreadHelper.postToWorker { onBidAnswer(null, msg) }
     }
 
     override fun onSuccessed(response: BidResponsed?) {
-        ThreadHelper.postToWorker(n(9, this, response, "Loaded empty bid"))
+        ThreadHelper.postToWorker { onBidAnswer(response, "Loaded empty bid") }
     }
 
     override fun clearBid() {
         super.clearBid()
-        bidResponse = null
+        mintegralBid = null
     }
 
-    override fun onNotice(notice: BidNotice) {
+    /**
+     * The bid's answer on the worker thread: a bid with a token is kept (its token is what the
+     * agent loads from, its price the unit's), anything else fails the unit with the message.
+     */
+    private fun onBidAnswer(response: BidResponsed?, message: String?) {
+        val token = response?.bidToken
+        if (token.isNullOrEmpty()) {
+            val error = b0_2.d(message)
+            onRequestFailed(error.message, error.code, -1)
+            return
+        }
+        mintegralBid = response
+        bridgeIds.setBidToken(token)
+        bidResponse = BidResponse(response.price)
+        onBidLoaded()
+    }
+
+    override fun handleNotice(notice: BidNotice) {
         if (notice.isWin) {
             // Only the first win per bid sends a win notice. Later wins just confirm.
             if (noticePending) {
                 noticePending = false
-                val bid = bidResponse
+                val bid = mintegralBid
                 if (bid != null) {
                     bid.sendWinNotice(context)
                 }
                 else JSONObject().put("error", "Bid is null")
             } else JSONObject().put("warning", "Notice already send")
             notice.confirm()
-        } else if (isBidActive) {
+        } else if (mintegralBid != null) {
             noticePending = false
             val reason = if (notice.reason == 2)
                 BidLossCode.bidTimeOut()
                 else BidLossCode.bidPriceNotHighest()
-            bidResponse?.sendLossNotice(context, reason)
+            mintegralBid?.sendLossNotice(context, reason)
             // The loss notice is sent before clearBid, because clearBid drops bidResponse.
             clearBid()
         }

@@ -77,7 +77,7 @@ internal class MintegralInterstitialAd(
      * nothing.
      */
     override fun onResourceLoadSuccess(ids: MBridgeIds?) {
-        setCreativeIdentifier(interstitialHandler?.requestId)
+        creativeIdentifier = interstitialHandler?.requestId
         onAdLoaded()
     }
 

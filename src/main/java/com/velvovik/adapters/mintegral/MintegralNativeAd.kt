@@ -21,12 +21,12 @@ internal class MintegralNativeAd(
 ) : BannerMediationAgent(bridgeIds.getUnitId()), NativeListener.NativeAdListener,
     OnMBMediaViewListener {
 
-    private var nativeHandler: MBBidNativeHandler? = null
-    private var adView: View? = null
-    private var nativeAd: MintegralNativeAdData? = null
+    internal var nativeHandler: MBBidNativeHandler? = null
+    internal var adView: View? = null
+    internal var nativeAd: MintegralNativeAdData? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun getView(): View? {

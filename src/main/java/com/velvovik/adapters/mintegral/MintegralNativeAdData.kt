@@ -11,7 +11,6 @@ import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.MBBidNativeHandler
 import com.mbridge.msdk.out.OnMBMediaViewListener
 import com.mbridge.msdk.widget.MBAdChoice
-import java.util.ArrayList
 
 /**
  * Copies a Campaign into NativeAdContent fields. It keeps the handler so that destroyContent can
@@ -25,7 +24,7 @@ internal class MintegralNativeAdData(
 
     private var campaign: Campaign? = ad
     private var mediaView: MBMediaView? = null
-    private var clickableViews: ArrayList<View>? = null
+    private var clickableViews: List<View>? = null
     private val mediaViewListener: OnMBMediaViewListener = listener
 
     init {
@@ -33,8 +32,8 @@ internal class MintegralNativeAdData(
         body = ad.appDesc
         callToAction = ad.adCall
         rating = ad.rating.toDouble()
-        installs = ad.numberRating
-        adLabel = null
+        setInstalls(ad.numberRating)
+        adLabel = ""
 
         icon = ad.iconDrawable
         // The icon URL must pass isValidUrl. The image URL only needs to be non-null and

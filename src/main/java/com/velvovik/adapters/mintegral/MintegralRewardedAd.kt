@@ -16,7 +16,7 @@ internal class MintegralRewardedAd(
 
     init {
         // Set once at construction, before any request.
-        setShowWithoutNetwork(false)
+        isShowWithoutNetwork = false
     }
 
     override fun onRequestMainThread() {
@@ -59,7 +59,7 @@ internal class MintegralRewardedAd(
 
     override fun onVideoLoadSuccess(ids: MBridgeIds?) {
         // Load success comes from this callback. onLoadSuccess is ignored.
-        setCreativeIdentifier(rewardVideoHandler?.requestId)
+        creativeIdentifier = rewardVideoHandler?.requestId
         onAdLoaded()
     }
 
@@ -72,10 +72,10 @@ internal class MintegralRewardedAd(
         // Do nothing
     }
 
-    override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo) {
+    override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo?) {
         // Completion is reported only for a fully viewed video. Close is always reported, after
         // any completion.
-        if (rewardInfo.isCompleteView) {
+        if (rewardInfo?.isCompleteView == true) {
             onAdCompleted()
         }
         onAdClosed()

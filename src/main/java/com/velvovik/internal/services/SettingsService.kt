@@ -78,6 +78,8 @@ class SettingsService {
 
     fun gdprConsent(network: String): Boolean? = hasUserConsent(network)
 
+    fun getConsent(network: String): Boolean? = hasUserConsent(network)
+
     fun isConsentRequiredByDefault(network: String): Boolean? = hasUserConsent(network)
 
     fun isPersonalizedAllowed(network: String): Boolean? = hasUserConsent(network)

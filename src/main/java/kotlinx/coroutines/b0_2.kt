@@ -1,0 +1,24 @@
+package kotlinx.coroutines
+
+import java.util.Locale
+
+/**
+ * Reads a Mintegral load failure: the message it gives becomes the SDK's error (3 no fill, 2 no
+ * connection, 6 a unit or token the network does not know, 0 anything else).
+ */
+object b0_2 {
+
+    class LoadError(val message: String, val code: Int)
+
+    @JvmStatic
+    fun d(message: String?): LoadError {
+        val text = message?.lowercase(Locale.ENGLISH).orEmpty()
+        val code = when {
+            text.isBlank() || "no fill" in text || "no ads" in text || "empty" in text -> 3
+            "network" in text || "connection" in text || "timeout" in text -> 2
+            "invalid" in text || "unitid" in text -> 6
+            else -> 0
+        }
+        return LoadError(message?.takeIf { it.isNotBlank() } ?: "No Fill", code)
+    }
+}
