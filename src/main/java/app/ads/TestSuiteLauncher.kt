@@ -7,7 +7,7 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.config.MediateEndpointRequester
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
-import com.fyber.offerwall.wi
+import com.fyber.offerwall.LaunchSource as wi
 
 class TestSuiteLauncher(val appInfo: AppInfo) {
 
