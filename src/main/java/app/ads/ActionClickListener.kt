@@ -1,9 +1,10 @@
 package app.ads
 
+import android.app.Fragment
 import android.view.View
 
 class ActionClickListener(
-    val host: PlacementsListFragment,
+    val host: Fragment,
     val actionType: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -5,6 +5,12 @@ import com.fyber.fairbid.mediation.Network
 import com.fyber.offerwall.bj
 import com.fyber.offerwall.IntegrationError as l0_2
 
+/** Reads the network SDK's version ("?" when unknown). */
+typealias SdkVersion = () -> String
+
+/** Tells whether the network SDK's version is below the minimum the adapter supports (bj.UNDEFINED when unknown). */
+typealias MinimumVersionCheck = () -> bj
+
 class NetworkInitStatus(
     val isEnabled: Boolean,
     val sortOrder: Int,
@@ -20,12 +26,16 @@ class NetworkInitStatus(
     val credentialsInfo: List<*>,
     val isReady: Boolean,
     val isLoaded: Boolean,
-    val adapterStarted: SettableFuture<Unit>,
+    val adapterStarted: SettableFuture<Boolean>,
     val isInstalled: Boolean,
     val isDisabled: Boolean,
     val minimumSupportedVersion: String,
     val isBelowMinimumVersion: MinimumVersionCheck,
-    val isDebuggable: Boolean
+    val isDebuggable: Boolean,
+    val displayName: String,
+    /** The string resource naming the network's instances. */
+    val networkType: Int,
+    val supportsTestMode: Boolean
 ) {
     /**
      * True when the list has any entry, even a null one.

@@ -17,6 +17,9 @@ import com.fyber.offerwall.SdkEvent as q1_2
 import java.util.Collections
 
 import com.fyber.fairbid.internal.FairBidUtils as n
+import app.ads.ActionClickListener as NetworkListClickListener
+import app.ads.ListItemClickListener as NetworkListItemClickListener
+import app.ads.MediationEventReporter as AnalyticsReporter
 
 class NetworkListFragment : Fragment() {
     var testSuiteListAdapter: TestSuiteListAdapter? = null

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.ads.PlacementsManager as PlacementRepository
 import android.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -70,7 +71,7 @@ class PlacementsFragment : Fragment() {
 
         // Ad units are set after the adapter is attached to the ListView, then the refresh is
         // triggered explicitly.
-        adUnitsListAdapter.setPlacements(testSuiteAdUnits)
+        adUnitsListAdapter.placements = testSuiteAdUnits
         adUnitsListAdapter.notifyDataSetChanged()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

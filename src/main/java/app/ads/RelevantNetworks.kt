@@ -3,8 +3,8 @@ package app.ads
 import java.util.LinkedList
 
 /**
- * Holds the given list as is. Its element type is left unchecked.
+ * Holds the given list of the mediated networks' states as is.
  */
-class RelevantNetworks(val relevantNetworks: LinkedList<*>) {
+class RelevantNetworks(val relevantNetworks: LinkedList<NetworkInitStatus>) {
 
 }

@@ -6,7 +6,7 @@ data class TestSuitePlacement constructor(
     val name: String,
     val id: Int,
     val adType: Constants.AdType,
-    val adUnits: List<*>,
+    val adUnits: List<TestSuiteAdUnit>,
     val isMrec: Boolean,
 ) {
     /**

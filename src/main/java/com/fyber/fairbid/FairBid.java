@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.fyber.fairbid.ads.FairBidListener;
 import com.fyber.fairbid.common.concurrency.ExecutorPool;
+import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository;
 import com.fyber.fairbid.internal.ActivityProvider;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.internal.Logger;
@@ -107,6 +108,7 @@ public final class FairBid {
     public final AnalyticsEventConfiguration eventConfiguration = new AnalyticsEventConfiguration();
     public final SdkStartReporter sdkStartReporter;
     public final MediationEventReporter analyticsReporter;
+    public final AdapterStatusRepository adapterStatusRepository;
     private final Context context;
     private final ActivityProvider activityProvider;
     private volatile boolean started;
@@ -158,7 +160,8 @@ public final class FairBid {
                 executor, mediationConfig, new IdUtils(), trackingIdsUtils, privacyStore, userSessionTracker,
                 analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));
         manager[0] = mediationManager;
-        e_2.set(new MediationComponents(adapterPool, executor),
+        adapterStatusRepository = new AdapterStatusRepository(context, adapterPool, placementsHandler);
+        e_2.set(new MediationComponents(adapterPool, executor, adapterStatusRepository, analyticsReporter),
                 new SdkComponents(activityProvider, privacySettings, crashReporter, LazyKt.lazyOf(userSessionTracker),
                         LazyKt.lazyOf(installMetrics)));
     }
@@ -307,6 +310,7 @@ public final class FairBid {
         }
         for (Iterator<String> names = networksConfig.keys(); names.hasNext(); ) {
             String name = names.next();
+            adapterStatusRepository.configuredNetworks.add(name);
             for (String[] adapter : ADAPTERS) {
                 if (adapter[0].equals(name)) {
                     NetworkAdapter networkAdapter = (NetworkAdapter) Class.forName(adapter[1])

@@ -77,7 +77,7 @@ public final class OfferWall {
         listener = new AtomicReference<>(offerWallListener);
         if (e_2.a == null) {
             // Without the mediation started, the offer wall's tasks run on the SDK's shared executor.
-            e_2.a = new MediationComponents(null, ExecutorPool.getInstance());
+            e_2.a = new MediationComponents(null, ExecutorPool.getInstance(), null, null);
         }
 
         // The offer wall's events go out one after the other; it has no start event to wait for.
