@@ -19,6 +19,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tapjoy.Tapjoy
+import android.os.Handler
+import app.ads.NetworkInitStatus
+import com.fyber.fairbid.internal.TestSuiteScenarioManager
+import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus
+import com.fyber.offerwall.IntegrationError
+import com.fyber.offerwall.bj
 import fairbidserver.FairBidServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -281,6 +288,38 @@ class FairBidJobsTest {
         val privacy = clientParams.getJSONObject("privacy")
         assertTrue(privacy.getBoolean("gdpr_privacy_consent"))
         assertEquals("1YNN", privacy.getString("us_privacy"))
+    }
+
+    @Test
+    fun testSuiteGetsEachNetworkOfTheConfigWithItsState() {
+        start()
+        val published = mutableListOf<List<NetworkInitStatus>>()
+        val receiver = Handler.Callback { message ->
+            @Suppress("UNCHECKED_CAST")
+            published += message.obj as List<NetworkInitStatus>
+            true
+        }
+        EventBus.registerReceiver(1, receiver)
+        try {
+            e_2.a.b().publishCurrentState()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            EventBus.unregisterReceiver(1, receiver)
+        }
+        // Tapjoy is set up by the config and its adapter started; AdMob is named only by placements.
+        val state = published.single().associateBy { it.name }
+        assertEquals(setOf("Tapjoy", "AdMob"), state.keys)
+        val tapjoy = state.getValue("Tapjoy")
+        assertTrue(tapjoy.isEnabled && tapjoy.isAutoInit && tapjoy.isReady && tapjoy.isInstalled)
+        assertEquals(listOf("SDK key: tj-key"), tapjoy.credentialsInfo)
+        assertTrue(tapjoy.adapterStarted.get())
+        assertEquals(bj.FALSE, tapjoy.isBelowMinimumVersion())
+        // The app's manifest does not declare Tapjoy's activities.
+        assertEquals(listOf("com.tapjoy.TJAdUnitActivity", "com.tapjoy.TJContentActivity"), tapjoy.missingActivities)
+        val admob = state.getValue("AdMob")
+        assertFalse(admob.isEnabled || admob.isAutoInit || admob.isReady)
+        assertEquals(IntegrationError.SDK_NOT_INTEGRATED, admob.integrationError)
+        assertEquals(2, TestSuiteScenarioManager.mediationAnalysisHolder.mediationAnalysis!!.relevantNetworks.size)
     }
 
     companion object {
