@@ -19,6 +19,8 @@ public final class ExpandableViewBinding implements ViewBinding {
     public final FrameLayout btnBackground;
     public final LinearLayout expandContainer;
     public final TextView textTitle;
+    /** textTitle under the name the saved key facts screen reads. */
+    public final TextView label;
     public final ImageView arrow;
     public final LinearLayout contentContainer;
 
@@ -27,6 +29,7 @@ public final class ExpandableViewBinding implements ViewBinding {
         this.btnBackground = btnBackground;
         this.expandContainer = expandContainer;
         this.textTitle = textTitle;
+        this.label = textTitle;
         this.arrow = arrow;
         this.contentContainer = contentContainer;
     }

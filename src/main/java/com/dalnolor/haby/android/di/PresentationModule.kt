@@ -71,6 +71,7 @@ val presentationModule = module {
     viewModel { NotificationsSettingsViewModelFactory(this, it) }
     viewModel { NotificationsCenterViewModelFactory(this, it) }
     viewModel { BonusDaysViewModelFactory(this, it) }
+    viewModel { SavedKeyfactsViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }

@@ -127,6 +127,8 @@ class GlobalEventsRepository {
     var backCallback by this::onBackClick
     var backClick by this::onBackClick
     var setToolbarUpdateValue by this::toolbarConfigHandler
+    var toolbarSetup by this::toolbarConfigHandler
+    var backHandlerSetup by this::onBackClick
     var onLogoutClick: (((() -> Unit)?) -> Unit)? = null
 
     //=============POPUPS================

@@ -95,6 +95,9 @@ class ExpandableView(
         }
     }
 
+    /** changeExpanded under the name the saved key facts screen calls. */
+    fun setExpandedAnimated(expanded: Boolean) = changeExpanded(this, expanded)
+
     /**
      * The arrow always animates over 300 ms, while content visibility switches at once. animated
      * is only forwarded to the listener.

@@ -80,6 +80,9 @@ fun RoundedImageView.loadFullSizeImage(url: String?) {
         .into(this)
 }
 
+/** loadImage with the view passed second (the saved key facts adapter's form). */
+fun loadImage(url: String?, view: ImageView) = view.loadImage(url)
+
 fun ImageView.loadImageOverCurrent(url: String?) {
     Glide.with(context)
         .load(url)
@@ -150,6 +153,10 @@ fun View.setMarginBottom (value: Int) = setMargins(bottom = value)
 fun View.setMarginTop (value: Int) = setMargins(top = value)
 fun View.setMarginStart (value: Int) = setMargins(start = value)
 fun View.setMarginEnd (value: Int) = setMargins(end = value)
+/** The same margins, with the view passed first-class (the saved key facts screen's form). */
+fun setMarginTop(value: Int, view: View) = view.setMarginTop(value)
+fun setMarginStart(value: Int, view: View) = view.setMarginStart(value)
+fun setMarginEnd(value: Int, view: View) = view.setMarginEnd(value)
 
 /**
  * A null argument leaves that margin as it was. layoutParams must be MarginLayoutParams, or the

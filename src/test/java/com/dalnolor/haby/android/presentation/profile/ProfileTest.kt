@@ -271,4 +271,41 @@ class ProfileTest {
         assertEquals(View.GONE, profile.ivProfileType.visibility)
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
+
+    @Test
+    fun savedKeyFactsFilteredByTopicThenOneUnsaved() {
+        val learner = learner("demo@haby.local")
+        val facts = server.content.keyfacts()
+        val rome = facts.first { it.first.title == "Ancient Rome" }.third
+        val ocean = facts.filter { it.first.title == "Ocean Life" }.map { it.third }.take(2)
+        learner.savedKeyfacts += ocean.map { it.id } + rome.id
+        val home = openSignedIn(learner, R.id.home_fragment)
+        home.requireView().findViewById<View>(R.id.buttonProfile).performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+            .findViewById<View>(R.id.habypediaCard).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.savedKeyfactsFragment }
+        StartApp.runUntil(Duration.ofSeconds(5)) { current() is com.dalnolor.haby.android.presentation.profile.keyfacts.SavedKeyfactsFragment }
+        val screen = current().requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerKeyfacts)
+        fun titles() = rows(list).map { it.findViewById<TextView>(R.id.title).text.toString() }
+        StartApp.runUntil(Duration.ofSeconds(5)) { titles().size == 3 }
+        assertEquals((ocean + rome).map { it.title }.toSet(), titles().toSet())
+
+        // The topics drop-down: tick Ancient Rome, then close it to apply the filter.
+        val topics = screen.findViewById<com.dalnolor.haby.android.presentation.custom.ExpandableView>(R.id.expandableTopics)
+        topics.binding.btnBackground.performClick()
+        StartApp.runUntilIdle(Duration.ofMillis(500))
+        rows(screen.findViewById(R.id.recyclerTopics)).first { it.findViewById<TextView>(R.id.textFilter).text == "Ancient Rome" }.performClick()
+        topics.binding.btnBackground.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { titles() == listOf(rome.title) }
+        assertEquals(listOf(rome.title), titles())
+
+        // Unsave it: the removal countdown runs out and the server forgets the fact.
+        rows(list).single().findViewById<View>(R.id.buttonSave).performClick()
+        StartApp.runUntil(Duration.ofSeconds(10)) { rome.id !in learner.savedKeyfacts && titles().size == 2 }
+        assertEquals(ocean.map { it.id }.toSet(), learner.savedKeyfacts.toSet())
+        assertEquals(ocean.map { it.title }.toSet(), titles().toSet())
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
 }

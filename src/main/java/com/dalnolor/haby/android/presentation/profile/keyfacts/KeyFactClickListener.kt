@@ -19,7 +19,7 @@ class KeyFactClickListener(
                 else -> {
                     clearFilters()
                     updateResetVisibility()
-                    applyFilters(force = false)
+                    applyFilters(isFirstTime = false)
                 }
             }
         }

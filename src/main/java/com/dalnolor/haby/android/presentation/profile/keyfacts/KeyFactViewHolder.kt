@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.m1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
-import com.dalnolor.haby.android.presentation.custom.SwitchingAnimatorListener
-import app.ui.binding.KeyFactItemBinding
+import app.ui.binding.ItemSavedKeyfactBinding as KeyFactItemBinding
+import androidx.core.animation.doOnEnd
 
 class KeyFactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val root: View = view
@@ -29,7 +29,7 @@ class KeyFactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         animator = ValueAnimator.ofInt(duration, 0)
         animator?.duration = duration.toLong()
         animator?.addUpdateListener(m1_2(1, item, this))
-        animator?.addListener(SwitchingAnimatorListener(onDelete, 3))
+        animator?.doOnEnd { onDelete() }
         animator?.start()
     }
 }

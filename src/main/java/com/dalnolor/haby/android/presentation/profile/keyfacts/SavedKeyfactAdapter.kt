@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
  */
 class SavedKeyfactAdapter(
     private val context: Context,
-    var items: ArrayList<KeyFactSchema>,
+    var items: MutableList<KeyFactSchema>,
     private val topicNameFormattedString: String,
     private val onShareClicked: (KeyFactSchema) -> Unit,
     private val onDelete: (KeyFactSchema) -> Unit

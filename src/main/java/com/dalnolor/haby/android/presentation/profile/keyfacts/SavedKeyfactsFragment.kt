@@ -24,8 +24,8 @@ import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
-import delegates.viewBinding
-import dimension.dp
+import viewbinding.viewBinding
+import util.dp
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.random.Random
@@ -48,7 +48,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
 
         viewModel.trackEvent(
             EventTrackRequestBody(
-                action = EventName.HABYPEDIA_OPEN.stringValue
+                eventName = EventName.HABYPEDIA_OPEN.stringValue
             )
         )
 
@@ -133,7 +133,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
                 binding.recyclerTopics.adapter = KeyfactFilterAdapter(
                     requireContext(),
                     keyfacts.topics,
-                    onClick = {
+                    onClicked = {
                         val adapter = binding.recyclerTopics.adapter as KeyfactFilterAdapter
                         val selectedCount = adapter.items.filter { it.isChecked }.size
                         binding.expandableTopics.binding.label.text =
@@ -164,7 +164,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
                 binding.recyclerTags.adapter = KeyfactFilterAdapter(
                     requireContext(),
                     keyfacts.tags,
-                    onClick = {
+                    onClicked = {
                         val adapter = binding.recyclerTags.adapter as KeyfactFilterAdapter
                         val selectedCount = adapter.items.filter { it.isChecked }.size
                         binding.expandableTags.binding.label.text =
@@ -194,8 +194,8 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
                     requireContext(),
                     keyfacts.keyfacts.toMutableList(),
                     resources.getString(R.string.topic_name),
-                    onShare = { item ->
-                        repository.keyfactShare.value = KeyfactShareEntity(item, null)
+                    onShareClicked = { item ->
+                        repository.keyfactShareEvent.value = KeyfactShareEntity(item, null)
                     }, onDelete = { item ->
                         try {
                             // Runs in the view lifecycle scope, so it stops with the view.
@@ -342,7 +342,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
     private fun closeScreen() {
         viewModel.trackEvent(
             EventTrackRequestBody(
-                action = EventName.HABYPEDIA_CLOSE.stringValue
+                eventName = EventName.HABYPEDIA_CLOSE.stringValue
             )
         )
 
@@ -354,7 +354,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
      * Collapses open dropdowns, then recomputes reset visibility with the same rule used after
      * loading.
      */
-    private fun updateResetVisibility() {
+    fun updateResetVisibility() {
         if (binding.expandableTopics.expanded)
             binding.expandableTopics.setExpandedAnimated(false)
         if (binding.expandableTags.expanded)
@@ -369,7 +369,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
     }
 
     //LOAD DATA
-    private fun applyFilters(isFirstTime: Boolean) {
+    fun applyFilters(isFirstTime: Boolean) {
         try {
             // Only checked items count. A missing adapter or null ids give an empty list, e.g.
             // checks on ids 3 and 7 give [3, 7].
@@ -414,7 +414,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
     }
 
     //CLEAR ALL FILTERS
-    private fun clearFilters() {
+    fun clearFilters() {
         //TOPICS
         binding.recyclerTopics.adapter?.let { adapter ->
             (adapter as KeyfactFilterAdapter).items.forEach {

@@ -35,7 +35,7 @@ class SavedKeyfactsViewModel(
     /** selectedIds under the name the saved key facts screen reads. */
     val keyfacts get() = selectedIds
 
-    fun loadSavedKeyfacts(topics: List<String>, tags: List<String>) {
+    fun loadSavedKeyfacts(topics: List<Int>, tags: List<Int>) {
         // Loads at most once. shouldLoad is cleared before the request starts, so a repeat call
         // posts null instead of fetching again.
         if (shouldLoad && !isLoading) {
@@ -51,7 +51,7 @@ class SavedKeyfactsViewModel(
     /**
      * Load Saved Keyfact
      */
-    suspend fun getSavedKeyfacts(topics: List<String>, tags: List<String>) {
+    suspend fun getSavedKeyfacts(topics: List<Int>, tags: List<Int>) {
         // Filters are sent as a bracketed list: ["a","b"] gives "[a,b]", and an empty list gives
         // "[]".
         val topicsArrayString = topics.joinToString(separator = ",", prefix = "[", postfix = "]")
