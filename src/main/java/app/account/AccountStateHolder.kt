@@ -7,4 +7,6 @@ import repository.AccountRepository
  */
 class AccountStateHolder(val accountRepository: AccountRepository) {
     suspend fun fetchStatistics() = accountRepository.fetchStatistics()
+
+    suspend operator fun invoke() = fetchStatistics()
 }

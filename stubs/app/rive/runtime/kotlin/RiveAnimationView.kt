@@ -25,4 +25,11 @@ open class RiveAnimationView(context: Context, attrs: AttributeSet?) : View(cont
         booleanStates[stateMachineName to inputName] = value
     }
 
+    /** The state machines' number inputs, as last set (stateMachine to input to value). */
+    val numberStates = mutableMapOf<Pair<String, String>, Float>()
+
+    fun setNumberState(stateMachineName: String, inputName: String, value: Float) {
+        numberStates[stateMachineName to inputName] = value
+    }
+
 }

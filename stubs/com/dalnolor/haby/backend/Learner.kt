@@ -65,7 +65,8 @@ class Learner(
 
     var bonusDay = 0
     var bonusDate: LocalDate? = null
-    var lotteryState = "eligible"
+    /** "eligible" once a ticket is given (GET lottery-reward), "participated" once drawn. */
+    var lotteryState = "ineligible"
     val checklistDone = HashSet<Int>()
 
     val following = LinkedHashSet<Int>()

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object LotteryViewModelFactory : (Scope, InjectionParameters) -> LotteryViewModel {
     override fun invoke(scope: Scope, parameters: InjectionParameters): LotteryViewModel {
         return LotteryViewModel(
-            accountRepositoryProvider = scope.get<AccountRepositoryProvider>(),
-            accountStateHolder = scope.get<AccountStateHolder>(),
-            userPreferences = scope.get<UserPreferences>()
+            getLotteryUseCase = scope.get<AccountRepositoryProvider>(),
+            getStatisticUseCase = scope.get<AccountStateHolder>(),
+            userDataStorage = scope.get<UserPreferences>()
         )
     }
 }

@@ -72,6 +72,7 @@ val presentationModule = module {
     viewModel { NotificationsCenterViewModelFactory(this, it) }
     viewModel { BonusDaysViewModelFactory(this, it) }
     viewModel { SavedKeyfactsViewModelFactory(this, it) }
+    viewModel { LotteryViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }

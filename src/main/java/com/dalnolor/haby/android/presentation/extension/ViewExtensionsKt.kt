@@ -153,10 +153,11 @@ fun View.setMarginBottom (value: Int) = setMargins(bottom = value)
 fun View.setMarginTop (value: Int) = setMargins(top = value)
 fun View.setMarginStart (value: Int) = setMargins(start = value)
 fun View.setMarginEnd (value: Int) = setMargins(end = value)
-/** The same margins, with the view passed first-class (the saved key facts screen's form). */
+/** The same margins, with the view passed second (the saved key facts screen's and the lottery's form). */
 fun setMarginTop(value: Int, view: View) = view.setMarginTop(value)
 fun setMarginStart(value: Int, view: View) = view.setMarginStart(value)
 fun setMarginEnd(value: Int, view: View) = view.setMarginEnd(value)
+fun setMarginBottom(value: Int, view: View) = view.setMarginBottom(value)
 
 /**
  * A null argument leaves that margin as it was. layoutParams must be MarginLayoutParams, or the

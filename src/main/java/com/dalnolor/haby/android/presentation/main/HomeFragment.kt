@@ -13,6 +13,7 @@ import com.dalnolor.haby.android.data.networking.model.NotificationTimeSchema
 import com.dalnolor.haby.android.data.networking.model.PaywallRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.ReferralRequestBody
 import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
+import com.dalnolor.haby.android.data.networking.model.LotteryState
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.data.repository.LoadingState
 import com.dalnolor.haby.android.data.repository.ReminderConfig
@@ -25,6 +26,7 @@ import com.dalnolor.haby.android.presentation.games.GamesFragment
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.profile.ProfileFragment
 import com.dalnolor.haby.android.presentation.profile.ReferralPopup
+import com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
 import com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup
@@ -545,7 +547,13 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
     fun openProfileObserver(event: Any?) = selectScreen(HomeFragmentViewModel.ScreenTypes.PROFILE)
 
-    fun lotteryStateObserver(state: Any?) = Unit
+    /** A lottery ticket opens the lottery over home, once. */
+    fun lotteryStateObserver(state: Any?) {
+        if (state != LotteryState.ELIGIBLE || childFragmentManager.findFragmentByTag("javaClass") != null) return
+        val popup = LotteryPopup()
+        popup.lotteryState = state as LotteryState
+        popup.show(childFragmentManager, "javaClass")
+    }
 
     fun repetitionQuestionsObserver(questions: List<QuestionEntity>) {
         p_2.z(this, PlayDirections(true))

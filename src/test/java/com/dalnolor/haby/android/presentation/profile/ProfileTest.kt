@@ -308,4 +308,42 @@ class ProfileTest {
         assertEquals(ocean.map { it.title }.toSet(), titles().toSet())
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
+
+    @Test
+    fun aLotteryTicketOpensTheLotteryOverHomeAndItsPrizesReachTheAccount() {
+        val learner = learner("demo@haby.local")
+        learner.lotteryState = "eligible"
+        val coins = learner.coins
+        val freezes = learner.freezes
+        val owned = learner.ownedProducts.size
+        app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
+            .putString("38.the.app.token", server.issueToken(learner)).putBoolean("38.the.app.first.launch", false).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
+        fun popup() = host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup>().singleOrNull()
+        StartApp.runUntil(Duration.ofSeconds(10)) { popup()?.view != null && learner.lotteryState == "participated" }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val lottery = popup()!!.binding
+
+        // Three taps on the gift frame, one prize each.
+        repeat(3) {
+            lottery.giftFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            StartApp.runUntilIdle(Duration.ofMillis(500))
+        }
+        val gifts = (0 until lottery.layoutCoinsContainer.childCount).map { lottery.layoutCoinsContainer.getChildAt(it) }
+        assertTrue(gifts.all { it.visibility == View.VISIBLE })
+        val coinsShown = gifts.map { it.findViewById<TextView>(R.id.text) }.filter { it.visibility == View.VISIBLE }.sumOf { it.text.toString().toInt() }
+        val picturesShown = gifts.count { it.findViewById<View>(R.id.image).visibility == View.VISIBLE }
+        assertEquals(coins + coinsShown, learner.coins)
+        assertEquals(picturesShown, learner.freezes - freezes + learner.ownedProducts.size - owned)
+        assertEquals(learner.coins, GlobalContext.get().get<UserPreferences>().statistics.value!!.coins.value)
+
+        // Collected: the lottery closes and stays closed.
+        assertEquals(View.VISIBLE, lottery.buttonClose.visibility)
+        lottery.buttonClose.performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        assertEquals(null, popup())
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
 }

@@ -8,7 +8,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.LotteryItemSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryItemType
 import com.dalnolor.haby.android.presentation.extension.loadImageWithPlaceholder
-import app.ui.binding.ProgressTitleBinding
+import app.ui.binding.GiftCoinBinding as ProgressTitleBinding
 
 /**
  * Shows one lottery prize. Coins appear as text beside a coin icon, and freeze and pose prizes
@@ -29,12 +29,12 @@ class GiftCoinView(
         clipChildren = false
     }
 
-    private fun setImage(url: String) {
+    private fun setImage(url: String?) {
         binding.image.visibility = View.VISIBLE
         loadImageWithPlaceholder(url, binding.image)
     }
 
-    private fun setValue(value: String) {
+    private fun setValue(value: String?) {
         binding.text.visibility = View.VISIBLE
         binding.imageCoin.visibility = View.VISIBLE
         binding.text.text = value

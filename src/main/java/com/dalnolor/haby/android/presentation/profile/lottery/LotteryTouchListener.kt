@@ -16,7 +16,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginStart
 import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
-import dimension.dpToPx
+import util.dpToPx
 import java.util.LinkedList
 import okhttp3.p_2
 

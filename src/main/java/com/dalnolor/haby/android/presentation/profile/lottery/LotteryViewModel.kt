@@ -3,8 +3,8 @@ package com.dalnolor.haby.android.presentation.profile.lottery
 import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import app.prefs.UserPreferences
-import usecase.GetLotteryUseCase
-import usecase.StatisticUseCase
+import app.account.AccountRepositoryProvider as GetLotteryUseCase
+import app.account.AccountStateHolder as StatisticUseCase
 
 class LotteryViewModel(
     val getLotteryUseCase: GetLotteryUseCase,

@@ -6,8 +6,8 @@ import com.dalnolor.haby.android.data.networking.model.LotteryState
  * Participation is recorded only after both use cases return.
  */
 suspend fun LotteryViewModel.getLottery() {
-    val response = lotteryUseCase()
-    stateHolder.k(response)
-    statisticsUseCase()
-    userDataStorage.lotteryState.k(LotteryState.PARTICIPATED)
+    val response = getLotteryUseCase()
+    stateHolder.value = response
+    getStatisticUseCase()
+    userDataStorage.lotteryState.value = LotteryState.PARTICIPATED
 }
