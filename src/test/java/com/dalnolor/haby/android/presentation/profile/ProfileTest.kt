@@ -322,7 +322,9 @@ class ProfileTest {
         host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
         fun popup() = host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup>().singleOrNull()
-        StartApp.runUntil(Duration.ofSeconds(10)) { popup()?.view != null && learner.lotteryState == "participated" }
+        val statistics = GlobalContext.get().get<UserPreferences>().statistics
+        // Drawn on the server, then the app reloads the statistics with the prizes.
+        StartApp.runUntil(Duration.ofSeconds(10)) { popup()?.view != null && learner.lotteryState == "participated" && statistics.value?.coins?.value == learner.coins }
         StartApp.runUntilIdle(Duration.ofSeconds(1))
         val lottery = popup()!!.binding
 
@@ -337,7 +339,7 @@ class ProfileTest {
         val picturesShown = gifts.count { it.findViewById<View>(R.id.image).visibility == View.VISIBLE }
         assertEquals(coins + coinsShown, learner.coins)
         assertEquals(picturesShown, learner.freezes - freezes + learner.ownedProducts.size - owned)
-        assertEquals(learner.coins, GlobalContext.get().get<UserPreferences>().statistics.value!!.coins.value)
+        assertEquals(learner.coins, statistics.value!!.coins.value)
 
         // Collected: the lottery closes and stays closed.
         assertEquals(View.VISIBLE, lottery.buttonClose.visibility)
