@@ -71,6 +71,8 @@ val presentationModule = module {
     viewModel { NotificationsCenterViewModelFactory(this, it) }
     viewModel { BonusDaysViewModelFactory(this, it) }
     viewModel { ChooseAvatarViewModelFactory.INSTANCE(this, it) }
+    viewModel { SavedKeyfactsViewModelFactory(this, it) }
+    viewModel { LotteryViewModelFactory(this, it) }
 
     //=============MECHANICS================
     viewModel { MechanicsHostViewModelFactory(this, it) }

@@ -271,4 +271,81 @@ class ProfileTest {
         assertEquals(View.GONE, profile.ivProfileType.visibility)
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
+
+    @Test
+    fun savedKeyFactsFilteredByTopicThenOneUnsaved() {
+        val learner = learner("demo@haby.local")
+        val facts = server.content.keyfacts()
+        val rome = facts.first { it.first.title == "Ancient Rome" }.third
+        val ocean = facts.filter { it.first.title == "Ocean Life" }.map { it.third }.take(2)
+        learner.savedKeyfacts += ocean.map { it.id } + rome.id
+        val home = openSignedIn(learner, R.id.home_fragment)
+        home.requireView().findViewById<View>(R.id.buttonProfile).performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+            .findViewById<View>(R.id.habypediaCard).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.savedKeyfactsFragment }
+        StartApp.runUntil(Duration.ofSeconds(5)) { current() is com.dalnolor.haby.android.presentation.profile.keyfacts.SavedKeyfactsFragment }
+        val screen = current().requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerKeyfacts)
+        fun titles() = rows(list).map { it.findViewById<TextView>(R.id.title).text.toString() }
+        StartApp.runUntil(Duration.ofSeconds(5)) { titles().size == 3 }
+        assertEquals((ocean + rome).map { it.title }.toSet(), titles().toSet())
+
+        // The topics drop-down: tick Ancient Rome, then close it to apply the filter.
+        val topics = screen.findViewById<com.dalnolor.haby.android.presentation.custom.ExpandableView>(R.id.expandableTopics)
+        topics.binding.btnBackground.performClick()
+        StartApp.runUntilIdle(Duration.ofMillis(500))
+        rows(screen.findViewById(R.id.recyclerTopics)).first { it.findViewById<TextView>(R.id.textFilter).text == "Ancient Rome" }.performClick()
+        topics.binding.btnBackground.performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { titles() == listOf(rome.title) }
+        assertEquals(listOf(rome.title), titles())
+
+        // Unsave it: the removal countdown runs out and the server forgets the fact.
+        rows(list).single().findViewById<View>(R.id.buttonSave).performClick()
+        StartApp.runUntil(Duration.ofSeconds(10)) { rome.id !in learner.savedKeyfacts && titles().size == 2 }
+        assertEquals(ocean.map { it.id }.toSet(), learner.savedKeyfacts.toSet())
+        assertEquals(ocean.map { it.title }.toSet(), titles().toSet())
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun aLotteryTicketOpensTheLotteryOverHomeAndItsPrizesReachTheAccount() {
+        val learner = learner("demo@haby.local")
+        learner.lotteryState = "eligible"
+        val coins = learner.coins
+        val freezes = learner.freezes
+        val owned = learner.ownedProducts.size
+        app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
+            .putString("38.the.app.token", server.issueToken(learner)).putBoolean("38.the.app.first.launch", false).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
+        fun popup() = host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup>().singleOrNull()
+        val statistics = GlobalContext.get().get<UserPreferences>().statistics
+        // Drawn on the server, then the app reloads the statistics with the prizes.
+        StartApp.runUntil(Duration.ofSeconds(10)) { popup()?.view != null && learner.lotteryState == "participated" && statistics.value?.coins?.value == learner.coins }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val lottery = popup()!!.binding
+
+        // Three taps on the gift frame, one prize each.
+        repeat(3) {
+            lottery.giftFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            StartApp.runUntilIdle(Duration.ofMillis(500))
+        }
+        val gifts = (0 until lottery.layoutCoinsContainer.childCount).map { lottery.layoutCoinsContainer.getChildAt(it) }
+        assertTrue(gifts.all { it.visibility == View.VISIBLE })
+        val coinsShown = gifts.map { it.findViewById<TextView>(R.id.text) }.filter { it.visibility == View.VISIBLE }.sumOf { it.text.toString().toInt() }
+        val picturesShown = gifts.count { it.findViewById<View>(R.id.image).visibility == View.VISIBLE }
+        assertEquals(coins + coinsShown, learner.coins)
+        assertEquals(picturesShown, learner.freezes - freezes + learner.ownedProducts.size - owned)
+        assertEquals(learner.coins, statistics.value!!.coins.value)
+
+        // Collected: the lottery closes and stays closed.
+        assertEquals(View.VISIBLE, lottery.buttonClose.visibility)
+        lottery.buttonClose.performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        assertEquals(null, popup())
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
 }
