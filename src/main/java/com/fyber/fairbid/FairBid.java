@@ -92,7 +92,7 @@ public final class FairBid {
     public static String configUrl = System.getProperty("fairbid.config.url", "");
 
     /** The adapter class of each network the build holds, by canonical name. */
-    private static final String[][] ADAPTERS = {
+    public static final String[][] ADAPTERS = {
             {"tapjoy", "com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter"},
     };
 

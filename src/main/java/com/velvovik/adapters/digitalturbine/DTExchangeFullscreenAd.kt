@@ -10,26 +10,18 @@ internal abstract class DTExchangeFullscreenAd(placementId: String) :
     MediationAgent(placementId),
     InterstitialListener, RewardedListener, DigitalTurbineBannerInfo {
 
-    private var impressionData: ImpressionData? = null
-    private var networkOverride: String? = null
+    final override var impressionData: ImpressionData? = null
+    override var networkName: String? = null
 
-    final override fun getImpressionData() = impressionData
+    override val identifier: String
+        get() = impressionData?.getNetworkInstanceId() ?: super.identifier
 
-    override fun getIdentifier(): String? {
-        return impressionData?.networkInstanceId ?: super.getIdentifier()
-    }
-
-    override fun getNetwork(): String {
-        return networkOverride ?: "DTExchange"
-    }
-
-    override fun setNetwork(network: String?) {
-        this.networkOverride = network
-    }
+    override val network: String
+        get() = networkName ?: "DTExchange"
 
     override fun disposeAd() {
         super.disposeAd()
-        networkOverride = null
+        networkName = null
         impressionData = null
     }
 
@@ -41,11 +33,11 @@ internal abstract class DTExchangeFullscreenAd(placementId: String) :
         return try {
             val data = fetchImpressionData()
 
-            if (data.demandSource == null) {
+            if (data.getDemandSource() == null) {
                 true
             } else {
                 impressionData = data
-                creativeIdentifier = data.creativeId
+                creativeIdentifier = data.getCreativeId()
                 onAdLoaded()
                 false
             }

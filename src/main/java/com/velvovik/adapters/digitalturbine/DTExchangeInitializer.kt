@@ -16,12 +16,12 @@ import java.util.Calendar
 internal class DTExchangeInitializer : NetworkInitializer {
 
     override fun initialize(adapter: DTExchangeAdapter) {
-        // requireActivity runs before any try block, so a failure here aborts initialization and
+        // getActivity runs before any try block, so a failure here aborts initialization and
         // onInitialized is never posted.
-        val context = (adapter.contextService as ApplicationHolder).requireActivity()
+        val context = (adapter.contextService as ApplicationHolder).getActivity()
 
         try {
-            val networkInfo = AdsConfig.networkInfo
+            val networkInfo = AdsConfig.targeting
             // Only 1 and 2 map to a gender; any other value leaves gender unset.
             when {
                 networkInfo.gender == 1 -> UserInfo.setGender(Gender.MALE)
@@ -72,7 +72,7 @@ internal class DTExchangeInitializer : NetworkInitializer {
     }
 
     override fun applyUserConsent(adapter: DTExchangeAdapter) {
-        val context = (adapter.contextService as ApplicationHolder).application
+        val context = (adapter.contextService as ApplicationHolder).getApplication()
 
         val privacy = adapter.privacySettings as SettingsService
         UserInfo.setIabUsPrivacyString(privacy.iabUsPrivacyString("DTExchange"), context)

@@ -3,9 +3,9 @@ package com.velvovik.adapters.digitalturbine
 import android.content.Context
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchOptions
-import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.mediation.Network
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import java.util.ArrayList
 import java.util.EnumSet
@@ -23,7 +23,7 @@ internal class DTExchangeNetworkAdapter(
         return network
     }
 
-    override fun performNetworkFetch(fetchOptions: FetchOptions): SettableFuture<FetchResult?> {
+    override fun performNetworkFetch(fetchOptions: FetchOptions): SettableFuture<DisplayableFetchResult> {
         throw NotImplementedError()
     }
 
@@ -64,4 +64,8 @@ internal class DTExchangeNetworkAdapter(
     override fun getIconResource(): Int {
         return 0
     }
+
+    override fun getInstanceNameResource(): Int = 0
+
+    override fun isAdapterStartAsync(): Boolean = false
 }

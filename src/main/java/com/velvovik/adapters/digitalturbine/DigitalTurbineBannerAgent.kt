@@ -46,16 +46,14 @@ internal class DigitalTurbineBannerAgent(
         }
     }
 
-    override fun getIdentifier(): String? {
-        return impressionData?.networkInstanceId ?: super.getIdentifier()
-    }
+    override val identifier: String
+        get() = impressionData?.getNetworkInstanceId() ?: super.identifier
 
-    override fun getNetwork(): String {
-        // Used until the bidding layer sets the rendering network.
-        return networkName ?: "DTExchange"
-    }
+    // Used until the bidding layer sets the rendering network.
+    override val network: String
+        get() = networkName ?: "DTExchange"
 
-    override val view: View? get() = layout
+    override fun getView(): View? = layout
 
     override fun onRequestMainThread() {
         val listener = DigitalTurbineBannerListener.instance

@@ -36,7 +36,7 @@ internal class DigitalTurbineBannerListener : BannerListener {
     override fun onShow(placementId: String, impressionData: ImpressionData) {
         agents[placementId]?.let {
             it.impressionData = impressionData
-            it.setCreativeIdentifier(impressionData.creativeId)
+            it.creativeIdentifier = impressionData.getCreativeId()
             it.onAdLoaded()
         } ?: Log.e("CAS.AI", "DigitalTurbine banner show with invalid placement: $placementId")
     }

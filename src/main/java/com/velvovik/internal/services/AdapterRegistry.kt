@@ -54,6 +54,7 @@ class AdapterRegistry {
             "AppLovin" to "$PACKAGE.applovin.AppLovinAdapter",
             "AdColony" to "$PACKAGE.adcolony.AdColonyAdapter",
             "Chartboost" to "$PACKAGE.chartboost.ChartboostAdapter",
+            "DTExchange" to "$PACKAGE.DTExchangeAdapter",
             "InMobi" to "$PACKAGE.inmobi.InMobiAdapter",
             "IronSource" to "$PACKAGE.ironsource.IronSourceAdapter",
             "Mintegral" to "$PACKAGE.mintegral.MintegralAdapter",

@@ -53,6 +53,9 @@ public abstract class NetworkAdapter {
         }
     }
 
+    /** Adapters that stand in place of a network adapter class, as the DT Exchange adapter sets them. */
+    public static final Map<Class<?>, NetworkAdapter> i = new ConcurrentHashMap<>();
+
     protected final Context context;
     protected final ActivityProvider activityProvider;
     protected final ExecutorService uiThreadExecutorService = new MainThreadExecutor();

@@ -1,0 +1,84 @@
+package com.velvovik
+
+import adstandin.AdScreen
+import android.app.Application
+import com.cleversolutions.ads.AdCallback
+import com.cleversolutions.ads.AdStatusHandler
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.android.CAS
+import com.fyber.fairbid.FairBid
+import com.velvovik.internal.impl.AdsManagerImpl
+import com.velvovik.internal.services.AdapterRegistry
+import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.mediation.MediationAgent
+import fairbidserver.FairBidServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The DT Exchange adapter drives the second mediation SDK: with the other networks answering no
+ * fill, it starts that SDK with its app id, loads and shows an interstitial that the SDK's own
+ * network (Tapjoy's stand-in) fills, and its rewarded placement, which no network in the build
+ * serves, is reported as the agent's no fill.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DTExchangeAdapterTest {
+
+    @Test
+    fun showsAnInterstitialThroughTheSecondSdkAndReportsNoFill() {
+        resetSdk()
+        val server = FairBidServer()
+        val processHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val extras = mapOf("DTExchange.appId" to "4242", "DTExchange.inter_id" to "1001", "DTExchange.reward_id" to "1002")
+        try {
+            server.putConfig("4242", CONFIG)
+            FairBid.configUrl = server.url("/config")
+            System.setProperty("fairbid.event.endpoint", server.url("/event"))
+            ServiceLocator.extras.putAll(extras)
+            AdapterRegistry.adapterClasses.keys.filter { it != "DTExchange" }.forEach { AdScreen.setNoFill(it, true) }
+            val manager = CAS.buildManager().withCasId("net.DTExchange").withAdTypes(AdType.Interstitial, AdType.Rewarded)
+                .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
+            // The second SDK starts on the activity on top.
+            val activity = startActivity()
+            waitUntil("DTExchange to load") { manager.interstitialMediation.waterfallManager.findReadyAgent() != null }
+
+            val shownBy = ArrayList<String>()
+            manager.showInterstitial(activity, object : AdCallback {
+                override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
+                override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
+                override fun onClicked() {}
+                override fun onComplete() {}
+                override fun onClosed() { shownBy.add("closed") }
+            })
+            waitUntil("the ad on screen") { shownBy.isNotEmpty() }
+            ShadowDialog.getLatestDialog().dismiss()
+            waitUntil("the close") { shownBy.size == 2 }
+            assertEquals(listOf("DTExchange", "closed"), shownBy)
+
+            val rewarded = manager.rewardedMediation.waterfallManager.units.first { it.network == "DTExchange" } as MediationAgent
+            waitUntil("DTExchange's no fill") { rewarded.errorCode == 3 }
+        } finally {
+            extras.keys.forEach { ServiceLocator.extras.remove(it) }
+            server.stop()
+            Thread.setDefaultUncaughtExceptionHandler(processHandler)
+        }
+    }
+
+    companion object {
+        val CONFIG = """
+            {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
+             "placements": [
+               {"id": 1001, "name": "Interstitial", "ad_type": "interstitial",
+                "networks": [{"network": "tapjoy", "instance_id": "int-1", "load_timeout": 5}]},
+               {"id": 1002, "name": "Rewarded", "ad_type": "rewarded",
+                "networks": [{"network": "admob", "instance_id": "a-1"}]}
+             ]}
+        """.trimIndent()
+    }
+}
