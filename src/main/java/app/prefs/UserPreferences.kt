@@ -76,6 +76,8 @@ class UserPreferences(context: Context) : KoinComponent {
     var proOverride = false
     var dailyGoalReached = false
     var paywall: SelnodexPaywall? = null
+    /** The app's link settings; the share links fall back to the bare address while none is loaded. */
+    var config: com.dalnolor.haby.android.presentation.topics.AppLinksConfig? = null
     /** The remote config of the loaded paywall: its items, texts and benefits. */
     val remoteConfig get() = pendingRequests
     var profileUrl : String? = null

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-4, 7 and 8). */
+/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-5, 7 and 8). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class HomeTest : AppTest() {
@@ -129,6 +129,36 @@ class HomeTest : AppTest() {
         idle()
         assertEquals("Deep sea creatures", server.records.single { it.first == "topic-suggestion" }.second.asJsonObject["message"].asString)
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title)))
+    }
+
+    @Test
+    fun randomKeyFactShowsTheNextOneSavesAndShares() {
+        demo.goalId = 1
+        launchHome()
+        // Home's own action, as its random-topic event takes it.
+        navController().navigate(com.dalnolor.haby.android.presentation.main.HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment())
+        idle(5)
+        assertEquals(R.id.randomTopicsFragment, destination())
+        val facts = server.content.keyfacts().map { it.third }
+        // The toolbar has a textTitle too: the fact is the screen's own.
+        val screen = navHost().childFragmentManager.fragments.single().requireView()
+        val title = view<android.widget.TextView>(R.id.textTitle, screen)
+        StartApp.runUntil(java.time.Duration.ofSeconds(20)) { title.text.isNotEmpty() }
+        val first = facts.singleOrNull { it.title == title.text.toString() } ?: error("shown: " + title.text)
+
+        click(R.id.buttonSave, screen)
+        assertEquals(app.getString(R.string.saved), view<android.widget.TextView>(R.id.buttonSave, screen).text.toString())
+        // The next fact sends the pending save, after its two-second wait.
+        repeat(6) { if (title.text.toString() == first.title) { click(R.id.buttonNext, screen); StartApp.runUntil(java.time.Duration.ofSeconds(20)) { title.text.isNotEmpty() } } }
+        assertTrue(title.text.toString() != first.title && facts.any { it.title == title.text.toString() })
+        StartApp.runUntil(java.time.Duration.ofSeconds(10)) { demo.savedKeyfacts.isNotEmpty() }
+        assertEquals(setOf(first.id), demo.savedKeyfacts)
+
+        click(R.id.buttonShare, screen)
+        val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(app.getString(R.string.share_text, title.text)))
     }
 
     @Test

@@ -147,5 +147,6 @@ class PurchasingManager(
 
     companion object {
         const val PENDING_GEMS_PRODUCT = "38.the.app.pending.gems.product"
+        const val PRODUCT_FULL_ACCESS_ID = "haby.full.access"
     }
 }

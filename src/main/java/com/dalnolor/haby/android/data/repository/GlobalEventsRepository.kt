@@ -33,6 +33,10 @@ class GlobalEventsRepository {
 
     /** hideLoading under the names the friends screens call it by, once their content is in. */
     fun refresh() = hideLoading()
+    fun setLoading(loading: Boolean) = if (loading) showLoading(false) else hideLoading()
+
+    /** Asks home for a random discover lesson: home opens the random key fact screen. */
+    suspend fun getDiscoverLesson(isRandom: Boolean, header: String?) { if (isRandom) randomTopicEvent.postValue(header ?: isRandom) }
     fun onContentLoaded() = hideLoading()
 
     //=============CONNECTION================
@@ -63,8 +67,9 @@ class GlobalEventsRepository {
     var backPressedHandler: (() -> Unit)? = null
     fun handleBackPressed() = backPressedHandler
 
-    /** appsFlyerEvent under the name the screens use. */
+    /** appsFlyerEvent under the names the screens use. */
     val deepLinkData get() = appsFlyerEvent
+    val deepLinkLiveData get() = appsFlyerEvent
     val specificLessonEvent = MutableLiveData<SpecificLessonRequestEntity?>()
     var promoCallback: (() -> Unit)? = null
 
@@ -201,4 +206,8 @@ class GlobalEventsRepository {
     val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
         get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
     val isHostInForeground = MutableLiveData<Boolean>()
+
+    /** adsDisplayer for a placement named by its string: shows what the placement allows, then goes on. */
+    val onAdsShown: ((String, () -> Unit) -> Unit)?
+        get() = { place, then -> adsPopupEvent.value = Triple(AdsPlacementsType.values().first { it.stringValue == place }, true, then) }
 }

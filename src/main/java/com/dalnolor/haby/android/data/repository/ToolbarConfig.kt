@@ -11,4 +11,5 @@ data class ToolbarConfig(
     val navController: NavController? = null,
     val isVisible: Boolean = true,
     val mode: CustomToolbar.ModeTypes = CustomToolbar.ModeTypes.DEFAULT,
+    val showSettings: Boolean = false,
 )

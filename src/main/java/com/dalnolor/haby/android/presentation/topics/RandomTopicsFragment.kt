@@ -5,6 +5,7 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import app.account.AccountLocator
+import com.dalnolor.haby.android.data.repository.AccountRepositoryImpl
 import androidx.activity.addCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -23,9 +24,10 @@ import com.dalnolor.haby.android.data.repository.EventRepository
 import com.dalnolor.haby.android.data.repository.ToolbarConfig
 import com.dalnolor.haby.android.databinding.FragmentRandomTopicsBinding
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
-import com.dalnolor.haby.android.presentation.extension.observe
+import com.dalnolor.haby.android.data.networking.model.TopicSchema
+import com.dalnolor.haby.android.presentation.extension.observeByEvent
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import com.dalnolor.haby.android.presentation.extension.viewBinding
+import viewbinding.viewBinding
 import com.dalnolor.haby.android.util.PurchasingManager
 import com.dalnolor.haby.android.util.firebase.DeepLinkHandler
 import kotlinx.coroutines.GlobalScope
@@ -59,7 +61,7 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
             delay(2000)
             try {
                 // Both lists go in one request. An id toggled twice can appear in both.
-                val res = keyFactRepository.getAccountRepository().modifySavedKeyfacts(
+                val res = (keyFactRepository.accountRepository as AccountRepositoryImpl).accountApi.modifySavedKeyfacts(
                     ModifyKeyfactsSchema(savedKeyFacts.map { it.id }, unsavedKeyFacts.map { it.id }.toMutableList()))
                 userPreferences.hasKeyfacts.value = res.hasKeyfacts
             } catch (e: Exception) {
@@ -70,7 +72,7 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     analyticsTracker.postEventAsync(
                         EventTrackRequestBody(
                             eventName = EventName.KEYFACT_SAVED.stringValue,
-                            eventPayload = EventPayload(lessonId = randomKeyfact?.lessonId, keyFactId = keyFact.id, keyFactTitle = keyFact.title)
+                            eventPayload = EventPayload(lessonId = randomKeyfact?.lessonId, keyFactId = keyFact.id, keyFactText = keyFact.title)
                         )
                     )
                 }
@@ -80,7 +82,7 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     analyticsTracker.postEventAsync(
                         EventTrackRequestBody(
                             eventName = EventName.KEYFACT_UNSAVED.stringValue,
-                            eventPayload = EventPayload(lessonId = randomKeyfact?.lessonId, keyFactId = keyFact.id, keyFactTitle = keyFact.title)
+                            eventPayload = EventPayload(lessonId = randomKeyfact?.lessonId, keyFactId = keyFact.id, keyFactText = keyFact.title)
                         )
                     )
                 }
@@ -124,6 +126,11 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
         repository.onAdsShown?.invoke(AdsPlacementsType.RANDOM_FACT_SHOWN.stringValue, { })
     }
 
+    /** A topic picked here closes the screen. */
+    private fun onTopicSelected(topic: TopicSchema) {
+        findNavController().popBackStack()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { bundle ->
@@ -147,8 +154,12 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                 }
             }
         }
-        observe(viewModel.specificEvent) { event ->
+        observeByEvent(viewModel.specificEvent) { event ->
             when (event) {
+                is RandomKeyfactResponse -> {
+                    randomKeyfact = event
+                    binding.textTitle.text = event.keyfact.title
+                }
                 is AppEvent.OpenUrl -> openCustomTabs(event.link)
                 is AppEvent.BottomSheet -> showModalBottomSheet(event.modelSheet)
                 is AppEvent.PaywallNotification -> openPurchasingFlow(AppEvent.Purchase(
@@ -159,7 +170,7 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().popBackStack()
         }
-        observe(viewModel.selectedTopic, ::onTopicSelected)
+        observeByEvent(viewModel.selectedTopic, ::onTopicSelected)
         repository.onToolbarConfig?.invoke(ToolbarConfig(showSettings = true))
         binding.textTitle.text = ""
         binding.buttonNext.setClickListener { next ->
@@ -181,7 +192,7 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     // For example, a path "x/" and id 42 give the address followed by "x/42". With
                     // no fact loaded the link ends in "/".
                     val deepLink = BuildConfig.APPS_FLYER_ADDRESS + viewModel.userDataStorage.config?.appsFlyerWebLinks?.
-                    randomKeyFact?.removeSuffix("/") + "/${randomKeyfact?.id ?: ""}"
+                    randomKeyFact?.removeSuffix("/") + "/${randomKeyfact?.keyfact?.id ?: ""}"
                     launchShareIntent(shareText, deepLink)
                 })
             }
@@ -193,8 +204,8 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     // invoked.
                     if (save) {
                         // With no fact loaded the id falls back to 0.
-                        savedKeyFacts.add(KeyFactSchema(id = randomKeyfact?.id ?: 0,
-                            title = randomKeyfact?.fact))
+                        savedKeyFacts.add(KeyFactSchema(id = randomKeyfact?.keyfact?.id ?: 0,
+                            title = randomKeyfact?.keyfact?.title ?: "", topicTitle = randomKeyfact?.keyfact?.topicTitle))
                         binding.buttonSave.explainText = resources.getString(R.string.saved)
                         Toast.makeText(
                             requireContext().applicationContext,
@@ -202,8 +213,8 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        unsavedKeyFacts.add(KeyFactSchema(id = randomKeyfact?.id ?: 0,
-                            title = randomKeyfact?.fact))
+                        unsavedKeyFacts.add(KeyFactSchema(id = randomKeyfact?.keyfact?.id ?: 0,
+                            title = randomKeyfact?.keyfact?.title ?: "", topicTitle = randomKeyfact?.keyfact?.topicTitle))
                         binding.buttonSave.explainText = resources.getString(R.string.save)
                     }
                 })

@@ -172,5 +172,7 @@ data class EventPayload(
     @c_2("Ad_type")
     var adType: String? = null,
     @c_2("Unlocked_topics_count")
-    var unlockedTopicsCount: Int? = null
+    var unlockedTopicsCount: Int? = null,
+    @c_2("Lesson_topic")
+    val lessonTopic: String? = null
 )
