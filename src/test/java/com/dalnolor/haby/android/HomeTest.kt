@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-5, 7 and 8). */
+/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-8). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class HomeTest : AppTest() {
@@ -159,6 +159,34 @@ class HomeTest : AppTest() {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(app.getString(R.string.share_text, title.text)))
+    }
+
+    @Test
+    fun practiceSessionRunsToItsFinishScreenAndABannedQuestionLeavesTheRepetition() {
+        demo.goalId = 1
+        launchHome()
+        tab<DiscoverTopicsTab>().binding.practiceSessionView.performClick()
+        idle(4)
+        assertEquals(R.id.mechanicsHostFragment, destination())
+        val host = navHost().childFragmentManager.primaryNavigationFragment as com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
+        // The first question was skipped in an earlier session: skipping it again offers to leave it out for good.
+        val first = host.viewModel.currentQuestion!!.question.questionId
+        host.viewModel.userDataStorage.setSkippedQuestions(com.dalnolor.haby.android.data.networking.model.SkippedQuestions(mutableListOf(first)))
+        host.binding.toolbar.binding.buttonSkip.performClick()
+        idle()
+        click(R.id.buttonSkip, ShadowDialog.getLatestDialog().window!!.decorView)
+        StartApp.runUntil(java.time.Duration.ofSeconds(5)) { first in demo.bannedQuestions }
+        assertEquals(setOf(first), demo.bannedQuestions)
+
+        // The others are skipped once each, to the session's end and its finish screen, which writes the session.
+        repeat(8) { if (destination() == R.id.mechanicsHostFragment) { host.binding.toolbar.binding.buttonSkip.performClick(); idle() } }
+        assertEquals(R.id.practiceFinishedFragment, destination())
+        StartApp.runUntil(java.time.Duration.ofSeconds(5)) { demo.repetitionsDone.values.sum() == 1 }
+        assertEquals(1, demo.repetitionsDone.values.sum())
+        assertTrue(StartApp.texts(activity.window.decorView).contains(app.getString(R.string.practice_finish_result).format(0)))
+        click(R.id.flatFinishButton)
+        idle(3)
+        assertEquals(R.id.home_fragment, destination())
     }
 
     @Test

@@ -206,6 +206,8 @@ class GlobalEventsRepository {
     val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
         get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
     val isHostInForeground = MutableLiveData<Boolean>()
+    /** The questions of the next practice session, as the practice finish screen hands them on. */
+    val repetitionQuestions = MutableLiveData<Any?>()
 
     /** adsDisplayer for a placement named by its string: shows what the placement allows, then goes on. */
     val onAdsShown: ((String, () -> Unit) -> Unit)?

@@ -44,6 +44,13 @@ public abstract class InjectedBaseFragment extends Fragment {
     }
 
     /**
+     * The app's event bus, under the name the practice finish screen reads it by.
+     */
+    public final GlobalEventsRepository getRepo() {
+        return getRepository();
+    }
+
+    /**
      * The app's event bus, under the name the checklist reads it by.
      */
     public final GlobalEventsRepository getUpdate() {

@@ -61,7 +61,7 @@ class PracticeFinishedFragment :
 
 			// Falls back to 3 when remote config is absent, unset or throws while reading.
 			repetitionDailyLimit = analytics
-				.getFirebaseRemoteConfig()
+				.remoteConfig
 				?.get("repetition_daily_limit")
 				?.asLong()
 				?.toInt()
@@ -130,10 +130,10 @@ class PracticeFinishedFragment :
 			topicsViewModel.trackEvent(
 				EventTrackRequestBody(
 					eventName = EventName.REPETITION_SUCCESS.stringValue,
-					data = EventPayload(
-						repetition_doubts = topicsViewModel.sessionRepository.repetitionResponse?.available,
-						repetition_started = topicsViewModel.sessionRepository.repetitionResponse?.completed,
-						success_rate = correctPercentage
+					eventPayload = EventPayload(
+						availableToday = topicsViewModel.sessionRepository.repetitionResponse?.available,
+						repetitionNumber = topicsViewModel.sessionRepository.repetitionResponse?.completed,
+						successRate = correctPercentage
 					)
 				)
 			)
@@ -240,7 +240,7 @@ class PracticeFinishedFragment :
 			repo.adsDisplayer?.invoke(
 				AdsPlacementsType.PRACTICE_SESSION_SUCCESS,
 				activeDaysCount,
-				practiceViewModel.currentItem?.question?.lessonId,
+				practiceViewModel.currentItem?.question?.lessonId ?: 0,
 				true
 			) {
 
@@ -263,7 +263,7 @@ class PracticeFinishedFragment :
 		repo.adsDisplayer?.invoke(
 			AdsPlacementsType.PRACTICE_SESSION_SUCCESS,
 			activeDaysCount,
-			practiceViewModel.currentItem?.question?.lessonId,
+			practiceViewModel.currentItem?.question?.lessonId ?: 0,
 			true
 		) {
 

@@ -10,6 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -90,6 +91,10 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             // it cannot outlive this screen.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 goBack()
+            }
+            // The session's end leads to its finish screen, which writes the session.
+            p_2.A(this, viewModel.finishedEvent) {
+                findNavController().navigate(R.id.practiceFinishedFragment, null, NavOptions.Builder().setPopUpTo(R.id.mechanicsHostFragment, true).build())
             }
             initMechanicsQueue(null)
         } else if (viewModel.sessionData.sessionType != MechanicsHostViewModel.SessionType.SINGLE) {
@@ -178,7 +183,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
                 if (!viewModel.billingDataSource.isUserPro && viewModel.currentQuestion?.questionDetail?.mandatoriness == true) {
                     showSkipNoProDialog()
                 } else {
-                    skipQuestion()
+                    MechanicsHostFragmentUpdateUI4(this)()
                 }
             }
         }

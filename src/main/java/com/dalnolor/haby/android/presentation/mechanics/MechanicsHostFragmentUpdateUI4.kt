@@ -12,7 +12,7 @@ internal class MechanicsHostFragmentUpdateUI4(private val fragment: MechanicsHos
     override fun invoke() {
         if (fragment.viewModel.sessionRepository.sessionType == MechanicsHostViewModel.SessionType.REPETITION) {
             val questionId = fragment.viewModel.currentItem?.question?.questionId ?: return
-            if (!fragment.viewModel.userDataStorage.isProUser()) {
+            if (!fragment.viewModel.userDataStorage.isPro()) {
                 if (fragment.viewModel.currentItem!!.question.mandatoriness) {
                     fragment.binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.LOCKED)
                     fragment.showSkipNoProDialog()
@@ -20,13 +20,13 @@ internal class MechanicsHostFragmentUpdateUI4(private val fragment: MechanicsHos
                 }
             }
             fragment.binding.toolbar.setSkipButtonState(CustomToolbar.SkipButtonState.ENABLE)
-            val skippedId = fragment.viewModel.userDataStorage.loadSkippedQuestions().skippedQuestions.find { it == questionId }
+            val skippedId = fragment.viewModel.userDataStorage.getSkippedQuestions().skippedQuestions.find { it == questionId }
             if (skippedId != null) {
                 if (!fragment.isDialogShown) {
                     fragment.isDialogShown = true
                     BottomSheetDialog(fragment.requireActivity()).apply {
                         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                        setOnShowListener(SheetShowListener(fragment, this, 0))
+                        setOnShowListener(SheetShowListener(fragment, this))
                         setOnDismissListener(DialogDismissListener(fragment, 0))
                         setContentView(R.layout.bottom_sheet_skip_question)
 
@@ -34,17 +34,18 @@ internal class MechanicsHostFragmentUpdateUI4(private val fragment: MechanicsHos
                         val skipButton = findViewById<CustomButton>(R.id.buttonSkip)
                         val laterButton = findViewById<CustomButton>(R.id.buttonLater)
 
-                        container?.setOnClickListenerSafe(DismissSheetClickListener(this, 0))
+                        container?.setOnClickListenerSafe(DismissSheetClickListener(this))
                         skipButton?.setOnClickListenerSafe(SkipQuestionClickListener(this, fragment, questionId))
-                        laterButton?.setOnClickListenerSafe(BottomSheetClickListener(fragment, this, 0))
+                        // Later skips the question this time only (BottomSheetClickListener's kind 0).
+                        laterButton?.setOnClickListenerSafe { fragment.skipQuestion(); dismiss() }
 
                         show()
                     }
                 }
             } else {
-                val questions = fragment.viewModel.userDataStorage.loadSkippedQuestions()
+                val questions = fragment.viewModel.userDataStorage.getSkippedQuestions()
                 questions.skippedQuestions.add(questionId)
-                fragment.viewModel.userDataStorage.saveSkippedQuestions(questions)
+                fragment.viewModel.userDataStorage.setSkippedQuestions(questions)
                 fragment.skipQuestion()
             }
         } else {

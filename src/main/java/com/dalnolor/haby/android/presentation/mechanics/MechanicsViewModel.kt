@@ -58,7 +58,8 @@ open class MechanicsViewModel(
 
     var progress = 0
     var progressStep = 0
-    private var correctCount = 0
+    var correctCount = 0
+        private set
 
     val nextQuestionEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
     val nextQuestion: SingleLiveEvent<Any?>

@@ -257,6 +257,8 @@ class TopicsViewModel(
     fun setPracticeSessionCompleted() {
         runAsync({
             setPracticeSessionCompletedAsync()
+            // The finish screen waits for this: the written session says whether another is left today.
+            repetitionWasRequestedEvent.value = null
         }, false)
     }
 

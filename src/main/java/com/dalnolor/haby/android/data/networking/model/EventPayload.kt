@@ -174,5 +174,7 @@ data class EventPayload(
     @c_2("Unlocked_topics_count")
     var unlockedTopicsCount: Int? = null,
     @c_2("Lesson_topic")
-    val lessonTopic: String? = null
+    val lessonTopic: String? = null,
+    @c_2("Success_rate")
+    val successRate: Int? = null
 )

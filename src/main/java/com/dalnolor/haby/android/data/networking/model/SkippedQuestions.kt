@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class SkippedQuestions(
     @c_2("skippedQuestions")
-    val skippedQuestions: List<Int>
+    val skippedQuestions: MutableList<Int>
 )
