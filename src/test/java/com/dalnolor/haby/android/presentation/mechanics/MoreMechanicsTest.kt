@@ -6,11 +6,14 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.lesson.LessonJourney
 import com.dalnolor.haby.android.presentation.mechanics.columns.ColumnItemView
+import com.dalnolor.haby.android.presentation.mechanics.common.PairOptionItem
 import com.dalnolor.haby.android.presentation.mechanics.count_haby.CountHabyFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.FifteenPuzzlesFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.PuzzleTileView
 import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderItem
 import com.dalnolor.haby.android.presentation.mechanics.image_gap.ImageGapItem
+import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
+import android.view.MotionEvent
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,6 +79,32 @@ class MoreMechanicsTest {
         questions.skipTo(1009)
         place(1, 2)
         checkedAs(1009, right = true)
+    }
+
+    /** Image-text gaps: each word tied to the other's place is wrong; each to its own place is right. */
+    @Test
+    fun imageTextGaps() {
+        journey.learner.completedLessons += 102
+        journey.signedIn()
+        questions.start(1, "Coral reefs")
+        questions.skipTo(1010)
+        fun pair(right: Boolean) {
+            val options = questions.children(R.id.optionsColumn).map { it as PairOptionItem }
+            val answers = questions.children(R.id.answersColumn).map { it as PairOptionItem }
+            options.forEachIndexed { index, option ->
+                val place = options[if (right) index else (index + 1) % options.size].entity.answerId
+                option.binding.textLabel.performClick()
+                answers.first { it.entity.answerId == place }.binding.textLabel.performClick()
+                journey.idle(1)
+            }
+        }
+
+        pair(right = false)
+        checkedAs(1010, right = false)
+        questions.check()
+        questions.skipTo(1010)
+        pair(right = true)
+        checkedAs(1010, right = true)
     }
 
     /** Image order: largest first is wrong; krill, octopus, whale is right. */
@@ -193,7 +222,7 @@ class MoreMechanicsTest {
         shownAs(1016, right = true)
     }
 
-    /** Word search: checking with no word found is wrong; finding the three words is right. */
+    /** Word search: checking with no word found is wrong; dragging across each word's letters is right. */
     @Test
     fun wordSearch() {
         journey.learner.completedLessons += 102
@@ -205,5 +234,18 @@ class MoreMechanicsTest {
         assertTrue(questions.shownWrong)
         assertFalse(questions.answers(1007).last()["is_accepted"].asBoolean)
         questions.check()
+        questions.skipTo(1007)
+        closeDialogs()
+        val grid = (questions.mechanic as WordSearchFragment).binding.wordsGrid
+        val cell = grid.width / 10f // the grid is 10 by 10 letters, as wide as the view
+        fun at(action: Int, row: Int, column: Int) =
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (column + 0.5f) * cell, (row + 0.5f) * cell, 0))
+        grid.wordSearchItemEntities.toList().forEach { word ->
+            at(MotionEvent.ACTION_DOWN, word.fromRow, word.fromColumn)
+            at(MotionEvent.ACTION_MOVE, word.toRow, word.toColumn)
+            at(MotionEvent.ACTION_UP, word.toRow, word.toColumn)
+            journey.idle(1)
+        }
+        shownAs(1007, right = true)
     }
 }
