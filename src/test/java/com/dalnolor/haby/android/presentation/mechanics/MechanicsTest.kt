@@ -11,7 +11,10 @@ import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.lesson.LessonJourney
 import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
 import com.dalnolor.haby.android.presentation.lesson.finished.LessonFinishedFragment
+import com.dalnolor.haby.android.presentation.mechanics.appearing_capture.AppearingCaptureItem
 import com.dalnolor.haby.android.presentation.mechanics.captcha.CaptchaFragment
+import com.dalnolor.haby.android.presentation.mechanics.image_bins.ImageBinView
+import com.dalnolor.haby.android.presentation.mechanics.roaming_capture.RoamingCaptureItem
 import com.dalnolor.haby.android.presentation.mechanics.tinder.TinderFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
@@ -228,5 +231,68 @@ class MechanicsTest {
         questions.check()
         assertTrue(questions.shownRight)
         assertTrue(questions.answers(1004).last()["is_accepted"].asBoolean)
+    }
+
+    /** A timed game played to its end: the result shows by itself, and the server got it. */
+    private fun playedAs(questionId: Int, right: Boolean, seconds: Int, each: () -> Unit) {
+        questions.closeDialogs()
+        questions.play(seconds, each)
+        assertTrue(if (right) questions.shownRight else questions.shownWrong)
+        assertEquals(right, questions.answers(questionId).last()["is_accepted"].asBoolean)
+    }
+
+    /** Roaming capture: catching the euros that roam in is wrong; catching every Roman coin is right. */
+    @Test
+    fun roamingCapture() {
+        questions.framesOnTheDrivenClock()
+        journey.learner.purchasedTopics += 2
+        journey.signedIn()
+        questions.start(2, "A talk in the forum")
+        questions.skipTo(1011)
+        fun catchCoins(right: Boolean) = questions.children(R.id.itemsContainer).map { it as RoamingCaptureItem }
+            .filter { it.collisionEnabled && it.roamingCaptureEntity.isCorrect == right }.forEach(questions::tapWhereItIs)
+
+        playedAs(1011, right = false, seconds = 32) { catchCoins(right = false) }
+        questions.check()
+        questions.skipTo(1011)
+        playedAs(1011, right = true, seconds = 32) { catchCoins(right = true) }
+    }
+
+    /** Appearing capture: tapping Thor as he appears is wrong; tapping each Jupiter before he vanishes is right. */
+    @Test
+    fun appearingCapture() {
+        questions.framesOnTheDrivenClock()
+        journey.learner.purchasedTopics += 2
+        journey.signedIn()
+        questions.start(2, "A talk in the forum")
+        questions.skipTo(1012)
+        fun tapGods(right: Boolean) = questions.children(R.id.itemsContainer).map { it as AppearingCaptureItem }
+            .filter { !it.answered && it.appearingCaptureEntity.isCorrect == right }.forEach(questions::tapWhereItIs)
+
+        playedAs(1012, right = false, seconds = 32) { tapGods(right = false) }
+        questions.check()
+        questions.skipTo(1012)
+        playedAs(1012, right = true, seconds = 32) { tapGods(right = true) }
+    }
+
+    /** Image bins: each falling thing steered into the other bin is wrong; into its own bin, right. */
+    @Test
+    fun imageBins() {
+        questions.framesOnTheDrivenClock()
+        journey.learner.purchasedTopics += 2
+        journey.learner.completedLessons += 201
+        journey.signedIn()
+        questions.start(2, "Roads and aqueducts")
+        questions.skipTo(1014)
+        fun steer(right: Boolean) {
+            val falling = questions.children(R.id.fallingItemsLayer).lastOrNull() as ImageBinView? ?: return
+            val own = falling.imageBinsEntity.id - 1 // the bins Rome (1) and Today (2), in this order
+            questions.tapWhereItIs(questions.children(R.id.frontLayer)[if (right) own else 1 - own])
+        }
+
+        playedAs(1014, right = false, seconds = 14) { steer(right = false) }
+        questions.check()
+        questions.skipTo(1014)
+        playedAs(1014, right = true, seconds = 14) { steer(right = true) }
     }
 }

@@ -1,7 +1,6 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.lesson.LessonJourney
@@ -11,6 +10,8 @@ import com.dalnolor.haby.android.presentation.mechanics.count_haby.CountHabyFrag
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.FifteenPuzzlesFragment
 import com.dalnolor.haby.android.presentation.mechanics.fifteen_puzzles.PuzzleTileView
 import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderItem
+import com.dalnolor.haby.android.presentation.mechanics.falling_capture.FallingCaptureItem
+import com.dalnolor.haby.android.presentation.mechanics.falling_capture.FallingCaptureRulesDialog
 import com.dalnolor.haby.android.presentation.mechanics.image_gap.ImageGapItem
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
 import android.view.MotionEvent
@@ -54,12 +55,6 @@ class MoreMechanicsTest {
     private fun shownAs(questionId: Int, right: Boolean) {
         assertTrue(if (right) questions.shownRight else questions.shownWrong)
         assertTrue(questions.answers(questionId).last()["is_accepted"].asBoolean == right)
-    }
-
-    /** The dialogs a mechanic opens over itself (its rules), closed as the learner does. */
-    private fun closeDialogs() {
-        questions.mechanic!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
-        journey.idle(1)
     }
 
     /** Image gaps: the pictures in swapped places are wrong; each in its own place is right. */
@@ -149,6 +144,35 @@ class MoreMechanicsTest {
         shownAs(1006, right = true)
     }
 
+    /**
+     * Falling capture, after its rules (closed by a tap; their own caught item is the first): tapping the wrong things
+     * as they fall, till the time runs out, is wrong; catching the Roman coins up to the goal is right.
+     */
+    @Test
+    fun fallingCaptureWithItsRules() {
+        questions.framesOnTheDrivenClock()
+        journey.learner.purchasedTopics += 2
+        journey.learner.completedLessons += 201
+        journey.signedIn()
+        questions.start(2, "Roads and aqueducts")
+        questions.skipTo(1013)
+        fun tapFalling(right: Boolean) = questions.children(R.id.itemsContainer).map { it as FallingCaptureItem }
+            .filter { it.item.isCorrect == right }.forEach(questions::tapWhereItIs)
+        fun closeRules() {
+            val rules = questions.mechanic!!.childFragmentManager.fragments.filterIsInstance<FallingCaptureRulesDialog>().single()
+            journey.tapText("Catch the Roman things", rules.requireView())
+        }
+
+        closeRules()
+        questions.play(31) { tapFalling(right = false) }
+        shownAs(1013, right = false)
+        questions.check()
+        questions.skipTo(1013)
+        closeRules()
+        questions.play(31) { tapFalling(right = true) }
+        shownAs(1013, right = true)
+    }
+
     /** Fifteen puzzle: sliding the shuffled tiles back into the picture is right. */
     @Test
     fun fifteenPuzzle() {
@@ -158,7 +182,7 @@ class MoreMechanicsTest {
         questions.start(2, "The fall of Rome")
         questions.skipTo(1015)
 
-        closeDialogs()
+        questions.closeDialogs()
         val puzzle = questions.mechanic as FifteenPuzzlesFragment
         @Suppress("UNCHECKED_CAST")
         val tiles = FifteenPuzzlesFragment::class.java.getDeclaredField("tiles").apply { isAccessible = true }
@@ -166,7 +190,7 @@ class MoreMechanicsTest {
         solve(tiles.map { it?.index ?: 0 }).forEach { index ->
             journey.touch(questions.children(R.id.puzzleGrid).first { (it as? PuzzleTileView)?.index == index })
         }
-        closeDialogs()
+        questions.closeDialogs()
         assertTrue(questions.answers(1015).last()["is_accepted"].asBoolean)
     }
 
@@ -212,12 +236,12 @@ class MoreMechanicsTest {
             journey.tapText((if (right) shown else shown % 4 + 1).toString(), game.requireView())
         }
 
-        closeDialogs()
+        questions.closeDialogs()
         count(right = false)
         shownAs(1016, right = false)
         questions.check()
         questions.skipTo(1016)
-        closeDialogs()
+        questions.closeDialogs()
         count(right = true)
         shownAs(1016, right = true)
     }
@@ -235,7 +259,7 @@ class MoreMechanicsTest {
         assertFalse(questions.answers(1007).last()["is_accepted"].asBoolean)
         questions.check()
         questions.skipTo(1007)
-        closeDialogs()
+        questions.closeDialogs()
         val grid = (questions.mechanic as WordSearchFragment).binding.wordsGrid
         val cell = grid.width / 10f // the grid is 10 by 10 letters, as wide as the view
         fun at(action: Int, row: Int, column: Int) =

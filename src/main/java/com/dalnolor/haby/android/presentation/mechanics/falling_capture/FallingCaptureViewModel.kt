@@ -18,7 +18,7 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
     lateinit var itemQueue: LinkedList<FallingCaptureEntity>
     lateinit var correctEntity: FallingCaptureEntity
 
-    /** The right items caught, out of the goal; set once the round is over. */
+    /** The goal, the right items to catch: the result shows and sends the caught ones out of it. */
     var targetScore = 0
     var finished = false
     val itemsQueue get() = itemQueue
@@ -73,6 +73,7 @@ class FallingCaptureViewModel : BaseMechanicsViewModel() {
         wrongAnswerPenalty = mechanic.questionPayload?.wrongAnswerPenalty?.takeIf { it > 0 }?.let { it/1000 } ?: 5
         goal = mechanic.questionPayload?.goal?.takeIf { it > 0 } ?: 5
         targetScore = goal
+        totalCount = targetScore
         spawnIntervalMs = mechanic.questionPayload?.objectGeneratingSpeed?.takeIf { it > 0 } ?: 1000
 
         val items = ArrayList<FallingCaptureEntity>(showCount).apply {
