@@ -5,6 +5,7 @@ import com.fyber.fairbid.mediation.NetworkResult
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.presentation.profile.avatar.ColorOptionsItem
+import com.dalnolor.haby.android.data.mechanics.model.WordSearchItemEntity
 
 /**
  * One comparator for the app's sorted lists; kind picks the list and its order.
@@ -14,6 +15,7 @@ import com.dalnolor.haby.android.presentation.profile.avatar.ColorOptionsItem
  * they came, so the first successful result is the best priced fill.
  * 24 (the checklist of first steps): by orderIndex.
  * 17, 20, 21 (an avatar colour's poses) and 18, 19, 22, 23 (the avatar screen's colour and pose items): by orderIndex.
+ * 16 (a word search's words, as they are placed in its grid): longest first, so the long ones find room.
  */
 class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
 
@@ -23,6 +25,7 @@ class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
         4 -> (o2 as NetworkResult).pricingValue.compareTo((o1 as NetworkResult).pricingValue)
         17, 20, 21 -> (o1 as AvatarItemSchema).orderIndex.compareTo((o2 as AvatarItemSchema).orderIndex)
         18, 19, 22, 23 -> (o1 as ColorOptionsItem).avatar.orderIndex.compareTo((o2 as ColorOptionsItem).avatar.orderIndex)
+        16 -> (o2 as WordSearchItemEntity).title.length.compareTo((o1 as WordSearchItemEntity).title.length)
         24 -> (o1 as UserCheckListItemSchema).orderIndex.compareTo((o2 as UserCheckListItemSchema).orderIndex)
         else -> throw IllegalArgumentException("no order for kind $kind")
     }
