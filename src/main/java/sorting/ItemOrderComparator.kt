@@ -3,6 +3,7 @@ package sorting
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.fyber.fairbid.mediation.NetworkResult
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.data.mechanics.model.WordSearchItemEntity
 
 /**
  * One comparator for the app's sorted lists; kind picks the list and its order.
@@ -11,6 +12,7 @@ import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
  * 4 (a placement request's network results): highest pricing value first, equal ones in the order
  * they came, so the first successful result is the best priced fill.
  * 24 (the checklist of first steps): by orderIndex.
+ * 16 (a word search's words, as they are placed in its grid): longest first, so the long ones find room.
  */
 class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
 
@@ -18,6 +20,7 @@ class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
         10, 12 -> compareValues((o2 as TopicSchema).updatedAt, (o1 as TopicSchema).updatedAt)
         11 -> (o1 as TopicSchema).id.compareTo((o2 as TopicSchema).id)
         4 -> (o2 as NetworkResult).pricingValue.compareTo((o1 as NetworkResult).pricingValue)
+        16 -> (o2 as WordSearchItemEntity).title.length.compareTo((o1 as WordSearchItemEntity).title.length)
         24 -> (o1 as UserCheckListItemSchema).orderIndex.compareTo((o2 as UserCheckListItemSchema).orderIndex)
         else -> throw IllegalArgumentException("no order for kind $kind")
     }

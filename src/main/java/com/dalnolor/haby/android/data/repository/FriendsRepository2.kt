@@ -2,7 +2,6 @@ package com.dalnolor.haby.android.data.repository
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.dalnolor.haby.android.presentation.custom.OnBoardingView
 
 class FriendsRepository2(context: Context) {
     /**
@@ -19,17 +18,18 @@ class FriendsRepository2(context: Context) {
      */
     var isAppStartup = true
 
-    /** Marks the feature-tour step of the type as seen, under the flag the app reads for it. */
-    fun updateOnBoardingType(type: OnBoardingView.OnBoardingViewType) {
-        val flag = when (type) {
-            OnBoardingView.OnBoardingViewType.PROFILE -> "profile"
-            OnBoardingView.OnBoardingViewType.KEY_FACT -> "keyfact"
-            OnBoardingView.OnBoardingViewType.WORD_SEARCH_HINT -> "wordsearchhint"
-            OnBoardingView.OnBoardingViewType.RECENT -> "recent"
-            OnBoardingView.OnBoardingViewType.SPECIAL -> "special"
-            OnBoardingView.OnBoardingViewType.RANDOM_TOPIC -> "random"
-            OnBoardingView.OnBoardingViewType.COMPLETED -> "completed"
-        }
-        preferences.edit().putBoolean("38.the.app.onboarding.$flag", true).apply()
-    }
+    /** preferences, under the name the feature tour reads its flags by. */
+    val sharedPreferences get() = preferences
+
+    /** The feature tour's per-step flags: a step that has been shown, under the key the app reads for it. */
+    fun setProfileFlag(shown: Boolean) = setOnBoardingFlag("profile", shown)
+    fun setKeyFactFlag(shown: Boolean) = setOnBoardingFlag("keyfact", shown)
+    fun setWordHintFlag(shown: Boolean) = setOnBoardingFlag("wordsearchhint", shown)
+    fun setRecentFlag(shown: Boolean) = setOnBoardingFlag("recent", shown)
+    fun setSpecialFlag(shown: Boolean) = setOnBoardingFlag("special", shown)
+    fun setRandomTopicFlag(shown: Boolean) = setOnBoardingFlag("random", shown)
+    fun setOnBoardingCompletedFlag(shown: Boolean) = setOnBoardingFlag("completed", shown)
+
+    private fun setOnBoardingFlag(step: String, shown: Boolean) =
+        preferences.edit().putBoolean("38.the.app.onboarding.$step", shown).apply()
 }

@@ -7,6 +7,7 @@ import com.dalnolor.haby.android.data.networking.model.AdsPlacementsType
 import com.dalnolor.haby.android.data.networking.model.AppsFlyerDeepLinkData
 import com.dalnolor.haby.android.data.networking.model.FirebaseNotificationEntity
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.presentation.custom.OnBoardingPopupConfig
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import com.selnodex.models.SelnodexPaywallProduct
@@ -177,6 +178,14 @@ class GlobalEventsRepository {
     val events = SingleLiveEvent<Unit>()
     val showOtherSettings = SingleLiveEvent<Unit?>()
     var onProfileShown: () -> Unit = {}
+    //=============FEATURE TOUR================
+    /** Shows a step of the feature tour over the screen, once per step (MainActivity's ViewHelper sets it). */
+    var showOnBoarding: ((OnBoardingPopupConfig, (() -> Unit)?) -> Unit)? = null
+    /** True while a step of the feature tour is open; the screens read it as popupOpened and popupOpenedEvent. */
+    val onBoardingVisibility = MutableLiveData<Boolean>()
+    val popupOpened get() = onBoardingVisibility
+    val popupOpenedEvent get() = onBoardingVisibility
+
     //=============MECHANICS================
     /** A question's condition sheet is open; the mechanics' timers stop while the host is covered (true). */
     val conditionVisible = MutableLiveData<Boolean>()

@@ -3,13 +3,12 @@ package com.dalnolor.haby.android.presentation.custom
 import android.animation.TimeInterpolator
 import android.app.Activity
 import android.view.animation.DecelerateInterpolator
-import com.dalnolor.haby.android.presentation.MainActivity
 import java.util.concurrent.TimeUnit
 
-internal class CarouselAnimationConfig(activity: MainActivity) {
+internal class CarouselAnimationConfig(activity: Activity) {
 
     val activity: Activity
-    var items: Array<RippleConfig>? = null
+    var targets: Array<RippleConfig>? = null
     var duration = DEFAULT_DURATION
     var interpolator: TimeInterpolator = DEFAULT_INTERPOLATOR
     var flags = DEFAULT_FLAGS

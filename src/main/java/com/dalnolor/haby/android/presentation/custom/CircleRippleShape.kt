@@ -32,8 +32,8 @@ class CircleRippleShape : ParticleRenderer {
             DecelerateInterpolator(INTERPOLATOR_FACTOR)
     }
 
-    override val duration = DEFAULT_DURATION
-    override val interpolator: TimeInterpolator = DEFAULT_INTERPOLATOR
+    override fun getDuration() = DEFAULT_DURATION
+    override fun getInterpolator(): TimeInterpolator = DEFAULT_INTERPOLATOR
 
     /**
      * Draws a particle using the {@link Canvas} specific parameters.

@@ -3,18 +3,23 @@ package com.dalnolor.haby.android.presentation.custom
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
 import android.view.ViewGroup
+import com.dalnolor.haby.android.presentation.custom.CarouselAnimationListener as OverlayAnimatorListener
+
+/** The overlay under the name the popup form of the feature tour's view holds it by. */
+typealias Spotlight = FadeOutOverlay
 
 /**
  * Adds [fadeOut] over the whole [parent] on creation; [animateOut] fades it away.
  */
-internal class FadeOutOverlay(
-    private val fadeOut: OverlayView,
-    private val shapes: Array<RippleConfig>,
-    private val duration: Long,
-    private val interpolator: TimeInterpolator,
-    private val parent: ViewGroup
+class FadeOutOverlay(
+    val fadeOut: OverlayView,
+    val shapes: Array<RippleConfig>,
+    val duration: Long,
+    val interpolator: TimeInterpolator,
+    val parent: ViewGroup
 ) {
-    private var index = -1
+    /** The target shown: -1 until the overlay has faded in and loaded them. */
+    var currentItemPosition = -1
     /**
      * Fades the overlay from opaque to transparent using the constructor's duration and
      * interpolator. The listener receives this overlay with kind 0.
@@ -27,6 +32,10 @@ internal class FadeOutOverlay(
             .apply { addListener(listener) }
             .start()
     }
+
+    /** animateOut under the names the tour's callers end it by. */
+    fun finish() = animateOut()
+    fun dismiss() = animateOut()
 
     init {
         // MATCH_PARENT on both axes makes the overlay cover the parent from the moment it is

@@ -10,29 +10,29 @@ public abstract class OnBoardingViewTypeStateMapping {
 
     static {
         // Sized from the current constant count. Unlisted constants keep 0.
-        int[] mapping = new int[OnBoardingView$OnBoardingViewType.values().length];
+        int[] mapping = new int[OnBoardingView.OnBoardingViewType.values().length];
         try {
             // A constant missing at run time throws NoSuchFieldError. That slot then stays 0 and
             // the rest still load.
-            mapping[OnBoardingView$OnBoardingViewType.PROFILE.ordinal()] = 1;
+            mapping[OnBoardingView.OnBoardingViewType.PROFILE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.KEY_FACT.ordinal()] = 2;
+            mapping[OnBoardingView.OnBoardingViewType.KEY_FACT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.WORD_SEARCH_HINT.ordinal()] = 3;
+            mapping[OnBoardingView.OnBoardingViewType.WORD_SEARCH_HINT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.RECENT.ordinal()] = 4;
+            mapping[OnBoardingView.OnBoardingViewType.RECENT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.SPECIAL.ordinal()] = 5;
+            mapping[OnBoardingView.OnBoardingViewType.SPECIAL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.RANDOM_TOPIC.ordinal()] = 6;
+            mapping[OnBoardingView.OnBoardingViewType.RANDOM_TOPIC.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OnBoardingView$OnBoardingViewType.COMPLETED.ordinal()] = 7;
+            mapping[OnBoardingView.OnBoardingViewType.COMPLETED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dalnolor$haby$android$presentation$custom$OnBoardingView$OnBoardingViewType = mapping;
     }

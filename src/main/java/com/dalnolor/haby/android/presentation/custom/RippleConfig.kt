@@ -4,14 +4,18 @@ import android.graphics.PointF
 import android.view.View
 
 class RippleConfig(
-    val anchor: PointF,
-    val shape: ParticleRenderer,
-    effect: LinearSweepEffect,
-    val view: View?
+    position: PointF,
+    renderer: ParticleRenderer,
+    emitter: LinearSweepEffect,
+    v: View?
 ) {
+    val anchor = position
+    val shape = renderer
+    val view = v
+
     /**
      * The effect is exposed only as CustomViewMarker, so callers do not see the LinearSweepEffect
      * type.
      */
-    val effect: CustomViewMarker = effect
+    val effect: CustomViewMarker = emitter
 }

@@ -39,13 +39,15 @@ class ViewHelper(
     private val viewModel: AuthViewModel,
     private val globalEventsRepository: GlobalEventsRepository
 ) : KoinComponent {
+    val globalEvents get() = globalEventsRepository
 
     private var pendingPopups: LinkedList<Any>? = null
     private var bottomSheet: BottomSheetDialog? = null
     private var updateRequested = false
     private val preferences: UserPreferences by inject()
-    private val repository: FlagRepositoryImpl by inject()
-    private var onBoardingView: OnBoardingView? = null
+    val friendsRepositoryLazy = inject<FlagRepositoryImpl>()
+    private val repository: FlagRepositoryImpl by friendsRepositoryLazy
+    var onBoardingView: OnBoardingView? = null
 
     val updateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
     private val adsManager: AdsManager? = AdsManager(activity)
@@ -120,6 +122,9 @@ class ViewHelper(
 
         // The rate popup's high score asks for a store review.
         globalEventsRepository.onGameSelected = ViewHelper12(this)
+
+        // A screen's feature-tour step (the word search's hint) shows over the activity.
+        globalEventsRepository.showOnBoarding = ViewHelper7(this)
 
         globalEventsRepository.showDialog =
             { title, message, button, onClick ->

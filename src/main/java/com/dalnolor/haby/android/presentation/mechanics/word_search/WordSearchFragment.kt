@@ -25,7 +25,8 @@ import fonts.getFont
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 import kotlinx.coroutines.Job
-import androidx.lifecycle.MutableLiveData
+import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
+import org.koin.android.ext.android.inject
 
 class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_search) {
 
@@ -35,23 +36,8 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
     private val wordSearchedListener = WordSearchFragmentListener(this)
 
-    /**
-     * The on-boarding popup that explains the hint, as this screen drives it: it is open while popupOpened holds true,
-     * and popupOpenedEvent tells of its opening and closing. No on-boarding view is shown over the mechanics here,
-     * so showing it opens and closes it at once.
-     */
-    private val onBoardingViewModel = OnBoardingHint()
-
-    class OnBoardingHint {
-        val popupOpenedEvent = MutableLiveData<Boolean>()
-        val popupOpened = MutableLiveData<Boolean>()
-        var showOnBoarding: ((OnBoardingPopupConfig, (() -> Unit)?) -> Unit)? = { _, onClosed ->
-            popupOpenedEvent.value = true
-            popupOpenedEvent.value = false
-            onClosed?.invoke()
-        }
-    }
-
+    /** The feature tour's step that explains the hint: it is open while popupOpened holds true. */
+    private val onBoardingViewModel: GlobalEventsRepository by inject()
 
     /**
      * Colours the whole text and picks the bold or medium font. leftIcon is set as the title's
