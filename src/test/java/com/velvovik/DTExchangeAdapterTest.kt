@@ -11,6 +11,7 @@ import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.MediationAgent
+import com.velvovik.mediation.bidding.BiddingAdBase
 import fairbidserver.FairBidServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,6 +68,42 @@ class DTExchangeAdapterTest {
             extras.keys.forEach { ServiceLocator.extras.remove(it) }
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(processHandler)
+        }
+    }
+
+    @Test
+    fun bidsWithTheLoadedAdAndShowsItOnWinning() {
+        resetSdk()
+        val server = FairBidServer()
+        val extras = mapOf("DTExchange.appId" to "4242", "DTExchange.inter_rtb" to "1001")
+        try {
+            server.putConfig("4242", CONFIG)
+            FairBid.configUrl = server.url("/config")
+            System.setProperty("fairbid.event.endpoint", server.url("/event"))
+            ServiceLocator.extras.putAll(extras)
+            AdapterRegistry.adapterClasses.keys.filter { it != "DTExchange" }.forEach { AdScreen.setNoFill(it, true) }
+            val manager = CAS.buildManager().withCasId("bid.DTExchange").withAdTypes(AdType.Interstitial)
+                .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
+            val activity = startActivity()
+            waitUntil("DTExchange's bid") { manager.interstitialMediation.biddingManager.findReadyUnit() != null }
+            val unit = manager.interstitialMediation.biddingManager.findReadyUnit()!!
+
+            val shownBy = ArrayList<String>()
+            manager.showInterstitial(activity, object : AdCallback {
+                override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
+                override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
+                override fun onClicked() {}
+                override fun onComplete() {}
+                override fun onClosed() { shownBy.add("closed") }
+            })
+            waitUntil("the ad on screen") { shownBy.isNotEmpty() }
+            assertEquals(listOf("Tapjoy"), shownBy)
+            // The stand-in's ad tells no payout: the bid is priced at the network's eCPM, estimated.
+            assertEquals(2, unit.priceAccuracy)
+            assertEquals(BiddingAdBase.cpmFor(2, "DTExchange"), unit.cpm, 0.0)
+        } finally {
+            extras.keys.forEach { ServiceLocator.extras.remove(it) }
+            server.stop()
         }
     }
 

@@ -6,6 +6,7 @@ import com.fyber.fairbid.ads.FairBidListener
 import com.velvovik.adapters.digitalturbine.DTExchangeInitializer
 import com.velvovik.adapters.digitalturbine.DTExchangeInterstitial
 import com.velvovik.adapters.digitalturbine.DTExchangeRewarded
+import com.velvovik.adapters.digitalturbine.DigitalTurbineBidding
 import com.velvovik.adapters.digitalturbine.DigitalTurbineBannerAgent
 import com.velvovik.adapters.digitalturbine.NetworkInitializer
 import com.velvovik.internal.mediation.NetworkUnitInfo
@@ -14,6 +15,7 @@ import com.velvovik.mediation.BannerMediationAgent
 import com.velvovik.mediation.MediationAgent
 import com.velvovik.mediation.MediationNetwork
 import com.velvovik.mediation.PrivacyInfo
+import com.velvovik.mediation.bidding.BiddingAdBase
 
 /**
  * The DT Exchange network, served through the second mediation SDK (FairBid): starts it with the
@@ -61,6 +63,17 @@ internal class DTExchangeAdapter(net: String) : MediationNetwork(net) {
 
     override fun initBanner(info: AdData, size: AdSize2): BannerMediationAgent =
         DigitalTurbineBannerAgent(settingsOf(info).getBannerValue("id"))
+
+    /**
+     * A format bids when the unit's settings give its *_rtb placement as a number (a DT Exchange
+     * placement); the bid is the ad that placement loads, priced by its impression data.
+     */
+    override fun initBidding(format: Int, info: AdData, size: AdSize2?): BiddingAdBase? {
+        val name = when (format) { 1 -> "banner_rtb"; 2 -> "inter_rtb"; 4 -> "reward_rtb"; else -> return null }
+        val placement = settingsOf(info).optString(name)
+        if (placement.isEmpty() || !placement.all { it.isDigit() }) return null
+        return DigitalTurbineBidding(placement, format, info)
+    }
 
     private fun settingsOf(info: AdData) = (info as NetworkUnitInfo).parsedSettings!!
 }

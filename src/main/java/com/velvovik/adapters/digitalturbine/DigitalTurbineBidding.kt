@@ -20,8 +20,10 @@ internal class DigitalTurbineBidding(
     override val network: String
         get() = "DTExchange"
 
+    private var renderingNetwork = "DTExchange"
+
     override fun createAgent(): MediationAgent {
-        return when (adType) {
+        return when (adFormat) {
             1 -> DigitalTurbineBannerAgent(placementId)
             2 -> DTExchangeInterstitial(placementId)
             4 -> DTExchangeRewarded(placementId)
@@ -32,26 +34,26 @@ internal class DigitalTurbineBidding(
     /**
      * Loading goes straight through the agent; the bid is priced in onAgentLoaded.
      */
-    override fun startLoading(request: BidRequestBuilder) {
+    override fun startRequest(request: BidRequestBuilder) {
         val agent = createAgent()
-        attachAgent(agent)
-        agent.setLoadListener(this)
+        this.agent = agent
+        agent.loadListener = this
         agent.beginRequest()
     }
 
     override fun isAdCached(): Boolean {
-        return super.isAdCached() && loadedAgent?.isAdCached == true
+        return super.isAdCached() && agent?.isAdCached() == true
     }
 
     override fun onAgentLoaded(agent: MediationAgent) {
         // Ignores callbacks from agents that are no longer the loaded one.
-        if (loadedAgent != agent) return
+        if (this.agent != agent) return
         val info = agent as? DigitalTurbineBannerInfo
         val ad = info?.impressionData
         if (info == null || ad == null) {
             agent.onAdFailedToLoad("Loaded but ad info is null", 0)
         } else {
-            var network = ad.renderingSdk ?: "DTExchange"
+            var network = ad.getRenderingSdk() ?: "DTExchange"
             renderingNetwork = network
             // Maps the marketing name of the rendering SDK to a network name; with no match the
             // reported name is kept.
@@ -62,20 +64,20 @@ internal class DigitalTurbineBidding(
                 }
             }
             // For example, a netPayout of 0.0025 gives a price of 2.5.
-            var price = ad.netPayout * 1000.0
+            var price = ad.getNetPayout() * 1000.0
             if (price > 0.0) {
                 // A positive payout counts as an exact price; otherwise the price is marked
                 // estimated and a fallback is used.
-                setPriceAccuracy(1)
+                priceAccuracy = 1
             } else {
-                agent.warning("Loaded with unknown price from ${ad.renderingSdk}")
-                setPriceAccuracy(2)
+                agent.warning("Loaded with unknown price from ${ad.getRenderingSdk()}")
+                priceAccuracy = 2
                 if (renderingNetwork == "Facebook") {
                     // Facebook gets the default price for this ad type; others use fallbackPrice
                     // only when it is positive.
-                    price = defaultPrice(adType, "Facebook")
-                } else if (fallbackPrice > 0) {
-                    price = fallbackPrice
+                    price = cpmFor(adFormat, "Facebook")
+                } else if (fallbackCpm > 0) {
+                    price = fallbackCpm
                 }
             }
 
@@ -88,15 +90,15 @@ internal class DigitalTurbineBidding(
         }
     }
 
-    override fun onNotice(notice: BidNotice) {
-        if (notice.isHandledByDefault()) notice.handleByDefault()
+    override fun handleNotice(notice: BidNotice) {
+        if (notice.isWin) notice.confirm()
         else if (isExpired) {
             // On expiry a banner agent is told it lost on price, so it releases its placement;
             // then the bid resets.
-            loadedAgent?.log("Loaded ad has Expired")
-            (loadedAgent as? DigitalTurbineBannerInfo)?.onLossNotification(LossNotificationReason.LostOnPrice)
-            loadedAgent = null
-            reset()
+            agent?.log("Loaded ad has Expired")
+            (agent as? DigitalTurbineBannerInfo)?.onLossNotification(LossNotificationReason.LostOnPrice)
+            agent = null
+            clearBid()
         }
     }
 }

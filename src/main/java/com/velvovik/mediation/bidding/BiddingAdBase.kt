@@ -8,6 +8,7 @@ import com.velvovik.mediation.AdData
 import com.velvovik.mediation.BaseAdAgent
 import com.velvovik.mediation.MediationAgent
 import com.velvovik.internal.services.BaseEventReporter
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.base.Cancelable
 import com.velvovik.sdk.base.ThreadHelper
 import org.json.JSONObject
@@ -43,6 +44,16 @@ abstract class BiddingAdBase(
      * When the bid stops being valid, in milliseconds since the epoch; 0 until it won.
      */
     var expireTime = 0L
+
+    val isExpired: Boolean
+        get() = expireTime != 0L && expireTime < System.currentTimeMillis()
+
+    /**
+     * The price of a loaded ad whose network tells none: the eCPM the settings give this unit's
+     * network for its format.
+     */
+    val fallbackCpm: Double
+        get() = cpmFor(adFormat, network)
 
     var cancelable: Cancelable? = null
 
@@ -235,5 +246,14 @@ abstract class BiddingAdBase(
          * How long a won bid stays valid.
          */
         const val expireDelay = 1800000L
+
+        /**
+         * The eCPM the settings give a network for a format (1 banner, 2 interstitial, 4 rewarded);
+         * 0 for a network not in the build.
+         */
+        fun cpmFor(adFormat: Int, network: String): Double {
+            val index = when (adFormat) { 1 -> 0; 2 -> 1; else -> 2 }
+            return ServiceLocator.adapterRegistry.findNetwork(network)?.adTypeECPM?.get(index)?.toDouble() ?: 0.0
+        }
     }
 }
