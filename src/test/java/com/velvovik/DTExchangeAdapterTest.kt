@@ -87,6 +87,9 @@ class DTExchangeAdapterTest {
             val activity = startActivity()
             waitUntil("DTExchange's bid") { manager.interstitialMediation.biddingManager.findReadyUnit() != null }
             val unit = manager.interstitialMediation.biddingManager.findReadyUnit()!!
+            // The stand-in's ad tells no payout: the bid is priced at the network's eCPM, estimated.
+            assertEquals(2, unit.priceAccuracy)
+            assertEquals(BiddingAdBase.cpmFor(2, "DTExchange"), unit.cpm, 0.0)
 
             val shownBy = ArrayList<String>()
             manager.showInterstitial(activity, object : AdCallback {
@@ -98,9 +101,6 @@ class DTExchangeAdapterTest {
             })
             waitUntil("the ad on screen") { shownBy.isNotEmpty() }
             assertEquals(listOf("Tapjoy"), shownBy)
-            // The stand-in's ad tells no payout: the bid is priced at the network's eCPM, estimated.
-            assertEquals(2, unit.priceAccuracy)
-            assertEquals(BiddingAdBase.cpmFor(2, "DTExchange"), unit.cpm, 0.0)
         } finally {
             extras.keys.forEach { ServiceLocator.extras.remove(it) }
             server.stop()

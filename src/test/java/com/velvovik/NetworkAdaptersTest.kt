@@ -37,7 +37,7 @@ class NetworkAdaptersTest {
 
     /**
      * activityFirst: the network loads through the activity on top (ironSource's demand-only ads);
-     * bidding: the network loads only from a won bid (Mintegral).
+     * bidding: the network loads only from a won bid (Mintegral, ironSource's LevelPlay).
      */
     private fun showsThrough(network: String, type: AdType, activityFirst: Boolean = false, bidding: Boolean = false) {
         networks.filter { it != network }.forEach { AdScreen.setNoFill(it, true) }
@@ -68,7 +68,7 @@ class NetworkAdaptersTest {
 
         if (bidding) {
             val unit = controller().biddingManager.units.first { it.network == network }
-            waitUntil("$network's no bid") { unit.statusCode == 3 && unit.error == "No fill" }
+            waitUntil("$network's no bid") { unit.statusCode == 3 && unit.error.equals("No fill", ignoreCase = true) }
             return
         }
         val agent = controller().waterfallManager.units.first { it.network == network } as MediationAgent
@@ -109,6 +109,16 @@ class NetworkAdaptersTest {
 
     @Test
     fun mintegral() = showsThrough("Mintegral", AdType.Interstitial, bidding = true)
+
+    @Test
+    fun ironSourceLevelPlay() {
+        ServiceLocator.extras["IronSource.levelPlay"] = "true"
+        try {
+            showsThrough("IronSource", AdType.Interstitial, bidding = true)
+        } finally {
+            ServiceLocator.extras.remove("IronSource.levelPlay")
+        }
+    }
 
     @Test
     fun yandex() = showsThrough("Yandex", AdType.Rewarded)

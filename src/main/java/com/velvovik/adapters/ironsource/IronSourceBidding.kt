@@ -13,6 +13,8 @@ internal class IronSourceBidding(
     data: AdData
 ) : BiddingAdBase(placementId, adType, data) {
 
+    private var sourceName = "IronSource"
+
     /**
      * Any other ad type throws NotImplementedError. The agent reports back to this object through
      * loadListener.
@@ -20,13 +22,13 @@ internal class IronSourceBidding(
     override fun startRequest(request: BidRequestBuilder) {
         sourceName = "IronSource"
         // Ad types: 1 banner, 2 interstitial, 4 rewarded
-        val agent: MediationAgent = when (adType) {
+        val agent: MediationAgent = when (adFormat) {
             1 -> LevelPlayBannerAgent(placementId)
             2 -> LevelPlayInterstitialAgent(placementId)
             4 -> LevelPlayRewardedAgent(placementId)
             else -> throw NotImplementedError()
         }
-        setAgent(agent)
+        this.agent = agent
         agent.loadListener = this
         agent.beginRequest()
     }
@@ -34,7 +36,7 @@ internal class IronSourceBidding(
     /**
      * Ignores callbacks from a stale agent, and fails when the agent gives no AdInfo.
      */
-    override fun onAdLoaded(agent: MediationAgent) {
+    override fun onAgentLoaded(agent: MediationAgent) {
         if (this.agent != agent) return
         val provider = agent as? AdInfoProvider
         val info = provider?.getAdInfo() ?: return fail("Loaded but ad info is null")
@@ -73,19 +75,19 @@ internal class IronSourceBidding(
             // Without a price, Facebook uses cpmFor and others use fallbackCpm if it is positive,
             // else 0.001, with priceAccuracy 2.
             cpm = this.sourceName.takeIf { it == "Facebook" }
-                ?.let { BiddingAdBase.cpmFor(adType, it) }
+                ?.let { BiddingAdBase.cpmFor(adFormat, it) }
                 ?: fallbackCpm.takeIf { it > 0.0 } ?: 0.001
         }
         bidResponse = BidResponse(cpm)
         // The bid expires 10 minutes after loading (600,000 ms).
         expireTime = System.currentTimeMillis() + 10 * 60_000
-        super.onAdLoaded(agent)
+        super.onAgentLoaded(agent)
     }
 
     override fun isAdCached(): Boolean {
-        // Returns false when no agent is set, so requireAgent cannot throw here.
-        return super.isAdCached() && if (agent == null) false else requireAgent().isAdCached()
+        // Returns false when no agent is set, so createAgent cannot throw here.
+        return super.isAdCached() && if (agent == null) false else createAgent().isAdCached()
     }
 
-    override fun requireAgent(): MediationAgent = agent!!
+    override fun createAgent(): MediationAgent = agent!!
 }

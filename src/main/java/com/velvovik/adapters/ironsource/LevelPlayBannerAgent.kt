@@ -25,7 +25,7 @@ internal class LevelPlayBannerAgent(id: String) : BannerMediationAgent(id),
     private var networkName: String? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun getAdInfo(): AdInfo? {
@@ -58,9 +58,11 @@ internal class LevelPlayBannerAgent(id: String) : BannerMediationAgent(id),
         adInfo = null
     }
 
-    override fun getIdentifier() = adInfo?.instanceId ?: super.getIdentifier()
+    override val identifier: String
+        get() = adInfo?.instanceId ?: super.identifier
 
-    override fun getNetwork() = networkName ?: "IronSource"
+    override val network: String
+        get() = networkName ?: "IronSource"
 
     public override fun getView(): View? = bannerLayout
 

@@ -19,7 +19,7 @@ internal abstract class LevelPlayFullscreenAgent(id: String) : MediationAgent(id
     AdInfoProvider, ImpressionDataListener {
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     var currentAdInfo: AdInfo? = null
@@ -36,9 +36,11 @@ internal abstract class LevelPlayFullscreenAgent(id: String) : MediationAgent(id
     /**
      * Before onAdReady, the identifier falls back to the base value.
      */
-    override fun getIdentifier() = currentAdInfo?.instanceId ?: super.getIdentifier()
+    override val identifier: String
+        get() = currentAdInfo?.instanceId ?: super.identifier
 
-    override fun getNetwork() = networkName ?: "IronSource"
+    override val network: String
+        get() = networkName ?: "IronSource"
 
     override fun setNetwork(network: String?) {
         networkName = network
