@@ -9,6 +9,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.android.CAS
 import com.google.android.gms.ads.AdView
 import com.velvovik.adapters.admob.AdMobNativeAgent
+import com.velvovik.adapters.yandex.YandexNativeViewAd
 import com.velvovik.internal.impl.AdsManagerImpl
 import com.velvovik.internal.impl.CASBannerInternal
 import com.velvovik.internal.services.ServiceLocator
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Banner and native ads through the AdMob adapter, shown in the SDK's banner view.
+ * Banner and native ads through the AdMob adapter (and ironSource's banner, Yandex's native ad),
+ * shown in the SDK's banner view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,6 +43,7 @@ class BannerNativeTest {
     @After
     fun tearDown() {
         ServiceLocator.extras.remove("AdMob.banner_native_id")
+        ServiceLocator.extras.remove("Yandex.banner_native_id")
     }
 
     private fun bannerView(id: String, size: AdSize2): CASBannerInternal {
@@ -82,6 +85,19 @@ class BannerNativeTest {
         assertEquals("AdMob test ad", view.headlineView.text.toString())
         assertEquals("Install", view.callToActionView.text.toString())
         assertEquals(View.GONE, view.priceView.visibility)
+    }
+
+    @Test
+    fun yandexNativeAdIsLaidOutWithItsAssets() {
+        AdapterRegistry.adapterClasses.keys.filter { it != "Yandex" }.forEach { AdScreen.setNoFill(it, true) }
+        ServiceLocator.extras["Yandex.banner_native_id"] = "yandex-native"
+
+        val banner = bannerView("ynative", AdSize2.mediumRectangle)
+
+        assertTrue(banner.agent is YandexNativeViewAd)
+        val view = banner.getChildAt(0) as NativeAdView2
+        assertEquals("Yandex test ad", view.headlineView.text.toString())
+        assertEquals("Install", view.callToActionView.text.toString())
     }
 
     private fun texts(view: View): List<String> = when (view) {

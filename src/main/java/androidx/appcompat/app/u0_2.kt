@@ -6,6 +6,8 @@ import com.velvovik.adapters.admob.AdMobNativeListener
 import com.velvovik.adapters.mintegral.MintegralNativeAd
 import com.velvovik.adapters.mintegral.MintegralNativeAdData
 import com.velvovik.adapters.vungle.VungleNativeAd
+import com.velvovik.adapters.yandex.YandexNativeAd
+import com.velvovik.adapters.yandex.YandexNativeViewAd
 import com.velvovik.adapters.vungle.VungleNativeAdLoader
 import com.velvovik.internal.consent.ConsentPlatform
 import com.velvovik.internal.services.ServiceLocator
@@ -14,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.mbridge.msdk.out.Campaign
 
 /**
- * A posted step of the ad SDK, by kind: 11 an AdMob native ad reached its agent, 15 Mintegral's
+ * A posted step of the ad SDK, by kind: 10 a Yandex native ad was laid out for its agent, 11 an AdMob native ad reached its agent, 15 Mintegral's
  * native ads (the first is shown) reached their agent, 16 a Vungle
  * native ad was laid out for its loader, 17 a consent
  * request started again, 22 a network's initialization ended (b the error, null on success).
@@ -23,6 +25,10 @@ class u0_2(private val kind: Int, private val a: Any?, private val b: Any?) : Ru
 
     override fun run() {
         when (kind) {
+            10 -> {
+                val agent = b as YandexNativeViewAd
+                agent.setView(YandexNativeAd(a as com.yandex.mobile.ads.nativeads.NativeAd, agent.context).createAdView(agent, agent.size))
+            }
             11 -> {
                 val listener = b as AdMobNativeListener
                 listener.agent.onNativeAdLoaded(AdMobNativeAd(a as NativeAd))

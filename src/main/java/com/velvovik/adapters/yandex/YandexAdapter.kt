@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.common.MobileAds
 
 /**
  * The Yandex network: starts the SDK and makes the agents of the unit's ad units (inter_id,
- * reward_id, banner_id).
+ * reward_id, banner_id, or banner_native_id for a native ad in a banner's place).
  */
 internal class YandexAdapter(net: String) : MediationNetwork(net) {
 
@@ -30,8 +30,14 @@ internal class YandexAdapter(net: String) : MediationNetwork(net) {
     override fun initRewarded(info: AdData): MediationAgent =
         YandexRewardedAd(settingsOf(info).getRewardValue("id"))
 
-    override fun initBanner(info: AdData, size: AdSize2): BannerMediationAgent =
-        YandexBannerAd(settingsOf(info).getBannerValue("id"))
+    /**
+     * A unit whose settings give banner_native_id shows a native ad in the banner's place.
+     */
+    override fun initBanner(info: AdData, size: AdSize2): BannerMediationAgent {
+        val nativeUnit = settingsOf(info).optString("banner_native_id")
+        if (nativeUnit.isNotEmpty()) return YandexNativeViewAd(nativeUnit)
+        return YandexBannerAd(settingsOf(info).getBannerValue("id"))
+    }
 
     private fun settingsOf(info: AdData) = (info as NetworkUnitInfo).parsedSettings!!
 }

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.yandex
 
 import android.view.View
-import androidx.emoji2.text.n
+import androidx.appcompat.app.u0_2
 import com.velvovik.mediation.BannerMediationAgent
 import com.velvovik.sdk.base.ThreadHelper
 import com.yandex.mobile.ads.common.AdRequestError
@@ -29,7 +29,7 @@ internal class YandexNativeViewAd(
     private var view: View? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     /**
@@ -73,7 +73,7 @@ internal class YandexNativeViewAd(
     }
 
     override fun onAdFailedToLoad(error: AdRequestError) {
-        notifyAdLoadFailed(this, error)
+        notifyAdLoadFailed(error)
     }
 
     override fun onAdLoaded(ad: NativeAd) {
@@ -81,11 +81,11 @@ internal class YandexNativeViewAd(
         // agent.
         ad.setNativeAdEventListener(this)
         // The ad is handed on after 10 ms on the main thread, not inside the load callback.
-        ThreadHelper.postToMainDelayed(10, n(10, ad, context, this))
+        ThreadHelper.postToMainDelayed(10, u0_2(10, ad, this))
     }
 
     override fun onImpression(data: ImpressionData?) {
-        notifyImpressionRevenue(this, data)
+        notifyImpressionRevenue(data)
     }
 
     override fun onLeftApplication() {}
