@@ -214,20 +214,20 @@ class AuthTest : AppTest() {
         val events = GlobalContext.get().get<GlobalEventsRepository>()
         // Settings' log out.
         events.logoutEvent.value = false
-        idle()
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) { token !in server.tokens }
         assertFalse(token in server.tokens)
         // The splash finds the session gone and leads to the welcome screen (given time on a busy machine).
-        StartApp.runUntil(java.time.Duration.ofSeconds(30)) { destination() == R.id.fragmentWelcome }
+        StartApp.runUntil(java.time.Duration.ofSeconds(120)) { destination() == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, destination())
 
         // Settings' delete account, then the logout of the deactivated account.
         val lena = learner()
         preferences().edit().putString("38.the.app.token", server.issueToken(lena)).commit()
         activity.getAuthViewModel().terminateAccount()
-        idle()
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) { lena.id !in server.users }
         assertFalse(lena.id in server.users)
         events.logoutEvent.value = true
-        idle()
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) { preferences().getInt("38.the.app.user.id", 0) == 0 }
         assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
     }
 

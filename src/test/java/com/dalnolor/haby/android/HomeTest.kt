@@ -126,7 +126,9 @@ class HomeTest : AppTest() {
         sheet.findViewById<EditText>(R.id.input).setText("Deep sea creatures")
         assertTrue(send.buttonEnabled)
         send.binding.button.performClick()
-        idle()
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) {
+            server.records.any { it.first == "topic-suggestion" } && StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title))
+        }
         assertEquals("Deep sea creatures", server.records.single { it.first == "topic-suggestion" }.second.asJsonObject["message"].asString)
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title)))
     }

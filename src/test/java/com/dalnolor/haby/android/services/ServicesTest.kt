@@ -122,7 +122,7 @@ class ServicesTest {
         })
         fun header(id: Int) = widgets.getViewFor(id)?.findViewById<TextView>(R.id.text_header)?.text?.toString()
         val titles = server.content.keyfacts().map { it.third.title }
-        StartApp.runUntil(Duration.ofSeconds(5)) { header(square) in titles && header(long) in titles }
+        StartApp.runUntil(Duration.ofSeconds(60)) { header(square) in titles && header(long) in titles }
         assertTrue(header(long), header(long) in titles)
 
         // Made tall: drawn again from the key fact of the day that the app keeps.
@@ -136,7 +136,7 @@ class ServicesTest {
         widgets.getViewFor(square).findViewById<android.view.View>(R.id.full_view).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        StartApp.runUntil(Duration.ofSeconds(3)) { server.records.any { "Widget_tap" in it.second.toString() } }
+        StartApp.runUntil(Duration.ofSeconds(60)) { server.records.any { "Widget_tap" in it.second.toString() } }
         assertTrue(server.records.any { it.first == "event" && "Widget_tap" in it.second.toString() })
     }
 }

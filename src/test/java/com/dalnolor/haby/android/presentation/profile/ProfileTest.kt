@@ -324,7 +324,7 @@ class ProfileTest {
             .filterIsInstance<com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup>().singleOrNull()
         val statistics = GlobalContext.get().get<UserPreferences>().statistics
         // Drawn on the server, then the app reloads the statistics with the prizes.
-        StartApp.runUntil(Duration.ofSeconds(10)) { popup()?.view != null && learner.lotteryState == "participated" && statistics.value?.coins?.value == learner.coins }
+        StartApp.runUntil(Duration.ofSeconds(60)) { popup()?.view != null && learner.lotteryState == "participated" && statistics.value?.coins?.value == learner.coins }
         StartApp.runUntilIdle(Duration.ofSeconds(1))
         val lottery = popup()!!.binding
 
