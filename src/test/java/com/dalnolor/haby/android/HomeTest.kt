@@ -127,11 +127,14 @@ class HomeTest : AppTest() {
         assertTrue(send.buttonEnabled)
         send.binding.button.performClick()
         StartApp.runUntil(java.time.Duration.ofSeconds(60)) {
-            server.records.any { it.first == "topic-suggestion" } && StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title))
+            server.records.any { it.first == "topic-suggestion" } && suggestedDialogShown()
         }
         assertEquals("Deep sea creatures", server.records.single { it.first == "topic-suggestion" }.second.asJsonObject["message"].asString)
-        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.welcome_home_title)))
+        assertTrue(suggestedDialogShown())
     }
+
+    /** The thank-you sheet is shown; a popup of home's that opens later under load may stand over it. */
+    private fun suggestedDialogShown() = ShadowDialog.getShownDialogs().any { it.isShowing && StartApp.texts(it.window!!.decorView).contains(app.getString(R.string.welcome_home_title)) }
 
     @Test
     fun randomKeyFactShowsTheNextOneSavesAndShares() {
