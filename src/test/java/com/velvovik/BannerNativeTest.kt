@@ -76,6 +76,7 @@ class BannerNativeTest {
 
     @Test
     fun nativeAdIsLaidOutWithItsAssets() {
+        AdapterRegistry.adapterClasses.keys.filter { it != "AdMob" }.forEach { AdScreen.setNoFill(it, true) }
         ServiceLocator.extras["AdMob.banner_native_id"] = "native-unit"
 
         val banner = bannerView("native", AdSize2.mediumRectangle)
