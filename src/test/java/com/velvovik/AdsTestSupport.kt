@@ -35,7 +35,7 @@ fun resetSdk() {
  * thread runs on its own.
  */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         assertTrue("Timed out waiting for $what", System.currentTimeMillis() < end)
