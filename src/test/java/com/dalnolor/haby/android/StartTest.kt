@@ -27,28 +27,10 @@ import org.robolectric.annotation.Config
 /** The program's start as StartApp runs it: LearningApp, MainActivity and the splash against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class StartTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+class StartTest : AppTest() {
 
     private fun launch(seconds: Long): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { StartApp.runUntilIdle(Duration.ofSeconds(seconds)) }
-
-    @After
-    fun noCrashOnTheMainThread() = assertEquals(emptyList<Throwable>(), StartApp.mainThreadFailures)
 
     private fun destination(activity: MainActivity): Int =
         (activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment).navController.currentDestination!!.id

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.AppTest
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.presentation.MainActivity
@@ -36,28 +37,17 @@ import org.robolectric.annotation.Config
 /** The push service, the boot and reminder receivers and the widgets, as Android calls them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class ServicesTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
+class ServicesTest : AppTest() {
     private lateinit var learner: Learner
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Before
     fun signIn() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         learner = server.users.values.first { it.email == "demo@haby.local" }
         app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
             .putString("38.the.app.token", server.issueToken(learner))
             .putBoolean("38.the.app.first.launch", false)
             .commit()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
     }
 
     /** The home screen is another branch's; its absence on a signed-in start is no failure of these jobs. */

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.AppTest
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
@@ -33,22 +34,7 @@ import org.robolectric.annotation.Config
 /** Choosing and buying an avatar with coins, from the profile edit screen of a signed-in learner, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class AvatarTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+class AvatarTest : AppTest() {
 
     /** Signs in as the learner, opens profile edit and taps its character picker: the avatar screen with the colours loaded. */
     private fun openChooseAvatar(learner: Learner): ChooseAvatarFragment {

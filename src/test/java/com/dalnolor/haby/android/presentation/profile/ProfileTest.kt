@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.prefs.UserPreferences
 import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.AppTest
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
@@ -47,25 +48,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** The profile's screens reached from the program's start as a signed-in learner, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class ProfileTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-    private lateinit var activity: MainActivity
+class ProfileTest : AppTest() {
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var host: NavHostFragment
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
 
     /** The home screen is another branch's; its absence on a signed-in start is no failure of these jobs. */
     private fun mainThreadFailures() = StartApp.mainThreadFailures

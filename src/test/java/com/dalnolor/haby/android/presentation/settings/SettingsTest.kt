@@ -19,6 +19,7 @@ import com.dalnolor.haby.backend.Learner
 import com.google.android.material.tabs.TabLayout
 import com.kyleduo.switchbutton.SwitchButton
 import com.dalnolor.haby.android.R
+import com.dalnolor.haby.android.AppTest
 import com.dalnolor.haby.android.StartApp
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
@@ -45,22 +46,7 @@ import org.robolectric.annotation.Config
 /** Settings screens reached from the program's start, as a signed-in learner, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
-class SettingsTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        StartApp.printUncaughtInWorkers()
-        server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
+class SettingsTest : AppTest() {
 
     @Test
     fun changePasswordShowsTheServersErrorForAWrongOldPasswordAndChangesItWithTheRightOne() {
