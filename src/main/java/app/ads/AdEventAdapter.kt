@@ -37,7 +37,8 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
     MarketplaceInterstitialListener, PAGInterstitialAdInteractionListener, PAGRewardedAdInteractionListener {
 
     private val kind: Int
-    private var payload: Any? = null
+    var payload: Any? = null
+        private set
 
     /**
      * The app id is only checked, not stored, so payload stays null. When n.u returns true for it,
@@ -237,6 +238,10 @@ class AdEventAdapter : BannerListener2, ParamsProvider, PAGBannerAdInteractionLi
      * The two contains flags only say whether each key exists in its prefs; they do not depend on
      * what the parse calls return.
      */
+    /** A picture of a network's ad view, taken the way views are taken (kind 0). */
+    fun photographView(network: String, view: android.view.View): android.graphics.Bitmap? =
+        ((payload as MainThreadHandler).alternativeScreenshotTaker.value as BannerScreenshotStrategy).drawView(view)
+
     fun getPrivacyInfo(): PrivacyInfo {
         val contextReference = this.payload as PrivacyStore
         val parseUsp = contextReference.parseUsp()

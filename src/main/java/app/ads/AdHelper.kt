@@ -14,6 +14,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
+import kotlin.text.startsWith as q
 
 object AdHelper {
     // Maps the code of a failed show to a display error
@@ -90,7 +91,7 @@ object AdHelper {
         while (digestAttempts < 2) {
             try {
                 val e = MessageDigest.getInstance("MD5")
-                e.update(id.toByteArray(kotlin.text.b_2.b))
+                e.update(id.toByteArray(Charsets.UTF_8))
                 digestString =
                     String.format(Locale.US, "%032X", BigInteger(1, e.digest()))
                 break

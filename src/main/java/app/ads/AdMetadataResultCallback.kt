@@ -5,6 +5,7 @@ import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
 import com.fyber.fairbid.adtransparency.interceptors.MetadataStore
 import com.fyber.fairbid.internal.Logger
 import kotlin.Result
+import app.ads.AdMobCachedInterstitialAd as InterstitialCachedAd
 
 /**
  * Both callbacks complete reportAdMetadataListener, so a reader waiting on it gets an outcome

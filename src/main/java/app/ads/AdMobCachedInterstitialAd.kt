@@ -10,6 +10,7 @@ import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.mediation.adapter.admob.AdMobAdapter
+import app.ads.ActivityLifecycleCallbacksAdapter as ActivityInterceptor
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.concurrent.ExecutorService

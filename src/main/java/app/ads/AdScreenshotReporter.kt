@@ -2,6 +2,11 @@ package app.ads
 
 import com.fyber.fairbid.internal.FairBidUtils as n
 import android.app.Activity
+import app.ads.AdSessionInfo as PlacementSuccessResult
+import app.ads.MediationEventReporter as AnalyticsReporter
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
+import app.ads.MediationEventReporter.Companion.toNetworkInfoWithError
+import app.ads.MediationEventReporter.Companion.toRequestInfo
 import android.graphics.Bitmap
 import android.os.Build
 import android.view.View
@@ -10,7 +15,7 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.offerwall.SdkEvent as q1_2
-import com.fyber.offerwall.wh
+import com.fyber.offerwall.ScreenshotFormat as wh
 import com.fyber.offerwall.TrackingEventType as xh
 import java.io.ByteArrayOutputStream
 import java.util.Base64
@@ -19,7 +24,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-internal class AdScreenshotReporter(
+class AdScreenshotReporter(
     private val analyticsReporter: AnalyticsReporter,
     executorService: ScheduledThreadPoolExecutor,
     private val clockHelper: Utils.ClockHelper
@@ -45,17 +50,7 @@ internal class AdScreenshotReporter(
 
         // Runs as soon as an executor thread is free, with no delay.
         executorService.execute(
-            ScreenshotRunnable(
-                adapter = adapter,
-                activity = activity,
-                adScreenshotReporter = this,
-                adType = adType,
-                quality = quality,
-                maxPx = maxPx,
-                screenshotFormat = screenshotFormat,
-                screenshotTrigger = screenshotTrigger,
-                placementShow = placementShow
-            )
+            ScreenshotRunnable(adapter, activity, this, adType, maxPx, quality, screenshotFormat, screenshotTrigger, placementShow)
         )
     }
 
@@ -76,17 +71,7 @@ internal class AdScreenshotReporter(
         }
 
         executorService.schedule(
-            ScreenshotRunnable(
-                adScreenshotReporter = this,
-                activity = activity,
-                adapter = adapter,
-                adType = adType,
-                screenshotFormat = screenshotFormat,
-                maxPx = maxPx,
-                quality = quality,
-                screenshotTrigger = xh.CLICK,
-                placementShow = placementShow
-            ),
+            ScreenshotRunnable(this, activity, adapter, adType, screenshotFormat, maxPx, quality, xh.CLICK, placementShow),
             delay,
             TimeUnit.MILLISECONDS
         )
@@ -128,25 +113,18 @@ internal class AdScreenshotReporter(
             Base64.getEncoder().encode(it.toByteArray()).toString(Charsets.UTF_8)
         }
 
-        // trackingLatencyMs is subtracted from wall-clock milliseconds, so it must hold a
+        // showSuccessTimestamp is subtracted from wall-clock milliseconds, so it must hold a
         // System.currentTimeMillis() timestamp.
-        val calculatedLatency = System.currentTimeMillis() - placementShow.trackingLatencyMs
+        val calculatedLatency = System.currentTimeMillis() - placementShow.showSuccessTimestamp
 
-        val event = analyticsReporter.eventFactory.create(q1_2.SNOOPY_AD_SCREENSHOT).apply {
+        val event = analyticsReporter.eventFactory.createEvent(q1_2.SNOOPY_AD_SCREENSHOT).apply {
             // The cast throws ClassCastException unless the placement request result is a
             // PlacementSuccessResult.
-            requestInfo = AnalyticsReporter.toRequestInfo(
-                (placementShow.placementRequestResult as PlacementSuccessResult).mediationRequest
-            )
-            networkInfo = AnalyticsReporter.toNetworkInfoWithError(
-                placementShow.networkModel,
-                networkVersion
-            )
-            adNetworkHeaders = AnalyticsReporter.toAdNetworkHeaders(
-                placementShow.winnerInfo
-            )
+            failureInfo = (placementShow.placementRequestResult as PlacementSuccessResult).mediationRequest.toRequestInfo()
+            networkInfo = placementShow.networkModel.toNetworkInfoWithError(networkVersion)
+            adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
             params.apply {
-                put("triggered_by", screenshotTrigger.a)
+                put("triggered_by", screenshotTrigger.value)
                 put("screenshot_data", base64Image)
                 put("screenshot_format", screenshotFormat.a)
                 // PNG always reports the maximum quality
@@ -188,9 +166,9 @@ internal class AdScreenshotReporter(
             ScreenshotTask(
                 adapter = adapter,
                 view = view,
-                adScreenshotReporter = this,
-                maxPx = maxPx,
-                quality = quality,
+                callback = this,
+                width = maxPx,
+                height = quality,
                 screenshotFormat = screenshotFormat,
                 screenshotTrigger = screenshotTrigger,
                 placementShow = placementShow

@@ -1,6 +1,9 @@
 package app.ads
 
 import android.util.Log
+import app.ads.MediationEventReporter.Companion.toAdNetworkHeaders
+import app.ads.MediationEventReporter.Companion.toNetworkInfoWithError
+import app.ads.MediationEventReporter.Companion.toRequestInfo
 import com.bumptech.glide.c_2
 import com.fyber.fairbid.adtransparency.common.MissingMetadataException
 import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
@@ -9,7 +12,10 @@ import com.fyber.fairbid.common.lifecycle.EventStream
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.mediation.display.NetworkModel
+import com.fyber.fairbid.internal.ActivityProvider
+import com.fyber.offerwall.ScreenshotFormat
 import com.fyber.offerwall.SdkEvent
+import com.fyber.offerwall.TrackingEventType
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.Result
@@ -17,17 +23,19 @@ import org.json.JSONException
 
 class AdTransparencyEventReporter(
     private val analyticsReporter: MediationEventReporter,
-    private val adapterPool: AdapterPool
+    private val adapterPool: AdapterPool,
+    private val adScreenshotReporter: AdScreenshotReporter,
+    private val activityProvider: ActivityProvider
 ) : EventStream.EventListener<AdRequestBase> {
 
     override fun onEvent(event: AdRequestBase) {
         // Only adType 1 events are handled, and they are assumed to be DisplayRequest; any other
         // class here throws ClassCastException.
-        if (event.adType == 1) {
+        if (event.getPriority() == 1) {
             event as DisplayRequest
             // Cached requests report nothing; only fresh displays continue.
             if (event.isCached) return
-            val placementShow: PlacementShow = event.placementShow
+            val placementShow: PlacementShow = event.source
             val display: AdDisplay? = event.display
             if (placementShow.winner == null) {
                 Logger.debug("AdTransparencyEventReporter - " +
@@ -72,6 +80,10 @@ class AdTransparencyEventReporter(
                 // callback stores a result.
                 val reportingResult: Result<MetadataReport> = display.reportAdMetadataListener
                     .get(MAX_TIME, TimeUnit.MILLISECONDS)
+                // The ad has shown: a screenshot of the activity in front is reported beside the metadata.
+                adScreenshotReporter.executorService.execute(ScreenshotRunnable(activityProvider, adScreenshotReporter,
+                    adTransparencyAdapter, placementShow.placementRequestResult.adType, ScreenshotFormat.JPEG, 0,
+                    SCREENSHOT_QUALITY, TrackingEventType.IMPRESSION, placementShow))
 
                 reportingResult.onSuccess { result ->
                     reportMetadata(placementShow, networkVersion, result)
@@ -118,11 +130,11 @@ class AdTransparencyEventReporter(
 
         try {
             val event = analyticsReporter.eventFactory.createEvent(SdkEvent.SNOOPY_AD_IMPRESSION_METADATA)
-            event.info = MediationEventReporter.toRequestInfo(placementShow.placementRequestResult.mediationRequest)
-            event.networkInfo = MediationEventReporter.toNetworkInfoWithError(placementShow.networkModel, networkVersion)
-            event.headers = MediationEventReporter.toAdNetworkHeaders(placementShow.headerData)
+            event.failureInfo = placementShow.placementRequestResult.mediationRequest.toRequestInfo()
+            event.networkInfo = placementShow.networkModel.toNetworkInfoWithError(networkVersion)
+            event.adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
             event.payload = AdEventAdapter(report)
-            event.parameters["triggered_by"] = "impression"
+            event.params["triggered_by"] = "impression"
 
             analyticsReporter.blockingEventSender.queueEvent(event, false)
         } catch (exception: JSONException) {
@@ -138,5 +150,7 @@ class AdTransparencyEventReporter(
          * In milliseconds, so 10 seconds.
          */
         private const val MAX_TIME = 10_000L
+
+        private const val SCREENSHOT_QUALITY = 80
     }
 }

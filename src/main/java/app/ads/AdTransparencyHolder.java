@@ -8,7 +8,7 @@ public abstract class AdTransparencyHolder {
 
     static {
         // Touch the shared handler holder so it is initialized first
-        Handler mainHandler = HandlerProvider.handler;
+        Handler mainHandler = com.fyber.SdkConfiguration.mainHandler;
         // Events are handled on a dedicated handler thread, started once when this class loads.
         HandlerThread handlerThread = new HandlerThread("adTransparencyHandlerThread");
         handlerThread.start();

@@ -1,20 +1,26 @@
 package app.ads
 
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import com.google.android.gms.ads.AdError
 
 /**
- * A FairBid cached AdMob or GAM ad, as the AdMob full-screen callback reports to it.
+ * A FairBid cached AdMob or GAM ad, as its load callback and the AdMob full-screen callback report
+ * to it.
  */
-interface CachedAdBase {
-    fun onClick()
+abstract class CachedAdBase : CachedAd {
+    abstract fun onLoad(ad: Any)
 
-    fun onClose()
+    abstract fun onFetchError(error: AdError)
 
-    fun onShowError(error: AdError)
+    abstract fun onClick()
 
-    fun onBillableImpression()
+    abstract fun onClose()
 
-    fun onImpression()
+    abstract fun onShowError(error: AdError)
 
-    fun onCompletion()
+    abstract fun onBillableImpression()
+
+    abstract fun onImpression()
+
+    open fun onCompletion() {}
 }

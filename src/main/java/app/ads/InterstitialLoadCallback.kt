@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import app.ads.CachedAdBase as InterstitialCachedAd
 
 class InterstitialLoadCallback(
     private val cachedAd: InterstitialCachedAd,

@@ -1,14 +1,15 @@
 package app.ads
 
 import android.os.Handler
-import com.fyber.offerwall.eg
+import com.fyber.offerwall.BannerScreenshotStrategySupplier
+import com.fyber.offerwall.DefaultScreenshotStrategySupplier
 
 class MainThreadHandler(
     val handler: Handler
 ) {
     /**
-     * Both executors are built on first access, not at construction.
+     * Both screenshot takers are built on first access, not at construction.
      */
-    val primaryExecutor = lazy(eg.a(this))
-    val secondaryExecutor = lazy(eg.b(this))
+    val defaultScreenshotTaker = lazy(DefaultScreenshotStrategySupplier(this))
+    val alternativeScreenshotTaker = lazy(BannerScreenshotStrategySupplier(this))
 }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Build
 import android.util.Log
-import com.bumptech.glide.CompatHelper
+import com.bumptech.glide.c_2
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants.AdType
 import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.offerwall.ScreenshotFormat
-import com.fyber.offerwall.ScreenshotTrigger
+import com.fyber.offerwall.TrackingEventType as ScreenshotTrigger
 
 /**
  * branch is fixed by which public constructor ran: 0 and 1 keep an Activity in source, 2 keeps an
@@ -101,12 +101,12 @@ class ScreenshotRunnable private constructor(
                 val imageProcessor = ScreenshotComponents.adImageProcessor
                 // Below Android O no capture is tried and nothing is reported.
                 val bitmap: Bitmap? = if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.O ) {
-                    if (CompatHelper.loggingEnabled) {
+                    if (c_2.m) {
                         Log.d("Snoopy", "AdImageProcessor - Unable to take the pic; the OS is below Android O")
                     }
                     null
                 } else if (format != null) {
-                    if (CompatHelper.loggingEnabled) {
+                    if (c_2.m) {
                         Log.d("Snoopy", "AdImageProcessor - Let's see what do we have in here")
                     }
                     // Throws ClassCastException if the processor's payload is not a
@@ -126,7 +126,7 @@ class ScreenshotRunnable private constructor(
                         AdFormat.INTERSTITIAL -> taker.takeInterstitialScreenshot(activity)
                     }
                 } else {
-                    if (CompatHelper.loggingEnabled) {
+                    if (c_2.m) {
                         Log.e("Snoopy", "AdImageProcessor - ad format is null")
                     }
                     null

@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.View
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
-import com.fyber.offerwall.wh
+import com.fyber.offerwall.ScreenshotFormat as wh
 import com.fyber.offerwall.TrackingEventType as xh
 
 class ScreenshotTask(

@@ -95,6 +95,7 @@ public final class FairBid {
     /** The adapter class of each network the build holds, by canonical name. */
     public static final String[][] ADAPTERS = {
             {"tapjoy", "com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter"},
+            {"admob", "com.fyber.fairbid.sdk.mediation.adapter.admob.AdMobAdapter"},
     };
 
     private static volatile FairBid instance;

@@ -131,7 +131,7 @@ class FairBidJobsTest {
             override fun onRequestStart(placementId: String) {}
         })
 
-        // The first network of 1001 is not in the build, so the waterfall moves on to Tapjoy.
+        // The first network of 1001 is not set up by the config, so the waterfall moves on to Tapjoy.
         Interstitial.disableAutoRequesting("1001")
         Interstitial.request("1001")
         Interstitial.request("1003")

@@ -9,4 +9,10 @@ public class ResponseInfo {
     public String getResponseId() {
         return responseId;
     }
+
+    /** The response as JSON. */
+    @Override
+    public String toString() {
+        return "{\"Response ID\":\"" + responseId + "\",\"Mediation Adapter Class Name\":\"\",\"Adapter Responses\":[]}";
+    }
 }

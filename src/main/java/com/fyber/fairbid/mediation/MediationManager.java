@@ -36,6 +36,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads.AdLifecycleStream;
+import app.ads.AdScreenshotReporter;
+import app.ads.AdTransparencyEventReporter;
 import app.ads.AdRequestBase;
 import app.ads.AdSessionInfo;
 import app.ads.AutoRequestController;
@@ -151,6 +153,9 @@ public class MediationManager {
         // Each display is tracked: show, click, completion and close events, and the winner's
         // impression, click and completion urls.
         adLifecycleStream.getEventStream().addListener(new ShowEventListener(executor, analyticsReporter, clock), executor);
+        // A shown ad's creative metadata and a screenshot of it are reported (ad transparency).
+        adLifecycleStream.getEventStream().addListener(new AdTransparencyEventReporter(analyticsReporter, adapterPool,
+                new AdScreenshotReporter(analyticsReporter, executor, clock), activityProvider), executor);
     }
 
     public static MediationManager getInstance(MediationManager manager) {

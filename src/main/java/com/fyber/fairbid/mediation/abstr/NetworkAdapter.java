@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.fyber.fairbid.ads.banner.BannerSize;
 import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions;
+import com.fyber.fairbid.adtransparency.interceptors.AbstractInterceptor;
 import com.fyber.fairbid.common.concurrency.ExecutorPool;
 import com.fyber.fairbid.common.concurrency.FutureUtils;
 import com.fyber.fairbid.common.concurrency.SettableFuture;
@@ -155,6 +156,16 @@ public abstract class NetworkAdapter {
     /** The programmatic instance id the network's test mode uses for this ad type; null for the configured one. */
     public String provideTestModePmnInstanceId(Constants.AdType adType, String instanceId) {
         return null;
+    }
+
+    /** The interceptor that reads this network's shown ads' creative metadata; null when it has none. */
+    public AbstractInterceptor getInterceptor() {
+        return null;
+    }
+
+    /** Whether a shown ad of this type has its creative metadata and a screenshot reported. */
+    public boolean isAdTransparencyEnabledFor(Constants.AdType adType) {
+        return getInterceptor() != null;
     }
 
     public boolean isInitialized() {
