@@ -29,8 +29,7 @@ class AdTransparencyEventReporter(
 ) : EventStream.EventListener<AdRequestBase> {
 
     override fun onEvent(event: AdRequestBase) {
-        // Only adType 1 events are handled, and they are assumed to be DisplayRequest; any other
-        // class here throws ClassCastException.
+        // Only kind 1 events (getPriority() == 1) are handled: those are DisplayRequests.
         if (event.getPriority() == 1) {
             event as DisplayRequest
             // Cached requests report nothing; only fresh displays continue.
