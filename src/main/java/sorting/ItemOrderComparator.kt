@@ -6,6 +6,7 @@ import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.android.data.networking.model.AvatarItemSchema
 import com.dalnolor.haby.android.presentation.profile.avatar.ColorOptionsItem
 import com.dalnolor.haby.android.data.mechanics.model.WordSearchItemEntity
+import app.ads.TestSuitePlacement
 
 /**
  * One comparator for the app's sorted lists; kind picks the list and its order.
@@ -13,6 +14,7 @@ import com.dalnolor.haby.android.data.mechanics.model.WordSearchItemEntity
  * 11 (special topics): by id, the catalogue's order.
  * 4 (a placement request's network results): highest pricing value first, equal ones in the order
  * they came, so the first successful result is the best priced fill.
+ * 5 (the test suite's placements): by name, ignoring case.
  * 24 (the checklist of first steps): by orderIndex.
  * 17, 20, 21 (an avatar colour's poses) and 18, 19, 22, 23 (the avatar screen's colour and pose items): by orderIndex.
  * 16 (a word search's words, as they are placed in its grid): longest first, so the long ones find room.
@@ -26,6 +28,7 @@ class ItemOrderComparator(val kind: Int) : Comparator<Any?> {
         17, 20, 21 -> (o1 as AvatarItemSchema).orderIndex.compareTo((o2 as AvatarItemSchema).orderIndex)
         18, 19, 22, 23 -> (o1 as ColorOptionsItem).avatar.orderIndex.compareTo((o2 as ColorOptionsItem).avatar.orderIndex)
         16 -> (o2 as WordSearchItemEntity).title.length.compareTo((o1 as WordSearchItemEntity).title.length)
+        5 -> (o1 as TestSuitePlacement).name.compareTo((o2 as TestSuitePlacement).name, ignoreCase = true)
         24 -> (o1 as UserCheckListItemSchema).orderIndex.compareTo((o2 as UserCheckListItemSchema).orderIndex)
         else -> throw IllegalArgumentException("no order for kind $kind")
     }

@@ -1,7 +1,8 @@
 package app.ads
 
 import android.view.View
-import runnables.InMobiShowTask
+import com.fyber.fairbid.common.concurrency.ExecutorPool
+import tasks.InMobiShowTask
 
 class AdButtonClickListener(
     val cachedAd: FullScreenViewHolder,

@@ -8,10 +8,12 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.internal.Constants.AdType
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
+import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import app.ads.EventRouter as PlacementManagerCallback
 
 /**
  * This class holds a NetworkAdapter and categorizes the placements served
@@ -20,10 +22,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
  */
 class AdapterPlacementManager(
     val adapter: NetworkAdapter,
-    val placementEvents: PlacementEvents
+    val sdkConfiguration: AdConfig2
 ) {
-    val clock = e_2.a.e()
-    val screenUtils = e_2.a.o()
+    val clock = e_2.a.c().clockHelper
+    val screenUtils = e_2.a.c().screenUtils
     var standardPlacements = listOf<PlacementMetadata>()
     var programmaticPlacements = listOf<PlacementMetadata>()
     var additionalPlacements: ArrayList<PlacementMetadata>? = null
@@ -37,6 +39,7 @@ class AdapterPlacementManager(
      */
     init {
         categorizePlacements(e_2.a.n().placements)
+        e_2.a.n().addPlacementsListener(executor, callback)
         sendTestModeUpdate()
     }
 
@@ -56,10 +59,10 @@ class AdapterPlacementManager(
         // Only standard and additional placements fetch right away; anything else waits for the
         // loaded future.
         if (standardPlacements.contains(metadata) || additionalPlacements!!.contains(metadata)) {
-            val fetchOptionsBuilder = FetchOptions.a(adapter.canonicalName, metadata.type, screenUtils)
-            fetchOptionsBuilder.e = metadata.instanceId
-            fetchOptionsBuilder.i = bannerOptions
-            return adapter.fetch(FetchOptions(fetchOptionsBuilder, null)).c
+            val fetchOptionsBuilder = FetchOptions.Builder(adapter.canonicalName, metadata.type, screenUtils)
+            fetchOptionsBuilder.networkInstanceId = metadata.instanceId
+            fetchOptionsBuilder.internalBannerOptions = bannerOptions
+            return adapter.fetch(FetchOptions(fetchOptionsBuilder, null)).resultFuture
         } else {
             // the placement is not known yet: fetch once the loaded future completes
             return SettableFuture.create<Any?>().also { future ->
@@ -96,7 +99,7 @@ class AdapterPlacementManager(
             sessionInfo,
             System.currentTimeMillis(),
             clock,
-            e_2.b.f(),
+            executor,
             null
         )
 
@@ -112,7 +115,7 @@ class AdapterPlacementManager(
      * earlier value, null at first.
      */
     fun sendTestModeUpdate() {
-        if (adapter.hasTestMode() && adapter.isInitialized) {
+        if (adapter.testModeInfo != null && adapter.isInitialized) {
             testModeInfo = adapter.testModeInfo
             val messageBus = EventBus.eventBusMainThread
             // test mode updated
@@ -135,7 +138,7 @@ class AdapterPlacementManager(
 
         for (placement in placements.values) {
             for (adUnit in placement.adUnits) {
-                adUnit.adapters.filter {
+                (adUnit.networks as List<NetworkModel>).filter {
                     it.name == adapter.canonicalName && it.c != AdType.UNKNOWN
                 }
                     .forEach {

@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
  */
 class BannerController(private val adLifecycleEventStream: AdLifecycleStream,
                        private val analyticsReporter: AnalyticsReporter,
-                       private val executorService: ScheduledThreadPoolExecutor,
+                       val executorService: ScheduledThreadPoolExecutor,
                        private val mainThreadExecutorService: UiThreadExecutor,
                        private val screenUtils: ScreenUtils,
                        private val displayManager: DisplayManager,

@@ -3,14 +3,27 @@ package app.ads
 import com.fyber.fairbid.internal.FairBidUtils as n
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import app.network.NetworkInfo
+import app.ads.MediationEventReporter as AnalyticsReporter
 import com.fyber.offerwall.SdkEvent as q1_2
 
 /**
  * The banner is released only through releaseBanner, which also resets the ready and active state.
  */
-class BannerDestroyer protected constructor() :
-    BaseCachedAd2(null, null) {
+class BannerDestroyer(placementData: PlacementMetadata, adRegistry: AdapterPlacementManager) :
+    BaseCachedAd2(placementData, adRegistry) {
+    @JvmField
     var banner: BannerWrapper? = null
+
+    /** Requests the banner; BannerLoadListener shows it once fetched and clears active at the end. */
+    fun request() {
+        active = true
+        notifyObservers()
+        @Suppress("UNCHECKED_CAST")
+        (adRegistry.loadPlacement(placementData, null) as SettableFuture<Any?>)
+            .addListener(BannerLoadListener(this, 0), callbackExecutor)
+    }
 
     /**
      * Destroys the current banner, if any. When [wasShowCalledByUser] is true, a test suite
@@ -28,7 +41,7 @@ class BannerDestroyer protected constructor() :
                 val instanceId: String = placementData.instanceId
                 val analyticsReporter = eventReporter as AnalyticsReporter
                 val event = analyticsReporter.eventFactory.createEvent(q1_2.TEST_SUITE_DESTROY_FROM_NETWORK_SCREEN)
-                event.instanceData = NetworkInstanceData(networkName, instanceId, 0)
+                event.networkInfo = NetworkInfo(null, networkName, instanceId, null, null)
                 n.a(analyticsReporter.eventSender, event, event, false)
             }
         }

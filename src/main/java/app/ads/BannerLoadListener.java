@@ -10,7 +10,7 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult;
 import com.fyber.fairbid.common.lifecycle.FetchFailure;
 import com.fyber.fairbid.common.lifecycle.FetchResult;
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus;
-import com.fyber.offerwall.kl$c;
+import com.fyber.offerwall.RequestStatus;
 
 /**
  * Mode 0 handles the banner fetch result and, on success, chains a mode 1 listener onto the first
@@ -33,11 +33,11 @@ public final class BannerLoadListener implements SettableFuture.Listener {
                 BannerDestroyer bannerDestroyer = this.bannerDestroyer;
                 if (result != null) {
                     boolean isSuccess = result.isSuccess();
-                    PlacementMetadata placementMetadata = bannerDestroyer.placement;
+                    PlacementMetadata placementMetadata = bannerDestroyer.placementData;
                     if (isSuccess) {
                         // The banner stays active until its first display event arrives. The
                         // chained mode 1 listener clears the flag.
-                        bannerDestroyer.adRegistry.getPlacementEvents(placementMetadata).displayEventStream.getFirstEventFuture().addListener(new BannerLoadListener(bannerDestroyer, 1), BaseCachedAd2.callbackExecutor);
+                        bannerDestroyer.adRegistry.showPlacement(placementMetadata).displayEventStream.firstEventFuture.addListener(new BannerLoadListener(bannerDestroyer, 1), BaseCachedAd2.callbackExecutor);
                     } else {
                         // Observers learn the banner is idle before the failure is posted.
                         bannerDestroyer.active = false;
@@ -70,7 +70,7 @@ public final class BannerLoadListener implements SettableFuture.Listener {
                 // Every display path below ends by clearing active and notifying observers.
                 DisplayResult displayResult = (DisplayResult) fetchResult;
                 BannerDestroyer bannerDestroyer2 = this.bannerDestroyer;
-                PlacementMetadata placementMetadata2 = bannerDestroyer2.placement;
+                PlacementMetadata placementMetadata2 = bannerDestroyer2.placementData;
                 if (displayResult != null) {
                     if (displayResult.isSuccess()) {
                         BannerWrapper bannerWrapper = displayResult.getBannerWrapper();
@@ -80,15 +80,15 @@ public final class BannerLoadListener implements SettableFuture.Listener {
                         if (bannerWrapper != null) {
                             bannerWrapper.onBannerAttachedToView();
                         }
-                        BaseCachedAd2.postPlacementEvent(kl$c.FILL, placementMetadata2);
+                        BaseCachedAd2.postPlacementEvent(RequestStatus.FILL, placementMetadata2);
                     } else {
                         bannerDestroyer2.postError(displayResult.getErrorMessage());
-                        BaseCachedAd2.postPlacementEvent(kl$c.NO_FILL, placementMetadata2);
+                        BaseCachedAd2.postPlacementEvent(RequestStatus.NO_FILL, placementMetadata2);
                     }
                 } else {
                     // Relies on th being set whenever the display result is null.
                     bannerDestroyer2.postError(th.getMessage());
-                    BaseCachedAd2.postPlacementEvent(kl$c.ADAPTER_ERROR, placementMetadata2);
+                    BaseCachedAd2.postPlacementEvent(RequestStatus.ADAPTER_ERROR, placementMetadata2);
                 }
                 bannerDestroyer2.active = false;
                 bannerDestroyer2.notifyObservers();

@@ -9,6 +9,7 @@ import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.sdk.R
+import com.fyber.fairbid.mediation.MediationManager as PlacementControllerImpl
 
 /**
  * Test-suite details screen for one banner placement. The show, destroy and MREC-destroy buttons
@@ -32,10 +33,12 @@ class BannerPlacementFragment : TestSuitePlacementFragment() {
     override fun bindViews() {
     }
 
+    fun currentPlacement(): TestSuitePlacement = testSuitePlacement
+
     override fun initData() {
         // Registers this fragment as the banner listener held in f. releaseData puts null back, so
         // keep the two calls paired.
-        e_2.a.j().f.set(FragmentBannerListener(this))
+        e_2.b.publisherListeners().bannerListener.set(FragmentBannerListener(this))
     }
 
     override fun refresh() {
@@ -48,7 +51,7 @@ class BannerPlacementFragment : TestSuitePlacementFragment() {
     }
 
     override fun releaseData() {
-        e_2.a.j().f.set(null)
+        e_2.b.publisherListeners().bannerListener.set(null)
     }
 
     /**

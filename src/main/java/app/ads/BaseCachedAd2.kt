@@ -10,11 +10,15 @@ import java.util.Observable
  * Base for cached ads that tracks readiness and notifies observers when it changes.
  */
 abstract class BaseCachedAd2(
-    val placementData: PlacementMetadata,
-    val adRegistry: AdapterPlacementManager
+    @JvmField val placementData: PlacementMetadata,
+    @JvmField val adRegistry: AdapterPlacementManager
 ) : Observable() {
 
     var ready: Boolean = false
+
+    /** True while a request or show of this placement runs. */
+    @JvmField
+    var active: Boolean = false
 
     /**
      * Runs during construction, so the adapter is queried before subclass fields are set.
@@ -25,7 +29,7 @@ abstract class BaseCachedAd2(
 
     companion object {
         @JvmField
-        val logger = UiThreadExecutor.getInstance()
+        val callbackExecutor = UiThreadExecutor.getInstance()
 
         @JvmStatic
         fun postPlacementEvent(status: RequestStatus, placement: PlacementMetadata) {

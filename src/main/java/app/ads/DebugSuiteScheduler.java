@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import com.fyber.fairbid.internal.ContextReference;
+import com.fyber.fairbid.internal.ActivityProvider;
 import com.fyber.fairbid.internal.Logger;
 import com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter;
 
@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class DebugSuiteScheduler {
     public final AtomicBoolean adapterInitialized;
-    public final ContextReference contextReference;
+    public final ActivityProvider contextReference;
     public final UiThreadExecutor mediation;
     public final TestSuiteLauncher offerwall;
     public final ScheduledThreadPoolExecutor scheduler;
     public final AtomicBoolean scheduled;
 
-    public DebugSuiteScheduler(UiThreadExecutor mediation, ScheduledThreadPoolExecutor scheduler, ContextReference contextReference, TestSuiteLauncher offerwall) {
+    public DebugSuiteScheduler(UiThreadExecutor mediation, ScheduledThreadPoolExecutor scheduler, ActivityProvider contextReference, TestSuiteLauncher offerwall) {
         this.scheduled = new AtomicBoolean(false);
         this.adapterInitialized = new AtomicBoolean(false);
         this.mediation = mediation;
@@ -34,7 +34,7 @@ public final class DebugSuiteScheduler {
      * Schedules at most once per scheduler. The flag is set only when a foreground activity
      * exists, so calls made without one can succeed later.
      */
-    public final void scheduleDebugTask(int i, com.fyber.offerwall.wi source) {
+    public final void scheduleDebugTask(int i, com.fyber.offerwall.LaunchSource source) {
         Activity foregroundActivity = this.contextReference.getForegroundActivity();
         if (foregroundActivity != null && this.scheduled.compareAndSet(false, true)) {
             // The activity is captured now, not when the delay ends.
@@ -63,16 +63,16 @@ public final class DebugSuiteScheduler {
                 if (delaySeconds < 0) {
                     delaySeconds = 5;
                 }
-                scheduleDebugTask(delaySeconds, com.fyber.offerwall.wi.DEBUG_HEADERS);
+                scheduleDebugTask(delaySeconds, com.fyber.offerwall.LaunchSource.DEBUG_HEADERS);
             } else if (Log.isLoggable("FairBidTestSuite", 2)) {
                 if (delaySeconds < 0) {
                     delaySeconds = 5;
                 }
-                scheduleDebugTask(delaySeconds, com.fyber.offerwall.wi.ADB_SETPROP);
+                scheduleDebugTask(delaySeconds, com.fyber.offerwall.LaunchSource.ADB_SETPROP);
             }
         } catch (Exception e) {
             // Failures are logged and never reach the caller.
-            Logger.debug("Exception in PostMediateActions", e);
+            Logger.debug("Exception in PostMediateActions: " + e);
         }
     }
 }

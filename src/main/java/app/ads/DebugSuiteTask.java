@@ -9,10 +9,10 @@ import android.app.Activity;
 public final class DebugSuiteTask implements Runnable {
     public final int mode;
     public final Activity activity;
-    public final com.fyber.offerwall.wi source;
+    public final com.fyber.offerwall.LaunchSource source;
     public final DebugSuiteScheduler scheduler;
 
-    public DebugSuiteTask(DebugSuiteScheduler debugSuiteScheduler, Activity activity, com.fyber.offerwall.wi source, int mode) {
+    public DebugSuiteTask(DebugSuiteScheduler debugSuiteScheduler, Activity activity, com.fyber.offerwall.LaunchSource source, int mode) {
         this.mode = mode;
         this.scheduler = debugSuiteScheduler;
         this.activity = activity;

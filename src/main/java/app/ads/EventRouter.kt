@@ -11,6 +11,7 @@ import com.fyber.fairbid.sdk.placements.IPlacementsHandler
 import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.offerwall.AdInstanceState as ma_2
 import com.fyber.offerwall.AdCategory as na_2
+import app.ads.DisplayRequest as AdLifecycleEvent
 
 /**
  * type picks the branch: 0 for banner lifecycle events, 1 for placement categorisation, anything
@@ -29,7 +30,7 @@ class EventRouter(val target: Any, val type: Int) : EventStream.EventListener<An
                     val dr = request as AdLifecycleEvent
                     if (dr.request.adType == Constants.AdType.BANNER && !dr.isCached) {
                         dr.display?.adDisplayedListener?.addListener(
-                            BannerAdManager.createDisplayedListener(adapterPool, request, dr),
+                            TimestampCompletionListener(dr.source, 1),
                             adapterPool.executorService
                         )
                     }
@@ -57,13 +58,13 @@ class EventRouter(val target: Any, val type: Int) : EventStream.EventListener<An
                                 placement.adType,
                                 placement.adUnits.map { adUnit: AdUnit ->
                                     val testSuiteNetworkInstances =
-                                        adUnit.adapters.map { instance: NetworkModel ->
+                                        (adUnit.networks as List<NetworkModel>).map { instance: NetworkModel ->
                                             Logger.debug("trying to get adapter for instance with network name: " + instance.name)
                                             // The lookup holds the pool's own lock. A missing
                                             // adapter falls back to the warning icon.
                                             val networkAdapter: NetworkAdapter? =
                                                 synchronized(adapterPool.adapterPool) {
-                                                    adapterPool.adapterPool.a(
+                                                    adapterPool.adapterPool.getAdapter(
                                                         instance.name, true
                                                     )
                                                 }
@@ -126,7 +127,7 @@ class EventRouter(val target: Any, val type: Int) : EventStream.EventListener<An
                     if (adapterPool.initFuture.isDone) {
                         adapterPool.runAfterInit()
                     } else {
-                        adapterPool.cachedPlacements = adapterPool.adapterPool.all
+                        adapterPool.cachedPlacements = adapterPool.adapterPool.adapters.toList()
                         adapterPool.initFuture.set(null)
                     }
                 }

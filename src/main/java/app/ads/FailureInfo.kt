@@ -15,6 +15,9 @@ class FailureInfo(
     /** Whether the request was made by the SDK itself rather than the app. */
     var isAutoRequest: Boolean? = null
 
+    /** Whether the event tells of a failure that matters; the test suite's own events say false. */
+    var isCritical: Boolean? = null
+
     fun toMap(): Map<String, Any?> = linkedMapOf(
         "request_id" to requestId,
         "mediation_session_id" to sessionId,
@@ -22,6 +25,7 @@ class FailureInfo(
         "placement_id" to placementId,
         "banner_size" to bannerSize?.name,
         "refresh_mode" to refreshMode?.name,
-        "is_auto_request" to isAutoRequest
+        "is_auto_request" to isAutoRequest,
+        "is_critical" to isCritical
     ).filterValues { it != null }
 }

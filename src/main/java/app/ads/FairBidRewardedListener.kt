@@ -13,7 +13,7 @@ class FairBidRewardedListener(private val placementDetailsFragment: PlacementDet
     RewardedListener {
 
     override fun onAvailable(placementId: String) {
-        if (placementDetailsFragment.placement.idString == placementId) {
+        if (placementDetailsFragment.testSuitePlacement.idString == placementId) {
             // Interruption and execution failures are printed rather than rethrown, so the
             // callback returns normally.
             try {
@@ -27,13 +27,13 @@ class FairBidRewardedListener(private val placementDetailsFragment: PlacementDet
     }
 
     override fun onUnavailable(placementId: String) {
-        if (placementDetailsFragment.placement.idString == placementId) {
+        if (placementDetailsFragment.testSuitePlacement.idString == placementId) {
             placementDetailsFragment.onPlacementRequested()
         }
     }
 
     override fun onRequestStart(placementId: String) {
-        if (placementDetailsFragment.placement.idString == placementId) {
+        if (placementDetailsFragment.testSuitePlacement.idString == placementId) {
             placementDetailsFragment.showLoadingState()
         }
     }
@@ -46,7 +46,7 @@ class FairBidRewardedListener(private val placementDetailsFragment: PlacementDet
     override fun onShowFailure(placementId: String, impressionData: ImpressionData) {}
 
     override fun onHide(placementId: String) {
-        if (placementDetailsFragment.placement.idString == placementId) {
+        if (placementDetailsFragment.testSuitePlacement.idString == placementId) {
             placementDetailsFragment.hideAuctionSummary()
         }
     }

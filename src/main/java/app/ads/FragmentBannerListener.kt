@@ -6,8 +6,8 @@ import com.fyber.fairbid.ads.banner.BannerError
 import com.fyber.fairbid.ads.banner.BannerListener
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.R
-import com.fyber.offerwall.jg_2
-import com.fyber.offerwall.kg_2
+import com.fyber.offerwall.AuctionSummaryBinder as jg_2
+import com.fyber.offerwall.NoFillVisibilityAction as kg_2
 
 class FragmentBannerListener(private val fragment: BannerPlacementFragment) : BannerListener {
 

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Wraps a reference to [PlacementsListFragment.onListFiltered] as a [ListFilterCallback].
+ * Wraps a reference to [PlacementsListFragment.setPlacements] as a [ListFilterCallback].
  */
 class ListFilterCallbackAdapter(
     val target: PlacementsListFragment
 ) : ListFilterCallback, FunctionAdapter {
-    override fun invoke(instances: List<*>) {
-        target.onListFiltered(instances)
+    override fun setPlacements(result: List<TestSuitePlacement>) {
+        target.setPlacements(result)
     }
 
     /**
@@ -23,7 +23,7 @@ class ListFilterCallbackAdapter(
         else false
 
     override fun getFunctionDelegate(): Function<*> =
-        FunctionReferenceImpl(1, target, PlacementsListFragment::class.java, "onListFiltered", "onListFiltered(Ljava/util/List;)V")
+        FunctionReferenceImpl(1, target, PlacementsListFragment::class.java, "setPlacements", "setPlacements(Ljava/util/List;)V", 0)
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -41,6 +41,47 @@ class MediationEventReporter(
     val sdkStartReporter: SdkStartReporter,
 ) : EventReporter {
 
+    /** The sender the test suite's screens send their events through. */
+    val eventSender: AdEventHandler get() = blockingEventSender
+
+    /** The banner placements that the test suite destroyed, by id, with their ad type. */
+    val destroyedPlacements: MutableMap<Int, Constants.AdType> = java.util.concurrent.ConcurrentHashMap()
+
+    fun markDestroyHasBeenCalled(placementId: Int, adType: Constants.AdType) {
+        destroyedPlacements[placementId] = adType
+    }
+
+    /** The test suite showed a placement from its screen; the network and instance go along when known. */
+    fun reportTestSuiteShowAdFromPlacementScreen(
+        adType: Constants.AdType,
+        placementId: Int,
+        networkName: String?,
+        instanceId: String?,
+        isCritical: Boolean
+    ) {
+        eventFactory.createEvent(q1_2.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN).apply {
+            failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).also {
+                it.isCritical = isCritical
+            }
+            metadata = mapOf("network_name" to networkName, "instance_id" to instanceId).filterValues { it != null }
+            n.a(blockingEventSender, this, this, false)
+        }
+    }
+
+    /** A request of a network instance from a network's test-suite screen. */
+    fun reportNetworkAdLoad(networkName: String, instanceId: String) =
+        reportNetworkScreenAction(q1_2.TEST_SUITE_REQUEST_FROM_NETWORK_SCREEN, networkName, instanceId)
+
+    /** A show of a network instance from a network's test-suite screen. */
+    fun reportNetworkAdShow(networkName: String, instanceId: String) =
+        reportNetworkScreenAction(q1_2.TEST_SUITE_SHOW_FROM_NETWORK_SCREEN, networkName, instanceId)
+
+    private fun reportNetworkScreenAction(kind: q1_2, networkName: String, instanceId: String) {
+        val event = eventFactory.createEvent(kind)
+        event.networkInfo = NetworkInfo(null, networkName, instanceId, null, null)
+        n.a(blockingEventSender, event, event, false)
+    }
+
     /**
      * Banner events always carry UNDEFINED. Other ad types use the placement's default ad unit
      * setting first, and fall back to placementAutoRequest only when that setting is null. For

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import callbacks.TestModeCallback
-import com.fyber.fairbid.common.concurrency.AbstractFuture
+import com.fyber.fairbid.common.concurrency.SettableFuture as AbstractFuture
 import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.AdapterException
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
@@ -23,7 +23,9 @@ import kotlin.Pair
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-import tracking.NetworkNameProvider
+import app.network.NetworkInfo
+import app.ads.ActionClickListener as NavigationClickListener
+import app.ads.AdapterPlacementManager as PlacementsLoader
 
 /**
  * Shows one network's integration status and placement lists as a sectioned list. Per-network
@@ -248,7 +250,7 @@ class NetworkStatusFragment : Fragment() {
                         // An AdapterException cause supplies the reason text in place of the
                         // wrapper's message. A null message becomes "".
                         if (e.cause is AdapterException) {
-                            message = (e.cause as AdapterException).reason.a
+                            message = (e.cause as AdapterException).reason.name
                         }
                         AdRequestParams(
                             message ?: "",
@@ -332,6 +334,25 @@ class NetworkStatusFragment : Fragment() {
         listView.adapter = concatAdapter
     }
 
+    /**
+     * Rebuilds the status rows once the adapter's start is known; a failed row disables every
+     * placement list, as in onViewCreated.
+     */
+    fun refreshStatus(initStatus: NetworkInitStatus) {
+        val items = buildStatusItems(initStatus)
+        statusAdapter?.let {
+            it.items = items
+            it.notifyDataSetChanged()
+        }
+        val enableButtons = items.none { it.retryCount == 3 }
+        instancesAdapter.isActive = enableButtons
+        instancesAdapter.notifyDataSetChanged()
+        biddingAdapter.isActive = enableButtons && initStatus.isAutoInit
+        biddingAdapter.notifyDataSetChanged()
+        customAdapter.isActive = enableButtons && initStatus.isLoaded
+        customAdapter.notifyDataSetChanged()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -351,12 +372,12 @@ class NetworkStatusFragment : Fragment() {
         if (isRemoving || activity.isFinishing) {
             for (holder in instancesAdapter.holders.values) {
                 if (holder is BannerViewHolder) {
-                    (holder.banner as BannerDestroyer).release(false)
+                    (holder.banner as BannerDestroyer).releaseBanner(false)
                 }
             }
             for (holder in biddingAdapter.holders.values) {
                 if (holder is BannerViewHolder) {
-                    (holder.banner as BannerDestroyer).release(false)
+                    (holder.banner as BannerDestroyer).releaseBanner(false)
                 }
             }
             val status = networkStatus!!
@@ -372,8 +393,8 @@ class NetworkStatusFragment : Fragment() {
             val loader = status.placementsLoader
             val fairBid = com.fyber.fairbid.internal.e_2.a
             // The placements listener is removed only when an application context is present.
-            if (com.fyber.fairbid.internal.e_2.b.c().applicationContext != null) {
-                fairBid.n().removePlacementsListener(loader.placementsListener)
+            if (com.fyber.fairbid.internal.e_2.b.c().application.applicationContext != null) {
+                fairBid.n().removePlacementsListener(loader.callback)
             }
             networkStatus = null
         }
@@ -399,8 +420,8 @@ class NetworkStatusFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<View>(R.id.TestSuite_Network_BackImageButton).setOnClickListener(NavigationClickListener(this, 0))
-        view.findViewById<View>(R.id.TestSuite_Network_CloseImageButton).setOnClickListener(NavigationClickListener(this, 1))
+        view.findViewById<View>(R.id.TestSuite_Network_BackImageButton).setOnClickListener(NavigationClickListener(this, 1))
+        view.findViewById<View>(R.id.TestSuite_Network_CloseImageButton).setOnClickListener(NavigationClickListener(this, 0))
 
         listView = view.findViewById<ListView>(R.id.TestSuite_Network_StatusInfoList)
         // The NETWORK_NAME argument must name a known network with an adapter, or
@@ -416,7 +437,7 @@ class NetworkStatusFragment : Fragment() {
                 ?: throw IllegalArgumentException("Unable to obtain network status for $networkName")
             val pool: AdapterPool = fairBid.a()
             val network = initStatus.network
-            val adapter: NetworkAdapter = pool.a(network.canonicalName, false)
+            val adapter: NetworkAdapter = pool.getAdapter(network.canonicalName, false)
                 ?: throw IllegalArgumentException("Unable to get an adapter for " + network.canonicalName)
             val sdkConfiguration = com.fyber.fairbid.internal.e_2.b.k().sdkConfiguration
             val loader = PlacementsLoader(adapter, sdkConfiguration)
@@ -447,7 +468,7 @@ class NetworkStatusFragment : Fragment() {
         var enableButtons = true
         // Any severity-3 row disables every placement list.
         for (status in statusItems) {
-            if (status.severity == 3) {
+            if (status.retryCount == 3) {
                 enableButtons = false
                 break
             }
@@ -522,12 +543,12 @@ class NetworkStatusFragment : Fragment() {
             customAdapter
         )
         // A listener is needed only when buttons are enabled and the start future is still
-        // pending. It runs on the executor from fairBid.k().
+        // pending. It runs on the executor from fairBid.k() and hands the views to the main thread.
         if (enableButtons) {
             val adapterStarted = initStatus.adapterStarted
             if (!adapterStarted.isDone) {
                 adapterStarted.addListener(
-                    TaskDispatcher(0, this, initStatus),
+                    Runnable { listView.post { refreshStatus(initStatus) } },
                     fairBid.k()
                 )
             }
@@ -554,8 +575,8 @@ class NetworkStatusFragment : Fragment() {
             val eventReporter = com.fyber.fairbid.internal.e_2.b.a()
             val canonicalName = networkAdapter.network.canonicalName
             val event = eventReporter.eventFactory.createEvent(q1_2.TEST_SUITE_NETWORK_SCREEN_SHOWN)
-            event.extra = NetworkNameProvider(canonicalName, 0)
-            n.a(eventReporter.sender, event, event, false)
+            event.networkInfo = NetworkInfo(null, canonicalName, null, null, null)
+            n.a(eventReporter.eventSender, event, event, false)
         }
     }
 

@@ -2,11 +2,12 @@ package app.ads
 
 import android.view.View
 import com.fyber.fairbid.internal.Constants
-import com.fyber.fairbid.internal.ServiceLocator
+import com.fyber.fairbid.FairBid
+import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
 import com.fyber.offerwall.SdkEvent
-import mapping.AdTypeConverter
+import app.adtype.AdTypeConverter
 
 class PlacementButtonClickListener(
     private val screen: PlacementDetailsFragment,
@@ -32,16 +33,16 @@ class PlacementButtonClickListener(
                     // it is processed.
                     request.setTestSuiteRequest()
                     request.setAdUnitId(screen.testSuiteAdUnit.name)
-                    ServiceLocator.core.mediationController().processRequest(request)
-                    val reporter = ServiceLocator.services.analyticsReporter()
+                    FairBid.getInstance().mediationManager.request(request)
+                    val reporter = e_2.b.a()
                     val trackEvent = reporter.eventFactory.createEvent(
                         SdkEvent.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
-                    val adType2 = AdTypeConverter.convert(adType)
+                    val adType2 = AdTypeConverter.toModel(adType)
                     // Only the converted ad type and the placement id are filled in, and
                     // isCritical is false.
                     val failureInfo = FailureInfo(null, null, adType2, placementId, null, null)
                     failureInfo.isCritical = false
-                    trackEvent.info = failureInfo
+                    trackEvent.failureInfo = failureInfo
                     // The tracking event is queued only after the request has been handed to the
                     // mediation controller.
                     reporter.blockingEventSender.queueEvent(trackEvent, false)
@@ -55,14 +56,14 @@ class PlacementButtonClickListener(
             // Same ad type rule as the request branch: anything else throws out of onClick.
             when (val adType = testSuitePlacement.adType) {
                 Constants.AdType.INTERSTITIAL, Constants.AdType.REWARDED -> {
-                    ServiceLocator.services.fullscreenAdShower.show(adType, placementId, null)
-                    val reporter = ServiceLocator.services.analyticsReporter()
+                    FairBid.getInstance().mediationManager.show(adType, placementId, screen.activity)
+                    val reporter = e_2.b.a()
                     val baseEvent = reporter.eventFactory.createEvent(
                         SdkEvent.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
-                    val adType2 = AdTypeConverter.convert(adType)
+                    val adType2 = AdTypeConverter.toModel(adType)
                     val failureInfo = FailureInfo(null, null, adType2, placementId, null, null)
                     failureInfo.isCritical = false
-                    baseEvent.info = failureInfo
+                    baseEvent.failureInfo = failureInfo
                     // The tracking event is queued after show has been called.
                     reporter.blockingEventSender.queueEvent(baseEvent, false)
                 }

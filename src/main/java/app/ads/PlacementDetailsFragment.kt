@@ -38,13 +38,9 @@ class PlacementDetailsFragment : TestSuitePlacementFragment() {
 		// The instance_status view serves as the request progress spinner.
 		progressSpinnerPlacementRequest = view.findViewById(R.id.instance_status)
 
-		requestPlacementButton.setOnClickListener {
-			buttonRequestPlacement_Click()
-		}
+		requestPlacementButton.setOnClickListener(PlacementButtonClickListener(this, 0))
 
-		showPlacementButton.setOnClickListener {
-			buttonShowPlacement_Click()
-		}
+		showPlacementButton.setOnClickListener(PlacementButtonClickListener(this, 1))
 
 		// Must run after the lookups above, because it reads the lateinit views. It starts from
 		// the idle state, where only request is enabled.
@@ -61,7 +57,7 @@ class PlacementDetailsFragment : TestSuitePlacementFragment() {
 	 * again.
 	 */
 	override fun initData() {
-		val fairBidPublisher = SdkComponents
+		val fairBidPublisher = SdkComponents.instance
 		fairBidPublisher.publisherListeners().interstitialListener.set(InterstitialEventListener(this))
 		fairBidPublisher.publisherListeners().rewardedListener.set(FairBidRewardedListener(this))
 	}
@@ -81,7 +77,7 @@ class PlacementDetailsFragment : TestSuitePlacementFragment() {
 	 * Clearing the listeners stops publisher events from reaching this fragment once released.
 	 */
 	override fun releaseData() {
-		val fairBidPublisher = SdkComponents
+		val fairBidPublisher = SdkComponents.instance
 		fairBidPublisher.publisherListeners().rewardedListener.set(null)
 		fairBidPublisher.publisherListeners().interstitialListener.set(null)
 	}
@@ -102,11 +98,11 @@ class PlacementDetailsFragment : TestSuitePlacementFragment() {
 	/**
 	 * Only rewarded and interstitial placements are supported; other ad types throw.
 	 */
-	fun getImpressionData(): ImpressionData {
-		return when (validatedPlacement.adType) {
-			Constants.AdType.REWARDED -> Rewarded.getImpressionData(validatedPlacement.idString)
-			Constants.AdType.INTERSTITIAL -> Interstitial.getImpressionData(validatedPlacement.idString)
-			else -> throw RuntimeException("Trying to retrieve impression data from unsupported ad type ${validatedPlacement.adType} in a FullScreenPlacementDetails view")
+	val impressionData: ImpressionData? get() {
+		return when (testSuitePlacement.adType) {
+			Constants.AdType.REWARDED -> Rewarded.getImpressionData(testSuitePlacement.idString)
+			Constants.AdType.INTERSTITIAL -> Interstitial.getImpressionData(testSuitePlacement.idString)
+			else -> throw RuntimeException("Trying to retrieve impression data from unsupported ad type ${testSuitePlacement.adType} in a FullScreenPlacementDetails view")
 		}
 	}
 

@@ -18,9 +18,9 @@ import java.util.Map;
  * Holders are kept per placement, so their state survives row recycling.
  */
 public final class PlacementListAdapter2 extends BaseListAdapter {
-    public Map holders = Collections.emptyMap();
-    public List items = Collections.emptyList();
-    public boolean showActions = false;
+    public Map<PlacementMetadata, TsButtonBinder> holders = Collections.emptyMap();
+    public List<BaseCachedAd2> items = Collections.emptyList();
+    public boolean isActive = false;
 
     public PlacementListAdapter2(LayoutInflater layoutInflater) {
         super(layoutInflater);
@@ -50,7 +50,7 @@ public final class PlacementListAdapter2 extends BaseListAdapter {
         PlacementMetadata placementMetadata = ad.placementData;
         // Holders are cached by placement metadata. The default empty map rejects put, so a
         // mutable map must be assigned before getHolder runs.
-        Object obj = (TsButtonBinder) this.holders.get(placementMetadata);
+        TsButtonBinder obj = this.holders.get(placementMetadata);
         if (obj == null) {
             if (placementMetadata.type == Constants.AdType.BANNER) {
                 obj = new BannerViewHolder((BannerDestroyer) ad);
@@ -88,7 +88,7 @@ public final class PlacementListAdapter2 extends BaseListAdapter {
                 break;
         }
         ((TextView) view.findViewById(R.id.placement_name)).setText(placementMetadata.instanceId);
-        if (this.showActions) {
+        if (this.isActive) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             view.findViewById(R.id.placement_actions).setVisibility(0);
             int holderKey = R.id.fb_ts_traditional_placement_holder_key;

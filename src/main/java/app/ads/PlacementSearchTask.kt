@@ -2,6 +2,7 @@ package app.ads
 
 import android.os.Handler
 import app.ui.RewardedShowTask
+import app.ads.ListFilterCallbackAdapter as SearchCallback
 
 class PlacementSearchTask(
     sourceList: List<TestSuitePlacement>,
@@ -23,7 +24,7 @@ class PlacementSearchTask(
                         placement.id.toString(),
                         placement.adType.toString()
                     )
-                    val adUnitFields = placement.adUnits.flatMap { it.toList() }
+                    val adUnitFields = placement.adUnits.flatMap { listOf(it.name, it.idString) }
                     val allFields = searchFields + adUnitFields
                     // Matching is a case-insensitive substring test, so the token "12" matches id
                     // 3124. Repeated spaces give empty tokens, which match everything.

@@ -7,6 +7,7 @@ import com.fyber.fairbid.ads.banner.BannerSize
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
+import com.fyber.fairbid.mediation.MediationManager as BannerController
 
 /**
  * The action picks the behaviour. 0 shows the placement, 1 destroys it, and any other value also
@@ -27,9 +28,9 @@ class PlacementShowClickListener(
         fragment.showPlacementButton.isEnabled = false
         fragment.showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
 
-        val placementId = fragment.getTestSuitePlacement().getId()
+        val placementId = fragment.testSuitePlacement.id
 
-        when (fragment.getTestSuitePlacement().getAdType()) {
+        when (fragment.testSuitePlacement.adType) {
           Constants.AdType.BANNER -> {
             val request = MediationRequest(Constants.AdType.BANNER, placementId)
             request.setExecutorService(com.fyber.fairbid.internal.e_2.a.k())
@@ -41,7 +42,7 @@ class PlacementShowClickListener(
                     .getInternalOptions())
 
             request.setTestSuiteRequest()
-            request.setAdUnitId(fragment.getTestSuiteAdUnit().getName())
+            request.setAdUnitId(fragment.testSuiteAdUnit.name)
 
             // Only MREC banners get the placeholder container. This must follow
             // setInternalBannerOptions, since it changes the options set there.
@@ -58,7 +59,7 @@ class PlacementShowClickListener(
                 .showBanner(activity, request)
 
             com.fyber.fairbid.internal.e_2.b.a().reportTestSuiteShowAdFromPlacementScreen(
-                fragment.getTestSuitePlacement().getAdType(),
+                fragment.testSuitePlacement.adType,
                 placementId,
                 null,
                 null,
@@ -66,7 +67,7 @@ class PlacementShowClickListener(
             )
           }
           else -> throw RuntimeException(
-              "Unsupported ad type " + fragment.getTestSuitePlacement().getAdType() + " trying " +
+              "Unsupported ad type " + fragment.testSuitePlacement.adType + " trying " +
                   "to be displayed in incompatible Fragment")
         }
       }

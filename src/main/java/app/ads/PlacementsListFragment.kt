@@ -16,8 +16,11 @@ import android.widget.TextView
 import com.fyber.fairbid.internal.SdkComponents
 import com.fyber.fairbid.sdk.R
 import com.fyber.offerwall.SdkEvent
-import comparators.ItemOrderComparator
+import sorting.ItemOrderComparator
 import util.FilteringExecutor
+import app.ads.ListFilterCallbackAdapter as SearchCallback
+import app.ads.TestSuitePlacement as Placement
+import com.fyber.fairbid.internal.InsetCompat
 
 class PlacementsListFragment : Fragment(), ListFilterCallback {
 
@@ -56,7 +59,6 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
 
         // The list is sorted once here; filtered results come from this sorted list.
         val placements = PlacementsManager.holder
-            .getState()
             .placements
             .sortedWith(ItemOrderComparator(5))
 
@@ -93,8 +95,8 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
         adapter = PlacementListAdapter(inflater, placements)
         listView.let {
             it.adapter = HeaderViewListAdapter(
-                mutableListOf(),
-                mutableListOf(footerView),
+                arrayListOf(),
+                arrayListOf(footerView),
                 adapter
             )
             it.onItemClickListener = ListItemClickListener(
@@ -108,7 +110,7 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
         val event = eventReporter.eventFactory.createEvent(SdkEvent.TEST_SUITE_PLACEMENTS_SCREEN_SHOWN)
         n.a(eventReporter.eventSender, event, event, false)
 
-        ViewUtils.adjustLayout(view, false)
+        InsetCompat.adjustLayout(view, false)
 
     }
 

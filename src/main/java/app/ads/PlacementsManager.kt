@@ -1,13 +1,13 @@
 package app.ads
 
 import android.os.Handler
-import app.tasks.InMobiShowTask
+import app.ads.EventRouter as PlacementsListener
+import tasks.InMobiShowTask
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.sdk.placements.IPlacementsHandler
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.zg
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
 /**
@@ -26,7 +26,7 @@ class PlacementsManager {
         val placementsHandler: IPlacementsHandler = dependencies.n()
         adapterPool = dependencies.a()
         mainHandler = EventBus.eventBusMainThread
-        executor = dependencies.g()
+        executor = dependencies.k()
         cachedPlacements = emptyList<Any>()
         initFuture = SettableFuture.create()
         placements = emptyList()
@@ -36,17 +36,17 @@ class PlacementsManager {
     }
 
     /**
-     * Gets the placement with the given id.
+     * Gets the placement with the given name.
      *
-     * @param id of the placement.
+     * @param id the name of the placement.
      * @return the placement, or null if there is none.
      */
     fun findPlacement(id: String?): TestSuitePlacement? {
-        // A null id gives null; if ids repeat, the first match wins.
+        // A null name gives null; if names repeat, the first match wins.
         if (id == null) {
             return null
         }
-        return placements.firstOrNull { it.id == id }
+        return placements.firstOrNull { it.name == id }
     }
 
     /**
@@ -68,7 +68,13 @@ class PlacementsManager {
          * Built lazily on the first getInstance call, which is when the placements listener gets
          * registered.
          */
-        private val instance: PlacementsManager by lazy(zg.a.e)
+        @get:JvmName("lazyInstance")
+        private val instance: PlacementsManager by lazy { PlacementsManager() }
+
+        /** The manager whose placements the test suite's lists show. */
+        @JvmStatic
+        val holder: PlacementsManager
+            get() = getInstance()
 
         /**
          * Get the singleton instance of Placements Manager.

@@ -3,7 +3,7 @@ package app.ads
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.filtering.FilteringExecutor
+import util.FilteringExecutor
 
 class SearchTextWatcher(
     private val editText: EditText,

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.SharedPreferences
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import com.fyber.offerwall.LaunchSource
+import app.ads.AdEventHandler as TestSuiteStore
 
 class TestSuiteDialogListener(private val owner: TestSuiteLauncher, private val activity: Activity, private val tsStore: TestSuiteStore ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, response: Int) {
@@ -12,11 +13,11 @@ class TestSuiteDialogListener(private val owner: TestSuiteLauncher, private val 
         // version, and any other button only dismisses.
         when (response) {
             DialogInterface.BUTTON_POSITIVE -> {
-                owner.openTestSuite(activity, LaunchSource.POPUP)
+                TestSuiteLauncher.openTestSuite(activity, LaunchSource.POPUP)
             }
             DialogInterface.BUTTON_NEUTRAL -> {
-                val fairbidVersion = (tsStore.versionInfo as VersionInfo).fairBidVersion
-                (tsStore.preferences as SharedPreferences).edit()
+                val fairbidVersion = (tsStore.owner as AppInfo).sdkVersion
+                (tsStore.state as SharedPreferences).edit()
                     .putBoolean("was_displayed", true)
                     .putString("last_fairbid_version", fairbidVersion)
                     .apply()

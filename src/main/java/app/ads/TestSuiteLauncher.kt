@@ -5,15 +5,15 @@ import android.content.Intent
 import android.widget.Toast
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
-import com.fyber.fairbid.mediation.config.MediateEndpointRequester
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
 import com.fyber.offerwall.LaunchSource as wi
+import app.ads.TestSuitePopupHandler as TestSuiteConfig
 
 class TestSuiteLauncher(val appInfo: AppInfo) {
 
     var config: TestSuiteConfig? = null
-    var requester: MediateEndpointRequester.c.b? = null
-    private var testSuiteOpenedState: Boolean by ObservableDelegate(0, false, this)
+    var requester: DebugSuiteScheduler? = null
+    private var testSuiteOpenedState: Boolean = false
     companion object {
 
         @JvmStatic

@@ -9,7 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import app.util.AdTypeConverter
+import app.adtype.AdTypeConverter
+import app.ads.PlacementsManager as PlacementRegistry
+import app.ads.NetworkRequestInfoEvent as NetworkInstanceLoadIdEvent
+import app.ads.WaterfallFetchInfo as NetworkInstanceBidChangedEvent
+import app.ads.AdLogEvent as NetworkInstanceChangedStatusEvent
+import com.fyber.offerwall.FillResult as NetworkInstanceStatusEvent
+import com.fyber.offerwall.AuctionFinishedEvent as AdUnitChangedEvent
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.sdk.R
@@ -21,7 +27,7 @@ import java.util.Locale
 /**
  * Shows one placement's ad unit and its instances in non-traditional, waterfall and programmatic
  * sections, and refreshes them on test suite bus events. Subclasses supply initData, releaseData
- * and updateViews.
+ * and bindViews.
  */
 abstract class TestSuitePlacementFragment : Fragment() {
 
@@ -35,10 +41,10 @@ abstract class TestSuitePlacementFragment : Fragment() {
     lateinit var auctionSummary: AuctionSummaryViews
     lateinit var auctionNoFillContainer: View
 
-    private val placementRegistry: PlacementRegistry = PlacementRegistry.getInstance()
-    private var waterfallInstances: List<TestSuiteNetworkInstance> = emptyList()
-    private var programmaticInstances: List<TestSuiteNetworkInstance> = emptyList()
-    private var nonTraditionalInstances: List<TestSuiteNetworkInstance> = emptyList()
+    val placementRegistry: PlacementRegistry = PlacementRegistry.getInstance()
+    var waterfallInstances: List<TestSuiteNetworkInstance> = emptyList()
+    var programmaticInstances: List<TestSuiteNetworkInstance> = emptyList()
+    var nonTraditionalInstances: List<TestSuiteNetworkInstance> = emptyList()
 
     private val instanceChangedReceiver: EventBus.EventReceiver<NetworkInstanceChangedStatusEvent> = EventBus.EventReceiver { event ->
         instanceChangedEvent(event)
@@ -61,6 +67,16 @@ abstract class TestSuitePlacementFragment : Fragment() {
     private val placementReceiver: EventBus.EventReceiver<PlacementSelectionChangedEvent> = EventBus.EventReceiver { event ->
         placementSelectionEvent(event)
     }
+    // The request status messages, each by its bus code: programmatic loads, auction results,
+    // request starts, waterfall results, waterfall instances and non traditional instances.
+    private val statusHandlers = listOf(
+        19 to WaterfallStatusHandler.TYPE_PROGRAMMATIC_INSTANCE,
+        20 to WaterfallStatusHandler.TYPE_FETCH_RESULT,
+        21 to WaterfallStatusHandler.TYPE_REQUEST_STARTED,
+        17 to WaterfallStatusHandler.TYPE_FILL_RESULT,
+        16 to WaterfallStatusHandler.TYPE_INSTANCE_CHANGE,
+        36 to WaterfallStatusHandler.TYPE_NONTRADITIONAL_INSTANCE_CHANGE
+    ).map { (code, type) -> code to WaterfallStatusHandler(this, type) }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,10 +90,12 @@ abstract class TestSuitePlacementFragment : Fragment() {
         EventBus.registerReceiver(6, placementReceiver)
         EventBus.registerReceiver(19, instanceChangedReceiver)
         EventBus.registerReceiver(20, placementRequestReceiver)
+        // Registered after the receivers above, so each message's refresh comes before its update.
+        statusHandlers.forEach { (code, handler) -> EventBus.registerReceiver(code, handler) }
         initData()
     }
 
-    abstract fun updateViews()
+    abstract fun bindViews()
     abstract fun initData()
     abstract fun releaseData()
 
@@ -91,6 +109,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
         EventBus.unregisterReceiver(6, placementReceiver)
         EventBus.unregisterReceiver(19, instanceChangedReceiver)
         EventBus.unregisterReceiver(20, placementRequestReceiver)
+        statusHandlers.forEach { (code, handler) -> EventBus.unregisterReceiver(code, handler) }
         releaseData()
     }
 
@@ -117,7 +136,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
 
         val headerTextView: TextView = view.findViewById(R.id.placements_header)
         // Upper-cased with the device's default locale, so the result can differ by locale.
-        headerTextView.text = testSuitePlacement.adType.toString().toUpperCase(Locale.getDefault())
+        headerTextView.text = testSuitePlacement.adType.toString().uppercase(Locale.getDefault())
 
         val placementNameTextView: TextView = view.findViewById(R.id.placements_header_2)
         placementNameTextView.text = testSuitePlacement.name
@@ -173,11 +192,8 @@ abstract class TestSuitePlacementFragment : Fragment() {
         val placementId = testSuitePlacement.id
         val adType = testSuitePlacement.adType
         analyticsProcessor.eventFactory.createEvent(q1_2.TEST_SUITE_PLACEMENT_SCREEN_SHOWN).apply {
-            eventData = ShowEventData(
-                adType = AdTypeConverter.toId(adType),
-                placementId = placementId
-            ).apply {
-                isCallback = false
+            failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).apply {
+                isCritical = false
             }
 
             n.a(analyticsProcessor.eventSender, this, this, false)

@@ -7,9 +7,9 @@ import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Message
 import app.dialogs.DialogTask
-import com.fyber.SdkInfo
+import com.fyber.fairbid.FairBid
 import com.fyber.fairbid.internal.Logger
-import com.fyber.fairbid.internal.SdkComponents
+import com.fyber.fairbid.internal.TestSuiteScenarioManager
 import com.fyber.fairbid.mediation.config.MediationConfig
 import com.fyber.fairbid.sdk.R
 
@@ -25,12 +25,12 @@ class TestSuitePopupHandler(
    */
   override fun handleMessage(msg: Message): Boolean {
 
-    val mediationAnalysis = SdkComponents.instance.mediationState().mediationAnalysis
+    val mediationAnalysis = TestSuiteScenarioManager.mediationAnalysisHolder.mediationAnalysis
     if (mediationAnalysis == null) {
       Logger.warn("TestSuiteUtils - unable to show the popup dialog: mediation analysis is null")
     } else {
-      val unresolvedNetworks = countUnresolvedNetworks(mediationAnalysis)
-      val hasAppId = !SdkInfo.getAppId().isNullOrEmpty()
+      val unresolvedNetworks = MediationStatusViews.countUnresolvedNetworks(mediationAnalysis)
+      val hasAppId = !FairBid.getInstance()?.appId.isNullOrEmpty()
       val appInfo = host.appInfo
       val eventHandler = AdEventHandler(activity.applicationContext, appInfo)
 
@@ -38,7 +38,7 @@ class TestSuitePopupHandler(
 
       if (mediationConfig.isTestSuitePopupEnabled
           && (unresolvedNetworks > 0 || !hasAppId)
-          && !(eventHandler.preferences as SharedPreferences).getBoolean("was_displayed", false)
+          && !(eventHandler.state as SharedPreferences).getBoolean("was_displayed", false)
         // Disable the popup if the app is not debuggable
         && (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
       ) {
@@ -73,7 +73,7 @@ class TestSuitePopupHandler(
     }
     // This runs on every path, including a null analysis. Returning false lets the Handler's own
     // handleMessage run as well.
-    host.handlerCallback = this
+    host.config = this
     return false
   }
 }

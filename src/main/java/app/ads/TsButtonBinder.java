@@ -8,15 +8,15 @@ import com.fyber.fairbid.sdk.R;
  * The five view fields stay null until a subclass assigns them.
  */
 public abstract class TsButtonBinder {
-    public View firstView;
-    public View secondView;
-    public View thirdView;
-    public View fourthView;
-    public View fifthView;
-    public final TestSuiteItem item;
+    public View rowView;
+    public View requestButton;
+    public View showButton;
+    public View requestLabel;
+    public View instanceStatus;
+    public final BaseCachedAd2 ad;
 
-    public TsButtonBinder(TestSuiteItem item) {
-        this.item = item;
+    public TsButtonBinder(BaseCachedAd2 ad) {
+        this.ad = ad;
     }
 
     /**
@@ -33,9 +33,9 @@ public abstract class TsButtonBinder {
         }
     }
 
-    public abstract void reset();
+    public abstract void detach();
 
-    public abstract void bind(TestSuiteItem item);
+    public abstract void subscribe(BaseCachedAd2 ad);
 
-    public abstract void update();
+    public abstract void updateState();
 }

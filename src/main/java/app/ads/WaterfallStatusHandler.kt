@@ -4,9 +4,10 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import com.fyber.fairbid.sdk.R
-import com.fyber.offerwall.kl
+import app.ads.AdLogEvent as PmnLoadStatus
+import com.fyber.offerwall.FillResult
+import com.fyber.offerwall.RequestStatus
 import com.fyber.offerwall.AdInstanceState as ma_2
-import com.fyber.offerwall.FetchResult2 as r2_2
 
 /**
  * Callback for one message kind, chosen by the constructor's type rather than message.what; each
@@ -68,26 +69,25 @@ class WaterfallStatusHandler(
 
                 // The returned list is assigned back before the adapter gets it, so the adapter
                 // always shows the list the fragment holds.
-                ui.programmaticInstances = TestSuitePlacementFragment.withUpdatedInstance(
-                    instances = ui.programmaticInstances,
+                ui.programmaticInstances = with(ui) { programmaticInstances.withUpdatedInstance(
                     networkName = loadStatus.networkName,
-                    networkInstanceId = loadStatus.networkInstanceId,
-                    adInstanceState = adInstanceState,
-                    price = null
-                )
+                    placementId = loadStatus.networkInstanceId.orEmpty(),
+                    newStatus = adInstanceState,
+                    mediationBidFloor = null
+                ) }
 
                 ui.programmaticInstancesAdapter.updateInstances(ui.programmaticInstances)
 
-                ui.scrollToInstance(loadStatus.networkInstanceId)
+                ui.scrollToInstance(loadStatus.networkInstanceId.orEmpty())
             }
             TYPE_FILL_RESULT -> {
-                // The placement id comes in arg1 here and for TYPE_FETCH_RESULT, but in obj for
-                // TYPE_REQUEST_STARTED.
+                // The placement id comes in arg1 here, in the PlacementRequestEvent for
+                // TYPE_FETCH_RESULT, and in obj for TYPE_REQUEST_STARTED.
                 val placementId = message.arg1
-                val fillResult = message.obj as kl.d
+                val fillResult = message.obj as FillResult
 
                 // Results for any other placement are dropped without touching the views.
-                if (ui.testSuitePlacement.placementId == placementId) {
+                if (ui.testSuitePlacement.id == placementId) {
 
                     // Waterfall finish state ordinals: fill, no fill, timeout
                     ui.placementRequestStatus.row1Icon.apply {
@@ -114,10 +114,10 @@ class WaterfallStatusHandler(
                 }
             }
             TYPE_FETCH_RESULT -> {
-                val placementId = message.arg1
-                val fetchResult = message.obj as r2_2
+                val placementId = (message.obj as PlacementRequestEvent).placementId
+                val fetchResult = (message.obj as PlacementRequestEvent).status
 
-                if (ui.testSuitePlacement.placementId == placementId) {
+                if (ui.testSuitePlacement.id == placementId) {
                     // Auction finish state ordinals: fill, no fill, then two failure states
                     ui.placementRequestStatus.row2Icon.apply {
                         visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class WaterfallStatusHandler(
                 // obj is unboxed to Int; a null or non-Integer payload throws.
                 val placementId = message.obj as Int
 
-                if (ui.testSuitePlacement.placementId == placementId) {
+                if (ui.testSuitePlacement.id == placementId) {
                     // Hide every row and restore its default colour first, so icons from an
                     // earlier request do not survive into the new one.
                     ui.placementRequestStatus.run {
@@ -164,11 +164,11 @@ class WaterfallStatusHandler(
                 }
             }
             TYPE_INSTANCE_CHANGE -> {
-                val networkResult = message.obj as NetworkResult2
+                val networkResult = message.obj as NetworkRequestInfoEvent
 
                 // Ordinals 0 to 7 map in order; any status added past 7 throws instead of being
                 // shown.
-                val status = when(networkResult.fetchStatusDuringWaterfall.ordinal) {
+                val status = when(networkResult.status.ordinal) {
                     0 -> ma_2.REQUESTING
                     1 -> ma_2.FILL
                     2 -> ma_2.NO_FILL
@@ -181,24 +181,23 @@ class WaterfallStatusHandler(
                 }
 
                 ui.apply {
-                    waterfallInstances = TestSuitePlacementFragment.withUpdatedInstance(
-                        instances = waterfallInstances,
+                    waterfallInstances = waterfallInstances.withUpdatedInstance(
                         networkName = networkResult.networkName,
-                        networkInstanceId = networkResult.networkInstanceId,
-                        adInstanceState = status,
-                        price = null
+                        placementId = networkResult.instanceId,
+                        newStatus = status,
+                        mediationBidFloor = null
                     )
                     waterfallInstancesListAdapter.updateInstances(waterfallInstances)
                     // Skipped instances update their state but do not move the list.
-                    if(networkResult.fetchStatusDuringWaterfall != kl.c.SKIPPED) {
-                        scrollToInstance(networkResult.networkInstanceId)
+                    if(networkResult.status != RequestStatus.SKIPPED) {
+                        scrollToInstance(networkResult.instanceId)
                     }
                 }
             }
             TYPE_NONTRADITIONAL_INSTANCE_CHANGE -> {
                 val waterfallFetchInfo = message.obj as WaterfallFetchInfo
 
-                val status =  when(waterfallFetchInfo.fetchStatus.ordinal) {
+                val status =  when(waterfallFetchInfo.fetchStatusDuringWaterfall.ordinal) {
                     0 -> ma_2.REQUESTING
                     1 -> ma_2.FILL
                     2 -> ma_2.NO_FILL
@@ -212,12 +211,11 @@ class WaterfallStatusHandler(
 
                 // Unlike the other lists, this one stores the reported price and never scrolls.
                 ui.apply {
-                    nonTraditionalInstances = TestSuitePlacementFragment.withUpdatedInstance(
-                        instances = nonTraditionalInstances,
+                    nonTraditionalInstances = nonTraditionalInstances.withUpdatedInstance(
                         networkName = waterfallFetchInfo.networkName,
-                        networkInstanceId = waterfallFetchInfo.networkInstanceId,
-                        adInstanceState = status,
-                        price = waterfallFetchInfo.price
+                        placementId = waterfallFetchInfo.networkInstanceId,
+                        newStatus = status,
+                        mediationBidFloor = waterfallFetchInfo.price
                     )
                     nonTraditionalInstancesListAdapter.updateInstances(nonTraditionalInstances)
                 }

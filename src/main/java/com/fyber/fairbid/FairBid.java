@@ -18,6 +18,7 @@ import com.fyber.fairbid.mediation.display.NetworkModel;
 import com.fyber.fairbid.sdk.placements.Placement;
 import com.fyber.fairbid.sdk.mediation.adapter.marketplace.MarketplaceAdapter;
 import com.fyber.fairbid.sdk.placements.PlacementsHandler;
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
 import com.fyber.fairbid.internal.FairBidState;
@@ -60,9 +61,11 @@ import app.ads.AdFormatConfig;
 import app.ads.AdTaskScheduler;
 import app.ads.AdUnit;
 import app.ads.AnalyticsEventConfiguration;
+import app.ads.AppInfo;
 import app.ads.ClockedMap;
 import app.ads.ContextExecutorHolder;
 import app.ads.CrashReporter;
+import app.ads.DebugSuiteScheduler;
 import app.ads.DefaultDataHolder;
 import app.ads.DisplayMetricsHelper;
 import app.ads.ExecutorHolder;
@@ -75,6 +78,9 @@ import app.ads.SdkLogger;
 import app.ads.SdkPreferences2;
 import app.ads.SdkStartReporter;
 import app.ads.StartEventResponseHandler;
+import app.ads.TestSuiteLauncher;
+import app.ads.TestSuitePopupHandler;
+import app.ads.UiThreadExecutor;
 import app.ads.UncaughtExceptionReporter;
 import fairbid.IdUtils;
 import fairbid.PrivacyStore;
@@ -161,7 +167,7 @@ public final class FairBid {
                 analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));
         manager[0] = mediationManager;
         adapterStatusRepository = new AdapterStatusRepository(context, adapterPool, placementsHandler);
-        e_2.set(new MediationComponents(adapterPool, executor, adapterStatusRepository, analyticsReporter),
+        e_2.set(new MediationComponents(adapterPool, executor, adapterStatusRepository, analyticsReporter, placementsHandler),
                 new SdkComponents(activityProvider, privacySettings, crashReporter, LazyKt.lazyOf(userSessionTracker),
                         LazyKt.lazyOf(installMetrics)));
     }
@@ -194,10 +200,12 @@ public final class FairBid {
         instance = sdk;
         ExecutorPool.getInstance().execute(() -> {
             try {
-                JSONObject config = new JSONObject(fetchConfig(appId));
+                Map<String, List<String>> headers = new HashMap<>();
+                JSONObject config = new JSONObject(fetchConfig(appId, headers));
                 sdk.applyConfig(config, sdk.context, sdk.activityProvider);
                 sdk.started = true;
                 sdk.state.started.set(true);
+                sdk.startTestSuiteEntries(headers);
                 sdk.sdkStartReporter.sendStart();
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (listener != null) {
@@ -237,7 +245,26 @@ public final class FairBid {
         }
     }
 
-    private static String fetchConfig(String appId) throws Exception {
+    /**
+     * The test suite opens from its popup, which the networks' state (published here) may show,
+     * and from the config response's debug headers.
+     */
+    private void startTestSuiteEntries(Map<String, List<String>> headers) {
+        TestSuiteLauncher testSuite = new TestSuiteLauncher(new AppInfo(appId, SDK_VERSION));
+        Activity foreground = activityProvider.getForegroundActivity();
+        if (foreground != null) {
+            TestSuitePopupHandler popup = new TestSuitePopupHandler(testSuite, foreground, mediationConfig);
+            testSuite.setConfig(popup);
+            EventBus.registerReceiver(1, popup);
+        }
+        DebugSuiteScheduler scheduler = new DebugSuiteScheduler(UiThreadExecutor.getInstance(),
+                ExecutorPool.getInstance(), activityProvider, testSuite);
+        testSuite.setRequester(scheduler);
+        scheduler.postMediateActions(headers);
+        adapterStatusRepository.publishCurrentState();
+    }
+
+    private static String fetchConfig(String appId, Map<String, List<String>> headers) throws Exception {
         URL url = new URL(configUrl + "?app_id=" + URLEncoder.encode(appId, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(10000);
@@ -247,6 +274,7 @@ public final class FairBid {
             if (code != 200) {
                 throw new Exception("HTTP " + code);
             }
+            headers.putAll(connection.getHeaderFields());
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
@@ -289,9 +317,27 @@ public final class FairBid {
             AdUnit adUnit = new AdUnit(placementJson.optString("name"), id, networks, Collections.emptyList(),
                     placementJson.optString("auction_url", ""), NoPlacement.INSTANCE, adType.getPlacementType(), 0, true,
                     AuctionStrategy.NONE, AuctionStrategy.WATERFALL, true, null);
+            // The placement's variants ("ad_units", each with its id, name and networks) are its ad
+            // units; without them its own networks make its only one.
+            List<AdUnit> adUnits = new ArrayList<>();
+            JSONArray adUnitsJson = placementJson.optJSONArray("ad_units");
+            for (int j = 0; adUnitsJson != null && j < adUnitsJson.length(); j++) {
+                JSONObject adUnitJson = adUnitsJson.getJSONObject(j);
+                List<NetworkModel> adUnitNetworks = new ArrayList<>();
+                JSONArray adUnitNetworksJson = adUnitJson.optJSONArray("networks");
+                for (int k = 0; adUnitNetworksJson != null && k < adUnitNetworksJson.length(); k++) {
+                    adUnitNetworks.add(networkModel(adUnitNetworksJson.getJSONObject(k), adType, id));
+                }
+                adUnits.add(new AdUnit(adUnitJson.optString("name"), adUnitJson.getInt("id"), adUnitNetworks,
+                        Collections.emptyList(), placementJson.optString("auction_url", ""), NoPlacement.INSTANCE,
+                        adType.getPlacementType(), 0, true, AuctionStrategy.NONE, AuctionStrategy.WATERFALL, true, null));
+            }
+            if (adUnits.isEmpty()) {
+                adUnits.add(adUnit);
+            }
             placements.add(new Placement(id, placementJson.optString("name"), adType, networks,
                     placementJson.optBoolean("fallback_to_exchange"), placementJson.optBoolean("fallback_to_mediation", true),
-                    adUnit));
+                    adUnit, adUnits, placementJson.optBoolean("mrec")));
         }
         placementsHandler.setPlacements(placements);
         for (Placement placement : placements) {

@@ -8,8 +8,6 @@ import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.mediation.adapter.marketplace.MarketplaceAdapter
-import kotlin.text.q_2
-import kotlin.text.r_2
 
 /**
  * Fills the test-suite auction summary from one impression and hides the no-fill view.
@@ -20,26 +18,26 @@ class AuctionSummaryBinder(private val auctionView: TestSuitePlacementFragment, 
         val summary = auctionView.auctionSummary
         summary.summaryLayout.visibility = View.VISIBLE
 
-        val instanceId = impressionData.networkInstanceId
-        val demandSourceFromImpData = impressionData.demandSource
-        val ecpm = impressionData.netPayout
-        impressionData.advertiserDomain
+        val instanceId = impressionData.getNetworkInstanceId()
+        val demandSourceFromImpData = impressionData.getDemandSource()
+        val ecpm = impressionData.getNetPayout()
+        impressionData.getAdvertiserDomain()
 
         // Map the demand source from the impression data to a network's canonical name.
-        val s = if (demandSourceFromImpData != null && r_2.s(demandSourceFromImpData, "mock", false)) {
-            r_2.U(demandSourceFromImpData, " ", demandSourceFromImpData)
+        val s = if (demandSourceFromImpData != null && demandSourceFromImpData.contains("mock", false)) {
+            demandSourceFromImpData.substringBefore(" ", demandSourceFromImpData)
         } else {
             // Networks are checked in enum order and the first match wins. A null demand source
             // yields no name.
             Network.values().find {
-                demandSourceFromImpData != null && r_2.s(demandSourceFromImpData, it.marketingName, false)
+                demandSourceFromImpData != null && demandSourceFromImpData.contains(it.marketingName, false)
             }?.canonicalName
         }
 
         val placementsManager = PlacementsManager.Companion.getInstance()
         // Without a name, no adapter lookup is made.
         val winnerAdapter: NetworkAdapter? = if (s != null) {
-            placementsManager.adapters.firstOrNull { it.canonicalName == s }
+            placementsManager.adapterPool.adapters.firstOrNull { it.canonicalName == s }
         } else {
             null
         }
@@ -48,13 +46,13 @@ class AuctionSummaryBinder(private val auctionView: TestSuitePlacementFragment, 
             val marketplaceName = Network.FYBERMARKETPLACE.canonicalName
             val marketplaceManager = PlacementsManager.Companion.getInstance()
             val marketplaceAdapter: NetworkAdapter? = if (marketplaceName != null) {
-                marketplaceManager.adapters.firstOrNull { it.canonicalName == marketplaceName }
+                marketplaceManager.adapterPool.adapters.firstOrNull { it.canonicalName == marketplaceName }
             } else {
                 null
             }
             // This cast requires a registered MarketplaceAdapter; a null or a different adapter
             // type throws here.
-            marketplaceAdapter as MarketplaceAdapter
+            marketplaceAdapter as MarketplaceAdapter<*, *>
         }
 
         summary.networkIcon.setImageResource(adapter.iconResource)
@@ -62,7 +60,7 @@ class AuctionSummaryBinder(private val auctionView: TestSuitePlacementFragment, 
         // This text is set first, then replaced below when the rendering SDK is the Marketplace.
         summary.winnerText.text = summary.view.context.getString(R.string.winner_ad, demandSourceFromImpData)
 
-        if (q_2.j(impressionData.renderingSdk, Network.FYBERMARKETPLACE.marketingName, false)) {
+        if (impressionData.getRenderingSdk().equals(Network.FYBERMARKETPLACE.marketingName, false)) {
             val demandSource = "${Network.FYBERMARKETPLACE.marketingName} ($demandSourceFromImpData)"
             summary.winnerText.text = summary.view.context.getString(R.string.winner_ad, demandSource)
             // The instance id is hidden for ads rendered by the Marketplace.

@@ -8,7 +8,8 @@ import android.view.WindowManager;
 
 /**
  * Window inset helpers for banners placed over an activity: whether the window lays out into the
- * display cutout, and the system insets at the top and bottom of a view.
+ * display cutout, and the system insets at the top and bottom of a view; adjustLayout keeps a
+ * screen's content clear of the system bars.
  */
 public final class InsetCompat {
 
@@ -24,6 +25,19 @@ public final class InsetCompat {
     public static int getTopInset(View view) {
         WindowInsets insets = view == null ? null : view.getRootWindowInsets();
         return insets == null ? 0 : insets.getSystemWindowInsetTop();
+    }
+
+    /**
+     * Pads the view by the system bars' insets as they arrive, so a screen drawn under them keeps
+     * its content clear; consume says whether its children still get the insets.
+     */
+    public static void adjustLayout(View view, boolean consume) {
+        view.setOnApplyWindowInsetsListener((v, insets) -> {
+            v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+            return consume ? insets.consumeSystemWindowInsets() : insets;
+        });
+        view.requestApplyInsets();
     }
 
     public static int getBottomInset(View view) {

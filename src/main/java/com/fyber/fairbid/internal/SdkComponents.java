@@ -6,6 +6,7 @@ import kotlin.Lazy;
 
 import app.ads.CrashReporter;
 import app.ads.InstallMetricsManager;
+import app.ads.MediationEventReporter;
 import app.ads.PrivacySettings;
 
 /**
@@ -21,6 +22,7 @@ public class SdkComponents {
     private final CrashReporter crashReporter;
     public final Lazy<UserSessionTracker> E;
     public final Lazy<InstallMetricsManager> A;
+    private final PublisherListeners publisherListeners = new PublisherListeners();
 
     public SdkComponents(ActivityProvider activityProvider, PrivacySettings privacySettings, CrashReporter crashReporter,
                          Lazy<UserSessionTracker> userSessionTracker, Lazy<InstallMetricsManager> installMetrics) {
@@ -41,6 +43,26 @@ public class SdkComponents {
 
     public PrivacySettings g() {
         return privacySettings;
+    }
+
+    /** The SDK's event reporter, which the test suite's screens report through. */
+    public MediationEventReporter eventReporter() {
+        return e_2.a.c();
+    }
+
+    /** The config the SDK fetched (its loaded future, its sdk_configuration). */
+    public com.fyber.fairbid.mediation.config.MediationConfig k() {
+        return com.fyber.fairbid.FairBid.getInstance().mediationConfig;
+    }
+
+    /** The test suite's event reporter: the SDK's own. */
+    public MediationEventReporter a() {
+        return eventReporter();
+    }
+
+    /** The SDK's own listeners of interstitial and rewarded placements. */
+    public PublisherListeners publisherListeners() {
+        return publisherListeners;
     }
 
     public PrivacySettings getPrivacySettings() {

@@ -13,7 +13,9 @@ import com.fyber.fairbid.common.lifecycle.FetchResult;
 import com.fyber.fairbid.internal.ActivityProvider;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.internal.Logger;
+import com.fyber.fairbid.internal.SdkComponents;
 import com.fyber.fairbid.internal.Utils;
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus;
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
 import com.fyber.fairbid.mediation.config.MediationConfig;
 import com.fyber.fairbid.mediation.config.c_2;
@@ -191,7 +193,7 @@ public class MediationManager {
 
     /** Shows the request's banner where its options place it; a shown one may move there. */
     public void showBanner(Activity activity, MediationRequest request) {
-        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        Callbacks listener = callbacks(Constants.AdType.BANNER);
         if (listener != null) {
             listener.onRequestStart(String.valueOf(request.getPlacementId()));
         }
@@ -204,7 +206,7 @@ public class MediationManager {
 
     /** A banner's ad is in its view. */
     public void onBannerLoaded(int placementId) {
-        Callbacks listener = callbacks.get(Constants.AdType.BANNER);
+        Callbacks listener = callbacks(Constants.AdType.BANNER);
         if (listener != null) {
             listener.onAvailable(String.valueOf(placementId));
         }
@@ -212,6 +214,13 @@ public class MediationManager {
 
     public DisplayManager getDisplayManager() {
         return displayManager;
+    }
+
+    /** The app's callbacks of the ad type, with the SDK's own listener of that type told too. */
+    private Callbacks callbacks(Constants.AdType adType) {
+        Callbacks listener = callbacks.get(adType);
+        return SdkComponents.instance == null ? listener
+                : SdkComponents.instance.publisherListeners().forward(adType, listener);
     }
 
     public void setCallbacks(Constants.AdType adType, Callbacks listener) {
@@ -245,12 +254,16 @@ public class MediationManager {
         return request(request);
     }
 
-    private SettableFuture<Object> request(MediationRequest request) {
+    public SettableFuture<Object> request(MediationRequest request) {
         SettableFuture<Object> future = SettableFuture.create();
         String id = String.valueOf(request.getPlacementId());
-        Callbacks listener = callbacks.get(request.getAdType());
+        Callbacks listener = callbacks(request.getAdType());
         if (listener != null) {
             listener.onRequestStart(id);
+        }
+        // 21: a placement's request started (the test suite's request status), its id as obj
+        if (EventBus.hasReceivers(21)) {
+            EventBus.eventBusMainThread.obtainMessage(21, request.getPlacementId()).sendToTarget();
         }
         Placement placement = placementsHandler.getPlacement(request.getPlacementId());
         if (placement == null || placement.getAdType() != request.getAdType()) {
@@ -365,7 +378,7 @@ public class MediationManager {
 
     /** Fills that a show made unshowable: their placements are no longer available. */
     public void invalidateFills(Set<Integer> placementIds, Constants.AdType adType) {
-        Callbacks listener = callbacks.get(adType);
+        Callbacks listener = callbacks(adType);
         for (Integer placementId : placementIds) {
             if (listener != null) {
                 listener.onUnavailable(String.valueOf(placementId));
@@ -388,7 +401,7 @@ public class MediationManager {
             return;
         }
         DisplayRequest displayRequest = (DisplayRequest) event;
-        Callbacks listener = callbacks.get(displayRequest.adType);
+        Callbacks listener = callbacks(displayRequest.adType);
         String id = String.valueOf(displayRequest.priority);
         if (listener == null) {
             return;

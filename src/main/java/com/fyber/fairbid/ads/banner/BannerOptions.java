@@ -41,6 +41,11 @@ public class BannerOptions {
         return this;
     }
 
+    public BannerOptions setAdaptive(boolean adaptive) {
+        internalOptions.setAdaptive(adaptive);
+        return this;
+    }
+
     public InternalBannerOptions getInternalOptions() {
         return internalOptions;
     }

@@ -21,4 +21,8 @@ public enum BannerSize {
     public int getHeight() {
         return height;
     }
+
+    public boolean isMrec() {
+        return this == MREC;
+    }
 }

@@ -76,6 +76,11 @@ public class NetworkModel {
         return value instanceof Number ? ((Number) value).intValue() : 10;
     }
 
+    /** True for a programmatic instance, one that bids in the auction. */
+    public boolean b() {
+        return d == PROGRAMMATIC;
+    }
+
     /** True when the frequency capper holds this instance capped for now. */
     public boolean a(FrequencyCapper frequencyCapper) {
         return frequencyCapper.isCapped(this);

@@ -9,7 +9,8 @@ import app.ads.AdUnit;
 import java.util.List;
 
 /**
- * A placement of the config: its ad type, the network instances of its waterfall, in order, and its ad unit.
+ * A placement of the config: its ad type, the network instances of its waterfall, in order, and its ad unit;
+ * its ad units are its variants (the default one alone when the config gives none).
  */
 public class Placement {
 
@@ -23,9 +24,18 @@ public class Placement {
     private final boolean canFallbackToExchange;
     private final boolean canFallbackToMediation;
     private final AdUnit defaultAdUnit;
+    private final List<AdUnit> adUnits;
+    private final boolean isMrec;
 
     public Placement(int id, String name, Constants.AdType adType, List<NetworkModel> networks,
                      boolean canFallbackToExchange, boolean canFallbackToMediation, AdUnit defaultAdUnit) {
+        this(id, name, adType, networks, canFallbackToExchange, canFallbackToMediation, defaultAdUnit,
+                Collections.singletonList(defaultAdUnit), false);
+    }
+
+    public Placement(int id, String name, Constants.AdType adType, List<NetworkModel> networks,
+                     boolean canFallbackToExchange, boolean canFallbackToMediation, AdUnit defaultAdUnit,
+                     List<AdUnit> adUnits, boolean isMrec) {
         this.id = id;
         this.name = name;
         this.adType = adType;
@@ -33,6 +43,8 @@ public class Placement {
         this.canFallbackToExchange = canFallbackToExchange;
         this.canFallbackToMediation = canFallbackToMediation;
         this.defaultAdUnit = defaultAdUnit;
+        this.adUnits = adUnits;
+        this.isMrec = isMrec;
     }
 
     public int getId() {
@@ -62,6 +74,15 @@ public class Placement {
     /** The ad unit the placement's requests run through. */
     public AdUnit getDefaultAdUnit() {
         return defaultAdUnit;
+    }
+
+    public List<AdUnit> getAdUnits() {
+        return adUnits;
+    }
+
+    /** True for a banner placement of the MREC (300x250) size. */
+    public boolean isMrec() {
+        return isMrec;
     }
 
     @Override

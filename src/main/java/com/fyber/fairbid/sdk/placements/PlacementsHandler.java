@@ -4,11 +4,15 @@ import com.fyber.fairbid.internal.Constants;
 import com.fyber.fairbid.mediation.NetworkResult;
 import com.fyber.fairbid.mediation.display.NetworkModel;
 
+import com.fyber.fairbid.common.lifecycle.EventStream;
+
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 
 import app.ads.AdSessionInfo;
 
@@ -16,22 +20,37 @@ import app.ads.AdSessionInfo;
  * The placements of the config and, by placement id, the request result that holds each one's
  * fill until it is shown.
  */
-public class PlacementsHandler {
+public class PlacementsHandler implements IPlacementsHandler {
 
     private final Map<Integer, Placement> placements = new ConcurrentHashMap<>();
     private final Map<Integer, AdSessionInfo> cachedResults = new ConcurrentHashMap<>();
+    private final EventStream<PlacementChangeEvent> placementChanges = EventStream.create();
 
     public void setPlacements(Iterable<Placement> newPlacements) {
         placements.clear();
         for (Placement placement : newPlacements) {
             placements.put(placement.getId(), placement);
         }
+        placementChanges.sendEvent(new PlacementChangeEvent(new HashMap<>(placements), true));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void addPlacementsListener(Executor executor, EventStream.EventListener<? super PlacementChangeEvent> listener) {
+        placementChanges.addListener((EventStream.EventListener<PlacementChangeEvent>) listener, executor);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void removePlacementsListener(EventStream.EventListener<? super PlacementChangeEvent> listener) {
+        placementChanges.removeListener((EventStream.EventListener<PlacementChangeEvent>) listener);
     }
 
     public Placement getPlacement(int id) {
         return placements.get(id);
     }
 
+    @Override
     public Map<Integer, Placement> getPlacements() {
         return placements;
     }

@@ -2,6 +2,7 @@ package com.fyber.fairbid.sdk.testsuite.views
 
 import android.app.Activity
 import android.os.Bundle
+import app.ads.PlacementsManager
 import app.ads.TestSuiteMainFragment
 import com.fyber.fairbid.FairBid
 import com.fyber.fairbid.sdk.R
@@ -15,6 +16,9 @@ class TestSuiteActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fb_activity_test_suite)
+        // The placements list reads the manager's placements, which its listener gets on the
+        // SDK's executor once it is first asked for: that is here, as the suite opens.
+        PlacementsManager.getInstance()
         // A recreated activity gets its fragments back from the fragment manager.
         if (savedInstanceState == null) {
             val mainFragment = TestSuiteMainFragment()
