@@ -46,10 +46,10 @@ public final class Banner {
         }
     }
 
-    private static final class ListenerCallbacks implements MediationManager.Callbacks {
+    public static final class ListenerCallbacks implements MediationManager.Callbacks {
         private final BannerListener listener;
 
-        ListenerCallbacks(BannerListener listener) {
+        public ListenerCallbacks(BannerListener listener) {
             this.listener = listener;
         }
 

@@ -80,10 +80,10 @@ public final class Interstitial {
         return sdk.mediationManager;
     }
 
-    private static final class ListenerCallbacks implements MediationManager.Callbacks {
+    public static final class ListenerCallbacks implements MediationManager.Callbacks {
         private final InterstitialListener listener;
 
-        ListenerCallbacks(InterstitialListener listener) {
+        public ListenerCallbacks(InterstitialListener listener) {
             this.listener = listener;
         }
 

@@ -75,10 +75,10 @@ public final class Rewarded {
         return Interstitial.manager();
     }
 
-    private static final class ListenerCallbacks implements MediationManager.Callbacks {
+    public static final class ListenerCallbacks implements MediationManager.Callbacks {
         private final RewardedListener listener;
 
-        ListenerCallbacks(RewardedListener listener) {
+        public ListenerCallbacks(RewardedListener listener) {
             this.listener = listener;
         }
 

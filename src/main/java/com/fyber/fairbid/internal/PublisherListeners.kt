@@ -2,9 +2,10 @@ package com.fyber.fairbid.internal
 
 import android.os.Handler
 import android.os.Looper
+import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.ads.ImpressionData
-import com.fyber.fairbid.ads.RequestFailure
-import com.fyber.fairbid.ads.banner.BannerError
+import com.fyber.fairbid.ads.Interstitial
+import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.banner.BannerListener
 import com.fyber.fairbid.ads.interstitial.InterstitialListener
 import com.fyber.fairbid.ads.rewarded.RewardedListener
@@ -25,9 +26,9 @@ class PublisherListeners {
     /** The app's callbacks of the ad type, with this holder's listener of that type told too. */
     fun forward(adType: Constants.AdType, callbacks: MediationManager.Callbacks?): MediationManager.Callbacks? {
         val listener = when (adType) {
-            Constants.AdType.INTERSTITIAL -> interstitialListener.get()?.let { InterstitialCallbacks(it) }
-            Constants.AdType.REWARDED -> rewardedListener.get()?.let { RewardedCallbacks(it) }
-            Constants.AdType.BANNER -> bannerListener.get()?.let { BannerCallbacks(it) }
+            Constants.AdType.INTERSTITIAL -> interstitialListener.get()?.let { Interstitial.ListenerCallbacks(it) }
+            Constants.AdType.REWARDED -> rewardedListener.get()?.let { Rewarded.ListenerCallbacks(it) }
+            Constants.AdType.BANNER -> bannerListener.get()?.let { Banner.ListenerCallbacks(it) }
             else -> null
         } ?: return callbacks
         return object : MediationManager.Callbacks {
@@ -45,39 +46,5 @@ class PublisherListeners {
             override fun onHide(placementId: String) = tell { it.onHide(placementId) }
             override fun onCompletion(placementId: String, userRewarded: Boolean) = tell { it.onCompletion(placementId, userRewarded) }
         }
-    }
-
-    private class InterstitialCallbacks(private val listener: InterstitialListener) : MediationManager.Callbacks {
-        override fun onRequestStart(placementId: String) = listener.onRequestStart(placementId)
-        override fun onAvailable(placementId: String) = listener.onAvailable(placementId)
-        override fun onUnavailable(placementId: String) = listener.onUnavailable(placementId)
-        override fun onShow(placementId: String, impressionData: ImpressionData?) = listener.onShow(placementId, impressionData)
-        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) = listener.onShowFailure(placementId, impressionData)
-        override fun onClick(placementId: String) = listener.onClick(placementId)
-        override fun onHide(placementId: String) = listener.onHide(placementId)
-        override fun onCompletion(placementId: String, userRewarded: Boolean) = Unit
-    }
-
-    private class RewardedCallbacks(private val listener: RewardedListener) : MediationManager.Callbacks {
-        override fun onRequestStart(placementId: String) = listener.onRequestStart(placementId)
-        override fun onAvailable(placementId: String) = listener.onAvailable(placementId)
-        override fun onUnavailable(placementId: String) = listener.onUnavailable(placementId)
-        override fun onShow(placementId: String, impressionData: ImpressionData?) = listener.onShow(placementId, impressionData)
-        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) = listener.onShowFailure(placementId, impressionData)
-        override fun onClick(placementId: String) = listener.onClick(placementId)
-        override fun onHide(placementId: String) = listener.onHide(placementId)
-        override fun onCompletion(placementId: String, userRewarded: Boolean) = listener.onCompletion(placementId, userRewarded)
-    }
-
-    private class BannerCallbacks(private val listener: BannerListener) : MediationManager.Callbacks {
-        override fun onRequestStart(placementId: String) = listener.onRequestStart(placementId)
-        override fun onAvailable(placementId: String) = listener.onLoad(placementId)
-        override fun onUnavailable(placementId: String) = listener.onError(placementId, BannerError("No fill", RequestFailure.NO_FILL))
-        override fun onShow(placementId: String, impressionData: ImpressionData?) = listener.onShow(placementId, impressionData)
-        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) =
-            listener.onError(placementId, BannerError("The banner could not be shown", RequestFailure.UNAVAILABLE))
-        override fun onClick(placementId: String) = listener.onClick(placementId)
-        override fun onHide(placementId: String) = Unit
-        override fun onCompletion(placementId: String, userRewarded: Boolean) = Unit
     }
 }
