@@ -78,8 +78,8 @@ class FairBidJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(processHandler)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun await(what: String, seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; events: $events" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -219,6 +219,29 @@ class FairBidJobsTest {
     }
 
     @Test
+    fun aShownAdMobAdReportsItsCreativeMetadataAndAScreenshot() {
+        server.putConfig(APP_ID, ADMOB_CONFIG)
+        FairBid.start(APP_ID, activity, startListener)
+        await("start") { events.contains("started") }
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("2001")
+        Interstitial.request("2001")
+        await("fill") { events.contains("available 2001") }
+        Interstitial.show("2001", activity)
+        await("show") { events.any { it.startsWith("show 2001 AdMob") } }
+
+        // The creative's load response, as the AdMob interceptor kept it, and a picture of the screen.
+        fun reported(id: Int) = server.events.filter { it.contains("\"event_id\":$id,") }
+        await("metadata and screenshot", 20) { reported(METADATA).isNotEmpty() && reported(SCREENSHOT).isNotEmpty() }
+        val metadata = reported(METADATA).single()
+        assertTrue(metadata.contains("\"instance_id\":\"a-int\"") && metadata.contains("Response ID"))
+        val screenshot = reported(SCREENSHOT).single()
+        assertTrue(screenshot.contains("\"screenshot_format\":\"jpeg\"") && screenshot.contains("\"triggered_by\":\"impression\""))
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hide") { events.contains("hide 2001") }
+    }
+
+    @Test
     fun aBannerShowsInItsContainerRefreshesAndIsDestroyed() {
         start()
         Banner.setBannerListener(object : BannerListener {
@@ -328,6 +351,8 @@ class FairBidJobsTest {
         const val SHOW_SUCCESS = 2310
         const val AD_CLOSE = 2350
         const val UNCAUGHT_EXCEPTION = 2999
+        const val METADATA = 2900
+        const val SCREENSHOT = 2901
         val CONFIG = """
             {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
              "placements": [
@@ -345,6 +370,13 @@ class FairBidJobsTest {
                 "networks": [{"network": "admob", "instance_id": "b-1"}]}
              ],
              "sdk_configuration": {"banner": {"refresh_interval": 1}}}
+        """.trimIndent()
+        val ADMOB_CONFIG = """
+            {"networks": {"admob": {"app_id": "ca-app-pub-0000000000000000~0000000000"}},
+             "placements": [
+               {"id": 2001, "name": "Level end", "ad_type": "interstitial",
+                "networks": [{"network": "admob", "instance_id": "a-int"}]}
+             ]}
         """.trimIndent()
     }
 }
