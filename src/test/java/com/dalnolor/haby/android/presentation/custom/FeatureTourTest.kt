@@ -7,11 +7,10 @@ import com.dalnolor.haby.android.presentation.lesson.LessonJourney
 import com.dalnolor.haby.android.presentation.mechanics.QuestionsJourney
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchItem
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchItemView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,20 +20,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class FeatureTourTest {
-    private val journey = LessonJourney()
+    @get:Rule
+    val journey = LessonJourney()
     private val questions = QuestionsJourney(journey)
     private val hint = "Find the word in the letter grid: swipe across its letters."
-
-    @Before
-    fun start() {
-        journey.start()
-    }
-
-    @After
-    fun stop() {
-        journey.assertNoCrash()
-        journey.stop()
-    }
 
     private fun words() = questions.children(R.id.optionsFlowLayout).map { it as WordSearchItemView }
         .also { check(it.isNotEmpty()) { "no words: ${questions.mechanic} ${journey.texts()}" } }

@@ -17,6 +17,7 @@ import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -27,11 +28,21 @@ import org.robolectric.RuntimeEnvironment
  * the topic preview of a topic (the app's own destination, which home opens), and a tap on the lesson's row there.
  * Home is not in the build yet: its failure to appear is left out of the crash check.
  */
-class LessonJourney {
+class LessonJourney : ExternalResource() {
     val app get() = RuntimeEnvironment.getApplication()
     val server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port)
     val learner: Learner get() = server.users.values.first { it.email == "demo@haby.local" }
     lateinit var activity: MainActivity
+
+    /** As a test's rule: started before each test, checked for crashes and stopped after it. */
+    override fun before() {
+        start()
+    }
+
+    override fun after() {
+        assertNoCrash()
+        stop()
+    }
 
     fun start(): LessonJourney {
         StartApp.printUncaughtInWorkers()

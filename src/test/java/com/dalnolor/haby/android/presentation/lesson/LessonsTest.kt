@@ -18,10 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.robolectric.Shadows.shadowOf
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,18 +30,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class LessonsTest {
-    private val journey = LessonJourney()
-
-    @Before
-    fun start() {
-        journey.start()
-    }
-
-    @After
-    fun stop() {
-        journey.assertNoCrash()
-        journey.stop()
-    }
+    @get:Rule
+    val journey = LessonJourney()
 
     /** An article lesson shows its text; the font size popup makes it larger. */
     @Test

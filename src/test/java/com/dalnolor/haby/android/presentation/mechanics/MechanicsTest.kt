@@ -17,11 +17,10 @@ import com.dalnolor.haby.android.presentation.mechanics.image_bins.ImageBinView
 import com.dalnolor.haby.android.presentation.mechanics.roaming_capture.RoamingCaptureItem
 import com.dalnolor.haby.android.presentation.mechanics.tinder.TinderFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,19 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class MechanicsTest {
-    private val journey = LessonJourney()
+    @get:Rule
+    val journey = LessonJourney()
     private val questions = QuestionsJourney(journey)
-
-    @Before
-    fun start() {
-        journey.start()
-    }
-
-    @After
-    fun stop() {
-        journey.assertNoCrash()
-        journey.stop()
-    }
 
     private fun conditionSheet(): BottomSheetDialog {
         questions.sheet.binding.toolbar.binding.buttonCondition.performClick()

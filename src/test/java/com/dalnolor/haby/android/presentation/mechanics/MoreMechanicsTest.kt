@@ -15,10 +15,9 @@ import com.dalnolor.haby.android.presentation.mechanics.falling_capture.FallingC
 import com.dalnolor.haby.android.presentation.mechanics.image_gap.ImageGapItem
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
 import android.view.MotionEvent
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,19 +30,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class MoreMechanicsTest {
-    private val journey = LessonJourney()
+    @get:Rule
+    val journey = LessonJourney()
     private val questions = QuestionsJourney(journey)
-
-    @Before
-    fun start() {
-        journey.start()
-    }
-
-    @After
-    fun stop() {
-        journey.assertNoCrash()
-        journey.stop()
-    }
 
     /** Grades the answer, then checks how it shows and what the server got. */
     private fun checkedAs(questionId: Int, right: Boolean) {
