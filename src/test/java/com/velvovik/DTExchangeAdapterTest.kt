@@ -31,39 +31,18 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 class DTExchangeAdapterTest {
 
-    @Test
-    fun showsAnInterstitialThroughTheSecondSdkAndReportsNoFill() {
+    /** The second SDK's config server and the adapter's extras, with every other network answering no fill. */
+    private fun withSecondSdk(extras: Map<String, String>, block: () -> Unit) {
         resetSdk()
         val server = FairBidServer()
         val processHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val extras = mapOf("DTExchange.appId" to "4242", "DTExchange.inter_id" to "1001", "DTExchange.reward_id" to "1002")
         try {
             server.putConfig("4242", CONFIG)
             FairBid.configUrl = server.url("/config")
             System.setProperty("fairbid.event.endpoint", server.url("/event"))
             ServiceLocator.extras.putAll(extras)
             AdapterRegistry.adapterClasses.keys.filter { it != "DTExchange" }.forEach { AdScreen.setNoFill(it, true) }
-            val manager = CAS.buildManager().withCasId("net.DTExchange").withAdTypes(AdType.Interstitial, AdType.Rewarded)
-                .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
-            // The second SDK starts on the activity on top.
-            val activity = startActivity()
-            waitUntil("DTExchange to load") { manager.interstitialMediation.waterfallManager.findReadyAgent() != null }
-
-            val shownBy = ArrayList<String>()
-            manager.showInterstitial(activity, object : AdCallback {
-                override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
-                override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
-                override fun onClicked() {}
-                override fun onComplete() {}
-                override fun onClosed() { shownBy.add("closed") }
-            })
-            waitUntil("the ad on screen") { shownBy.isNotEmpty() }
-            ShadowDialog.getLatestDialog().dismiss()
-            waitUntil("the close") { shownBy.size == 2 }
-            assertEquals(listOf("DTExchange", "closed"), shownBy)
-
-            val rewarded = manager.rewardedMediation.waterfallManager.units.first { it.network == "DTExchange" } as MediationAgent
-            waitUntil("DTExchange's no fill") { rewarded.errorCode == 3 }
+            block()
         } finally {
             extras.keys.forEach { ServiceLocator.extras.remove(it) }
             server.stop()
@@ -71,17 +50,41 @@ class DTExchangeAdapterTest {
         }
     }
 
+    /** Shows the manager's interstitial; the list gets the showing network, a failure and the close as they come. */
+    private fun showInterstitial(manager: AdsManagerImpl, activity: android.app.Activity): List<String> {
+        val shownBy = ArrayList<String>()
+        manager.showInterstitial(activity, object : AdCallback {
+            override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
+            override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
+            override fun onClicked() {}
+            override fun onComplete() {}
+            override fun onClosed() { shownBy.add("closed") }
+        })
+        return shownBy
+    }
+
     @Test
-    fun bidsWithTheLoadedAdAndShowsItOnWinning() {
-        resetSdk()
-        val server = FairBidServer()
-        val extras = mapOf("DTExchange.appId" to "4242", "DTExchange.inter_rtb" to "1001")
-        try {
-            server.putConfig("4242", CONFIG)
-            FairBid.configUrl = server.url("/config")
-            System.setProperty("fairbid.event.endpoint", server.url("/event"))
-            ServiceLocator.extras.putAll(extras)
-            AdapterRegistry.adapterClasses.keys.filter { it != "DTExchange" }.forEach { AdScreen.setNoFill(it, true) }
+    fun showsAnInterstitialThroughTheSecondSdkAndReportsNoFill() =
+        withSecondSdk(mapOf("DTExchange.appId" to "4242", "DTExchange.inter_id" to "1001", "DTExchange.reward_id" to "1002")) {
+            val manager = CAS.buildManager().withCasId("net.DTExchange").withAdTypes(AdType.Interstitial, AdType.Rewarded)
+                .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
+            // The second SDK starts on the activity on top.
+            val activity = startActivity()
+            waitUntil("DTExchange to load") { manager.interstitialMediation.waterfallManager.findReadyAgent() != null }
+
+            val shownBy = showInterstitial(manager, activity)
+            waitUntil("the ad on screen") { shownBy.isNotEmpty() }
+            ShadowDialog.getLatestDialog().dismiss()
+            waitUntil("the close") { shownBy.size == 2 }
+            assertEquals(listOf("DTExchange", "closed"), shownBy)
+
+            val rewarded = manager.rewardedMediation.waterfallManager.units.first { it.network == "DTExchange" } as MediationAgent
+            waitUntil("DTExchange's no fill") { rewarded.errorCode == 3 }
+        }
+
+    @Test
+    fun bidsWithTheLoadedAdAndShowsItOnWinning() =
+        withSecondSdk(mapOf("DTExchange.appId" to "4242", "DTExchange.inter_rtb" to "1001")) {
             val manager = CAS.buildManager().withCasId("bid.DTExchange").withAdTypes(AdType.Interstitial)
                 .initialize(RuntimeEnvironment.getApplication()) as AdsManagerImpl
             val activity = startActivity()
@@ -91,21 +94,10 @@ class DTExchangeAdapterTest {
             assertEquals(2, unit.priceAccuracy)
             assertEquals(BiddingAdBase.cpmFor(2, "DTExchange"), unit.cpm, 0.0)
 
-            val shownBy = ArrayList<String>()
-            manager.showInterstitial(activity, object : AdCallback {
-                override fun onShown(ad: AdStatusHandler) { shownBy.add(ad.network) }
-                override fun onShowFailed(message: String) { shownBy.add("failed: $message") }
-                override fun onClicked() {}
-                override fun onComplete() {}
-                override fun onClosed() { shownBy.add("closed") }
-            })
+            val shownBy = showInterstitial(manager, activity)
             waitUntil("the ad on screen") { shownBy.isNotEmpty() }
             assertEquals(listOf("Tapjoy"), shownBy)
-        } finally {
-            extras.keys.forEach { ServiceLocator.extras.remove(it) }
-            server.stop()
         }
-    }
 
     companion object {
         val CONFIG = """
