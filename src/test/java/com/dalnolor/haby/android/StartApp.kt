@@ -43,6 +43,7 @@ class StartApp {
             runUntilIdle(Duration.ofSeconds(15))
             val root = activity.window.decorView
             printTexts(root, "")
+            check(texts(root).isNotEmpty()) { "the start shows no text" }
             savePicture(root, File("target/start.png"))
             println("picture: target/start.png")
         } finally {
