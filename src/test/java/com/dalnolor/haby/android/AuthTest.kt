@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,12 +48,13 @@ class AuthTest : AppTest() {
 
     @Test
     fun signInWithEmailShowsTheServersErrorThenLeadsHome() {
-        val lena = learner()
+        // The README's learner, as the server's content holds it: its password passes the app's own rules.
+        val demo = server.users.values.single { it.email == "demo@haby.local" }
         launch()
         click(R.id.layoutLoginText)
 
         // An empty password keeps the button disabled and sends nothing.
-        type(R.id.inputEmailAddress, lena.email)
+        type(R.id.inputEmailAddress, demo.email)
         assertFalse(view<CustomButton>(R.id.buttonLogin).binding.button.isEnabled)
         click(R.id.buttonLogin)
         assertEquals(R.id.loginFragment, destination())
@@ -62,11 +64,11 @@ class AuthTest : AppTest() {
         assertEquals("Wrong e-mail or password", errorOf(R.id.inputEmailAddress))
         assertEquals(R.id.loginFragment, destination())
 
-        type(R.id.inputPassword, "Password123")
+        type(R.id.inputPassword, demo.password!!)
         click(R.id.buttonLogin)
         assertEquals(R.id.home_fragment, destination())
         val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
-        assertEquals(lena.id, server.tokens[preferences.getString("38.the.app.token", null)])
+        assertEquals(demo.id, server.tokens[preferences.getString("38.the.app.token", null)])
     }
 
     @Test
@@ -219,6 +221,7 @@ class AuthTest : AppTest() {
         // The splash finds the session gone and leads to the welcome screen (given time on a busy machine).
         StartApp.runUntil(java.time.Duration.ofSeconds(120)) { destination() == R.id.fragmentWelcome }
         assertEquals(R.id.fragmentWelcome, destination())
+        assertNull(preferences().getString("38.the.app.token", null))
 
         // Settings' delete account, then the logout of the deactivated account.
         val lena = learner()
@@ -229,6 +232,7 @@ class AuthTest : AppTest() {
         events.logoutEvent.value = true
         StartApp.runUntil(java.time.Duration.ofSeconds(60)) { preferences().getInt("38.the.app.user.id", 0) == 0 }
         assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
+        assertNull(preferences().getString("38.the.app.token", null))
     }
 
     private fun preferences() = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)

@@ -197,6 +197,8 @@ class StoresTest : AppTest() {
         val coins = demo.coins
         val purchase = startUnboughtTopic()
         assertTrue(texts(purchase).containsAll(listOf(app.getString(R.string.topic_purchase_price, 30), coins.toString())))
+        // The title leads with the topic's emoji, which the server sends as a hexadecimal code point.
+        assertTrue(texts(purchase).toString(), "\"${String(Character.toChars(0x1F3DB))} Ancient Rome\"" in texts(purchase))
 
         click(R.id.buttonBuy, purchase.requireView())
         assertTrue(2 in demo.purchasedTopics)

@@ -55,7 +55,7 @@ class AccountSessionTest {
     /** Sign in as DoLoginState does, keep the session, then read the profile back with the stored token. */
     @Test
     fun signInStoresTheTokenAndTheProfileReadsBack() = runBlocking {
-        val response = koin.get<SignUpUseCase>().repository.api.login(LoginRequestBody("demo@haby.local", "demo1234"))
+        val response = koin.get<SignUpUseCase>().repository.api.login(LoginRequestBody("demo@haby.local", "Demo123456"))
         koin.get<UserSessionUpdater>().updateUserSession(response.userData!!, response.accessToken, response.isNewUser ?: false)
 
         val preferences = koin.get<UserPreferences>()

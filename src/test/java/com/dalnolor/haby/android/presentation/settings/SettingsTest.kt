@@ -70,9 +70,9 @@ class SettingsTest : AppTest() {
         button.binding.button.performClick()
         StartApp.runUntil(Duration.ofSeconds(5)) { "The current password is wrong" in StartApp.texts(screen) }
         assertTrue(StartApp.texts(screen).toString(), "The current password is wrong" in StartApp.texts(screen))
-        assertEquals("demo1234", learner.password)
+        assertEquals("Demo123456", learner.password)
 
-        type(R.id.inputViewOldPassword, "demo1234")
+        type(R.id.inputViewOldPassword, "Demo123456")
         button.binding.button.performClick()
         StartApp.runUntil(Duration.ofSeconds(5)) { learner.password == "Fresh12345" }
         assertEquals("Fresh12345", learner.password)

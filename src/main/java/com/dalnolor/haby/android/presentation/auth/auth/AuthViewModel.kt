@@ -110,7 +110,8 @@ class AuthViewModel(
         fetchFcmToken { fcmToken ->
             runAsync({
                 doLogoutState(fcmToken)
-                // Local data is wiped only after logoutUseCase returns.
+                // Local data is wiped only after logoutUseCase returns; the token, which that request still carries, with it.
+                userDataStorage.setToken(null)
                 removeStoredUserData()
                 navigationEvent.postValue(Unit)
             }, true)

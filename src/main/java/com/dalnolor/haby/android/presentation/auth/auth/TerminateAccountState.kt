@@ -8,6 +8,8 @@ import retrofit2.HttpException
 internal suspend fun AuthViewModel.terminateAccountState() {
     try {
         terminateAccountUseCase.repository.api.terminateAccount(Any())
+        // The account and its session are gone on the server.
+        userDataStorage.setToken(null)
         // loadingState becomes true only after the server accepts the termination.
         loadingState.value = true
     } catch (error: Exception) {
