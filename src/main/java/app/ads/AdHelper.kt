@@ -16,6 +16,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import kotlin.text.startsWith as q
 
+/** The display error of a failed show (AdHelper.toDisplayError). */
+fun AdError.toDisplayError(): DisplayResult.Error = AdHelper.toDisplayError(this)
+
 object AdHelper {
     // Maps the code of a failed show to a display error
     @JvmStatic

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+import app.ads.CachedAdBase as AdManagerCachedAd
 
 class AdManagerLoadCallback(
     private val cachedAd: AdManagerCachedAd,

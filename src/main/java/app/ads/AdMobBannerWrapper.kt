@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView
 class AdMobBannerWrapper(val adView: AdView) : BannerWrapper {
 
     override fun onBannerAttachedToView() {
-        BannerAttachListener.onAttached(this)
+        super.onBannerAttachedToView()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.ExecutorService
 
-internal class AdMobCachedBannerAd(
+class AdMobCachedBannerAd(
     networkInstanceId: String,
     val activity: Activity,
     val bannerOptions: InternalBannerOptions?,

@@ -12,6 +12,8 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.mediation.adapter.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
+import app.ads.ActivityLifecycleCallbacksAdapter as ActivityInterceptor
+import app.ads.CachedAdBase as AdMobCachedAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import java.util.concurrent.ExecutorService
 
@@ -19,7 +21,7 @@ import java.util.concurrent.ExecutorService
  * Rewarded ad backed by AdMob. It reports every lifecycle event through the shared adDisplay and
  * is showable only while rewardedAd holds a loaded ad.
  */
-internal class AdMobCachedRewardedAd(
+class AdMobCachedRewardedAd(
         private val networkInstanceId: String,
         private val context: Context,
         private val activityProvider: ActivityProvider,
@@ -27,10 +29,16 @@ internal class AdMobCachedRewardedAd(
         private val rewardedAdActivityInterceptor: ActivityInterceptor,
         private val adapter: AdMobAdapter,
         private val metadataProvider: AdMobInterceptor,
-        private val adDisplay: AdDisplay
+        val adDisplay: AdDisplay
 ) : AdMobCachedAd() {
 
     var rewardedAd: RewardedAd? = null
+
+    /** The user earned the reward. */
+    override fun onCompletion() {
+        Logger.debug("AdMobCachedRewardedAd - onCompletion() triggered")
+        adDisplay.rewardListener.set(true)
+    }
 
     override fun onBillableImpression() {
         adDisplay.billableImpressionListener.set(true)
@@ -68,8 +76,8 @@ internal class AdMobCachedRewardedAd(
         metadataProvider.getMetadataForInstance(Constants.AdType.REWARDED, networkInstanceId, AdMobMetadataCallback(this))
     }
 
-    override fun onLoad(rewardedAd: Any?) {
-        // This throws if the argument is null or not a RewardedAd.
+    override fun onLoad(rewardedAd: Any) {
+        // This throws if the argument is not a RewardedAd.
         val rewardedAd = rewardedAd as RewardedAd
 
         Logger.debug("AdMobCachedRewardedAd - onLoad() triggered")

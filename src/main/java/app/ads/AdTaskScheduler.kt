@@ -1,5 +1,7 @@
 package app.ads
 
+import com.fyber.offerwall.EventSendAction
+import com.fyber.offerwall.QueueDrainAction
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,28 +22,14 @@ class AdTaskScheduler(
         val eventQueue = EventLiveData(event.descriptor.id)
         val ioExecutor = ioExecutor
         // Immediate sends go out at once. Other sends wait for the app to be in the foreground.
+        val send = Runnable(EventSendAction(this, event, eventQueue))
         val sendRunnable = if (immediately) {
-            Runnable { sender.sendEventWithId(event, eventQueue) }
+            send
         } else {
-            RetryableTask(
-                Runnable { sender.sendEventWithId(event, eventQueue) },
-                foregroundRunnableFactory.contextProvider.current(),
-                ioExecutor
-            )
+            RetryableTask(send, foregroundRunnableFactory.contextProvider.current(), ioExecutor)
         }
         // On completion, sends the next queued event or marks the scheduler idle
-        val backoffRetryTask = BackoffRetryTask(
-            sendRunnable,
-            ioExecutor
-        ) {
-            if (!pendingQueue.isEmpty()) {
-                // Events taken from the queue are always sent non-immediately.
-                dispatch(pendingQueue.poll(), false)
-            } else {
-                // Idle again: the next queued event may be dispatched at once.
-                isBusy.compareAndSet(false, true)
-            }
-        }
+        val backoffRetryTask = BackoffRetryTask(sendRunnable, ioExecutor, QueueDrainAction(this))
         // The task is added to the event's queue before it starts, so the queue holds it before it
         // can run.
         eventQueue.addTask(backoffRetryTask)

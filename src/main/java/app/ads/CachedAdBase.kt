@@ -12,6 +12,11 @@ abstract class CachedAdBase : CachedAd {
 
     abstract fun onFetchError(error: AdError)
 
+    /** The load callbacks' names for onLoad and onFetchError. */
+    fun onLoadSuccess(ad: Any) = onLoad(ad)
+
+    fun onLoadError(error: AdError) = onFetchError(error)
+
     abstract fun onClick()
 
     abstract fun onClose()

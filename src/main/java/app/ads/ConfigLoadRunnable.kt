@@ -3,7 +3,9 @@ package app.ads
 import androidx.appcompat.widget.w_2
 import com.fyber.fairbid.internal.Framework
 import com.fyber.fairbid.internal.e_2
+import app.helpers.PooledHolder
 import com.fyber.offerwall.PluginFramework
+import com.fyber.offerwall.SdkEvent
 import ads.FrameworkInfo
 import com.fyber.offerwall.ai
 import com.fyber.offerwall.SdkModule as zh
@@ -16,11 +18,13 @@ class ConfigLoadRunnable : Runnable {
     private val kind: Int
     private val ad: AnalyticsEvent
     private val owner: SdkStartReporter
+    private var handler: PooledHolder? = null
 
-    constructor(owner: SdkStartReporter, ad: AnalyticsEvent) {
+    constructor(owner: SdkStartReporter, ad: AnalyticsEvent, handler: PooledHolder) {
         kind = 1
         this.owner = owner
         this.ad = ad
+        this.handler = handler
     }
 
     constructor(ad: AnalyticsEvent, owner: SdkStartReporter) {
@@ -53,10 +57,13 @@ class ConfigLoadRunnable : Runnable {
                     ad.installMetrics = analytics.getMetrics()
                 }
                 // Argument order (owner, ad) builds the kind 1 runnable that does the actual send.
-                val networkErrorHandlerFactory = ConfigLoadRunnable(owner, ad)
+                // The start event waits on the start event's handler; a start failure on its own,
+                // so that a failed send of it is not reported as one more failed start.
+                val configHandler = if (ad.descriptor.id == SdkEvent.SDK_START.code) owner.startEventResponseHandler
+                    else EventLiveData(ad.descriptor.id)
+                val networkErrorHandlerFactory = ConfigLoadRunnable(owner, ad, configHandler)
                 val installTaskFactory = owner.foregroundRunnableFactory
                 val postGreetingsRunnable = installTaskFactory.create(networkErrorHandlerFactory)
-                val configHandler = owner.startEventResponseHandler
                 val sendBackgroundConfig = BackoffRetryTask(
                     postGreetingsRunnable,
                     owner.ioExecutor,
@@ -64,10 +71,11 @@ class ConfigLoadRunnable : Runnable {
                 )
                 // The retry task is registered on the response handler before start(), so it is in
                 // place before the first attempt.
-                configHandler.addCallback(sendBackgroundConfig)
+                @Suppress("UNCHECKED_CAST")
+                (configHandler.data as HashSet<SuccessListener>).add(sendBackgroundConfig)
                 sendBackgroundConfig.start()
             }
-            else -> owner.eventSender.sendEventWithId(ad, owner.startEventResponseHandler)
+            else -> owner.eventSender.sendEventWithId(ad, handler!!)
         }
     }
 }

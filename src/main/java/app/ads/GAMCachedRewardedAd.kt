@@ -11,6 +11,8 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter
 import com.google.android.gms.ads.AdError
+import app.ads.ActivityLifecycleCallbacksAdapter as ActivityInterceptor
+import app.ads.CachedAdBase as CachedAd2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.ui.RewardedShowTask
 import java.util.concurrent.ExecutorService
@@ -33,26 +35,26 @@ class GAMCachedRewardedAd(
      * on it.
      */
     var rewardedAd: RewardedAd? = null
-    override fun onFetchError3(adError: AdError) {
+    override fun onFetchError(adError: AdError) {
         Logger.debug("GAMCachedRewardedAd - onFetchError() triggered - ${adError.getCode()} - ${adError.getMessage()}.")
         rewardedAd = null
     }
 
-    override fun onLoad3(result: Any?) {
+    override fun onLoad(result: Any) {
         // Throws ClassCastException if the loaded result is not a RewardedAd.
         val ad = result as RewardedAd
         Logger.debug("GAMCachedRewardedAd - onLoad() triggered")
         rewardedAd = ad
     }
 
-    override fun onClick4() {
+    override fun onClick() {
         Logger.debug("GAMCachedRewardedAd - onClick() triggered")
         with(adDisplay.clickEventStream) {
             sendEvent(true)
         }
     }
 
-    override fun onShowError3(adError: AdError) {
+    override fun onShowError(adError: AdError) {
         Logger.debug("GAMCachedRewardedAd - onShowError() triggered - ${adError.code} - ${adError.message}.")
         rewardedAd = null
         // The interceptor is passed to the activity provider as a lifecycle callback before the
@@ -64,7 +66,7 @@ class GAMCachedRewardedAd(
         }
     }
 
-    override fun onClose4() {
+    override fun onClose() {
         Logger.debug("GAMCachedRewardedAd - onClose() triggered")
         with(adDisplay) {
             // An undecided reward is settled as false before the close is signalled, so the reward
@@ -79,7 +81,7 @@ class GAMCachedRewardedAd(
      * Display success is reported on impression, not when show is requested; metadata for this
      * instance is fetched afterwards.
      */
-    override fun onImpression3() {
+    override fun onImpression() {
         Logger.debug("GAMCachedRewardedAd - onImpression() triggered")
         with(adDisplay.displayEventStream) {
             sendEvent(DisplayResult.SUCCESS)
@@ -89,6 +91,12 @@ class GAMCachedRewardedAd(
             networkInstanceId,
             GamMetadataCallback(this)
         )
+    }
+
+    /** The user earned the reward. */
+    override fun onCompletion() {
+        Logger.debug("GAMCachedRewardedAd - onCompletion() triggered")
+        adDisplay.rewardListener.set(true)
     }
 
     override fun onBillableImpression() {

@@ -9,12 +9,14 @@ import com.fyber.offerwall.BannerAdViewCreatorAlt
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.ExecutorService
+import app.ads.AdMobBannerWrapper as AdViewWrapper
+import app.ads.AdMobCachedAdBase as CachedAd2
 
 class GamCachedBannerAd(
     networkInstanceId: String,
-    private val activity: Activity,
-    private val bannerOptions: InternalBannerOptions?,
-    private val screenUtils: DisplayMetricsHelper,
+    val activity: Activity,
+    val bannerOptions: InternalBannerOptions?,
+    val screenUtils: DisplayMetricsHelper,
     private val uiExecutor: ExecutorService,
     private val adDisplay: AdDisplay
 ) : CachedAd2<GamCachedBannerAd>() {

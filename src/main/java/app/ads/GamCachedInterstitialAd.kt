@@ -10,6 +10,8 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter
 import com.google.android.gms.ads.AdError
+import app.ads.ActivityLifecycleCallbacksAdapter as ActivityInterceptor
+import app.ads.CachedAdBase as CachedAd2
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import java.util.concurrent.ExecutorService
 

@@ -3,7 +3,7 @@ package app.ads
 import com.fyber.fairbid.internal.FairBidUtils as n
 import android.net.Uri
 import android.webkit.CookieManager
-import app.log.DebugLog
+import android.util.Log as DebugLog
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -16,6 +16,10 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
     
     val url: URL
     var requestHeaders: HashMap<String, String>? = null
+
+    /** A body to POST, of contentType; without one the request is a GET. */
+    var requestBody: ByteArray? = null
+    var contentType: String? = null
 
     var responseBody: String? = null
         get() = field
@@ -48,6 +52,13 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
                 val value = if (n.u(headerValue)) "" else headerValue
                 connection.addRequestProperty(key, value)
             }
+        }
+        requestBody?.let { body ->
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", contentType)
+            connection.setFixedLengthStreamingMode(body.size)
+            connection.outputStream.use { it.write(body) }
         }
         var cookies: String? = null
         val cookieManager = CookieManager.getInstance()

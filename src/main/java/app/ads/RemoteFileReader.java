@@ -23,8 +23,8 @@ public final class RemoteFileReader implements Callable {
             String url = this.url;
             HttpConnection httpConnection = new HttpConnection(url);
             httpConnection.execute();
-            if (httpConnection.opened) {
-                str = httpConnection.responseBody;
+            if (httpConnection.getFinished()) {
+                str = httpConnection.getResponseBody();
             } else {
                 throw new IOException("The connection has not been opened yet.");
             }

@@ -97,12 +97,6 @@ class StartEventResponseHandler(
         logger.e(finalErrorMessage)
     }
 
-    /** Adds a task that waits for the start event's answer (the start event's retries). */
-    fun addCallback(callback: SuccessListener) {
-        @Suppress("UNCHECKED_CAST")
-        (data as HashSet<SuccessListener>).add(callback)
-    }
-
     override fun createEntry(): app.helpers.Poolable = throw UnsupportedOperationException()
 
     override fun matchesDefault(): Boolean = false

@@ -29,6 +29,7 @@ import com.fyber.fairbid.internal.Utils;
 import com.fyber.fairbid.internal.e_2;
 import com.fyber.fairbid.mediation.config.MediationConfig;
 import com.fyber.fairbid.sdk.session.UserSessionTracker;
+import com.fyber.offerwall.ReportSdkStartedFailRef2;
 import com.fyber.offerwall.AuctionStrategy;
 import com.fyber.offerwall.SdkModule;
 import com.fyber.offerwall.m0_2;
@@ -143,13 +144,11 @@ public final class FairBid {
         InstallMetricsManager installMetrics = new InstallMetricsManager(new SdkPreferences2(context));
         StartEventResponseHandler startEventResponseHandler =
                 new StartEventResponseHandler(dataHolder, queuingScheduler, installMetrics);
-        startEventResponseHandler.reportStartEventFailure = (statusCode, message) -> {
-            Logger.error("FairBid - the start event was not accepted (" + statusCode + "): " + message);
-            return kotlin.Unit.INSTANCE;
-        };
         w_2 appParams = new w_2(context, appId);
         sdkStartReporter = new SdkStartReporter(SdkModule.FAIRBID, eventFactory, executor, eventSender,
                 startEventResponseHandler, appParams, foregroundTasks, dataHolder, privacySettings);
+        // A start event the server does not accept is reported as a failed start.
+        startEventResponseHandler.reportStartEventFailure = new ReportSdkStartedFailRef2(sdkStartReporter);
         // Uncaught exceptions are reported to the event host while the SDK runs.
         CrashReporter crashReporter = new CrashReporter(eventFactory, eventSender, dataHolder, new SdkPreferences2(context));
         crashReporter.setFairBidProvider(appParams);

@@ -1,7 +1,7 @@
 package com.fyber.offerwall
 
 import app.ads.AdHelper
-import ads.CachedBannerAdGam
+import app.ads.GamCachedBannerAd as CachedBannerAdGam
 import android.graphics.Color
 import android.view.View
 import com.google.android.gms.ads.AdView

@@ -14,6 +14,6 @@ class EventSendAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        sender.sender.send(event, callback)
+        sender.sender.sendEventWithId(event, callback)
     }
 }

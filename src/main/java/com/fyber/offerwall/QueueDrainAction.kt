@@ -12,7 +12,7 @@ class QueueDrainAction(private val queue: AdTaskScheduler) : Function0<Unit> {
         // poll returns null on an empty queue instead of throwing, which leads to the else branch.
         val queuedEvent = queue.pendingQueue.poll()
         if (queuedEvent != null) {
-            Logger.debug("[QueuingEventSender] The event ${queuedEvent.eventType.id} will now be sent")
+            Logger.debug("[QueuingEventSender] The event ${queuedEvent.descriptor.id} will now be sent")
             queue.dispatch(queuedEvent, false)
         } else {
             queue.isBusy.compareAndSet(false, true)

@@ -7,6 +7,6 @@ class ReportSdkStartedFailRef2(
 ) : (Int, String) -> Unit {
     override fun invoke(code: Int, message: String) {
         // Passes the code and message to the reporter unchanged.
-        receiver.reportEventSdkStartedFail(code, message)
+        receiver.sendStartFailure(code, message)
     }
 }

@@ -1,9 +1,11 @@
 package com.velvovik.adapters.admob
 
-import cachedads.AdMobCachedRewardedAd
+import app.ads.AdMobCachedInterstitialAd
+import app.ads.AdMobCachedRewardedAd
 import app.ads.CachedAdBase
-import app.ads.CachedAdBase as GAMCachedRewardedAd
-import cachedads.GamCachedAd
+import app.ads.GAMCachedRewardedAd
+import app.ads.GamCachedInterstitialAd as GamCachedAd
+import app.ads.GamCachedInterstitialAd
 import com.velvovik.mediation.MediationAgent
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
@@ -13,7 +15,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
- * Routes SDK events to one target; kind tells the target: 0 agent, 1 AdMob
+ * Routes SDK events to one target; kind records the constructor used: 0 agent, 1 AdMob
  * interstitial, 2 GAM interstitial, 3 AdMob rewarded, 4 GAM rewarded.
  */
 internal class AdMobFullScreenCallback : FullScreenContentCallback, OnPaidEventListener,
@@ -27,12 +29,24 @@ internal class AdMobFullScreenCallback : FullScreenContentCallback, OnPaidEventL
         target = agent
     }
 
-    /**
-     * A FairBid cached ad, with its kind (1 to 4 as above).
-     */
-    constructor(cachedAd: CachedAdBase, kind: Int) {
-        this.kind = kind
+    constructor(cachedAd: GamCachedInterstitialAd) {
+        kind = 2
         target = cachedAd
+    }
+
+    constructor(cachedAd: AdMobCachedInterstitialAd) {
+        kind = 1
+        target = cachedAd
+    }
+
+    constructor(rewardedVideoAd: GAMCachedRewardedAd) {
+        kind = 4
+        target = rewardedVideoAd
+    }
+
+    constructor(rewardedVideoAd: AdMobCachedRewardedAd) {
+        kind = 3
+        target = rewardedVideoAd
     }
 
     override fun onAdClicked() {

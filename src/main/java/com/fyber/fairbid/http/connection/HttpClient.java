@@ -5,22 +5,20 @@ import com.fyber.fairbid.http.requests.UserAgentProvider;
 import com.fyber.fairbid.http.responses.ResponseHandler;
 import com.fyber.fairbid.internal.Logger;
 
+import app.ads.HttpConnection;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * The SDK's HTTP requests: a GET, or a POST when a body is given, sent on an executor, its
- * response handed to a response handler.
+ * The SDK's HTTP requests: a GET, or a POST when a body is given, made by HttpConnection on an
+ * executor, its response handed to a response handler.
  */
 public final class HttpClient {
 
@@ -48,45 +46,27 @@ public final class HttpClient {
     }
 
     void execute() {
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
+            HttpConnection connection = new HttpConnection(url);
+            HashMap<String, String> requestHeaders = new HashMap<>(headers);
             if (userAgentProvider != null) {
-                connection.setRequestProperty("User-Agent", userAgentProvider.getUserAgent());
+                requestHeaders.put("User-Agent", userAgentProvider.getUserAgent());
             }
+            connection.setRequestHeaders(requestHeaders);
             if (postBodyProvider != null) {
-                byte[] body = postBodyProvider.getBody();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", postBodyProvider.getContentType());
-                connection.setFixedLengthStreamingMode(body.length);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body);
-                }
+                connection.setRequestBody(postBodyProvider.getBody());
+                connection.setContentType(postBodyProvider.getContentType());
             }
-            int statusCode = connection.getResponseCode();
-            Map<String, List<String>> responseHeaders = new LinkedHashMap<>();
-            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-                if (header.getKey() != null) {
-                    responseHeaders.put(header.getKey(), header.getValue());
-                }
-            }
-            InputStream stream = statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-            if (stream == null) {
-                stream = new ByteArrayInputStream(new byte[0]);
-            }
+            connection.execute();
             if (responseHandler == null) {
-                stream.close();
                 return;
             }
+            int statusCode = connection.getResponseCode();
+            Map<String, List<String>> responseHeaders = connection.getResponseHeaders();
             Object response;
-            try (InputStream in = stream) {
-                response = responseHandler.process(statusCode, connection.getContentEncoding(), in);
+            try {
+                response = responseHandler.process(statusCode, null,
+                        new ByteArrayInputStream(connection.getResponseBody().getBytes(StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 responseHandler.onError(statusCode, responseHeaders, null, e.getMessage());
                 return;
@@ -94,16 +74,12 @@ public final class HttpClient {
             if (statusCode >= 200 && statusCode < 300) {
                 responseHandler.onSuccess(statusCode, responseHeaders, response);
             } else {
-                responseHandler.onError(statusCode, responseHeaders, response, connection.getResponseMessage());
+                responseHandler.onError(statusCode, responseHeaders, response, "HTTP " + statusCode);
             }
         } catch (IOException e) {
             Logger.debug("HttpClient - request to " + url + " failed: " + e.getMessage());
             if (responseHandler != null) {
                 responseHandler.onError(-1, Collections.emptyMap(), null, e.getMessage());
-            }
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
             }
         }
     }

@@ -24,6 +24,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.velvovik.adapters.admob.AdMobFullScreenCallback;
 
 import java.util.Collections;
@@ -32,10 +34,12 @@ import java.util.List;
 
 import app.ads.ActivityLifecycleCallbacksAdapter;
 import app.ads.AdMobCachedInterstitialAd;
+import app.ads.AdMobCachedRewardedAd;
 import app.ads.InterstitialLoadCallback;
+import app.ads.RewardedFetchCallback;
 
 /**
- * Mediation adapter for AdMob interstitial ads. A loaded ad's response is kept by the AdMob
+ * Mediation adapter for AdMob interstitial and rewarded ads. A loaded ad's response is kept by the AdMob
  * metadata interceptor, so that a shown ad's creative can be reported.
  */
 public class AdMobAdapter extends NetworkAdapter {
@@ -64,7 +68,7 @@ public class AdMobAdapter extends NetworkAdapter {
     @NonNull
     @Override
     public final EnumSet<Constants.AdType> getAllAdTypeCapabilities() {
-        return EnumSet.of(Constants.AdType.INTERSTITIAL);
+        return EnumSet.of(Constants.AdType.INTERSTITIAL, Constants.AdType.REWARDED);
     }
 
     @Override
@@ -137,6 +141,27 @@ public class AdMobAdapter extends NetworkAdapter {
             return future;
         }
         // The stand-in's ads show over the app's activity, so there is no ad activity to intercept.
+        if (fetchOptions.getAdType() == Constants.AdType.REWARDED) {
+            AdMobCachedRewardedAd rewardedAd = new AdMobCachedRewardedAd(adUnitId, context, activityProvider,
+                    uiThreadExecutorService, new ActivityLifecycleCallbacksAdapter() { }, this,
+                    AdMobInterceptor.INSTANCE, AdDisplay.newBuilder().build());
+            RewardedFetchCallback rewardedCallback = new RewardedFetchCallback(rewardedAd, future);
+            uiThreadExecutorService.execute(() -> RewardedAd.load(context, adUnitId, new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(@NonNull RewardedAd ad) {
+                            AdMobInterceptor.INSTANCE.storeMetadataForInstance(Constants.AdType.REWARDED, adUnitId,
+                                    ad.getResponseInfo().toString());
+                            rewardedCallback.onAdLoaded(ad);
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(@NonNull LoadAdError error) {
+                            rewardedCallback.onAdFailedToLoad(error);
+                        }
+                    }));
+            return future;
+        }
         AdMobCachedInterstitialAd cachedAd = new AdMobCachedInterstitialAd(adUnitId, context, activityProvider,
                 uiThreadExecutorService, new ActivityLifecycleCallbacksAdapter() { }, this, AdMobInterceptor.INSTANCE,
                 AdDisplay.newBuilder().build());
@@ -147,7 +172,7 @@ public class AdMobAdapter extends NetworkAdapter {
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
                         AdMobInterceptor.INSTANCE.storeMetadataForInstance(Constants.AdType.INTERSTITIAL, adUnitId,
                                 ad.getResponseInfo().toString());
-                        ad.setFullScreenContentCallback(new AdMobFullScreenCallback(cachedAd, 1));
+                        ad.setFullScreenContentCallback(new AdMobFullScreenCallback(cachedAd));
                         loadCallback.onAdLoaded(ad);
                     }
 
