@@ -51,6 +51,14 @@ class MediationEventReporter(
         destroyedPlacements[placementId] = adType
     }
 
+    /** The app changed a privacy setting; the event carries the privacy settings now. */
+    fun reportPrivacyChange(event: q1_2) {
+        eventFactory.createEvent(event).apply {
+            privacyInfo = privacyParamsFactory.getPrivacyInfo()
+            n.a(blockingEventSender, this, this, false)
+        }
+    }
+
     /** The test suite showed a placement from its screen; the network and instance go along when known. */
     fun reportTestSuiteShowAdFromPlacementScreen(
         adType: Constants.AdType,

@@ -33,7 +33,7 @@ class MediationPauseListener(
         val rawUserId = UserInfo.getRawUserId()
         val event = eventTracker.eventFactory.createEvent(SdkEvent.USER_SESSION_IN_BACKGROUND)
         // The session event carries the raw user id under "user_id".
-        event.data.put("user_id", rawUserId)
-        eventTracker.eventSender.send(event, true)
+        event.params.put("user_id", rawUserId)
+        eventTracker.eventSender.queueEvent(event, true)
     }
 }

@@ -58,6 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ads.AdConfig2;
 import app.ads.AdEventAdapter;
 import app.ads.AdEventHandler;
+import app.ads.PrivacyChangeListener;
 import app.ads.AdFormatConfig;
 import app.ads.AdTaskScheduler;
 import app.ads.AdUnit;
@@ -118,6 +119,8 @@ public final class FairBid {
     public final MediationEventReporter analyticsReporter;
     public final AdapterStatusRepository adapterStatusRepository;
     private final Context context;
+    /** Kept here: the preferences hold their listeners weakly. */
+    private final PrivacyChangeListener privacyChangeListener;
     private final ActivityProvider activityProvider;
     private volatile boolean started;
 
@@ -162,6 +165,10 @@ public final class FairBid {
         analyticsReporter = new MediationEventReporter(eventFactory, new AdEventAdapter(privacyStore), executor, clock,
                 new DisplayMetricsHelper(context), queuingEventSender, trackingIdsUtils, new ClockedMap(clock),
                 LazyKt.lazy(() -> MediationManager.getAutoRequestController(manager[0])), sdkStartReporter);
+        // The app's privacy changes reach the started networks and are reported.
+        privacyChangeListener = new PrivacyChangeListener(privacyStore, adapterPool, analyticsReporter);
+        privacyStore.getPrivacyPreferences().registerOnSharedPreferenceChangeListener(privacyChangeListener);
+        privacyStore.getDefaultPreferences().registerOnSharedPreferenceChangeListener(privacyChangeListener);
         this.mediationManager = new MediationManager(context, activityProvider, adapterPool, placementsHandler,
                 executor, mediationConfig, new IdUtils(), trackingIdsUtils, privacyStore, userSessionTracker,
                 analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));

@@ -296,6 +296,35 @@ class FairBidJobsTest {
     }
 
     @Test
+    fun aSessionInTheBackgroundIsReportedAndANewOneBegins() {
+        start()
+        val sessions = MediationManager.getSessionTracker(FairBid.getInstance().mediationManager)
+        val first = sessions.currentSession
+
+        activityController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activityController.start().resume()
+        await("background session event") { server.events.any { it.contains("\"event_id\":$SESSION_IN_BACKGROUND,") } }
+        assertTrue(first.endTime > 0 && sessions.currentSession !== first)
+    }
+
+    @Test
+    fun privacyChangesReachTheStartedNetworkAndAreReported() {
+        start()
+        await("Tapjoy started") { FairBid.getInstance().adapterPool.getAdapter("tapjoy").isInitialized }
+        UserInfo.setGdprConsent(false, activity)
+        UserInfo.setGdprConsentString("CPconsent", activity)
+        UserInfo.setIabUsPrivacyString("1YYN", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("0", Tapjoy.getPrivacyPolicy().userConsent)
+        assertEquals("1YYN", Tapjoy.getPrivacyPolicy().usPrivacy)
+        fun reported(id: Int) = server.events.filter { it.contains("\"event_id\":$id,") }
+        await("privacy events") { listOf(GDPR_FLAG_CHANGE, GDPR_STRING_CHANGE, CCPA_STRING_CHANGE).all { reported(it).isNotEmpty() } }
+        assertTrue(reported(CCPA_STRING_CHANGE).single().contains("\"gdpr_consent\":0"))
+    }
+
+    @Test
     fun userInfoAndPrivacyReachTheAuctionRequest() {
         start()
         UserInfo.setIsChild(true)
@@ -353,6 +382,10 @@ class FairBidJobsTest {
         const val UNCAUGHT_EXCEPTION = 2999
         const val METADATA = 2900
         const val SCREENSHOT = 2901
+        const val GDPR_FLAG_CHANGE = 2010
+        const val GDPR_STRING_CHANGE = 2011
+        const val CCPA_STRING_CHANGE = 2012
+        const val SESSION_IN_BACKGROUND = 2701
         val CONFIG = """
             {"networks": {"tapjoy": {"sdk_key": "tj-key"}},
              "placements": [

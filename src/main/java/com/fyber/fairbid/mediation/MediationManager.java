@@ -53,6 +53,7 @@ import app.ads.ExpirationManager;
 import app.ads.FrequencyCapper;
 import app.ads.ImpressionDataFactory2;
 import app.ads.MediationEventReporter;
+import app.ads.MediationPauseListener;
 import app.ads.PlacementShow;
 import app.ads.ShowEventListener;
 import app.ads.Waterfall;
@@ -143,6 +144,7 @@ public class MediationManager {
                 });
         this.pauseSignal = activityProvider.current();
         pauseSignal.addListener(autoRequestController);
+        pauseSignal.addListener(new MediationPauseListener(this));
         this.displayManager = new DisplayManager(executor, adLifecycleStream, clock, analyticsReporter,
                 autoRequestController, mediationConfig, frequencyCapper, placementsHandler, expirationManager, this,
                 new c_2(executor, () -> {
@@ -190,6 +192,23 @@ public class MediationManager {
 
     public static PauseSignal getPauseSignal(MediationManager manager) {
         return manager.pauseSignal;
+    }
+
+    public static MediationConfig getLoadState(MediationManager manager) {
+        return manager.mediationConfig;
+    }
+
+    public static UserSessionTracker getSessionTracker(MediationManager manager) {
+        return manager.userSessionTracker;
+    }
+
+    public static MediationEventReporter getEventTracker(MediationManager manager) {
+        return manager.analyticsReporter;
+    }
+
+    /** The app went to the background after that many seconds in the foreground. */
+    public void onPause(long foregroundSeconds) {
+        Logger.debug("MediationManager - paused after " + foregroundSeconds + " s in the foreground");
     }
 
     public PlacementsHandler getPlacementsHandler() {
