@@ -1,8 +1,10 @@
 package app.ads
 
-import sentinel.UNINITIALIZED_VALUE
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+
+/** The value of a SyncLazy that is not set yet. */
+private object UNINITIALIZED_VALUE
 
 class SyncLazy(private val initializer: () -> Any?) : ReadWriteProperty<Any?, Any?> {
     private var value: Any? = UNINITIALIZED_VALUE

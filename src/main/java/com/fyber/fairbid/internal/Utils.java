@@ -54,11 +54,12 @@ public final class Utils {
     }
 
     /** A static field's value read by reflection, or the default when there is none. */
-    public static Object getValueWithoutInlining(String className, String fieldName, Object defaultValue) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getValueWithoutInlining(String className, String fieldName, T defaultValue) {
         try {
             Field field = Class.forName(className).getField(fieldName);
             Object value = field.get(null);
-            return value != null ? value : defaultValue;
+            return value != null ? (T) value : defaultValue;
         } catch (ReflectiveOperationException | LinkageError e) {
             return defaultValue;
         }
