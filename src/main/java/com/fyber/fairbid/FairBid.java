@@ -29,6 +29,7 @@ import com.fyber.fairbid.internal.Utils;
 import com.fyber.fairbid.internal.e_2;
 import com.fyber.fairbid.mediation.config.MediationConfig;
 import com.fyber.fairbid.sdk.session.UserSessionTracker;
+import com.fyber.offerwall.ReportSdkStartedFailRef2;
 import com.fyber.offerwall.AuctionStrategy;
 import com.fyber.offerwall.SdkModule;
 import com.fyber.offerwall.m0_2;
@@ -57,6 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ads.AdConfig2;
 import app.ads.AdEventAdapter;
 import app.ads.AdEventHandler;
+import app.ads.PrivacyChangeListener;
 import app.ads.AdFormatConfig;
 import app.ads.AdTaskScheduler;
 import app.ads.AdUnit;
@@ -117,6 +119,8 @@ public final class FairBid {
     public final MediationEventReporter analyticsReporter;
     public final AdapterStatusRepository adapterStatusRepository;
     private final Context context;
+    /** Kept here: the preferences hold their listeners weakly. */
+    private final PrivacyChangeListener privacyChangeListener;
     private final ActivityProvider activityProvider;
     private volatile boolean started;
 
@@ -143,13 +147,11 @@ public final class FairBid {
         InstallMetricsManager installMetrics = new InstallMetricsManager(new SdkPreferences2(context));
         StartEventResponseHandler startEventResponseHandler =
                 new StartEventResponseHandler(dataHolder, queuingScheduler, installMetrics);
-        startEventResponseHandler.reportStartEventFailure = (statusCode, message) -> {
-            Logger.error("FairBid - the start event was not accepted (" + statusCode + "): " + message);
-            return kotlin.Unit.INSTANCE;
-        };
         w_2 appParams = new w_2(context, appId);
         sdkStartReporter = new SdkStartReporter(SdkModule.FAIRBID, eventFactory, executor, eventSender,
                 startEventResponseHandler, appParams, foregroundTasks, dataHolder, privacySettings);
+        // A start event the server does not accept is reported as a failed start.
+        startEventResponseHandler.reportStartEventFailure = new ReportSdkStartedFailRef2(sdkStartReporter);
         // Uncaught exceptions are reported to the event host while the SDK runs.
         CrashReporter crashReporter = new CrashReporter(eventFactory, eventSender, dataHolder, new SdkPreferences2(context));
         crashReporter.setFairBidProvider(appParams);
@@ -163,6 +165,10 @@ public final class FairBid {
         analyticsReporter = new MediationEventReporter(eventFactory, new AdEventAdapter(privacyStore), executor, clock,
                 new DisplayMetricsHelper(context), queuingEventSender, trackingIdsUtils, new ClockedMap(clock),
                 LazyKt.lazy(() -> MediationManager.getAutoRequestController(manager[0])), sdkStartReporter);
+        // The app's privacy changes reach the started networks and are reported.
+        privacyChangeListener = new PrivacyChangeListener(privacyStore, adapterPool, analyticsReporter);
+        privacyStore.getPrivacyPreferences().registerOnSharedPreferenceChangeListener(privacyChangeListener);
+        privacyStore.getDefaultPreferences().registerOnSharedPreferenceChangeListener(privacyChangeListener);
         this.mediationManager = new MediationManager(context, activityProvider, adapterPool, placementsHandler,
                 executor, mediationConfig, new IdUtils(), trackingIdsUtils, privacyStore, userSessionTracker,
                 analyticsReporter, new AtomicBoolean(true), () -> Logger.debug("FairBid - the config is not fetched again"));
