@@ -32,8 +32,9 @@ class GlobalEventsRepository {
         loadingState.postValue(LoadingState(false, false))
     }
 
-    /** hideLoading under the names the friends screens call it by, once their content is in. */
+    /** hideLoading under the names the friends screens and home's DismissPopupRunnable call it by, once their content is in. */
     fun refresh() = hideLoading()
+    fun setLoaded(loaded: Boolean) = setLoading(!loaded)
     fun setLoading(loading: Boolean) = if (loading) showLoading(false) else hideLoading()
 
     /** Asks home for a random discover lesson: home opens the random key fact screen. */

@@ -147,17 +147,11 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             }
         }
 
-        binding.buttonDiscover.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.TOPICS)
-        }
+        binding.buttonDiscover.setOnClickListenerSafe(HomeFragmentClickListener(this, 1))
 
-        binding.buttonGames.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.GAMES)
-        }
+        binding.buttonGames.setOnClickListenerSafe(HomeFragmentClickListener(this, 2))
 
-        binding.buttonProfile.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.PROFILE)
-        }
+        binding.buttonProfile.setOnClickListenerSafe(HomeFragmentClickListener(this, 3))
 
         binding.buttonRandomKeyfact.setOnClickListenerSafe {
             viewModel.clearPopups()
@@ -285,9 +279,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         binding.buttonRateUs.visibility = if (completedLessonsCount >= requiredLessonsCount && !viewModel.userDataStorage.prefs.getBoolean("38.the.app.rated", false)) View.VISIBLE else View.GONE
 
         if (binding.buttonRateUs.visibility == View.VISIBLE) {
-            binding.buttonRateUs.setOnClickListenerSafe {
-                p_2.z(this, HomeFragmentDirections.actionHomeFragmentToRateUsPopup())
-            }
+            binding.buttonRateUs.setOnClickListenerSafe(HomeFragmentClickListener(this, 5))
         }
     }
 

@@ -39,7 +39,7 @@ internal class HomeFragmentClickListener(
         fragment.viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.RATE_US_LOBBY_TAP.stringValue))
         RatePopup().apply {
           show(fragment.childFragmentManager, "javaClass")
-          dismissCallback = RateUsCallback(fragment)
+          onDismissListener = RateUsCallback(fragment)
         }
         // The rate button is hidden once the popup opens, so it cannot be tapped again here.
         fragment.binding.buttonRateUs.visibility = View.GONE

@@ -21,8 +21,6 @@ class HomeFragmentDirections private constructor() {
         fun actionHomeFragmentToReferralProfileFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.actionHomeFragmentToReferralProfileFragment)
 
-        fun actionHomeFragmentToRateUsPopup(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToRateUsPopup)
-
         fun actionHomeFragmentToAuthFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToAuthFragment)
     }
 }

@@ -53,15 +53,15 @@ class ProfileClickListener(
             4 -> {
                 fragment.friendAddPending = false
                 fragment.isFromHome = false
-                fragment.editViewModel.userId.value?.let { id ->
-                    fragment.friendsViewModel.loadUser(id.toInt())
+                fragment.editViewModel.userDataStorage.getUserId()?.let { id ->
+                    fragment.friendsViewModel.loadUser(id)
                 }
             }
             5 -> {
                 fragment.friendAddPending = false
                 fragment.isFromHome = true
-                fragment.editViewModel.userId.value?.let { id ->
-                    fragment.friendsViewModel.loadUser(id.toInt())
+                fragment.editViewModel.userDataStorage.getUserId()?.let { id ->
+                    fragment.friendsViewModel.loadUser(id)
                 }
             }
             6 -> {

@@ -31,6 +31,7 @@ import com.dalnolor.haby.android.presentation.main.HomeFragment
 import com.dalnolor.haby.android.presentation.main.HomeFragmentViewModel
 import com.dalnolor.haby.android.presentation.profile.edit.EditProfileViewModel
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
+import com.dalnolor.haby.android.presentation.stores.shop.ShopPopup
 import com.dalnolor.haby.android.services.widgets.BaseWidget
 import util.dp
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -102,11 +103,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
 
             }
 
-            binding.checkListCard.setOnClickListenerSafe {
-                findNavController().navigate(
-                    ProfileFragmentDirections.actionProfileToCheckList()
-                )
-            }
+            binding.checkListCard.setOnClickListenerSafe(ProfileClickListener(this, 9))
         }
     }
 
@@ -535,10 +532,16 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
                 }")
             }
 
-            layoutCoinsContainer.setOnClickListenerSafe {
-                findNavController().navigate(
-                    ProfileFragmentDirections.actionProfileToCoins()
-                )
+            layoutCoinsContainer.setOnClickListenerSafe(ProfileClickListener(this@ProfileFragment, 6))
+
+            btnEditProfile.setOnClickListenerSafe(ProfileClickListener(this@ProfileFragment, 7))
+
+            btnEditTags.setOnClickListenerSafe(ProfileClickListener(this@ProfileFragment, 3))
+
+            shopCard.root.setOnClickListenerSafe {
+                ShopPopup().apply {
+                    onClose = { dismissAllowingStateLoss() }
+                }.show(childFragmentManager, "javaClass")
             }
 
             footerOptions.actionButton.setClickListener {

@@ -14,8 +14,6 @@ class ProfileFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionProfileToCheckList(): NavDirections = ActionOnlyNavDirections(R.id.actionProfileToCheckList)
-
         fun actionProfileToHabypedia(): NavDirections = ActionOnlyNavDirections(R.id.actionProfileToHabypedia)
 
         fun actionProfileToRatingFragment(strict: Boolean = false): NavDirections =
@@ -29,8 +27,6 @@ class ProfileFragmentDirections private constructor() {
                 putBoolean("isFromHome", isFromHome)
                 putBoolean("openFollowersTab", openFollowersTab)
             })
-
-        fun actionProfileToCoins(): NavDirections = ActionOnlyNavDirections(R.id.actionProfileToCoins)
 
         fun actionProfileToSettings(): NavDirections = ActionOnlyNavDirections(R.id.actionProfileToSettings)
 

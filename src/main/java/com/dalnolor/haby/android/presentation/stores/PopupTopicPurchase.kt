@@ -36,8 +36,8 @@ class PopupTopicPurchase : BaseDialogFragment() {
     lateinit var topic: TopicSchema
 
     /**
-     * The code here only ever invokes this with true; closing through the close button never calls
-     * it.
+     * True once the topic is bought or the learner subscribed, false from "not now"; closing through the close button
+     * never calls it.
      */
     var onResult: ((isPurchased: Boolean) -> Unit)? = null
 
@@ -152,15 +152,9 @@ class PopupTopicPurchase : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        binding.coinsContainer.setOnClickListenerSafe {
-            CoinsStorePopup().show(childFragmentManager, "javaClass")
-        }
+        binding.coinsContainer.setOnClickListenerSafe(TopicPurchaseClickListener(this, 1))
 
-        binding.buttonSubscribe.setOnClickListenerSafe {
-            // When the subscription screen finishes, the dismiss action closes this popup only if
-            // the user is now subscribed.
-            PurchaseActivity.showSubscriptions(this, PopupTopicPurchaseDismissAction(this))
-        }
+        binding.buttonSubscribe.setOnClickListenerSafe(TopicPurchaseClickListener(this, 2))
 
         binding.buttonBuy.setClickListener {
             // If no coin balance has loaded, the purchase is attempted anyway. A missing price
@@ -184,7 +178,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
                 ),
             )
         }
-        binding.buttonContinue.setClickListener(PopupTopicPurchaseContinueClick(this))
+        binding.buttonContinue.setClickListener { TopicPurchaseClickListener(this, 0).onClick(binding.buttonContinue) }
     }
 
     /** The app-wide events: the subscription offer and the paywall's failure. */

@@ -53,18 +53,3 @@ internal class PopupTopicPurchaseSelnodexCallback(private val popup: PopupTopicP
         }
     }
 }
-
-/** Not now: the popup reports that nothing was bought, and closes. */
-internal class PopupTopicPurchaseContinueClick(private val popup: PopupTopicPurchase) : () -> Unit {
-    override fun invoke() {
-        popup.onResult?.invoke(false)
-        popup.dismissAllowingStateLoss()
-    }
-}
-
-/** The subscription offer, opened over a popup; onDismiss runs when the offer closes. */
-internal object PurchaseActivity {
-    fun showSubscriptions(popup: PopupTopicPurchase, onDismiss: () -> Unit) {
-        popup.sharedViewModel().openSubscriptionsPopup?.invoke(false, false)?.onDismissListener = onDismiss
-    }
-}

@@ -29,15 +29,15 @@ class TopicPurchaseClickListener(
                 // The dismiss listener is attached only when the callback exists and returns a
                 // popup. The click event below is tracked either way.
                 purchase.sharedViewModel().openSubscriptionsPopup?.invoke(false, false)?.apply {
-                    onDismissListener = TopicPurchaseDismissListener(purchase)
+                    onDismissListener = PopupTopicPurchaseDismissAction(purchase)
                 }
-                // topicsCompleted is the number of lessons held in the user repository.
+                // Counts the topics unlocked, as the popup's other events do.
                 purchase.viewModel.trackEvent(
                     EventTrackRequestBody(
                         eventName = EventName.CTA_OPEN_TOPIC_SUBSCRIBE_CLICK.stringValue,
-                        payload = EventPayload(
+                        eventPayload = EventPayload(
                             lessonId = purchase.topic.getCurrentLessonId(),
-                            topicsCompleted = purchase.viewModel.userRepository.lessons.size
+                            unlockedTopicsCount = purchase.viewModel.topicsStorage().unlockedTopics().size
                         )
                     )
                 )

@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
-import sharing.shareText
+import share.shareText
 
 /**
  * One listener class for several buttons: mode 0 invites, mode 1 copies the unique id, and any
@@ -28,14 +28,14 @@ class AddFriendActionListener(
     override fun onClick(view: View?) {
         when (mode) {
             INVITE_FRIEND_MODE -> {
-                // The tracking body is only assigned to the repository here; nothing in this
-                // method sends it.
-                fragment.viewModel.eventRepository.trackRequestBody =
+                // The tracking body is only kept as the repository's pending event here; nothing in
+                // this method sends it.
+                fragment.viewModel.eventRepository.pendingEvent =
                     EventTrackRequestBody(
-                        payload = EventPayload(
+                        eventPayload = EventPayload(
                             userId = fragment.viewModel.userDataStorage.id,
-                            count = 1,
-                            eventSource = "invite"
+                            resultsCount = 1,
+                            source = "invite"
                         ),
                         eventName = EventName.PROFILE_SHARE.stringValue
                     )
@@ -61,7 +61,7 @@ class AddFriendActionListener(
             COPY_MODE -> {
                 // Copies whatever the unique-id view currently shows.
                 val clip = ClipData.newPlainText(
-                    "", fragment.binding.tvUniqueId.text.toString()
+                    "", fragment.binding.textLink.text.toString()
                 )
 
                 val clipboard =
@@ -77,8 +77,8 @@ class AddFriendActionListener(
             else -> {
                 // Focus is cleared before searching so the field is no longer active while results
                 // load.
-                fragment.binding.etSearch.clearFocus()
-                fragment.searchFriend(fragment.binding.etSearch.text.toString())
+                fragment.binding.editTextEmail.clearFocus()
+                fragment.searchFriend(fragment.binding.editTextEmail.text.toString())
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.dalnolor.haby.android.presentation.profile.friends
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
 import android.view.KeyEvent
@@ -26,15 +25,15 @@ import viewbinding.viewBinding
 
 class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
 
-    private val viewModel: FriendsListViewModel by sharedViewModel()
+    val viewModel: FriendsListViewModel by sharedViewModel()
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
-    private fun searchFriend(email: String) {
+    fun searchFriend(email: String) {
         // Blank input does nothing: no error is shown and no request is sent.
         if (email.isBlank()) {
             return
@@ -66,13 +65,7 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
 
         with(binding.textLink) {
             text = viewModel.userDataStorage.shareLink
-            setOnClickListenerSafe {
-                requireActivity().startActivity(Intent.createChooser(
-                        Intent(Intent.ACTION_SEND).apply {
-                            type = "text/plain"
-                            putExtra(Intent.EXTRA_TEXT, viewModel.userDataStorage.shareLink)
-                        }, null))
-            }
+            setOnClickListenerSafe(AddFriendActionListener(this@AddFriendFragment, 0))
         }
 
         // Search friend
@@ -84,10 +77,7 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
                 hideKeyboard()
             }
         }
-        binding.buttonSearch.setOnClickListenerSafe {
-            hideKeyboard()
-            searchFriend(binding.editTextEmail.text.toString())
-        }
+        binding.buttonSearch.setOnClickListenerSafe(AddFriendActionListener(this, 2))
         binding.editTextEmail.setOnKeyListener { _, _, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 searchFriend(binding.editTextEmail.text.toString())
@@ -196,5 +186,5 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
         viewModel.followFriend(friend.id)
     }
 
-    private val binding by viewBinding(FragmentAddFriendBinding::bind)
+    val binding by viewBinding(FragmentAddFriendBinding::bind)
 }

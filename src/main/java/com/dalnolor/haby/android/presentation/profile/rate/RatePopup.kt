@@ -44,7 +44,7 @@ class RatePopup : DialogFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: RatePopupBinding
+    lateinit var binding: RatePopupBinding
     private val globalEventsRepository by inject<GlobalEventsRepository>()
     private val accountValidator by inject<AccountValidator>()
     private val accountFetcher by inject<AccountFetcher>()
@@ -54,9 +54,9 @@ class RatePopup : DialogFragment() {
      * The three ratings are filled in as each question is answered, and game when a game is
      * tapped. All start at 0.
      */
-    private val schema = RateUsSchema(0, 0, 0, "")
+    val schema = RateUsSchema(0, 0, 0, "")
 
-    private var step = RatePopupStep.START
+    var step = RatePopupStep.START
     private var completed = false
 
     var onDismissListener: ((completed: Boolean) -> Unit)? = null
@@ -107,37 +107,13 @@ class RatePopup : DialogFragment() {
             )
         }
 
-        binding.buttonTrivia.setOnClickListenerSafe {
-            onGameClicked(Games.TRIVIA)
-        }
-        binding.buttonWordSearch.setOnClickListenerSafe {
-            onGameClicked(Games.WORD_SEARCH)
-        }
-        binding.buttonSentenceGap.setOnClickListenerSafe {
-            onGameClicked(Games.SENTENCE_GAPS)
-        }
-        binding.buttonTrueFalse.setOnClickListenerSafe {
-            onGameClicked(Games.TRUE_FALSE)
-        }
+        binding.buttonTrivia.setOnClickListenerSafe(RatePopupClickListener(this, 5))
+        binding.buttonWordSearch.setOnClickListenerSafe(RatePopupClickListener(this, 6))
+        binding.buttonSentenceGap.setOnClickListenerSafe(RatePopupClickListener(this, 7))
+        binding.buttonTrueFalse.setOnClickListenerSafe(RatePopupClickListener(this, 8))
 
-        binding.buttonClose.setOnClickListenerSafe {
-            dismiss()
-        }
-        binding.buttonContinue.setOnClickListenerSafe {
-            when (step) {
-                RatePopupStep.END -> dismiss()
-                // Leaving the feedback screen submits the rating
-                RatePopupStep.THANKS -> {
-                    // This is the low-score path, which sends the rating only now, after the
-                    // feedback screen. High scores sent it in onGameClicked.
-                    GlobalScope.launch {
-                        rateAndLoadAccount()
-                    }
-                    updateUI()
-                }
-                else -> updateUI()
-            }
-        }
+        binding.buttonClose.setOnClickListenerSafe(RatePopupClickListener(this, 9))
+        binding.buttonContinue.setOnClickListenerSafe(RatePopupClickListener(this, 10))
 
         setupStarButtons()
 
@@ -160,24 +136,14 @@ class RatePopup : DialogFragment() {
         binding.ratePanel.children.forEach {
             (it as ImageView).setImageResource(R.drawable.star_lined)
         }
-        binding.star1.setOnClickListenerSafe {
-            setActiveStarsCount(1)
-        }
-        binding.star2.setOnClickListenerSafe {
-            setActiveStarsCount(2)
-        }
-        binding.star3.setOnClickListenerSafe {
-            setActiveStarsCount(3)
-        }
-        binding.star4.setOnClickListenerSafe {
-            setActiveStarsCount(4)
-        }
-        binding.star5.setOnClickListenerSafe {
-            setActiveStarsCount(5)
-        }
+        binding.star1.setOnClickListenerSafe(RatePopupClickListener(this, 0))
+        binding.star2.setOnClickListenerSafe(RatePopupClickListener(this, 1))
+        binding.star3.setOnClickListenerSafe(RatePopupClickListener(this, 2))
+        binding.star4.setOnClickListenerSafe(RatePopupClickListener(this, 3))
+        binding.star5.setOnClickListenerSafe(RatePopupClickListener(this, 4))
     }
 
-    private fun onGameClicked(game: Games) {
+    fun onGameClicked(game: Games) {
         schema.game = game.stringValue
 
         trackEvent(
@@ -214,7 +180,7 @@ class RatePopup : DialogFragment() {
      * When the rate call throws, the account is not reloaded. A failed reload is ignored, so
      * neither failure reaches the caller.
      */
-    private suspend fun rateAndLoadAccount() {
+    suspend fun rateAndLoadAccount() {
         try {
             (accountValidator.accountRepository as AccountRepositoryImpl).accountApi.rate(
                 item = schema
@@ -228,11 +194,11 @@ class RatePopup : DialogFragment() {
         }
     }
 
-    private fun trackEvent(event: EventTrackRequestBody) {
+    fun trackEvent(event: EventTrackRequestBody) {
         eventRepository.postEventAsync(event)
     }
 
-    private fun setActiveStarsCount(count: Int) {
+    fun setActiveStarsCount(count: Int) {
         // The disable layer blocks further star taps until updateUI removes it, so one question
         // cannot be answered twice.
         binding.layoutDisableLayer.visibility = View.VISIBLE
@@ -308,7 +274,7 @@ class RatePopup : DialogFragment() {
         }
     }
 
-    private fun updateUI() {
+    fun updateUI() {
         if (step != RatePopupStep.START) {
             binding.layoutDisableLayer.visibility = View.VISIBLE
             binding.contentLayout.animate()

@@ -14,36 +14,36 @@ class RatePopupClickListener(val popup: RatePopup, val firstArgument: Int) : Vie
         // flow.
         when (firstArgument) {
             0 -> {
-                popup.f(1)
+                popup.setActiveStarsCount(1)
             }
             1 -> {
-                popup.f(2)
+                popup.setActiveStarsCount(2)
             }
             2 -> {
-                popup.f(3)
+                popup.setActiveStarsCount(3)
             }
             3 -> {
-                popup.f(4)
+                popup.setActiveStarsCount(4)
             }
             4 -> {
-                popup.f(5)
+                popup.setActiveStarsCount(5)
             }
             5 -> {
-                popup.d(RatePopup.Games.TRIVIA)
+                popup.onGameClicked(RatePopup.Games.TRIVIA)
             }
             6 -> {
-                popup.d(RatePopup.Games.WORD_SEARCH)
+                popup.onGameClicked(RatePopup.Games.WORD_SEARCH)
             }
             7 -> {
-                popup.d(RatePopup.Games.SENTENCE_GAPS)
+                popup.onGameClicked(RatePopup.Games.SENTENCE_GAPS)
             }
             8 -> {
-                popup.d(RatePopup.Games.TRUE_FALSE)
+                popup.onGameClicked(RatePopup.Games.TRUE_FALSE)
             }
             9 -> {
-                popup.e(
+                popup.trackEvent(
                     EventTrackRequestBody(
-                        eventType = EventName.RATE_US_POPUP_CLOSE.stringValue
+                        eventName = EventName.RATE_US_POPUP_CLOSE.stringValue
                     )
                 )
                 // dismissAllowingStateLoss lets the close work even after the host's state has
@@ -53,29 +53,29 @@ class RatePopupClickListener(val popup: RatePopup, val firstArgument: Int) : Vie
             else -> {
                 // At END the click tracks completion with the feedback as source, then closes
                 // instead of moving on.
-                if (popup.h == RatePopup.RatePopupStep.END) {
-                    popup.e(
-                        EventTrackRequestBody(eventType = EventName.RATE_US_COMPLETE.stringValue,
-                            payload = EventPayload(
-                                source = popup.i.feedback),)
+                if (popup.step == RatePopup.RatePopupStep.END) {
+                    popup.trackEvent(
+                        EventTrackRequestBody(eventName = EventName.RATE_US_COMPLETE.stringValue,
+                            eventPayload = EventPayload(
+                                source = popup.schema.feedback),)
                     )
                     popup.dismissAllowingStateLoss()
                 } else {
-                    if (popup.h == RatePopup.RatePopupStep.THANKS) {
+                    if (popup.step == RatePopup.RatePopupStep.THANKS) {
                         // A blank field keeps any earlier feedback rather than overwriting it with
                         // whitespace.
-                        if (!popup.b().j.text.toString().isBlank())
-                            popup.i.feedback = popup.b().j.text.toString()
+                        if (!popup.binding.inputOther.text.toString().isBlank())
+                            popup.schema.feedback = popup.binding.inputOther.text.toString()
                         // GlobalScope is not tied to the popup's lifecycle, so the send is not
                         // cancelled if the popup is dismissed.
-                        GlobalScope.launch { sendRatingFeedback(popup) }
+                        GlobalScope.launch { popup.rateAndLoadAccount() }
                     }
-                    if (popup.h == RatePopup.RatePopupStep.START) {
-                        popup.e(EventTrackRequestBody(eventType = EventName.RATE_US_START.stringValue))
+                    if (popup.step == RatePopup.RatePopupStep.START) {
+                        popup.trackEvent(EventTrackRequestBody(eventName = EventName.RATE_US_START.stringValue))
                     }
 
                     // Runs after the checks above, so they see the step as it was when clicked.
-                    popup.g()
+                    popup.updateUI()
                 }
             }
         }
