@@ -29,9 +29,11 @@ object Selnodex {
     var profileParameters: SelnodexProfileParameters? = null
         private set
 
+    /** Identifies the customer; as the SDK does, it then tells the profile listener the customer's profile. */
     fun identify(customerUserId: String, callback: (Exception?) -> Unit) {
         this.customerUserId = customerUserId
         callback(null)
+        Handler(Looper.getMainLooper()).post { onProfileUpdatedListener?.onProfileReceived(profile) }
     }
 
     fun updateProfile(params: SelnodexProfileParameters, callback: (Exception?) -> Unit) {
@@ -43,7 +45,7 @@ object Selnodex {
     fun logout(callback: (Exception?) -> Unit) {
         customerUserId = null
         profileParameters = null
-        profile = SelnodexProfile()
+        profile = unpaid()
         callback(null)
     }
 
@@ -71,8 +73,11 @@ object Selnodex {
     var paymentsApproved = false
 
     /** The customer's purchases: access levels bought and one-time products. */
-    var profile = SelnodexProfile()
+    var profile = unpaid()
         private set
+
+    /** A profile before any purchase: the dashboard's access level, "premium", there and not active. */
+    private fun unpaid() = SelnodexProfile(mapOf("premium" to SelnodexProfile.AccessLevel(false)))
 
     private fun placement(placementId: String): JsonObject? =
         dashboard.getAsJsonObject("paywalls").getAsJsonObject(placementId)?.let { entry ->

@@ -76,6 +76,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun anUnpaidLearnerHasTheTimeOfferButtonAndItOpensTheSpecialGift() {
+        demo.freezes = 2
+        launchHome()
+        val home = home()
+        assertEquals(android.view.View.VISIBLE, home.binding.buttonTimeOffer.visibility)
+        fun gifts() = home.childFragmentManager.fragments.count { it is com.dalnolor.haby.android.presentation.stores.SpecialGiftPopup }
+        val shown = gifts()
+        home.binding.buttonTimeOffer.performClick()
+        idle()
+        assertEquals(shown + 1, gifts())
+    }
+
+    @Test
     fun topicListsShowTheLearnersTopicsByKindAndTheSpecialSectionExpands() {
         launchHome()
         val discover = tab<DiscoverTopicsTab>().binding

@@ -541,7 +541,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
     /** A lottery ticket opens the lottery over home, once. */
     fun lotteryStateObserver(state: Any?) {
-        if (state != LotteryState.ELIGIBLE || childFragmentManager.findFragmentByTag("javaClass") != null) return
+        if (state != LotteryState.ELIGIBLE || childFragmentManager.fragments.any { it is LotteryPopup }) return
         val popup = LotteryPopup()
         popup.lotteryState = state as LotteryState
         popup.show(childFragmentManager, "javaClass")
