@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.main.HomeFragment
+import com.dalnolor.haby.android.presentation.profile.bonus.BonusRewardPopup
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.presentation.topics.tabs.CompletedTopicsTab
 import com.dalnolor.haby.android.presentation.topics.tabs.DiscoverTopicsTab
@@ -54,7 +55,7 @@ class HomeTest : AppTest() {
     private fun titles(list: RecyclerView) = StartApp.texts(list)
 
     @Test
-    fun homeShowsItsThreeTabsAndTheDailyBonusStreak() {
+    fun homeShowsItsThreeTabsAndLeadsToTheDailyBonusNotYetTaken() {
         demo.bonusDay = 3
         demo.bonusDate = LocalDate.now(ZoneOffset.UTC).minusDays(1)
         launchHome()
@@ -68,11 +69,17 @@ class HomeTest : AppTest() {
         click(R.id.buttonDiscover)
         assertEquals(0, home.binding.viewPager.currentItem)
 
-        // The bonus was last asked for yesterday; the button asks again today.
+        // The bonus was last asked for two days ago; the button asks again today, and today's bonus, not taken yet,
+        // opens the bonus page. Claimed there, the reward shows the coins the server holds now.
         home.viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis() - 86_400_000L * 2
         home.binding.buttonRandomKeyfact.performClick()
-        idle(3)
-        assertEquals(app.getString(R.string.home_daily_bonus_day, 3), home.binding.buttonRandomKeyfact.text.toString())
+        StartApp.runUntil(java.time.Duration.ofSeconds(5)) { destination() == R.id.bonusFragment }
+        val bonus = navHost().childFragmentManager.primaryNavigationFragment!!
+        bonus.requireView().findViewById<CustomButton>(R.id.button).binding.button.performClick()
+        StartApp.runUntil(java.time.Duration.ofSeconds(5)) { bonus.childFragmentManager.fragments.any { it is BonusRewardPopup } }
+        assertEquals(4, demo.bonusDay)
+        val reward = bonus.childFragmentManager.fragments.filterIsInstance<BonusRewardPopup>().single().requireView()
+        assertEquals(demo.coins.toString(), reward.findViewById<android.widget.TextView>(R.id.rewardAmount).text.toString())
     }
 
     @Test

@@ -560,11 +560,15 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         topicsViewModel.openSpecificLesson(request)
     }
 
-    /** The daily bonus info arrived: the button shows the day of the bonus streak; it is asked for again on another day. */
+    /**
+     * The daily bonus info arrived (it is asked for again on another day): a bonus not yet taken today opens the bonus
+     * page. Each new view of home hears the stored answer again; only the day's first answer leads there.
+     */
     fun mediaStateObserver(state: Any?) {
         val bonus = state as? DailyBonusSchema ?: return
+        if (DateUtils.isToday(viewModel.userDataStorage.lastRequestTime)) return
         viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis()
-        binding.buttonRandomKeyfact.text = getString(R.string.home_daily_bonus_day, bonus.day)
+        if (!bonus.isEnrolled) p_2.z(this, HomeFragmentDirections.actionHomeFragmentToBonusFragment())
     }
 
     fun dailyBonusObserver(event: Any?) = requestDailyBonus()

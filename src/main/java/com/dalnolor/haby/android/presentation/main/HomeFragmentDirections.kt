@@ -22,5 +22,7 @@ class HomeFragmentDirections private constructor() {
             ActionOnlyNavDirections(R.id.actionHomeFragmentToReferralProfileFragment)
 
         fun actionHomeFragmentToAuthFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToAuthFragment)
+
+        fun actionHomeFragmentToBonusFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToBonusFragment)
     }
 }

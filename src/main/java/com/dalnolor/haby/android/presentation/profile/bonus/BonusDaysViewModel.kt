@@ -28,8 +28,15 @@ class BonusDaysViewModel constructor(
     @get:JvmName("currentBonusDay")
     val currentBonusDay get() = getCurrentBonusDay()
 
-    /** Claims today's bonus (POST earn-daily-bonus); the stored bonus and enrollmentState take the answer. */
-    fun enrollDailyBonus() = runAsync({ enrollmentState.value = dailyBonusUseCase.accountRepository.enrollDailyBonus() })
+    /**
+     * Claims today's bonus (POST earn-daily-bonus); the stored bonus and enrollmentState take the answer, once the
+     * account is loaded again for the coins the bonus gave.
+     */
+    fun enrollDailyBonus() = runAsync({
+        val response = dailyBonusUseCase.accountRepository.enrollDailyBonus()
+        getProfileUseCase.loadAccount()?.let { userDataStorage.statistics.value = it.statistics }
+        enrollmentState.value = response
+    })
 
     /**
      * The stored day is 1-based, so day 3 maps to index 2. A missing bonus counts as day 1, and an
