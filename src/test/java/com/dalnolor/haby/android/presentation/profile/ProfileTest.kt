@@ -257,6 +257,39 @@ class ProfileTest : AppTest() {
         assertEquals(emptyList<Throwable>(), mainThreadFailures())
     }
 
+    /** Home's profile tab, as the learner opens it from the start. */
+    private fun openProfileTab(learner: Learner): ProfileFragment {
+        val home = openSignedIn(learner, R.id.home_fragment)
+        home.requireView().findViewById<View>(R.id.buttonProfile).performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        return home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+    }
+
+    @Test
+    fun theShopCardOpensTheShopAndItsCloseRowClosesIt() {
+        val profile = openProfileTab(learner("demo@haby.local"))
+        profile.requireView().findViewById<View>(R.id.shopCard).performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        val shop = profile.childFragmentManager.fragments.filterIsInstance<com.dalnolor.haby.android.presentation.stores.shop.ShopPopup>().single()
+        shop.binding.closeContainer.button.binding.button.performClick()
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        assertTrue(!shop.isAdded)
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
+    @Test
+    fun theChecklistsIntroductionVideoWatchedToItsEndMarksTheStepOnTheServer() {
+        val learner = learner("demo@haby.local")
+        learner.checklistDone -= 2
+        openProfileTab(learner).requireView().findViewById<View>(R.id.checkListCard).performClick()
+        StartApp.runUntil(Duration.ofSeconds(5)) { host.navController.currentDestination?.id == R.id.checklistFragment }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
+        rows(current().requireView().findViewById(R.id.recyclerKeyFacts))[1].findViewById<View>(R.id.button).performClick()
+        StartApp.runUntil(Duration.ofSeconds(15)) { 2 in learner.checklistDone }
+        assertTrue(2 in learner.checklistDone)
+        assertEquals(emptyList<Throwable>(), mainThreadFailures())
+    }
+
     @Test
     fun savedKeyFactsFilteredByTopicThenOneUnsaved() {
         val learner = learner("demo@haby.local")

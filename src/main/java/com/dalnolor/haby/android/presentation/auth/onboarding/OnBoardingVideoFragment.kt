@@ -30,8 +30,8 @@ import viewbinding.viewBinding
  */
 class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_view) {
 
-    private val binding: OnBoardingVideoViewBinding by viewBinding(OnBoardingVideoViewBinding::bind)
-    private val viewModel: OnBoardingVideoFragmentViewModel by viewModel()
+    val binding: OnBoardingVideoViewBinding by viewBinding(OnBoardingVideoViewBinding::bind)
+    val viewModel: OnBoardingVideoFragmentViewModel by viewModel()
 
     private var playerHelper: y_2? = null
     private var exoPlayer: p2_2? = null
@@ -100,16 +100,15 @@ class OnBoardingVideoFragment : InjectedBaseFragment(R.layout.on_boarding_video_
             object : BaseEventReporter {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
-                        // playback ended
-                        4 -> {
-                            skipIntroduction()
-                            callback?.invoke()
-                        }
+                        // playback ended; VideoPlayerListener below reports it and runs callback
+                        4 -> skipIntroduction()
                         else -> Unit // no op
                     }
                 }
             },
         )
+        // The video's own listener: the skip button once ready; at the end VIDEO_SUCCESS and the checklist step.
+        playerHelper?.d?.j(VideoPlayerListener(this, 0))
 
         binding.videoPlayer.b()
         binding.videoPlayer.setUseController(true)

@@ -2,8 +2,8 @@ package com.dalnolor.haby.android.presentation.auth.onboarding
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import androidx.core.view.isVisible
-import captions.Caption
-import captions.CaptionGroup
+import com.google.android.exoplayer2.text.Cue as Caption
+import com.google.android.exoplayer2.text.CueGroup as CaptionGroup
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.dalnolor.haby.android.data.networking.model.EventPayload
@@ -11,19 +11,19 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.custom.InjectedBaseFragment
 import com.dalnolor.haby.android.presentation.lesson.lessontabs.VideoLessonTabFragment
-import listeners.MediaDetails
+import com.google.android.exoplayer2.MediaMetadata as MediaDetails
 import listeners.MediaItem
-import listeners.OutputDeviceInfo
-import listeners.PlaybackSettings
-import listeners.PlayerCommands
-import listeners.PlayerEvents
-import listeners.PlayerHandle
-import listeners.PlayerListener
-import listeners.PlayerPosition
-import listeners.Timeline
-import listeners.TrackInfo
-import media.AudioAttributes2
-import video.ComponentConfig
+import com.google.android.exoplayer2.DeviceInfo as OutputDeviceInfo
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackSettings
+import com.google.android.exoplayer2.Player.Commands as PlayerCommands
+import com.google.android.exoplayer2.Player.Events as PlayerEvents
+import com.google.android.exoplayer2.Player as PlayerHandle
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Player.PositionInfo as PlayerPosition
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks as TrackInfo
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributes2
+import com.google.android.exoplayer2.video.VideoSize as ComponentConfig
 
 /**
  * kind selects the behaviour. 0 needs host to be an OnBoardingVideoFragment and any other value
@@ -56,7 +56,7 @@ class VideoPlayerListener(private val host: InjectedBaseFragment, private val ki
                         host.viewModel.trackEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.VIDEO_SUCCESS.stringValue,
-                                payload = EventPayload(videoSpeed = OnBoardingVideoFragment.getVolumePercent(host.requireContext()))
+                                eventPayload = EventPayload(volume = OnBoardingVideoFragment.getVolumePercent(host.requireContext()))
                             )
                         )
                         host.viewModel.setIntroductionVideoFinished()
@@ -88,12 +88,12 @@ class VideoPlayerListener(private val host: InjectedBaseFragment, private val ki
                         host.viewModel.trackEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.THEORY_VIDEO_SUCCESS.stringValue,
-                                payload = EventPayload(lessonId = host.viewModel.sessionRepository.session.lessonId)
+                                eventPayload = EventPayload(lessonId = host.viewModel.lessonState.lesson.lessonId)
                             )
                         )
                         // When the video ends in landscape, this leaves full screen through the
                         // dialog's back handling.
-                        if(host.requireActivity().requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) host.mFullScreenDialog?.onBackPressed()
+                        if(host.requireActivity().requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) host.fullscreenDialog?.onBackPressed()
                     }
                 }
             }
@@ -119,12 +119,12 @@ class VideoPlayerListener(private val host: InjectedBaseFragment, private val ki
                     host.viewModel.trackEvent(
                         EventTrackRequestBody(
                             eventName = EventName.THEORY_VIDEO_START.stringValue,
-                            payload = EventPayload(lessonId = host.viewModel.sessionRepository.session.lessonId)
+                            eventPayload = EventPayload(lessonId = host.viewModel.lessonState.lesson.lessonId)
                         )
                     )
                 }
                 // Pauses are reported only between a start and an ending. Values are whole
-                // seconds, so pausing at 30 of 120 gives totalProgress 25.
+                // seconds, so pausing at 30 of 120 gives watchedPercent 25.
                 if (!isPlaying && host.isPlayerPrepared && !host.isFullscreen) {
                     with(host.player) {
                         val duration = duration / 1000
@@ -132,10 +132,10 @@ class VideoPlayerListener(private val host: InjectedBaseFragment, private val ki
                         host.viewModel.trackEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.THEORY_VIDEO_PAUSE.stringValue,
-                                payload = EventPayload(lessonId = host.viewModel.sessionRepository.session.lessonId,
-                                    pauseSecond = (progress).toInt(),
-                                    totalDuration = (duration).toInt(),
-                                    totalProgress = ((progress.toFloat() / (duration)) * 100).toInt()
+                                eventPayload = EventPayload(lessonId = host.viewModel.lessonState.lesson.lessonId,
+                                    watchedVideoLength = (progress).toInt(),
+                                    fullVideoLength = (duration).toInt(),
+                                    watchedPercent = ((progress.toFloat() / (duration)) * 100).toInt()
                                 ))
                         )
                     }
