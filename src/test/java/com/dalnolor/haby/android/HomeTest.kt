@@ -96,6 +96,17 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun unsavedProgressIsOfferedAtStartAndItsCloseIsReported() {
+        launchHome { org.koin.core.context.GlobalContext.get().get<app.prefs.UserPreferences>().hasPendingSync = true }
+        val offer = home().childFragmentManager.fragments.filterIsInstance<com.dalnolor.haby.android.presentation.profile.PopupSaveProgress>().single()
+        offer.requireView().findViewById<android.view.View>(R.id.buttonClose).performClick()
+        StartApp.runUntil(java.time.Duration.ofSeconds(5)) { server.records.any { it.first == "event" && "Save_closed" in it.second.toString() } }
+        idle()
+        assertTrue(server.records.any { it.first == "event" && "Save_closed" in it.second.toString() })
+        assertFalse(offer.isAdded)
+    }
+
+    @Test
     fun topicListsShowTheLearnersTopicsByKindAndTheSpecialSectionExpands() {
         launchHome()
         val discover = tab<DiscoverTopicsTab>().binding

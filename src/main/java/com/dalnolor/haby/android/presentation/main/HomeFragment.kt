@@ -25,7 +25,7 @@ import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.games.GamesFragment
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.profile.ProfileFragment
-import com.dalnolor.haby.android.presentation.profile.ReferralPopup
+import com.dalnolor.haby.android.presentation.profile.PopupSaveProgress as ReferralPopup
 import com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
@@ -193,9 +193,9 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
                     viewModel.userDataStorage.hasPendingSync = false
 
                     referralPopup = ReferralPopup().apply {
-                        onAccepted = referralPopupAccepted(this@HomeFragment)
+                        onDismissCallback = referralPopupAccepted(this@HomeFragment)
 
-                        onDismissCallback = referralPopupClosed(this@HomeFragment)
+                        onResult = referralPopupClosed(this@HomeFragment)
 
                         show(this@HomeFragment.childFragmentManager, "javaClass")
                     }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.velvovik.adapters.mytarget.c_2
 import com.google.android.play.core.appupdate.A
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.BaseDialogFragment
@@ -120,16 +119,18 @@ class PopupSaveProgress() : BaseDialogFragment() {
             // is forwarded to mainViewModel.loginRequest.
             val loginButton = PopupLogin()
             loginButton.onLoginSelected = {
-                mainViewModel.loginRequest.k(it)
+                mainViewModel.loginRequest.postValue(it)
             }
             loginButton.show(childFragmentManager, "javaClass")
             // The show commit is asynchronous, so this callback runs before the login sheet is
             // actually added.
             onDismissCallback?.invoke()
         }
-        (binding.container as FrameLayout).setOnClickListenerSafe(
-            c_2(this,23)
-        )
+        // The close frame: the result tells that the popup was closed without saving.
+        (binding.container as FrameLayout).setOnClickListenerSafe {
+            result = true
+            dismissAllowingStateLoss()
+        }
 
 
     }
