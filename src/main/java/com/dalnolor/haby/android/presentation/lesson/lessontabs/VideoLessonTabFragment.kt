@@ -97,8 +97,8 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
         }
         binding.lessonVideoPlayer.clipToOutline = true
 
-        // What auth's VideoPlayerListener does for a lesson's video (that class stays out with the on-boarding
-        // video): the play button shows while paused; at the end the video counts as watched (THEORY_VIDEO_SUCCESS),
+        // What auth's VideoPlayerListener does for a lesson's video (its lesson kinds, in the build with the
+        // introduction video's, are not registered here): the play button shows while paused; at the end the video counts as watched (THEORY_VIDEO_SUCCESS),
         // full screen is left, and the lesson may go on (COMPLETED).
         playerManager?.d?.j(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
