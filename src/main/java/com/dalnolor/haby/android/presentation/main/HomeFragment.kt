@@ -25,7 +25,7 @@ import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.games.GamesFragment
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostViewModel
 import com.dalnolor.haby.android.presentation.profile.ProfileFragment
-import com.dalnolor.haby.android.presentation.profile.ReferralPopup
+import com.dalnolor.haby.android.presentation.profile.PopupSaveProgress as ReferralPopup
 import com.dalnolor.haby.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.android.presentation.profile.friends.FriendsViewModel
 import com.dalnolor.haby.android.presentation.stores.FreezeStorePopup
@@ -147,17 +147,11 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             }
         }
 
-        binding.buttonDiscover.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.TOPICS)
-        }
+        binding.buttonDiscover.setOnClickListenerSafe(HomeFragmentClickListener(this, 1))
 
-        binding.buttonGames.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.GAMES)
-        }
+        binding.buttonGames.setOnClickListenerSafe(HomeFragmentClickListener(this, 2))
 
-        binding.buttonProfile.setOnClickListenerSafe {
-            selectScreen(HomeFragmentViewModel.ScreenTypes.PROFILE)
-        }
+        binding.buttonProfile.setOnClickListenerSafe(HomeFragmentClickListener(this, 3))
 
         binding.buttonRandomKeyfact.setOnClickListenerSafe {
             viewModel.clearPopups()
@@ -199,9 +193,9 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
                     viewModel.userDataStorage.hasPendingSync = false
 
                     referralPopup = ReferralPopup().apply {
-                        onAccepted = referralPopupAccepted(this@HomeFragment)
+                        onDismissCallback = referralPopupAccepted(this@HomeFragment)
 
-                        onDismissCallback = referralPopupClosed(this@HomeFragment)
+                        onResult = referralPopupClosed(this@HomeFragment)
 
                         show(this@HomeFragment.childFragmentManager, "javaClass")
                     }
@@ -285,9 +279,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         binding.buttonRateUs.visibility = if (completedLessonsCount >= requiredLessonsCount && !viewModel.userDataStorage.prefs.getBoolean("38.the.app.rated", false)) View.VISIBLE else View.GONE
 
         if (binding.buttonRateUs.visibility == View.VISIBLE) {
-            binding.buttonRateUs.setOnClickListenerSafe {
-                p_2.z(this, HomeFragmentDirections.actionHomeFragmentToRateUsPopup())
-            }
+            binding.buttonRateUs.setOnClickListenerSafe(HomeFragmentClickListener(this, 5))
         }
     }
 
@@ -549,7 +541,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
     /** A lottery ticket opens the lottery over home, once. */
     fun lotteryStateObserver(state: Any?) {
-        if (state != LotteryState.ELIGIBLE || childFragmentManager.findFragmentByTag("javaClass") != null) return
+        if (state != LotteryState.ELIGIBLE || childFragmentManager.fragments.any { it is LotteryPopup }) return
         val popup = LotteryPopup()
         popup.lotteryState = state as LotteryState
         popup.show(childFragmentManager, "javaClass")
@@ -568,11 +560,15 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         topicsViewModel.openSpecificLesson(request)
     }
 
-    /** The daily bonus info arrived: the button shows the day of the bonus streak; it is asked for again on another day. */
+    /**
+     * The daily bonus info arrived (it is asked for again on another day): a bonus not yet taken today opens the bonus
+     * page. Each new view of home hears the stored answer again; only the day's first answer leads there.
+     */
     fun mediaStateObserver(state: Any?) {
         val bonus = state as? DailyBonusSchema ?: return
+        if (DateUtils.isToday(viewModel.userDataStorage.lastRequestTime)) return
         viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis()
-        binding.buttonRandomKeyfact.text = getString(R.string.home_daily_bonus_day, bonus.day)
+        if (!bonus.isEnrolled) p_2.z(this, HomeFragmentDirections.actionHomeFragmentToBonusFragment())
     }
 
     fun dailyBonusObserver(event: Any?) = requestDailyBonus()

@@ -21,8 +21,8 @@ class HomeFragmentDirections private constructor() {
         fun actionHomeFragmentToReferralProfileFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.actionHomeFragmentToReferralProfileFragment)
 
-        fun actionHomeFragmentToRateUsPopup(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToRateUsPopup)
-
         fun actionHomeFragmentToAuthFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToAuthFragment)
+
+        fun actionHomeFragmentToBonusFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionHomeFragmentToBonusFragment)
     }
 }
