@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.ui.binding.ItemHeadWayPointBinding;
+import app.ui.binding.ProgressTitleBinding;
 import com.dalnolor.haby.android.R;
 
 /**
@@ -17,13 +17,13 @@ public final class HeadWayBinding implements ViewBinding {
     public final HorizontalScrollView rootView;
     public final HorizontalScrollView scrollView;
     public final LinearLayout layoutPointsContainer;
-    public final ItemHeadWayPointBinding layoutProgressPoint1;
-    public final ItemHeadWayPointBinding layoutProgressPoint2;
-    public final ItemHeadWayPointBinding layoutProgressPoint3;
+    public final ProgressTitleBinding layoutProgressPoint1;
+    public final ProgressTitleBinding layoutProgressPoint2;
+    public final ProgressTitleBinding layoutProgressPoint3;
     public final ImageView imageFlag;
 
-    public HeadWayBinding(HorizontalScrollView rootView, LinearLayout layoutPointsContainer, ItemHeadWayPointBinding layoutProgressPoint1,
-                          ItemHeadWayPointBinding layoutProgressPoint2, ItemHeadWayPointBinding layoutProgressPoint3, ImageView imageFlag) {
+    public HeadWayBinding(HorizontalScrollView rootView, LinearLayout layoutPointsContainer, ProgressTitleBinding layoutProgressPoint1,
+                          ProgressTitleBinding layoutProgressPoint2, ProgressTitleBinding layoutProgressPoint3, ImageView imageFlag) {
         this.rootView = rootView;
         this.scrollView = rootView;
         this.layoutPointsContainer = layoutPointsContainer;
@@ -45,8 +45,8 @@ public final class HeadWayBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
             }
         }
-        return new HeadWayBinding((HorizontalScrollView) rootView, (LinearLayout) views[0], ItemHeadWayPointBinding.bind(views[1]),
-                ItemHeadWayPointBinding.bind(views[2]), ItemHeadWayPointBinding.bind(views[3]), (ImageView) views[4]);
+        return new HeadWayBinding((HorizontalScrollView) rootView, (LinearLayout) views[0], ProgressTitleBinding.bindProgress(views[1]),
+                ProgressTitleBinding.bindProgress(views[2]), ProgressTitleBinding.bindProgress(views[3]), (ImageView) views[4]);
     }
 
     @Override

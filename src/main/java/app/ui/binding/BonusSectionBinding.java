@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.dalnolor.haby.android.R;
 
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout;
@@ -119,4 +122,61 @@ public final class BonusSectionBinding implements ViewBinding {
         this.labelFive = textView2;
         this.labelSix = textView3;
     }
+
+    /**
+     * Layout 1, dialog_key_facts (KeyFactsDialog).
+     */
+    public static BonusSectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_key_facts, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View[] v = RequiredViews.find(root, R.id.imageView, R.id.layoutImage, R.id.buttonStart, R.id.buttonBack,
+            R.id.shadowStart, R.id.layoutKeyFacts, R.id.recyclerKeyFacts, R.id.scrollView, R.id.label1,
+            R.id.label5, R.id.label6);
+        return new BonusSectionBinding((FrameLayout) root, (ImageView) v[0], (FrameLayout) v[1],
+            (CustomButton) v[2], (AppCompatImageView) v[3], (ShadowLayout) v[4], (FrameLayout) v[5],
+            (RecyclerView) v[6], (ScrollView) v[7], (TextView) v[8], (TextView) v[9], (TextView) v[10]);
+    }
+
+    /**
+     * Layout 2, subscription_item_headway (DetailedSubscriptionViewHolder).
+     */
+    public static BonusSectionBinding bind(View view) {
+        View[] v = RequiredViews.find(view, R.id.button, R.id.image, R.id.imageBottomSeparator, R.id.layoutButton,
+            R.id.textDiscount, R.id.textDiscountCard, R.id.textPriceNew, R.id.textPriceOld,
+            R.id.textPricePerWeek, R.id.textTitle);
+        return new BonusSectionBinding((FrameLayout) view, (FrameLayout) v[0], (ImageView) v[1], v[2],
+            (LinearLayout) v[3], (TextView) v[4], (TextView) v[5], (TextView) v[6], (TextView) v[7],
+            (TextView) v[8], (TextView) v[9]);
+    }
+
+    // Layout 0 (BonusAdapter) under the names its adapter reads
+    public BonusItemView getBonusItem1() { return (BonusItemView) dividerView; }
+    public BonusItemView getBonusItem2() { return (BonusItemView) labelTwo; }
+    public BonusItemView getBonusItem3() { return (BonusItemView) labelThree; }
+    public ImageView getImageProCompleted() { return imageView; }
+    public LinearLayout getLayoutBoxes() { return (LinearLayout) listGroup; }
+    public LinearLayout getLayoutPro() { return (LinearLayout) labelFive; }
+    public FrameLayout getLayoutProGems() { return frameEnd; }
+    public ConstraintLayout getLayoutProOneDay() { return (ConstraintLayout) labelSix; }
+    public TextView getTextDay7() { return labelOne; }
+
+    // Layout 1 (KeyFactsDialog)
+    public AppCompatImageView getButtonBack() { return (AppCompatImageView) labelTwo; }
+    public CustomButton getButtonStart() { return (CustomButton) dividerView; }
+    public TextView getLabel1() { return labelOne; }
+    public TextView getLabel5() { return (TextView) labelFive; }
+    public RecyclerView getRecyclerKeyFacts() { return (RecyclerView) labelFour; }
+
+    // Layout 2 (DetailedSubscriptionViewHolder); it reads labelFive, the price per week, as it is
+    public FrameLayout getButton() { return frameEnd; }
+    public ImageView getImage() { return imageView; }
+    public View getImageBottomSeparator() { return dividerView; }
+    public LinearLayout getLayoutButton() { return (LinearLayout) listGroup; }
+    public TextView getTextDiscount() { return labelOne; }
+    public TextView getTextDiscountCard() { return (TextView) labelTwo; }
+    public TextView getTextPriceNew() { return (TextView) labelThree; }
+    public TextView getTextPriceOld() { return (TextView) labelFour; }
+    public TextView getTextTitle() { return (TextView) labelSix; }
 }

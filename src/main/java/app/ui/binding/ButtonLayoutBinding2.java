@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 
 /**
@@ -27,6 +31,23 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
     public final ConstraintLayout getLayout() {
         return this.layoutRoot;
     }
+
+    /**
+     * Layout dialog_bonus_info (BonusInfoDialogFragment).
+     */
+    public static ButtonLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_bonus_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        CustomButton buttonOpen = ViewBindings.findChildViewById(root, R.id.buttonOpen);
+        if (buttonOpen == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.buttonOpen)));
+        }
+        return new ButtonLayoutBinding2((ConstraintLayout) root, buttonOpen, 0);
+    }
+
+    public CustomButton getButtonOpen() { return actionButton; }
 
     @Override
     public final View getRoot() {

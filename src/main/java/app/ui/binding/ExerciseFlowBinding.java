@@ -93,4 +93,19 @@ public final class ExerciseFlowBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    public CustomButton getButtonSelectAll() { return primaryButton; }
+
+    public CircularProgressIndicator getCircularProgressIndicator() { return progressIndicator; }
+
+    /**
+     * The loading layer over the popup; bind does not require it.
+     */
+    public View getLayoutDisableLayer() { return ViewBindings.findChildViewById(rootView, R.id.layoutDisableLayer); }
+
+    public FlowLayout getTagsFlowLayout() { return flowLayout; }
+
+    public TextView getTextDescription() { return titleText; }
+
+    public TextView getTextTitle() { return subtitleText; }
 }

@@ -14,11 +14,15 @@ import binding.LearningExperienceFlag;
 public final class FrameBinding implements LearningExperienceFlag {
     public final FrameLayout rootView;
     public final FrameLayout contentLayout;
+    public final ImageView icon;
+    public final TextView text;
 
     public FrameBinding(FrameLayout rootView, ImageView imageView,
                         FrameLayout contentLayout, TextView titleView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
+        this.icon = imageView;
+        this.text = titleView;
     }
 
     @Override

@@ -1,8 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnolor.haby.android.R;
 
 import binding.LearningExperienceFlag;
 
@@ -23,4 +29,27 @@ public final class FrameTextBinding implements LearningExperienceFlag {
 
     @Override
     public View getRoot() { return rootView; }
+
+    /**
+     * Adds layout item_pair_point to parent, which becomes the root.
+     */
+    public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        inflater.inflate(R.layout.item_pair_point, parent);
+        return bind(parent);
+    }
+
+    public static FrameTextBinding bind(View rootView) {
+        int id = R.id.container;
+        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+        if (container != null) {
+            id = R.id.textLabel;
+            TextView textLabel = ViewBindings.findChildViewById(rootView, id);
+            if (textLabel != null) {
+                return new FrameTextBinding((FrameLayout) rootView, container, textLabel);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public TextView getTextLabel() { return titleView; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.auth.onboarding.gender.GenderItem;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.CustomRiveAnimationView;
@@ -188,4 +190,57 @@ public final class GenderSelectionBinding implements ViewBinding {
         this.labelOne = imageView;
         this.labelTwo = subtitleView;
     }
+
+    /**
+     * Layout 0, gender_selection: a row of two game cards in the games grid.
+     */
+    public static GenderSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.gender_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View[] v = RequiredViews.find(root, R.id.imageBackgroundFirst, R.id.imageBackgroundSecond, R.id.imageLock,
+            R.id.imageLockSecond, R.id.layoutFirstCard, R.id.layoutSecondCard, R.id.labelOne, R.id.labelTwo,
+            R.id.levelOne, R.id.levelTwo);
+        return new GenderSelectionBinding((LinearLayout) root, (RoundedImageView) v[0], (RoundedImageView) v[1],
+            (ImageView) v[2], (ImageView) v[3], (LinearLayout) v[4], (LinearLayout) v[5], (TextView) v[6],
+            (TextView) v[7], (TextView) v[8], (TextView) v[9]);
+    }
+
+    /**
+     * Layout 1, dialog_fifteen_puzzles: the fifteen puzzle's rules and result overlay.
+     */
+    public static GenderSelectionBinding inflateFifteenPuzzles(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fifteen_puzzles, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View[] v = RequiredViews.find(root, R.id.animationConfetti, R.id.buttonOk, R.id.imageFail, R.id.imageHaby,
+            R.id.layoutMessage, R.id.layoutWatchAgain, R.id.riveAnimation, R.id.textExplanation, R.id.labelTwo,
+            R.id.textTitle);
+        return new GenderSelectionBinding((ConstraintLayout) root, (LottieAnimationView) v[0], (CustomButton) v[1],
+            (ImageView) v[2], (ImageView) v[3], (ConstraintLayout) v[4], (FrameLayout) v[5],
+            (CustomRiveAnimationView) v[6], (TextView) v[7], (TextView) v[8], (TextView) v[9]);
+    }
+
+    // Layout 0 (GamesRecyclerViewAdapter) under the names the adapter reads
+    public RoundedImageView getImageBackgroundFirst() { return (RoundedImageView) viewThree; }
+    public RoundedImageView getImageBackgroundSecond() { return (RoundedImageView) viewFour; }
+    public ImageView getImageLock() { return imageOne; }
+    public ImageView getImageLockSecond() { return (ImageView) viewFive; }
+    public LinearLayout getLayoutFirstCard() { return (LinearLayout) viewTwo; }
+    public LinearLayout getLayoutSecondCard() { return (LinearLayout) groupTwo; }
+    public TextView getLevelOne() { return (TextView) viewSeven; }
+    public TextView getLevelTwo() { return (TextView) viewSix; }
+
+    // Layout 1 (FifteenPuzzlesDialog)
+    public LottieAnimationView getAnimationConfetti() { return (LottieAnimationView) viewTwo; }
+    public CustomButton getButtonOk() { return (CustomButton) groupTwo; }
+    public ImageView getImageFail() { return imageOne; }
+    public ImageView getImageHaby() { return (ImageView) viewFive; }
+    public ConstraintLayout getLayoutMessage() { return (ConstraintLayout) viewThree; }
+    public FrameLayout getLayoutWatchAgain() { return (FrameLayout) viewFour; }
+    public CustomRiveAnimationView getRiveAnimation() { return (CustomRiveAnimationView) viewSix; }
+    public TextView getTextExplanation() { return labelOne; }
+    public TextView getTextTitle() { return (TextView) viewSeven; }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -78,8 +80,28 @@ public final class ImageItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Layout item_captcha: one captcha picture with its border, mark and disabling mask.
+     */
+    public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_captcha, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @Override
     public final View getRoot() {
         return root;
     }
+
+    public ImageView getImageMark() { return image1; }
+
+    public ImageView getDisableMask() { return image3; }
+
+    // The frames CaptchaItemAnimatorListener fades
+    public FrameLayout getIcmCaptchaItemGridContainer() { return root.findViewById(R.id.icmCaptchaItemGridContainer); }
+
+    public FrameLayout getIcmCaptchaItemZoomContainer() { return root.findViewById(R.id.icmCaptchaItemZoomContainer); }
 }

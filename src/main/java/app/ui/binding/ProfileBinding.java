@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalnolor.haby.android.R;
+
 import com.dalnolor.haby.android.presentation.custom.RoundedView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -30,6 +32,7 @@ public final class ProfileBinding implements LearningExperienceFlag {
      * The SeekBar is kept in a field named progressBar.
      */
     public final SeekBar progressBar;
+    public final RoundedView grid;
 
     public ProfileBinding(ConstraintLayout rootView, RoundedImageView avatarImage,
                           ImageView iconView, AppCompatImageView badgeView,
@@ -44,8 +47,28 @@ public final class ProfileBinding implements LearningExperienceFlag {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.progressBar = progressBar;
+        this.grid = roundedView;
     }
 
     @Override
     public View getRoot() { return rootView; }
+
+    /**
+     * Layout profile, inflated into a RecentTopicCard.
+     */
+    public static ProfileBinding bind(View rootView) {
+        View[] v = RequiredViews.find(rootView, R.id.container, R.id.ivMedal, R.id.imageRippleEffect, R.id.grid,
+            R.id.textEmoji, R.id.titleView, R.id.contentView, R.id.topicProgress);
+        return new ProfileBinding((ConstraintLayout) rootView, (RoundedImageView) v[0], (ImageView) v[1],
+            (AppCompatImageView) v[2], (RoundedView) v[3], (TextView) v[4], (TextView) v[5], (TextView) v[6],
+            (SeekBar) v[7]);
+    }
+
+    // Under the names RecentTopicCard and RecentTopicsAdapter read
+    public RoundedImageView getContainer() { return avatarImage; }
+    public ImageView getIvMedal() { return iconView; }
+    public AppCompatImageView getImageRippleEffect() { return badgeView; }
+    public TextView getTextEmoji() { return nameView; }
+    public TextView getContentView() { return subtitleView; }
+    public SeekBar getTopicProgress() { return progressBar; }
 }

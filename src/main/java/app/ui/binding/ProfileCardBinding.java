@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -80,4 +81,23 @@ public final class ProfileCardBinding implements ViewBinding {
         this.titleView = viewTwo;
         this.subtitleView = viewThree;
     }
+
+    /**
+     * Layout 1, item_profile_card: a learner in a friends list (FriendViewHolder).
+     */
+    public static ProfileCardBinding bind(View rootView) {
+        View[] v = RequiredViews.find(rootView, R.id.btnAdd, R.id.layoutPhoto, R.id.icFollowBack, R.id.iconView,
+            R.id.imageProfilePhoto, R.id.loadingIndicator, R.id.titleView, R.id.subtitleView);
+        return new ProfileCardBinding((LinearLayout) rootView, (FrameLayout) v[0], (FrameLayout) v[1],
+            (FrameLayout) v[2], (ImageView) v[3], (RoundedImageView) v[4], (CircularProgressIndicator) v[5],
+            (TextView) v[6], (TextView) v[7]);
+    }
+
+    public FrameLayout getBtnAdd() { return frameOne; }
+
+    public FrameLayout getIcFollowBack() { return frameThree; }
+
+    public RoundedImageView getImageProfilePhoto() { return (RoundedImageView) imageView; }
+
+    public CircularProgressIndicator getLoadingIndicator() { return (CircularProgressIndicator) progressView; }
 }

@@ -1,8 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -175,4 +177,76 @@ public final class ProgressTitleBinding implements ViewBinding {
         this.titleText = titleText;
         this.frameView = frameView;
     }
+
+    /**
+     * Layout progress_title, the game of the day in the games list; a LinearLayout, variant 7.
+     */
+    public static ProgressTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflateLayout(inflater, R.layout.progress_title, parent, attachToParent);
+        View[] v = RequiredViews.find(root, R.id.buttonTry, R.id.imageGamePreview, R.id.textTitle);
+        return new ProgressTitleBinding((LinearLayout) root, v[0], v[1], v[2], 7);
+    }
+
+    /**
+     * Layout popup_update (UpdatePopup), variant 2.
+     */
+    public static ProgressTitleBinding inflateUpdate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflateLayout(inflater, R.layout.popup_update, parent, attachToParent);
+        View[] v = RequiredViews.find(root, R.id.buttonClose, R.id.buttonLater, R.id.buttonUpdate);
+        return new ProgressTitleBinding((ConstraintLayout) root, (FrameLayout) v[0], (CustomButton) v[1], (CustomButton) v[2]);
+    }
+
+    /**
+     * Layout dialog_count_haby (CountHabyDialog), bound by bindActions.
+     */
+    public static ProgressTitleBinding inflateActions(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bindActions(inflateLayout(inflater, R.layout.dialog_count_haby, parent, attachToParent));
+    }
+
+    /**
+     * Layout item_notification_block, a day of the notification centre; a LinearLayout, variant 7. It has no
+     * view for frameView.
+     */
+    public static ProgressTitleBinding bind(View view) {
+        View[] v = RequiredViews.find(view, R.id.recyclerView, R.id.titleText);
+        return new ProgressTitleBinding((LinearLayout) view, v[0], null, v[1], 7);
+    }
+
+    /**
+     * Layout gift_coin, merged into GiftCoinView, a ConstraintLayout; variant 0.
+     */
+    public static ProgressTitleBinding bindGiftCoin(View view) {
+        View[] v = RequiredViews.find(view, R.id.imageCoin, R.id.image, R.id.text);
+        return new ProgressTitleBinding((ConstraintLayout) view, v[0], v[1], v[2], 0);
+    }
+
+    private static View inflateLayout(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return root;
+    }
+
+    // bindProgress (HeadWayProgressBar's sections)
+    public ProgressBar getProgressBar() { return (ProgressBar) buttonView; }
+    public TextView getTextLabel() { return (TextView) frameView; }
+
+    // progress_title (GamesRecyclerViewAdapter)
+    public CustomButton getButtonTry() { return (CustomButton) buttonView; }
+    public ImageView getImageGamePreview() { return (ImageView) frameView; }
+    public TextView getTextTitle() { return (TextView) titleText; }
+
+    // popup_update (UpdatePopup)
+    public FrameLayout getButtonClose() { return (FrameLayout) frameView; }
+    public CustomButton getButtonLater() { return (CustomButton) buttonView; }
+    public CustomButton getButtonUpdate() { return (CustomButton) titleText; }
+
+    // item_notification_block (NotificationBlockAdapter)
+    public View getRecyclerView() { return buttonView; }
+
+    // gift_coin (GiftCoinView)
+    public ImageView getImage() { return (ImageView) frameView; }
+    public ImageView getImageCoin() { return (ImageView) buttonView; }
+    public TextView getText() { return (TextView) titleText; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.CustomRecyclerView;
 
@@ -112,4 +114,71 @@ public final class ScrollRecyclerBinding implements ViewBinding {
         this.itemThree = textView5;
         this.itemFour = textView6;
     }
+
+    /**
+     * Layout 0, popup_learning_experience (LearningExperiencePopup). Each quiz step is bound by
+     * ViewSwitchBinding.bindWithProgress.
+     */
+    public static ScrollRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.popup_learning_experience, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View[] v = RequiredViews.find(root, R.id.buttonContinue, R.id.buttonNo, R.id.buttonYes,
+            R.id.circularProgressIndicator, R.id.constraintLayoutMessage, R.id.imageHabby, R.id.imageMessageTail,
+            R.id.layoutDisableLayer, R.id.learningExperience1, R.id.learningExperience2, R.id.learningExperience3,
+            R.id.learningExperience4, R.id.scrollView, R.id.textOne, R.id.textTitle);
+        return new ScrollRecyclerBinding((ConstraintLayout) root, (CustomButton) v[0], (CustomButton) v[1],
+            (CustomButton) v[2], (CircularProgressIndicator) v[3], (ConstraintLayout) v[4], (ImageView) v[5],
+            (ImageView) v[6], (LinearLayout) v[7], ViewSwitchBinding.bindWithProgress(v[8]),
+            ViewSwitchBinding.bindWithProgress(v[9]), ViewSwitchBinding.bindWithProgress(v[10]),
+            ViewSwitchBinding.bindWithProgress(v[11]), (ScrollView) v[12], (TextView) v[13], (TextView) v[14]);
+    }
+
+    /**
+     * Layout 1, popup_subscriptions (SubscriptionsPopup). Its loading layer and the recycler's frame are
+     * looked up by the getters.
+     */
+    public static ScrollRecyclerBinding inflateSubscriptions(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.popup_subscriptions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View[] v = RequiredViews.find(root, R.id.frameLayout, R.id.buttonContinue, R.id.imageIcon,
+            R.id.layoutContent, R.id.textDescription, R.id.buttonClose, R.id.layoutDidYouKnow,
+            R.id.loadingIndicatorProfile, R.id.recyclerView, R.id.scrollView, R.id.textRemind, R.id.itemOne,
+            R.id.textRestore, R.id.textTitle, R.id.itemFour, R.id.layoutDisableLayer, R.id.layoutRecyclerView);
+        return new ScrollRecyclerBinding((FrameLayout) root, (FrameLayout) v[0], (CustomButton) v[1],
+            (ImageView) v[2], (ConstraintLayout) v[3], (TextView) v[4], (ImageView) v[5], (LinearLayout) v[6],
+            (CircularProgressIndicator) v[7], (CustomRecyclerView) v[8], (ScrollView) v[9], (TextView) v[10],
+            (TextView) v[11], (TextView) v[12], (TextView) v[13], (TextView) v[14]);
+    }
+
+    // Both layouts
+    public CustomButton getButtonContinue() { return buttonOne; }
+    public View getLayoutDisableLayer() { return layoutType == 0 ? linearLayout : groupOne.findViewById(R.id.layoutDisableLayer); }
+    public TextView getTextTitle() { return layoutType == 0 ? textTwo : (TextView) itemThree; }
+
+    // Layout 0 (LearningExperiencePopup)
+    public CustomButton getButtonNo() { return (CustomButton) frameLayout; }
+    public CustomButton getButtonYes() { return (CustomButton) recyclerGroup; }
+    public CircularProgressIndicator getCircularProgressIndicator() { return progressView; }
+    public ConstraintLayout getConstraintLayoutMessage() { return (ConstraintLayout) groupOne; }
+    public ImageView getImageHabby() { return imageOne; }
+    public ViewSwitchBinding getLearningExperience1() { return (ViewSwitchBinding) itemOne; }
+    public ViewSwitchBinding getLearningExperience2() { return (ViewSwitchBinding) itemTwo; }
+    public ViewSwitchBinding getLearningExperience3() { return (ViewSwitchBinding) itemThree; }
+    public ViewSwitchBinding getLearningExperience4() { return (ViewSwitchBinding) itemFour; }
+
+    // Layout 1 (SubscriptionsPopup)
+    public ImageView getButtonClose() { return imageTwo; }
+    public ImageView getImageIcon() { return imageOne; }
+    public ConstraintLayout getLayoutContent() { return constraintOne; }
+    public LinearLayout getLayoutDidYouKnow() { return linearLayout; }
+    public FrameLayout getLayoutRecyclerView() { return groupOne.findViewById(R.id.layoutRecyclerView); }
+    public CircularProgressIndicator getLoadingIndicatorProfile() { return progressView; }
+    public CustomRecyclerView getRecyclerView() { return (CustomRecyclerView) recyclerGroup; }
+    public TextView getTextDescription() { return textOne; }
+    public TextView getTextRemind() { return textTwo; }
+    public TextView getTextRestore() { return (TextView) itemTwo; }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnolor.haby.android.R;
+
 import binding.LearningExperienceFlag;
 
 /**
@@ -26,4 +30,30 @@ public final class ThreeTextBinding implements LearningExperienceFlag {
 
     @Override
     public View getRoot() { return rootView; }
+
+    /**
+     * Layout item_pair_option: the label between its left and right circles.
+     */
+    public static ThreeTextBinding bind(View rootView) {
+        int id = R.id.circleLeft;
+        TextView circleLeft = ViewBindings.findChildViewById(rootView, id);
+        if (circleLeft != null) {
+            id = R.id.textLabel;
+            TextView textLabel = ViewBindings.findChildViewById(rootView, id);
+            if (textLabel != null) {
+                id = R.id.circleRight;
+                TextView circleRight = ViewBindings.findChildViewById(rootView, id);
+                if (circleRight != null) {
+                    return new ThreeTextBinding((FrameLayout) rootView, circleLeft, textLabel, circleRight);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public TextView getCircleLeft() { return firstText; }
+
+    public TextView getTextLabel() { return secondText; }
+
+    public TextView getCircleRight() { return thirdText; }
 }

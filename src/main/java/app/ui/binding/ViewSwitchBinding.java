@@ -159,4 +159,8 @@ public final class ViewSwitchBinding implements LearningExperienceFlag {
         return asConstraintLayout();
     }
 
+    // A learning-experience quiz step (bindWithProgress), under the names LearningExperiencePopup reads
+    public ProgressBar getProgressBar() { return (ProgressBar) thirdView; }
+
+    public TextView getTextPercent() { return (TextView) fifthView; }
 }

@@ -48,15 +48,9 @@ class TheoryTypeItemView(context: Context, type : TheoryTypesView.TheoryType, te
             }
         }
 
-        // Kind 0 calls the listener with this item's type. A null listener leaves the item
-        // clickable with no effect.
-        setOnClickListenerSafe(
-            ClickAction(
-                0,
-                listener,
-                type
-            )
-        )
+        // Calls the listener with this item's type. A null listener leaves the item clickable with
+        // no effect.
+        setOnClickListenerSafe { listener?.invoke(type) }
 
         // Turning off clipping lets children draw beyond this view's padding and bounds.
         clipToPadding = false

@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionViewModel
-import app.ui.binding.PopupUpdateBinding
+import app.ui.binding.ProgressTitleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -34,7 +34,7 @@ class UpdatePopup : DialogFragment() {
 
     var onCloseCallback: (() -> Unit)? = null
 
-    lateinit var binding: PopupUpdateBinding
+    lateinit var binding: ProgressTitleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class UpdatePopup : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = PopupUpdateBinding.inflate(inflater, container, false)
+        binding = ProgressTitleBinding.inflateUpdate(inflater, container, false)
         return binding.root
     }
 

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.games
 
-import com.dalnolor.haby.android.databinding.ProgressTitleBinding
+import app.ui.binding.ProgressTitleBinding
 
 /**
  * Exposes the binding so the adapter can set the title, image and button.

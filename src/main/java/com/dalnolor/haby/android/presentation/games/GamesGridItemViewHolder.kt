@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.games
 
-import com.dalnolor.haby.android.databinding.GenderSelectionBinding
+import app.ui.binding.GenderSelectionBinding
 import app.prefs.UserPreferences
 
 /**

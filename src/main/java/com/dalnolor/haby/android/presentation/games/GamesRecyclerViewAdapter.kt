@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonLayoutBinding
 import app.ui.binding.ContainerBinding
-import com.dalnolor.haby.android.databinding.GenderSelectionBinding
-import com.dalnolor.haby.android.databinding.ProgressTitleBinding
+import app.ui.binding.GenderSelectionBinding
+import app.ui.binding.ProgressTitleBinding
 import app.ui.binding.SimpleFrameBinding
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.loadImageWithPlaceholder

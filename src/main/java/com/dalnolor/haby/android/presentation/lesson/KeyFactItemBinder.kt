@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.presentation.lesson
 
 import android.view.View
-import databinding.KeyFactItemBinding
+import app.ui.binding.KeyFactItemBinding
 
 /**
  * Binds an already inflated key fact item view to its binding.

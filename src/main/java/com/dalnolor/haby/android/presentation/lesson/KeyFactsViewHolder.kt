@@ -12,7 +12,7 @@ class KeyFactsViewHolder (val adapter: KeyFactsAdapter, itemView: View) : Recycl
     /**
      * Binds the key_fact_item views of itemView.
      */
-    val bindingItem: KeyFactItemBinding by viewBinding(KeyFactItemBinding::bind)
+    val bindingItem: KeyFactItemBinding by viewBinding(KeyFactItemBinder)
 
     companion object {
         const val ZERO = 0

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.LessonSchema
-import com.dalnolor.haby.android.presentation.custom.LearnMoreWithView
+import com.dalnolor.haby.android.presentation.custom.TheoryTypeItemView as LearnMoreWithView
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import util.dpToPx
 import app.ui.binding.FlowContainerBinding

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
-import com.dalnolor.haby.android.databinding.ItemCaptchaBinding as ImageItemBinding
+import app.ui.binding.ImageItemBinding
 
 class CaptchaDialogFragment : DialogFragment() {
     companion object {

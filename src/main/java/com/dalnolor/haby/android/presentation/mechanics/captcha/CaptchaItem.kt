@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.dalnolor.haby.android.data.mechanics.model.CaptchaItemEntity
-import com.dalnolor.haby.android.databinding.ItemCaptchaBinding
+import app.ui.binding.ImageItemBinding as ItemCaptchaBinding
 
 // TODO: Add multiple size support and different colors on borders layer according to "selection" and if the answer is correct or not.
 class CaptchaItem(

@@ -15,7 +15,7 @@ import com.dalnolor.haby.android.data.mechanics.model.CaptchaItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
 
-import com.dalnolor.haby.android.databinding.ItemCaptchaBinding as ImageItemBinding
+import app.ui.binding.ImageItemBinding
 
 import kotlin.math.floor
 

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import app.ui.binding.KeyFactsDialogBinding as BonusSectionBinding
+import app.ui.binding.BonusSectionBinding
 import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsType
 

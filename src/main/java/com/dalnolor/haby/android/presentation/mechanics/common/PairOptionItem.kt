@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
-import app.ui.binding.ItemPairOptionBinding as ThreeTextBinding
+import app.ui.binding.ThreeTextBinding
 
 class PairOptionItem(
     context: Context,

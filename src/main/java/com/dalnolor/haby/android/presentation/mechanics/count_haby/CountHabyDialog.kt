@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
-import app.ui.binding.DialogCountHabyBinding as ProgressTitleBinding
+import app.ui.binding.ProgressTitleBinding
 
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
 
@@ -52,7 +52,7 @@ class CountHabyDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProgressTitleBinding.inflate(inflater, container, false)
+        binding = ProgressTitleBinding.inflateActions(inflater, container, false)
         return binding.root
     }
 

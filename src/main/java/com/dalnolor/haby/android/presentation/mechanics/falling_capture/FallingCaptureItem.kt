@@ -12,7 +12,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.FallingCaptureEntity
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.presentation.mechanics.common.VibratingFrameLayout
-import app.ui.binding.ItemFallingImageBinding as ImageItemBinding
+import app.ui.binding.ImageItemBinding2 as ImageItemBinding
 
 /**
  * A falling view that drops in a straight line from startPosition to endPosition and removes

@@ -18,7 +18,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginEnd
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
-import app.ui.binding.DialogFifteenPuzzlesBinding as GenderSelectionBinding
+import app.ui.binding.GenderSelectionBinding
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
@@ -80,7 +80,7 @@ open class FifteenPuzzlesDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GenderSelectionBinding.inflate(inflater, container, false)
+        binding = GenderSelectionBinding.inflateFifteenPuzzles(inflater, container, false)
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.android.presentation.extension.setPaddingEnd
 import com.dalnolor.haby.android.presentation.extension.setPaddingStart
-import app.ui.binding.ItemBinOptionBinding as ImageCardBinding
+import app.ui.binding.ImageCardBinding
 import util.DimensionUtils
 
 @SuppressLint("ViewConstructor")

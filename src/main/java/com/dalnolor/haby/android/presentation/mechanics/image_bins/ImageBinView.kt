@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.appsflyer.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageBinsEntity
 import androidx.core.animation.doOnEnd
-import app.ui.binding.ItemFallingImageBinding as ImageItemBinding2
+import app.ui.binding.ImageItemBinding2
 import kotlin.math.abs
 
 @SuppressLint("ViewConstructor")

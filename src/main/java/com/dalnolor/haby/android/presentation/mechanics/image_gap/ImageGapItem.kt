@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageGapItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
-import app.ui.binding.ItemRoundedImageBinding as RoundedImageBinding
+import app.ui.binding.RoundedImageBinding
 
 class ImageGapItem(context: Context,
                    val item: ImageGapItemEntity,

@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageOrderItemEntity
 import com.dalnolor.haby.android.presentation.extension.setOnTouchHoldListener
 import com.dalnolor.haby.android.presentation.mechanics.image_order.ImageOrderViewModel.ImageOrderItemStates
-import app.ui.binding.ItemRoundedImageBinding as RoundedImageBinding
+import app.ui.binding.RoundedImageBinding
 
 @SuppressLint("ClickableViewAccessibility")
 class ImageOrderItem(

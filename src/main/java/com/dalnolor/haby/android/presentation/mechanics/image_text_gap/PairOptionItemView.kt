@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.data.mechanics.model.PairOptionItemEntity
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.android.presentation.mechanics.common.PairOptionItem.PairOptionStates
-import app.ui.binding.ItemPairPointBinding as FrameTextBinding
+import app.ui.binding.FrameTextBinding
 
 /**
  * Built only in code with its entity fixed at construction, so there is no XML inflation
@@ -22,7 +22,7 @@ import app.ui.binding.ItemPairPointBinding as FrameTextBinding
         val entity: PairOptionItemEntity
     ) : FrameLayout(context) {
 
-        val binding = FrameTextBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = FrameTextBinding.inflate(LayoutInflater.from(context), this)
 
         init {
             bindState()

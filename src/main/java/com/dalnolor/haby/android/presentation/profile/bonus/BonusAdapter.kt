@@ -135,17 +135,17 @@ class BonusAdapter(val viewModel: BonusViewModel, var isPro: Boolean) :
                 BonusViewHolder(
                     this,
                     BonusSectionBinding(
-                        frameStart = it as FrameLayout,
-                        bonusItem1 = bonusItem1,
-                        bonusItem2 = bonusItem2,
-                        bonusItem3 = bonusItem3,
-                        imageProCompleted = imageProCompleted,
-                        iconStart = iconStart,
-                        layoutBoxes = layoutBoxes,
-                        layoutPro = layoutPro,
-                        layoutProGems = layoutProGems,
-                        layoutProOneDay = layoutProOneDay,
-                        textDay7 = textDay7,
+                        it as FrameLayout,
+                        bonusItem1,
+                        bonusItem2,
+                        bonusItem3,
+                        imageProCompleted,
+                        iconStart,
+                        layoutBoxes,
+                        layoutPro,
+                        layoutProGems,
+                        layoutProOneDay,
+                        textDay7,
                         )
                 )
             }

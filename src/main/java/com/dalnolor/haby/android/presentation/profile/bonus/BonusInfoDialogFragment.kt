@@ -49,7 +49,7 @@ class BonusInfoDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setDimAmount(0.8f)
 
-        setOnClickListenerSafe(binding.buttonOpen) { _ -> dismiss() }
+        binding.buttonOpen.setOnClickListenerSafe { dismiss() }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

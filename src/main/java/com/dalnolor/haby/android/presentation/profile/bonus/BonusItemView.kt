@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.dalnolor.haby.android.R
-import com.dalnolor.haby.android.databinding.TwoImageTextBinding
+import app.ui.binding.TwoImageTextBinding
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 
 /**

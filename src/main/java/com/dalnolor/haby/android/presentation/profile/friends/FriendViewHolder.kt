@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.profile.friends
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalnolor.haby.android.databinding.ItemProfileCardBinding as ProfileCardBinding
+import app.ui.binding.ProfileCardBinding
 
 /**
  * Holds the inflated card and its binding together.

@@ -8,7 +8,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.LotteryItemSchema
 import com.dalnolor.haby.android.data.networking.model.LotteryItemType
 import com.dalnolor.haby.android.presentation.extension.loadImageWithPlaceholder
-import app.ui.binding.GiftCoinBinding as ProgressTitleBinding
+import app.ui.binding.ProgressTitleBinding
 
 /**
  * Shows one lottery prize. Coins appear as text beside a coin icon, and freeze and pose prizes
@@ -22,7 +22,7 @@ class GiftCoinView(
 
     init {
         inflate(context, R.layout.gift_coin, this)
-        binding = ProgressTitleBinding.bind(this)
+        binding = ProgressTitleBinding.bindGiftCoin(this)
         // Children may draw outside this view's padding and bounds, so scaled content is not cut
         // off.
         clipToPadding = false

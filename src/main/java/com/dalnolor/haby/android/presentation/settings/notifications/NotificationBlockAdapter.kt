@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dalnolor.haby.android.R
@@ -41,7 +42,7 @@ class NotificationBlockAdapter(
         val binding = viewHolder.binding
         // date is epoch milliseconds; today shows todayLabel, any other day the locale's medium
         // date format.
-        binding.titleText.text = if(DateUtils.isToday(block.date)) todayLabel else DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(block.date))
+        (binding.titleText as TextView).text = if(DateUtils.isToday(block.date)) todayLabel else DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(block.date))
         val recyclerView = binding.recyclerView as CustomRecyclerView
         // A fresh inner adapter is built on every bind, so each day's messages come only from that
         // block.

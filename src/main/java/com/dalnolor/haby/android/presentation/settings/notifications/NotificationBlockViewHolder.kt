@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.settings.notifications
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.dalnolor.haby.android.databinding.ItemNotificationBlockBinding as ProgressTitleBinding
+import app.ui.binding.ProgressTitleBinding
 
 class NotificationBlockViewHolder(val view: View) : ViewHolder(view) {
     /**

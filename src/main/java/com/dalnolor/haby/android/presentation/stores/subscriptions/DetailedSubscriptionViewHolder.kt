@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.stores.subscriptions
 
 import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import com.selnodex.models.SelnodexEligibility
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexProductDiscountPhase
@@ -10,7 +11,7 @@ import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.android.presentation.extension.setPaddingTop
-import app.ui.binding.SubscriptionItemHeadwayBinding as BonusSectionBinding
+import app.ui.binding.BonusSectionBinding
 import util.DimensionUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -89,7 +90,7 @@ class DetailedSubscriptionViewHolder(
                 .also {
                     // Formatted with the device locale's number format and prefixed by the
                     // currency code.
-                    binding.labelFive.text = "${item.product.price.currencyCode} ${
+                    (binding.labelFive as TextView).text = "${item.product.price.currencyCode} ${
                         NumberFormat.getNumberInstance(Locale.getDefault()).format(it)
                     } / week"
                 }

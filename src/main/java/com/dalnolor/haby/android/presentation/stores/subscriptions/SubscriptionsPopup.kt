@@ -26,7 +26,7 @@ import com.dalnolor.haby.android.presentation.extension.setMarginTop
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
-import app.ui.binding.PopupSubscriptionsBinding as ScrollRecyclerBinding
+import app.ui.binding.ScrollRecyclerBinding
 import dimensions.dpToPx
 import helpers.showToast
 import io.grpc.internal.logDebug
@@ -111,7 +111,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = ScrollRecyclerBinding.inflate(inflater, container, false).also { binding = it }.root
+    ): View = ScrollRecyclerBinding.inflateSubscriptions(inflater, container, false).also { binding = it }.root
 
     /**
      * The listener fires on every dismissal path: close, restore, purchase success, free choice or

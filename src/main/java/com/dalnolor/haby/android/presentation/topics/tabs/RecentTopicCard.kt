@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.dalnolor.haby.android.data.networking.model.getCurrentLevel
 import com.dalnolor.haby.android.data.networking.model.getCurrentLevelId
 import com.dalnolor.haby.android.presentation.extension.setPaddingBottom
-import com.dalnolor.haby.android.databinding.ProfileBinding
+import app.ui.binding.ProfileBinding
 import fonts.TypefaceLoader
 import util.DimensionUtils
 

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import dimensions.dpToPx
 import app.ui.binding.ConstraintImageBinding
-import app.ui.binding.PopupGenderBinding as GenderSelectionBinding
+import app.ui.binding.GenderSelectionBinding
 
 class GenderPopup : BaseDialogFragment() {
 
@@ -286,3 +286,11 @@ class GenderPopup : BaseDialogFragment() {
         ft.commitAllowingStateLoss()
     }
 }
+
+// The binding keeps this layout's continue button (viewThree) and gender options (viewFour, viewFive, viewSeven)
+// in fields it shares with its other layouts, typed View. GenderOptionClickListener reads the options too.
+private fun View.setButtonEnabled(isEnabled: Boolean) = (this as CustomButton).setButtonEnabled(isEnabled)
+
+private fun View.setClickListener(listener: () -> Unit) = (this as CustomButton).setClickListener(listener)
+
+internal val View.binding: ConstraintImageBinding get() = (this as GenderItem).binding

@@ -17,7 +17,7 @@ import com.fyber.fairbid.sdk.R
 import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 
 import databinding.HeadWayBinding
-import app.ui.binding.ItemHeadWayPointBinding as ProgressTitleBinding
+import app.ui.binding.ProgressTitleBinding
 
 import util.dp
 
@@ -61,9 +61,9 @@ class HeadWayProgressBar(context: Context, attrs: AttributeSet?) : HorizontalScr
 		val point3 = point3Binding.textLabel
 		point3.text = "3"
 
-		point1Binding.titleText.text = resources.getString(R.string.title_first_section_head_way)
-		point2Binding.titleText.text = resources.getString(R.string.title_second_section_head_way)
-		point3Binding.titleText.text = resources.getString(R.string.title_third_section_head_way)
+		(point1Binding.titleText as TextView).text = resources.getString(R.string.title_first_section_head_way)
+		(point2Binding.titleText as TextView).text = resources.getString(R.string.title_second_section_head_way)
+		(point3Binding.titleText as TextView).text = resources.getString(R.string.title_third_section_head_way)
 
 		// Size the connectors between the points once the root has been laid out
 		binding.root.whenLaidOut {

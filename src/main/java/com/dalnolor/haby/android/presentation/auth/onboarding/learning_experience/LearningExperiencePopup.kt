@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -32,8 +33,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import util.DimensionUtils
 
-import app.ui.binding.PopupLearningExperienceBinding as ScrollRecyclerBinding
-import app.ui.binding.ItemLearningExperienceBinding as ViewSwitchBinding
+import app.ui.binding.ScrollRecyclerBinding
+import app.ui.binding.ViewSwitchBinding
 
 class LearningExperiencePopup : BaseDialogFragment() {
 
@@ -114,10 +115,10 @@ class LearningExperiencePopup : BaseDialogFragment() {
             dismiss()
         }
 
-        binding.learningExperience1.fourthView.text = resources.getString(R.string.learning_quiz_goal_text)
-        binding.learningExperience2.fourthView.text = resources.getString(R.string.learning_quiz_content_text)
-        binding.learningExperience3.fourthView.text = resources.getString(R.string.learning_quiz_objectives_text)
-        binding.learningExperience4.fourthView.text = resources.getString(R.string.common_apply)
+        (binding.learningExperience1.fourthView as TextView).text = resources.getString(R.string.learning_quiz_goal_text)
+        (binding.learningExperience2.fourthView as TextView).text = resources.getString(R.string.learning_quiz_content_text)
+        (binding.learningExperience3.fourthView as TextView).text = resources.getString(R.string.learning_quiz_objectives_text)
+        (binding.learningExperience4.fourthView as TextView).text = resources.getString(R.string.common_apply)
 
         // Bolds the last highlight length + 3 characters of the title. With a 30-character title
         // and a 10-character highlight the span is 17 to 30.

@@ -19,7 +19,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.DimensionUtils
-import app.ui.binding.PopupTagsBinding as ExerciseFlowBinding
+import app.ui.binding.ExerciseFlowBinding
 
 /**
  * Full-screen, non-cancelable dialog that lists the available tags. The secondary button saves the
