@@ -59,8 +59,8 @@ public final class FrameButtonBinding implements ViewBinding {
                     id = 2131362661;
                     FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362661);
                     if (frameLayout != null) {
-                        id = R.id_2.image_view;
-                        ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id_2.image_view);
+                        id = R.id.image_view;
+                        ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image_view);
                         if (imageView3 != null) {
                             id = 2131363556;
                             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363556);
