@@ -127,11 +127,8 @@ public final class BonusSectionBinding implements ViewBinding {
      * Layout 1, dialog_key_facts (KeyFactsDialog).
      */
     public static BonusSectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_key_facts, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        View[] v = RequiredViews.find(root, R.id.imageView, R.id.layoutImage, R.id.buttonStart, R.id.buttonBack,
+        View root = LayoutViews.inflate(inflater, R.layout.dialog_key_facts, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.imageView, R.id.layoutImage, R.id.buttonStart, R.id.buttonBack,
             R.id.shadowStart, R.id.layoutKeyFacts, R.id.recyclerKeyFacts, R.id.scrollView, R.id.label1,
             R.id.label5, R.id.label6);
         return new BonusSectionBinding((FrameLayout) root, (ImageView) v[0], (FrameLayout) v[1],
@@ -143,7 +140,7 @@ public final class BonusSectionBinding implements ViewBinding {
      * Layout 2, subscription_item_headway (DetailedSubscriptionViewHolder).
      */
     public static BonusSectionBinding bind(View view) {
-        View[] v = RequiredViews.find(view, R.id.button, R.id.image, R.id.imageBottomSeparator, R.id.layoutButton,
+        View[] v = LayoutViews.find(view, R.id.button, R.id.image, R.id.imageBottomSeparator, R.id.layoutButton,
             R.id.textDiscount, R.id.textDiscountCard, R.id.textPriceNew, R.id.textPriceOld,
             R.id.textPricePerWeek, R.id.textTitle);
         return new BonusSectionBinding((FrameLayout) view, (FrameLayout) v[0], (ImageView) v[1], v[2],

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
@@ -36,15 +35,8 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
      * Layout dialog_bonus_info (BonusInfoDialogFragment).
      */
     public static ButtonLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_bonus_info, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        CustomButton buttonOpen = ViewBindings.findChildViewById(root, R.id.buttonOpen);
-        if (buttonOpen == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.buttonOpen)));
-        }
-        return new ButtonLayoutBinding2((ConstraintLayout) root, buttonOpen, 0);
+        View root = LayoutViews.inflate(inflater, R.layout.dialog_bonus_info, parent, attachToParent);
+        return new ButtonLayoutBinding2((ConstraintLayout) root, (CustomButton) LayoutViews.find(root, R.id.buttonOpen)[0], 0);
     }
 
     public CustomButton getButtonOpen() { return actionButton; }

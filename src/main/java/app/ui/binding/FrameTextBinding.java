@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.dalnolor.haby.android.R;
 
 import binding.LearningExperienceFlag;
@@ -39,16 +37,8 @@ public final class FrameTextBinding implements LearningExperienceFlag {
     }
 
     public static FrameTextBinding bind(View rootView) {
-        int id = R.id.container;
-        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-        if (container != null) {
-            id = R.id.textLabel;
-            TextView textLabel = ViewBindings.findChildViewById(rootView, id);
-            if (textLabel != null) {
-                return new FrameTextBinding((FrameLayout) rootView, container, textLabel);
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        View[] v = LayoutViews.find(rootView, R.id.container, R.id.textLabel);
+        return new FrameTextBinding((FrameLayout) rootView, (FrameLayout) v[0], (TextView) v[1]);
     }
 
     public TextView getTextLabel() { return titleView; }

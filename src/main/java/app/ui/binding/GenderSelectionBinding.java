@@ -195,11 +195,8 @@ public final class GenderSelectionBinding implements ViewBinding {
      * Layout 0, gender_selection: a row of two game cards in the games grid.
      */
     public static GenderSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.gender_selection, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        View[] v = RequiredViews.find(root, R.id.imageBackgroundFirst, R.id.imageBackgroundSecond, R.id.imageLock,
+        View root = LayoutViews.inflate(inflater, R.layout.gender_selection, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.imageBackgroundFirst, R.id.imageBackgroundSecond, R.id.imageLock,
             R.id.imageLockSecond, R.id.layoutFirstCard, R.id.layoutSecondCard, R.id.labelOne, R.id.labelTwo,
             R.id.levelOne, R.id.levelTwo);
         return new GenderSelectionBinding((LinearLayout) root, (RoundedImageView) v[0], (RoundedImageView) v[1],
@@ -211,11 +208,8 @@ public final class GenderSelectionBinding implements ViewBinding {
      * Layout 1, dialog_fifteen_puzzles: the fifteen puzzle's rules and result overlay.
      */
     public static GenderSelectionBinding inflateFifteenPuzzles(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_fifteen_puzzles, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        View[] v = RequiredViews.find(root, R.id.animationConfetti, R.id.buttonOk, R.id.imageFail, R.id.imageHaby,
+        View root = LayoutViews.inflate(inflater, R.layout.dialog_fifteen_puzzles, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.animationConfetti, R.id.buttonOk, R.id.imageFail, R.id.imageHaby,
             R.id.layoutMessage, R.id.layoutWatchAgain, R.id.riveAnimation, R.id.textExplanation, R.id.labelTwo,
             R.id.textTitle);
         return new GenderSelectionBinding((ConstraintLayout) root, (LottieAnimationView) v[0], (CustomButton) v[1],

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
 
@@ -39,24 +38,9 @@ public final class ImageCardBinding implements LearningExperienceFlag {
      * Layout item_bin_option: the bin's background, icon and title over mainContainer.
      */
     public static ImageCardBinding bind(View rootView) {
-        int id = R.id.imageView;
-        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-        if (imageView != null) {
-            id = R.id.image;
-            ImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image != null) {
-                id = R.id.mainContainer;
-                ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
-                if (mainContainer != null) {
-                    id = R.id.textTitle;
-                    TextView textTitle = ViewBindings.findChildViewById(rootView, id);
-                    if (textTitle != null) {
-                        return new ImageCardBinding((FrameLayout) rootView, imageView, image, mainContainer, textTitle);
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        View[] v = LayoutViews.find(rootView, R.id.imageView, R.id.image, R.id.mainContainer, R.id.textTitle);
+        return new ImageCardBinding((FrameLayout) rootView, (ImageView) v[0], (ImageView) v[1],
+            (ConstraintLayout) v[2], (TextView) v[3]);
     }
 
     public ConstraintLayout getMainContainer() { return contentLayout; }

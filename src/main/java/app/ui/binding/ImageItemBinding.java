@@ -84,11 +84,7 @@ public final class ImageItemBinding implements ViewBinding {
      * Layout item_captcha: one captcha picture with its border, mark and disabling mask.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_captcha, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(LayoutViews.inflate(inflater, R.layout.item_captcha, parent, attachToParent));
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ProfileBinding implements LearningExperienceFlag {
      * Layout profile, inflated into a RecentTopicCard.
      */
     public static ProfileBinding bind(View rootView) {
-        View[] v = RequiredViews.find(rootView, R.id.container, R.id.ivMedal, R.id.imageRippleEffect, R.id.grid,
+        View[] v = LayoutViews.find(rootView, R.id.container, R.id.ivMedal, R.id.imageRippleEffect, R.id.grid,
             R.id.textEmoji, R.id.titleView, R.id.contentView, R.id.topicProgress);
         return new ProfileBinding((ConstraintLayout) rootView, (RoundedImageView) v[0], (ImageView) v[1],
             (AppCompatImageView) v[2], (RoundedView) v[3], (TextView) v[4], (TextView) v[5], (TextView) v[6],

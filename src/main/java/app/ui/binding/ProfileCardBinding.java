@@ -86,7 +86,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * Layout 1, item_profile_card: a learner in a friends list (FriendViewHolder).
      */
     public static ProfileCardBinding bind(View rootView) {
-        View[] v = RequiredViews.find(rootView, R.id.btnAdd, R.id.layoutPhoto, R.id.icFollowBack, R.id.iconView,
+        View[] v = LayoutViews.find(rootView, R.id.btnAdd, R.id.layoutPhoto, R.id.icFollowBack, R.id.iconView,
             R.id.imageProfilePhoto, R.id.loadingIndicator, R.id.titleView, R.id.subtitleView);
         return new ProfileCardBinding((LinearLayout) rootView, (FrameLayout) v[0], (FrameLayout) v[1],
             (FrameLayout) v[2], (ImageView) v[3], (RoundedImageView) v[4], (CircularProgressIndicator) v[5],

@@ -182,8 +182,8 @@ public final class ProgressTitleBinding implements ViewBinding {
      * Layout progress_title, the game of the day in the games list; a LinearLayout, variant 7.
      */
     public static ProgressTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflateLayout(inflater, R.layout.progress_title, parent, attachToParent);
-        View[] v = RequiredViews.find(root, R.id.buttonTry, R.id.imageGamePreview, R.id.textTitle);
+        View root = LayoutViews.inflate(inflater, R.layout.progress_title, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.buttonTry, R.id.imageGamePreview, R.id.textTitle);
         return new ProgressTitleBinding((LinearLayout) root, v[0], v[1], v[2], 7);
     }
 
@@ -191,8 +191,8 @@ public final class ProgressTitleBinding implements ViewBinding {
      * Layout popup_update (UpdatePopup), variant 2.
      */
     public static ProgressTitleBinding inflateUpdate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflateLayout(inflater, R.layout.popup_update, parent, attachToParent);
-        View[] v = RequiredViews.find(root, R.id.buttonClose, R.id.buttonLater, R.id.buttonUpdate);
+        View root = LayoutViews.inflate(inflater, R.layout.popup_update, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.buttonClose, R.id.buttonLater, R.id.buttonUpdate);
         return new ProgressTitleBinding((ConstraintLayout) root, (FrameLayout) v[0], (CustomButton) v[1], (CustomButton) v[2]);
     }
 
@@ -200,7 +200,7 @@ public final class ProgressTitleBinding implements ViewBinding {
      * Layout dialog_count_haby (CountHabyDialog), bound by bindActions.
      */
     public static ProgressTitleBinding inflateActions(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bindActions(inflateLayout(inflater, R.layout.dialog_count_haby, parent, attachToParent));
+        return bindActions(LayoutViews.inflate(inflater, R.layout.dialog_count_haby, parent, attachToParent));
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ProgressTitleBinding implements ViewBinding {
      * view for frameView.
      */
     public static ProgressTitleBinding bind(View view) {
-        View[] v = RequiredViews.find(view, R.id.recyclerView, R.id.titleText);
+        View[] v = LayoutViews.find(view, R.id.recyclerView, R.id.titleText);
         return new ProgressTitleBinding((LinearLayout) view, v[0], null, v[1], 7);
     }
 
@@ -216,16 +216,8 @@ public final class ProgressTitleBinding implements ViewBinding {
      * Layout gift_coin, merged into GiftCoinView, a ConstraintLayout; variant 0.
      */
     public static ProgressTitleBinding bindGiftCoin(View view) {
-        View[] v = RequiredViews.find(view, R.id.imageCoin, R.id.image, R.id.text);
+        View[] v = LayoutViews.find(view, R.id.imageCoin, R.id.image, R.id.text);
         return new ProgressTitleBinding((ConstraintLayout) view, v[0], v[1], v[2], 0);
-    }
-
-    private static View inflateLayout(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(layout, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return root;
     }
 
     // bindProgress (HeadWayProgressBar's sections)

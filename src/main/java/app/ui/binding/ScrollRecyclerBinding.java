@@ -120,11 +120,8 @@ public final class ScrollRecyclerBinding implements ViewBinding {
      * ViewSwitchBinding.bindWithProgress.
      */
     public static ScrollRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.popup_learning_experience, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        View[] v = RequiredViews.find(root, R.id.buttonContinue, R.id.buttonNo, R.id.buttonYes,
+        View root = LayoutViews.inflate(inflater, R.layout.popup_learning_experience, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.buttonContinue, R.id.buttonNo, R.id.buttonYes,
             R.id.circularProgressIndicator, R.id.constraintLayoutMessage, R.id.imageHabby, R.id.imageMessageTail,
             R.id.layoutDisableLayer, R.id.learningExperience1, R.id.learningExperience2, R.id.learningExperience3,
             R.id.learningExperience4, R.id.scrollView, R.id.textOne, R.id.textTitle);
@@ -140,11 +137,8 @@ public final class ScrollRecyclerBinding implements ViewBinding {
      * looked up by the getters.
      */
     public static ScrollRecyclerBinding inflateSubscriptions(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.popup_subscriptions, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        View[] v = RequiredViews.find(root, R.id.frameLayout, R.id.buttonContinue, R.id.imageIcon,
+        View root = LayoutViews.inflate(inflater, R.layout.popup_subscriptions, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.frameLayout, R.id.buttonContinue, R.id.imageIcon,
             R.id.layoutContent, R.id.textDescription, R.id.buttonClose, R.id.layoutDidYouKnow,
             R.id.loadingIndicatorProfile, R.id.recyclerView, R.id.scrollView, R.id.textRemind, R.id.itemOne,
             R.id.textRestore, R.id.textTitle, R.id.itemFour, R.id.layoutDisableLayer, R.id.layoutRecyclerView);

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.dalnolor.haby.android.R;
 
 import binding.LearningExperienceFlag;
@@ -35,20 +33,8 @@ public final class ThreeTextBinding implements LearningExperienceFlag {
      * Layout item_pair_option: the label between its left and right circles.
      */
     public static ThreeTextBinding bind(View rootView) {
-        int id = R.id.circleLeft;
-        TextView circleLeft = ViewBindings.findChildViewById(rootView, id);
-        if (circleLeft != null) {
-            id = R.id.textLabel;
-            TextView textLabel = ViewBindings.findChildViewById(rootView, id);
-            if (textLabel != null) {
-                id = R.id.circleRight;
-                TextView circleRight = ViewBindings.findChildViewById(rootView, id);
-                if (circleRight != null) {
-                    return new ThreeTextBinding((FrameLayout) rootView, circleLeft, textLabel, circleRight);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        View[] v = LayoutViews.find(rootView, R.id.circleLeft, R.id.textLabel, R.id.circleRight);
+        return new ThreeTextBinding((FrameLayout) rootView, (TextView) v[0], (TextView) v[1], (TextView) v[2]);
     }
 
     public TextView getCircleLeft() { return firstText; }

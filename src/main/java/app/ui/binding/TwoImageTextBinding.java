@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
 
@@ -37,20 +36,8 @@ public final class TwoImageTextBinding implements ViewBinding {
      * Layout two_image_text, inflated into rootView (a day of BonusItemView).
      */
     public static TwoImageTextBinding bind(View rootView) {
-        int id = R.id.imageCompleted;
-        ImageView imageCompleted = ViewBindings.findChildViewById(rootView, id);
-        if (imageCompleted != null) {
-            id = R.id.imageTwo;
-            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-            if (imageTwo != null) {
-                id = R.id.text;
-                TextView text = ViewBindings.findChildViewById(rootView, id);
-                if (text != null) {
-                    return new TwoImageTextBinding((LinearLayout) rootView, imageCompleted, imageTwo, text);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        View[] v = LayoutViews.find(rootView, R.id.imageCompleted, R.id.imageTwo, R.id.text);
+        return new TwoImageTextBinding((LinearLayout) rootView, (ImageView) v[0], (ImageView) v[1], (TextView) v[2]);
     }
 
     public ImageView getImageCompleted() { return imageOne; }

@@ -1,14 +1,27 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Looks up the views of one layout for the bindings here that serve several layouts.
+ * Inflates one layout and looks up its views, for the bindings here that serve several layouts.
  */
-final class RequiredViews {
-    private RequiredViews() {
+final class LayoutViews {
+    private LayoutViews() {
+    }
+
+    /**
+     * Inflates layout under parent, adding it to parent only when attachToParent is set.
+     */
+    static View inflate(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return root;
     }
 
     /**
