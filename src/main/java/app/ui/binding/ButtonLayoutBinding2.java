@@ -6,10 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
-
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 
 /**
@@ -33,23 +31,15 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
         return this.layoutRoot;
     }
 
-    /** The button under the name BonusInfoDialogFragment reads. */
-    public final CustomButton getButtonOpen() {
-        return this.actionButton;
+    /**
+     * Layout dialog_bonus_info (BonusInfoDialogFragment).
+     */
+    public static ButtonLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = LayoutViews.inflate(inflater, R.layout.dialog_bonus_info, parent, attachToParent);
+        return new ButtonLayoutBinding2((ConstraintLayout) root, (CustomButton) LayoutViews.find(root, R.id.buttonOpen)[0], 0);
     }
 
-    /** Inflates dialog_bonus_info, the layout of BonusInfoDialogFragment. */
-    public static ButtonLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_bonus_info, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        CustomButton buttonOpen = ViewBindings.findChildViewById(root, R.id.buttonOpen);
-        if (buttonOpen == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.buttonOpen));
-        }
-        return new ButtonLayoutBinding2((ConstraintLayout) root, buttonOpen, 0);
-    }
+    public CustomButton getButtonOpen() { return actionButton; }
 
     @Override
     public final View getRoot() {

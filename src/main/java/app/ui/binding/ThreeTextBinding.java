@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalnolor.haby.android.R;
+
 import binding.LearningExperienceFlag;
 
 /**
@@ -26,4 +28,18 @@ public final class ThreeTextBinding implements LearningExperienceFlag {
 
     @Override
     public View getRoot() { return rootView; }
+
+    /**
+     * Layout item_pair_option: the label between its left and right circles.
+     */
+    public static ThreeTextBinding bind(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.circleLeft, R.id.textLabel, R.id.circleRight);
+        return new ThreeTextBinding((FrameLayout) rootView, (TextView) v[0], (TextView) v[1], (TextView) v[2]);
+    }
+
+    public TextView getCircleLeft() { return firstText; }
+
+    public TextView getTextLabel() { return secondText; }
+
+    public TextView getCircleRight() { return thirdText; }
 }

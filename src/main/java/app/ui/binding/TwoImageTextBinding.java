@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.dalnolor.haby.android.R;
+
 public final class TwoImageTextBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final ImageView imageOne;
@@ -29,4 +31,16 @@ public final class TwoImageTextBinding implements ViewBinding {
     public View getRoot() {
         return this.rootLayout;
     }
+
+    /**
+     * Layout two_image_text, inflated into rootView (a day of BonusItemView).
+     */
+    public static TwoImageTextBinding bind(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.imageCompleted, R.id.imageTwo, R.id.text);
+        return new TwoImageTextBinding((LinearLayout) rootView, (ImageView) v[0], (ImageView) v[1], (TextView) v[2]);
+    }
+
+    public ImageView getImageCompleted() { return imageOne; }
+
+    public TextView getText() { return textView; }
 }
