@@ -182,4 +182,17 @@ class LessonsTest {
         assertEquals(2, journey.records("level-rate").single().asJsonObject["rating"].asInt)
         assertEquals("More pictures, please", journey.records("level-feedback").single().asJsonObject["message"].asString)
     }
+
+    /** The level popup quotes one of the phrases the app ships in its remote config defaults (issue 30). */
+    @Test
+    fun levelPopupQuotesAShippedPhrase() {
+        journey.learner.completedLessons += 401
+        journey.signedIn()
+        journey.skipThroughQuestions(journey.openLesson(4, "Screens at night"))
+        StartApp.runUntil(Duration.ofSeconds(30)) { journey.texts().any { it.startsWith("\"") } }
+
+        val quote = journey.texts().first { it.startsWith("\"") }
+        assertTrue(quote, quote in listOf("\"An investment in knowledge pays the best interest.\"", "\"The more that you read, the more things you will know.\"",
+            "\"Live as if you were to die tomorrow. Learn as if you were to live forever.\""))
+    }
 }
