@@ -9,6 +9,8 @@ import com.dalnolor.haby.android.presentation.games.GamesFragment
 import com.dalnolor.haby.android.presentation.games.GamesGridItemViewHolder
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
+import com.dalnolor.haby.android.presentation.stores.RemoveAdsPaywallDialog
+import com.dalnolor.haby.android.data.repository.EventName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,6 +101,49 @@ class GamesTest : AppTest() {
         host.binding.mechanicResultBar.binding.button.binding.button.performClick()
         idle(3)
         assertEquals("Level 2", host.binding.toolbar.binding.textTitle.text.toString())
+    }
+
+    /** Each right answer leads to the next level with the question the server sent for it (issue 30). */
+    @Test
+    fun theNextLevelsPlayTheServersNextQuestions() {
+        val host = play()
+        val button = host.binding.mechanicResultBar.binding.button.binding.button
+        for ((question, answer) in listOf(1001 to "Blue whale", 1017 to "About 8 minutes")) {
+            assertEquals(question, host.viewModel.currentQuestion?.question?.questionId)
+            tapText(answer, host.requireView())
+            button.performClick()
+            idle(3)
+            button.performClick()
+            idle(3)
+        }
+        assertEquals(listOf(1001, 1017), server.records.filter { it.first == "game-answer" }.map { it.second.asJsonObject["question_id"].asInt })
+        assertEquals(1018, host.viewModel.currentQuestion?.question?.questionId)
+        assertEquals("Level 3", host.binding.toolbar.binding.textTitle.text.toString())
+    }
+
+    /** The game's no-ads button opens the no-ads paywall with its product; leaving closes it, and it opens again (issue 27). */
+    @Test
+    fun noAdsButtonOpensTheNoAdsPaywall() {
+        val host = play()
+        fun paywalls() = host.childFragmentManager.fragments.filterIsInstance<RemoveAdsPaywallDialog>()
+        host.binding.toolbar.binding.buttonNoAds.performClick()
+        idle()
+        val paywall = paywalls().single()
+        assertTrue(StartApp.texts(paywall.requireView()).toString(), StartApp.texts(paywall.requireView()).any { "4.99" in it })
+        host.binding.toolbar.binding.buttonNoAds.performClick()
+        idle()
+        assertEquals(1, paywalls().size)
+
+        paywall.binding.firstView.performClick()
+        idle()
+        assertTrue(paywalls().isEmpty())
+        val events = server.records.filter { it.first == "event" }.map { it.second.asJsonObject["eventName"]?.asString }
+        assertTrue(events.toString(), events.containsAll(listOf(EventName.ADS_FREE_CLICK.stringValue, EventName.REMOVE_ADS_SYSTEM_POPUP_SKIP.stringValue)))
+        assertEquals(false, host.repository.adsPopupState.value)
+
+        host.binding.toolbar.binding.buttonNoAds.performClick()
+        idle()
+        assertEquals(1, paywalls().size)
     }
 
     @Test

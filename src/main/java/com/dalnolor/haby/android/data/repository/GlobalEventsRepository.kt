@@ -165,8 +165,8 @@ class GlobalEventsRepository {
     val paywallState = MutableLiveData<Unit?>()
     /** Buys a paywall product; the callback, when given, hears whether the purchase went through. */
     var onPurchase: ((SelnodexPaywallProduct, ((Boolean) -> Unit)?) -> Unit)? = null
-    /** True while a store purchase runs. */
-    val purchaseInProgress = MutableLiveData<Boolean>()
+    /** True while a store purchase runs; none runs at the start. */
+    val purchaseInProgress = MutableLiveData(false)
     var onShowCongratulations: ((Int) -> Unit)? = null
     /** Title, message, layout and what runs after the sheet closes. */
     var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
@@ -198,6 +198,18 @@ class GlobalEventsRepository {
     val conditionVisible = MutableLiveData<Boolean>()
     /** A lesson's texts drop their focus and selection (the questions' sheet came up over them). */
     val clearFocusEvent = MutableLiveData<Unit?>()
+    /** The no-ads paywall is open over a game (true), or was closed (false). */
+    val adsPopupState = MutableLiveData<Boolean>()
+    /** sessionRepository under the name the skip sheets clear it by. */
+    val skipDialogVisible get() = sessionRepository
+    /** True while the lesson's questions sheet may be closed by its toolbar. */
+    val isModalClosable = MutableLiveData<Boolean>()
+    /** The loading screen under the names a game's host shows and clears it by between its levels. */
+    fun setProgressVisible(visible: Boolean) = setLoading(visible)
+    fun clearProgress() = hideLoading()
+    fun reset() = hideLoading()
+    /** onAdsShown, as a game's host shows the placement's ad before its next level. */
+    val ads get() = onAdsShown
 
     //=============LESSONS================
     /** A key fact to share (a lesson's finish screen posts it). */

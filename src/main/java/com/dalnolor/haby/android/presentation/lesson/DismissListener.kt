@@ -21,7 +21,7 @@ class DismissListener(
                 (owner as LevelFinishedPopup).dismissAllowingStateLoss()
             }
             1 -> {
-                (owner as CountHabyFragment).viewModel.rulesShown.k(false)
+                (owner as CountHabyFragment).viewModel.rulesShown.postValue(false)
                 (owner as CountHabyFragment).rulesDialog?.dismissAllowingStateLoss()
             }
             else -> {

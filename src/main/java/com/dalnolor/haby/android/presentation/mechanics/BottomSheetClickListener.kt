@@ -56,16 +56,16 @@ class BottomSheetClickListener(
                 // text-change action below is given the button.
                 sendButton?.setButtonEnabled(false)
                 input?.setOnTouchListener(TouchListener(3))
-                input?.onTextChanged(ReportsOtherTextChangedAction(sendButton))
-                sendButton?.setClickListener(ReportsOtherClickAction(fragment, input, dialog))
+                input?.onTextChanged(ReportTextChangedAction(sendButton))
+                sendButton?.setClickListener(ReportSubmitAction(fragment, input, dialog))
             }
             5 -> {
                 // Shows the subscriptions popup if one can be created, otherwise skips the question right away
                 if (fragment.getMechanicsState().subscriptionsPopupFactory?.invoke(false, false)?.apply {
                         // With a popup, the skip waits until the popup is dismissed; the sheet
                         // itself closes at once.
-                        onDismissListener = SkipQuestionDismissListener(fragment)
-                        dialog.dismiss()
+                        onDismissListener = SkipPopupDismissAction(fragment)
+                        this@BottomSheetClickListener.dialog.dismiss()
                     } == null) {
                     fragment.skipQuestion()
                     dialog.dismiss()

@@ -25,7 +25,6 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
 
-import org.koin.android.ext.android.inject
 
 import app.ui.binding.ExplanationSheetBinding as ExerciseItemBinding
 import util.DimensionUtils
@@ -44,7 +43,7 @@ public class ExplanationBottomSheetFragment(private val description: String) :
     public constructor() : this("")
 
     private var binding: ExerciseItemBinding? = null
-    private val preferences: UserPreferences by inject()
+    private val preferences: UserPreferences by lazy(ExplanationBottomSheetFragmentInject1(this))
 
     /**
      * Runs after the superclass has handled the dismissal, on every dismissal path.

@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import android.content.ComponentCallbacks
-import kotlinx.coroutines.channels.l_2
+import org.koin.android.ext.android.getKoin
 import app.prefs.UserPreferences
 
 /**
@@ -9,4 +9,4 @@ import app.prefs.UserPreferences
  */
 class ExplanationBottomSheetFragmentInject1(
     private val callbacks: ComponentCallbacks
-) : Function0<UserPreferences> { override fun invoke(): UserPreferences = l_2.l(callbacks).b.b(null, UserPreferences::class) as UserPreferences }
+) : Function0<UserPreferences> { override fun invoke(): UserPreferences = callbacks.getKoin().get(UserPreferences::class, null) }

@@ -49,13 +49,12 @@ import com.dalnolor.haby.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchFragment
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import viewbinding.viewBinding
 
 open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mechanic_host) :
     InjectedBaseFragment(layout) {
 
-    val viewModel: MechanicsHostViewModel by sharedViewModel()
+    val viewModel: MechanicsHostViewModel by lazy(MechanicsHostViewModelProvider(this, FragmentActivityProvider(this)))
     val binding by viewBinding(FragmentMechanicHostBinding::bind)
 
     /** The host's helpers name its view model, the activity's session state and the event bus so. */
@@ -106,9 +105,9 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             // When gameMetadata is null, no queue is filled, no back callback is added and
             // initMechanicsQueue is not called.
             viewModel.sessionData.gameMetadata?.let {
-                p_2.A(this, viewModel.gameEvent) {
-                    updateUI()
-                }
+                // The level's end and the server's next question, in either order, lead to the next level.
+                p_2.A(this, viewModel.gameEvent, GameQuestionHandler(this))
+                p_2.A(this, viewModel.finishedEvent) { SessionStateHandler(this)(Unit) }
                 viewModel.populateSessionQueue(
                     sessionQueue = listOf(
                         it.question,
@@ -124,9 +123,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             // Because the check is against false, a null pending state also leaves the no-ads
             // button without a click handler.
             if (!viewModel.billingDataSource.isUserPro && viewModel.billingDataSource.purchasePending.value == false) {
-                binding.toolbar.buttonNoAds.action = {
-                    viewModel.onClickBuyPro()
-                }
+                binding.toolbar.buttonNoAds.action = AdsFreeClickAction(this)
             }
             // The two blocks below write the same visibility property, so whichever runs last
             // decides it. A pro user never sees the button.
@@ -139,6 +136,8 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
         }
 
         viewModel.onTrackEvent = { name -> trackEvent(name) }
+        // Once a report reaches the server, a sheet says so.
+        p_2.A(this, viewModel.resetEvent) { ReportCreatedDialogLauncher(this)(Unit) }
     }
 
     open fun updateUI() {
@@ -212,9 +211,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
         binding.mechanicResultBar.binding.button.clickListener = {
             viewModel.nextQuestion()
         }
-        binding.mechanicResultBar.binding.buttonFlag.setOnClickListenerSafe {
-            showConditionDialog()
-        }
+        binding.mechanicResultBar.binding.buttonFlag.setOnClickListenerSafe(MechanicsHostClickListener(this, 0))
         p_2.A(this, activityViewModel.isResultVisible) {
             binding.mechanicResultBar.isVisible = it == true
         }
@@ -296,10 +293,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             gameMenuDialog.onRestartClick = {
                 loadGame()
             }
-            gameMenuDialog.onDismissed = {
-                activityViewModel.isPaused.postValue(false)
-                isDialogShown = false
-            }
+            gameMenuDialog.onDismissed = ResetResultHandler(this)
             gameMenuDialog.show(childFragmentManager, "javaClass")
             activityViewModel.isPaused.postValue(true)
             trackEvent(EventName.QUESTION_PAUSE)
@@ -466,6 +460,9 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             dialog.dismiss()
         }
 
+        // Another reason, in the learner's own words.
+        dialog.findViewById<TextView>(R.id.tv_other)?.setOnClickListenerSafe(BottomSheetClickListener(this, dialog, 3))
+
         noThanks?.clickListener = {
             dialog.dismiss()
         }
@@ -547,4 +544,7 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
     fun setupReportDialog(dialog: BottomSheetDialog) = showReportDialog(dialog)
 
     fun prepareNextGame() = loadGame()
+
+    /** The event bus, as the host's sheets read what they may show. */
+    fun getMechanicsState() = repository
 }

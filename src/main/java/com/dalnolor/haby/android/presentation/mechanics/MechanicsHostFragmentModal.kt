@@ -109,6 +109,9 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 		}
 	}
 
+	/** Closing the questions' sheet shows the theory under it. */
+	fun closeModal() = reopenTheory()
+
 	fun closeTheory() {
 		if (stateViewModel.stuckEvent.value == true) {
 		viewModel.trackEvent(

@@ -36,8 +36,7 @@ internal class MechanicsHostFragmentUpdateUI4(private val fragment: MechanicsHos
 
                         container?.setOnClickListenerSafe(DismissSheetClickListener(this))
                         skipButton?.setOnClickListenerSafe(SkipQuestionClickListener(this, fragment, questionId))
-                        // Later skips the question this time only (BottomSheetClickListener's kind 0).
-                        laterButton?.setOnClickListenerSafe { fragment.skipQuestion(); dismiss() }
+                        laterButton?.setOnClickListenerSafe(BottomSheetClickListener(fragment, this, 0))
 
                         show()
                     }

@@ -35,6 +35,9 @@ class MechanicsHostViewModel(
 
 	/** Set while the host screen is being left, so no question starts then. */
 	var isExiting = false
+	val isSessionActive get() = !isExiting
+	/** A game's next level waits for its question only while nothing pauses the game (false). */
+	val transitionState get() = isPaused
 
 	/** The session being played: its type, lesson or repetition set, and game. */
 	val sessionData get() = sessionRepository

@@ -1,7 +1,9 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.internal.o_2
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves the view model on each invoke from the fragment and the activity provider.
@@ -14,14 +16,13 @@ class MechanicsHostViewModelProvider(
     /**
      * Always null, so no qualifier is passed.
      */
-    private val qualifier: (() -> Any)? = null
+    private val qualifier: ParametersDefinition? = null
 
     override fun invoke(): MechanicsHostViewModel {
-        return o_2.g(
-            fragment,
-            MechanicsHostViewModel::class,
-            activityProvider,
-            qualifier
+        return fragment.getSharedViewModel(
+            owner = { ViewModelOwner.from(activityProvider()) },
+            clazz = MechanicsHostViewModel::class,
+            parameters = qualifier
         )
     }
 }

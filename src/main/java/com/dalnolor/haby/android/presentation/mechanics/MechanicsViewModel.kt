@@ -113,6 +113,7 @@ open class MechanicsViewModel(
      * These are questions not yet prepared. Each is removed once it is either ready or rejected.
      */
     private var questionsQueue: LinkedList<QuestionSchema> = LinkedList()
+    val questions: List<QuestionSchema> get() = questionsQueue
 
     /** The result bar: hidden (label 0), or showing this label and, once answered, the answer's success. */
     fun emitResult(@StringRes label: Int, isSuccess: Boolean? = null, isAnimated: Boolean = false) =

@@ -15,7 +15,7 @@ internal class ReportCreatedDialogLauncher(private val fragment: MechanicsHostFr
             // This lookup has to follow setContentView. If the layout has no bOk, the click
             // listener is skipped.
             findViewById<CustomButton>(R.id.bOk)?.let { button ->
-                button.clickListener = ReportCreatedDialogClickListener(this)
+                button.clickListener = DismissReportCreatedAction(this)
             }
             fragment.repository.let {
                 // Both listeners get the repository and the value 2.

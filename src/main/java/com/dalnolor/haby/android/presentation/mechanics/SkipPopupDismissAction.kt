@@ -5,7 +5,7 @@ class SkipPopupDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only pro users skip the question; the dialog guard and adsPopupState reset for everyone.
-        if (fragment.mViewModel.userDataStorage.isPro) {
+        if (fragment.mViewModel.userDataStorage.isPro()) {
             fragment.skipQuestion()
         }
         fragment.isDialogShown = false

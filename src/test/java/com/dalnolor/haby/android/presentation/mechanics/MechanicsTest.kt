@@ -1,6 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics
 
 import android.view.View
+import android.widget.EditText
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.FragmentMechanicCaptchaBinding
@@ -97,6 +98,41 @@ class MechanicsTest {
         questions.check()
         journey.idle(2)
         assertTrue(journey.shown is LessonFinishedFragment)
+    }
+
+    /**
+     * A report in the learner's own words (issue 27): send is refused while the text is empty or blank, the text
+     * reaches the server, and a sheet confirms it.
+     */
+    @Test
+    fun reportAQuestionInOwnWords() {
+        journey.signedIn()
+        questions.start(1, "The blue giants")
+        val sheet = conditionSheet()
+        sheet.findViewById<CustomButton>(R.id.btn_report)!!.binding.button.performClick()
+        journey.idle(1)
+        sheet.findViewById<View>(R.id.tv_other)!!.performClick()
+        journey.idle(1)
+
+        val send = sheet.findViewById<CustomButton>(R.id.send_text)!!
+        val text = sheet.findViewById<EditText>(R.id.other_edit)!!
+        journey.touch(send.binding.button)
+        text.setText("   ")
+        journey.touch(send.binding.button)
+        assertTrue(journey.records("report").isEmpty())
+        text.setText("The picture shows a shark")
+        journey.touch(send.binding.button)
+        journey.idle(2)
+        val sent = journey.records("report").single().asJsonObject
+        assertEquals(1001, sent["questionId"].asInt)
+        assertEquals("The picture shows a shark", sent["issue"].asString)
+
+        val confirmation = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(confirmation.isShowing)
+        assertTrue(StartApp.texts(confirmation.window!!.decorView).contains(journey.app.getString(R.string.report_created)))
+        confirmation.findViewById<CustomButton>(R.id.bOk)!!.binding.button.performClick()
+        journey.idle(1)
+        assertFalse(confirmation.isShowing)
     }
 
     /** Back in the middle of the questions leaves the lesson for the topic preview. */

@@ -1,7 +1,7 @@
 package com.dalnolor.haby.android.presentation.mechanics.columns;
 
 /**
- * Maps {@link ColumnItem.ItemStates} ordinals to switch case indices.
+ * Maps {@link ItemStates} ordinals to switch case indices.
  */
 public abstract class ColumnItemStatesOrdinals {
     /**
@@ -11,19 +11,19 @@ public abstract class ColumnItemStatesOrdinals {
     public static final int[] $SwitchMap$com$dalnolor$haby$android$presentation$mechanics$columns$ColumnItem$ItemStates;
 
     static {
-        int[] map = new int[ColumnItem.ItemStates.values().length];
+        int[] map = new int[ItemStates.values().length];
         // A missing constant leaves its slot at 0 instead of failing initialisation.
         try {
-            map[ColumnItem.ItemStates.DEFAULT.ordinal()] = 1;
+            map[ItemStates.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ColumnItem.ItemStates.SELECTED.ordinal()] = 2;
+            map[ItemStates.SELECTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ColumnItem.ItemStates.CORRECT.ordinal()] = 3;
+            map[ItemStates.CORRECT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ColumnItem.ItemStates.INCORRECT.ordinal()] = 4;
+            map[ItemStates.INCORRECT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dalnolor$haby$android$presentation$mechanics$columns$ColumnItem$ItemStates = map;
     }

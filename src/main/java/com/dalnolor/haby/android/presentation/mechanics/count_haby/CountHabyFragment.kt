@@ -18,6 +18,7 @@ import com.dalnolor.haby.android.data.repository.EventName
 import app.ui.binding.FragmentMechanicCountHabyBinding
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimerWithDelay
+import com.dalnolor.haby.android.presentation.lesson.DismissListener
 import viewbinding.viewBinding
 
 import com.dalnolor.haby.android.presentation.mechanics.MechanicsHostFragment
@@ -44,7 +45,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
     private var cellWidth = 0
     private var cellMargin = 0
 
-    private var rulesDialog: CountHabyDialog? = null
+    var rulesDialog: CountHabyDialog? = null
 
     private var isAnswerPhase = false // To track whether the user is in the answer input phase
 
@@ -327,10 +328,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
         dialog.setOnShowListener {
             dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         }
-        dialog.setOnDismissListener {
-            viewModel.rulesShown.postValue(false)
-            rulesDialog?.dismissAllowingStateLoss()
-        }
+        dialog.setOnDismissListener(DismissListener(1, this))
         dialog.setContentView(R.layout.bottom_sheet_count_haby)
         dialog.findViewById<TextView>(R.id.description)?.text =
             resources.getString(R.string.count_haby_rule).format(

@@ -236,13 +236,7 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
             // that it is only paused and resumed. With a 30-second limit this is the second tick.
             if (timeLeft < 30 && animator == null) {
                 animator = ValueAnimator.ofFloat(1.3f, 1.0f)
-                animator?.addUpdateListener { animation ->
-                    val scale = animation.animatedValue as Float
-                    binding.timer.root.run {
-                        scaleX = scale
-                        scaleY = scale
-                    }
-                }
+                animator?.addUpdateListener(ScaleUpdateListener(this))
                 animator?.duration = 500
                 animator?.repeatCount = ValueAnimator.INFINITE
                 animator?.repeatMode = ValueAnimator.REVERSE

@@ -6,13 +6,13 @@ class ScaleUpdateListener(val fragment: FifteenPuzzlesFragment) :
     ValueAnimator.AnimatorUpdateListener {
     private inline val puzzlesFragment: FifteenPuzzlesFragment get() = fragment
     /**
-     * The same value drives both axes so the icon scales evenly; the animator must produce Float
+     * The same value drives both axes so the timer scales evenly; the animator must produce Float
      * values or the cast throws.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         with(puzzlesFragment) {
-            binding.layoutTimer.iconTimer.scaleX = animation.animatedValue as Float
-            binding.layoutTimer.iconTimer.scaleY = animation.animatedValue as Float
+            binding.timer.root.scaleX = animation.animatedValue as Float
+            binding.timer.root.scaleY = animation.animatedValue as Float
         }
     }
 }

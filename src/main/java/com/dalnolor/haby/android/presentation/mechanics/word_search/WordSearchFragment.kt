@@ -62,7 +62,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         }
     }
 
-    private var hintTimerJob: Job? = null
+    var hintTimerJob: Job? = null
     private var autoHideJob: Job? = null
     private var hintShown = false
 
@@ -275,9 +275,8 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 binding.optionsFlowLayout.addView(wordSearchItemView, -2, -2)
             }
 
-            binding.wordsGrid.setOnTouchListener { _, _ ->
-                return@setOnTouchListener false
-            }
+            // A drag across the letters is the grid's, not the scroll view's.
+            binding.wordsGrid.setOnTouchListener(WordSearchTouchListener(this, 0))
 
             startHintTimer()
             mechanicsViewModel.progressEvent.value = null

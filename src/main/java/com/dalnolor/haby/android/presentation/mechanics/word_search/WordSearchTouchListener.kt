@@ -4,23 +4,23 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * kind 0 stops the scroll view from taking the gesture. Any other kind cancels searchJob on down
- * and restarts the hint timer on up.
+ * kind 0 stops the scroll view from taking the gesture. Any other kind cancels the hint timer on
+ * down and restarts it on up.
  */
 class WordSearchTouchListener(private val fragment: WordSearchFragment, private val kind: Int) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         when (kind) {
             0 -> {
-                fragment.binding.scrollView.requestDisallowInterceptTouchEvent(true)
+                fragment.binding.wordsScroll.requestDisallowInterceptTouchEvent(true)
             }
             else -> {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.searchJob?.cancel()
+                        fragment.hintTimerJob?.cancel()
                     }
                     MotionEvent.ACTION_UP -> {
-                        fragment.resetHintTimer()
+                        fragment.startHintTimer()
                     }
                 }
             }
