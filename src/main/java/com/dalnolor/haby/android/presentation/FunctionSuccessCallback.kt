@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation
 
-import listener.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 /**
  * Adapts a lambda to a SuccessListener; resultData, null included, reaches callback for every

@@ -13,7 +13,7 @@ import com.dalnolor.haby.android.presentation.extension.whenLaidOut
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import databinding.ActiveDayStreakBinding
 import sorting.ItemOrderComparator
-import utils.DimensionUtils
+import util.DimensionUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -70,7 +70,7 @@ class ActiveDayStreakView(
      * This undoes showTab: the height goes back to wrap content, all tab content is hidden, the
      * calendar returns to today and every tab is back to full opacity.
      */
-    private fun collapse() {
+    fun collapse() {
         openedTab = null
         val layoutParams = binding.root.layoutParams as ViewGroup.LayoutParams
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -114,7 +114,7 @@ class ActiveDayStreakView(
             binding.freezeContainer.titleText.text = String.format(resources.getString(2132018173), it.freezes.toString(), 2)
             binding.freezeContainer.titleText.setTextColor(resources.getColor(if (it.freezes < 2) 2131100565 else 2131099907))
         }
-        binding.calendarView.a()
+        binding.calendarView.clearSelection()
         if (statitics != null) {
             statitics.activeDays?.activeDays?.forEach {
                 // Each day is converted on its own, so one bad entry is logged and skipped and the
@@ -125,7 +125,7 @@ class ActiveDayStreakView(
                         it.month,
                         it.day
                     )
-                    binding.calendarView.h.g(calendarDay, true)
+                    binding.calendarView.setDateSelected(calendarDay, true)
                 } catch (ex: Exception) {
                     ExceptionLoggerRepository.logExceptionAsync(ex)
                 }
@@ -174,7 +174,7 @@ class ActiveDayStreakView(
                 binding.btnPracticeTab.alpha = 1f
                 statistic?.daysPracticed?.statisticsDetails?.let {
                     binding.recyclerItems.adapter =
-                        StatisticsDetailAdapter(it.sortedWith(ItemOrderComparator(13)))
+                        StatisticsAdapter(it.sortedWith(ItemOrderComparator(13)))
                 }
                 binding.textTitle.text = resources.getString(2132017452)
                 binding.locationPractice.getLocationOnScreen(location)
@@ -184,7 +184,7 @@ class ActiveDayStreakView(
                 binding.btnCompletedTab.alpha = 1f
                 statistic?.lessonsCompleted?.statisticsDetails?.let {
                     binding.recyclerItems.adapter =
-                        StatisticsDetailAdapter(it.sortedWith(ItemOrderComparator(14)))
+                        StatisticsAdapter(it.sortedWith(ItemOrderComparator(14)))
                 }
                 binding.textTitle.text = resources.getString(2132017752)
                 binding.locationCompleted.getLocationOnScreen(location)
@@ -197,7 +197,7 @@ class ActiveDayStreakView(
                 binding.btnCoinsTab.alpha = 1f
                 statistic?.coins?.statisticsDetails?.let {
                     binding.recyclerItems.adapter =
-                        StatisticsDetailAdapter(it.sortedWith(ItemOrderComparator(15)))
+                        StatisticsAdapter(it.sortedWith(ItemOrderComparator(15)))
                 }
                 // This is re-assigned on every COINS open, so it replaces the previous listener.
                 binding.habyOutlookContainer.button.setClickListener {

@@ -1,5 +1,7 @@
 package com.dalnolor.haby.android.presentation.custom;
 
+import carousel.CarouselLayoutManager;
+
 /**
  * Defaults: autoScroll true, scaleFactor 0.5, every other flag false.
  */

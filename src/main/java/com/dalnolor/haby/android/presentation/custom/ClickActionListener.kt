@@ -8,6 +8,7 @@ import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsAdapter
 import com.dalnolor.haby.android.presentation.profile.keyfacts.KeyFactViewHolder
 import com.dalnolor.haby.android.presentation.profile.keyfacts.SavedKeyfactAdapter
+import okhttp3.p_2 as HapticsHelper
 
 /**
  * The meaning of any, any1 and any2 is set by type. A wrong combination fails only on click, with
@@ -28,17 +29,17 @@ class ClickActionListener(private val type: Int, private val any: Any, private v
                 // the new value.
                 item.isSaved = !item.isSaved
                 adapter.onActionClick?.invoke()
-                item2.saveIcon.setImageResource(
+                item2.buttonSave.setImageResource(
                         if (item.isSaved) R.drawable
-                                .ic_saved_fill
+                                .ic_bookmark_saved
                         else R.drawable
-                                .ic_saved_outline
+                                .ic_bookmark
                 )
 
                 // Vibrates only when an item becomes saved, never on unsave. The flag bypasses the
                 // system haptic setting, so HapticsHelper alone gates it.
-                if (HapticsHelper.isEnabled() && item.isSaved)
-                    item2.saveIcon.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+                if (HapticsHelper.v() && item.isSaved)
+                    item2.buttonSave.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             }
             else -> SavedKeyfactAdapter.startRemoval((any as KeyFactViewHolder), (any1 as KeyFactSchema), (any2 as SavedKeyfactAdapter))
         }

@@ -3,26 +3,18 @@ package com.dalnolor.haby.android.presentation.custom
 import android.view.View
 import androidx.annotation.MainThread
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 class FragmentViewBindingDelegate<T : ViewBinding>(
-    private val fragment: Fragment,
+    val fragment: Fragment,
     val bindingFactory: (View) -> T
 ) {
-    private var binding: T? = null
+    var binding: T? = null
 
     init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-
-            // Drops the cached binding when the fragment is destroyed, so its views are no longer
-            // held.
-            override fun onDestroy(owner: LifecycleOwner) {
-                binding = null
-            }
-        })
+        // Drops the cached binding once the fragment's view is gone, so its views are no longer held.
+        fragment.lifecycle.addObserver(FragmentViewBindingDelegateObserver(this))
     }
 
     @MainThread

@@ -2,23 +2,16 @@ package com.dalnolor.haby.android.presentation.custom
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
 class FragmentViewBindingDelegateObserver(
-    private val delegate: FragmentViewBindingDelegate
+    private val delegate: FragmentViewBindingDelegate<*>
 ) : DefaultLifecycleObserver {
     // Releases the delegate's state once the fragment's view is destroyed.
-    private val observer = Observer<LifecycleOwner?> { viewLifecycleOwner ->
-        viewLifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                delegate.clear()
-            }
-        })
-    }
+    private val observer = ObserverDispatcher<LifecycleOwner?>(delegate, 6)
 
     override fun onCreate(owner: LifecycleOwner) {
-        // Each recreated view gets a new lifecycle owner, and each owner gets its own destroy hook
-        // that clears the delegate.
+        // The view's lifecycle owner goes back to null once the view is destroyed, which clears the
+        // delegate; a recreated view gets a new owner.
         delegate.fragment.viewLifecycleOwnerLiveData.observeForever(observer)
     }
 

@@ -115,6 +115,13 @@ class OnBoardingView :
 
     private var onBoardingViewType: OnBoardingViewType? = null
 
+    /** A tap on the step: it counts as done, then onActionCompleted runs and the spotlight goes. */
+    fun dismissWithCallback(config: OnBoardingPopupConfig, onActionCompleted: () -> Unit) {
+        setOnBoardingCompleted(config.onBoardingViewType)
+        onActionCompleted()
+        spotlight.dismiss()
+    }
+
     /** Ends the tour at once: the step counts as done and the spotlight goes. */
     fun goToEnd() {
         onBoardingViewType?.let { markOnBoardingCompleted(it) }
@@ -338,16 +345,9 @@ class OnBoardingView :
         }
         // The button and the background behave the same way. spotlight is assigned later in this
         // call, before any tap can reach these listeners.
-        binding.button.setClickListener {
-            setOnBoardingCompleted(onBoardingPopupConfig.onBoardingViewType)
-            onActionCompleted?.invoke()
-            spotlight.dismiss()
-        }
-        binding.buttonBackground.setOnClickListenerSafe {
-            setOnBoardingCompleted(onBoardingPopupConfig.onBoardingViewType)
-            onActionCompleted?.invoke()
-            spotlight.dismiss()
-        }
+        val dismissListener = ClickActionListener(0, this, onBoardingPopupConfig, onActionCompleted ?: {})
+        binding.button.setClickListener { dismissListener.onClick(binding.button) }
+        binding.buttonBackground.setOnClickListenerSafe(dismissListener)
 
         val spotlightTargets = ArrayList<RippleConfig>()
         val anchor = onBoardingPopupConfig.anchor

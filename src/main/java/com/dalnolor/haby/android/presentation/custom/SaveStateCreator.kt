@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.custom
 
 import android.os.Parcel
 import android.os.Parcelable
+import carousel.CarouselLayoutManager
 
 internal class SaveStateCreator : Parcelable.Creator<CarouselLayoutManager.SaveState> {
 

@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.custom
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.networking.model.StatisticsDetailSchema
 
@@ -36,16 +37,16 @@ class StatisticsAdapter(val items : List<StatisticsDetailSchema>) : RecyclerView
     override fun onBindViewHolder(holder: StatisticsViewHolder, position: Int) {
         // Widen the value column to the longest value so all rows line up
         items.maxBy { it.value.length }.run {
-            holder.binding.secondView.text = value
+            (holder.binding.secondView as TextView).text = value
             // A spec of 0 is UNSPECIFIED, which measures the text at its natural width.
-            holder.binding.secondView.measure(0, 0)
+            (holder.binding.secondView as TextView).measure(0, 0)
             // maxWidth only grows and is kept across binds, so every row gets the widest value
             // measured so far.
-            if(holder.binding.secondView.measuredWidth>maxWidth) maxWidth = holder.binding.secondView.measuredWidth
-            holder.binding.secondView.width = maxWidth
+            if((holder.binding.secondView as TextView).measuredWidth>maxWidth) maxWidth = (holder.binding.secondView as TextView).measuredWidth
+            (holder.binding.secondView as TextView).width = maxWidth
             // The row's own value replaces the measuring text while the fixed width stays.
-            holder.binding.secondView.text = getItem(position).value
-            holder.binding.firstView.text = getItem(position).description
+            (holder.binding.secondView as TextView).text = getItem(position).value
+            (holder.binding.firstView as TextView).text = getItem(position).description
         }
     }
 

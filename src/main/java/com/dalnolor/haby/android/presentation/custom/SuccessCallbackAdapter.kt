@@ -1,6 +1,6 @@
 package com.dalnolor.haby.android.presentation.custom
 
-import w9.c_2
+import com.google.android.gms.tasks.OnSuccessListener as c_2
 
 /**
  * Passes each success result to the function unchanged, once per call.

@@ -2,6 +2,7 @@ package com.dalnolor.haby.android.presentation.custom
 
 import android.animation.Animator
 import android.view.View
+import carousel.CarouselLayoutManager
 import com.dalnolor.haby.android.presentation.lesson.LessonHostFragment
 import com.dalnolor.haby.android.presentation.mechanics.image_bins.ImageBinView
 import kotlin.jvm.functions.Function0

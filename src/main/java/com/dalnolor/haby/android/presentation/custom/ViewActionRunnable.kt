@@ -12,7 +12,7 @@ class ViewActionRunnable(
             // A null payload makes kind 0 do nothing; other kinds need a non-null
             // CustomInputBinding.
             0 -> (payload as (() -> Unit)?)?.invoke()
-            else -> (payload as CustomInputBinding).inputField.requestLayout()
+            else -> (payload as CustomInputBinding).editText.requestLayout()
         }
     }
 }

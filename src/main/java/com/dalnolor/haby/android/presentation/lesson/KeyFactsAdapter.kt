@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
+import com.dalnolor.haby.android.presentation.custom.ClickActionListener
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
@@ -69,18 +70,9 @@ class KeyFactsAdapter(
                 buttonShare.setOnClickListenerSafe {
                     holder.adapter.onItemClick?.invoke(item)
                 }
-                // The icon follows item.isSaved after the callback.
-                buttonSave.setOnClickListener {
-                    // The tap marks the key fact saved or unsaved; onActionClick then saves the marks.
-                    item.isSaved = !item.isSaved
-                    holder.adapter.onActionClick?.invoke()
-                    buttonSave.setImageResource(
-                        when (item.isSaved) {
-                            true -> R.drawable.ic_bookmark_saved
-                            else -> R.drawable.ic_bookmark
-                        }
-                    )
-                }
+                // The tap marks the key fact saved or unsaved, onActionClick then saves the marks, and the
+                // icon follows item.isSaved.
+                buttonSave.setOnClickListener(ClickActionListener(1, item, holder.adapter, this))
             }
 
             // Runs for every keyFactsType, so the icon shows the saved state even when the buttons

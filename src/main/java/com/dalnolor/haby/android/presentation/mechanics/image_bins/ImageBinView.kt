@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.appsflyer.R
 import com.dalnolor.haby.android.data.mechanics.model.ImageBinsEntity
-import androidx.core.animation.doOnEnd
+import com.dalnolor.haby.android.presentation.custom.SwitchingAnimatorListener
 import app.ui.binding.ItemFallingImageBinding as ImageItemBinding2
 import kotlin.math.abs
 
@@ -71,7 +71,7 @@ class ImageBinView(
         fallAnimator?.addUpdateListener(BinAxisAnimationListener(this, BinAxisAnimationListener.AXIS_Y))
         isFalling = false
         // At the end of a fall that was not turned into another bin, the next item starts.
-        fallAnimator?.doOnEnd { if (!isFalling) onFallingEnd.invoke() }
+        fallAnimator?.addListener(SwitchingAnimatorListener(this, 2))
 
         fallAnimator?.duration = millis
         fallAnimator?.start()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.networking.model.KeyFactSchema
+import com.dalnolor.haby.android.presentation.custom.ClickActionListener
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 
@@ -69,9 +70,7 @@ class SavedKeyfactAdapter(
                 progressContainer.isVisible = false
             }
             
-            buttonSave.setOnClickListenerSafe {
-                startRemoval(holder, keyfact, this@SavedKeyfactAdapter)
-            }
+            buttonSave.setOnClickListenerSafe(ClickActionListener(2, holder, keyfact, this@SavedKeyfactAdapter))
             
             buttonShare.setOnClickListenerSafe {
                 onShareClicked.invoke(keyfact)
