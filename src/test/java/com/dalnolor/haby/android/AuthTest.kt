@@ -230,7 +230,9 @@ class AuthTest : AppTest() {
         StartApp.runUntil(java.time.Duration.ofSeconds(60)) { lena.id !in server.users }
         assertFalse(lena.id in server.users)
         events.logoutEvent.value = true
-        StartApp.runUntil(java.time.Duration.ofSeconds(60)) { preferences().getInt("38.the.app.user.id", 0) == 0 }
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) {
+            preferences().getInt("38.the.app.user.id", 0) == 0 && preferences().getString("38.the.app.token", null) == null
+        }
         assertEquals(0, preferences().getInt("38.the.app.user.id", 0))
         assertNull(preferences().getString("38.the.app.token", null))
     }

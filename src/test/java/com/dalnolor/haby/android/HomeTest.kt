@@ -110,15 +110,16 @@ class HomeTest : AppTest() {
     fun topicListsShowTheLearnersTopicsByKindAndTheSpecialSectionExpands() {
         launchHome()
         val discover = tab<DiscoverTopicsTab>().binding
-        assertEquals(listOf("Human Body", "Music Theory"), titles(discover.freeTopics))
+        // Each topic's emoji, sent as a code point, stands before its title.
+        assertEquals(listOf("\uD83E\uDEC0", "Human Body", "\uD83C\uDFB5", "Music Theory"), titles(discover.freeTopics))
         assertEquals(setOf("Healthy Sleep", "Coffee Culture"), (discover.viewPagerRecentTopics.adapter as RecentTopicsAdapter).items.map { it.title }.toSet())
-        assertEquals(listOf("Space Basics", "Volcanoes"), StartApp.texts(tab<CompletedTopicsTab>().binding.recyclerView))
+        assertEquals(listOf("\uD83D\uDE80", "Space Basics", "\uD83C\uDF0B", "Volcanoes"), StartApp.texts(tab<CompletedTopicsTab>().binding.recyclerView))
 
         assertFalse(discover.expandableSpecial.expanded)
         discover.expandableSpecial.binding.btnBackground.performClick()
         idle()
         assertTrue(discover.expandableSpecial.expanded)
-        assertEquals(listOf("Ocean Life", "Who lives under the waves", "Ancient Rome", "From village to empire"), titles(discover.specialTopics))
+        assertEquals(listOf("\uD83D\uDC19", "Ocean Life", "Who lives under the waves", "\uD83C\uDFDB", "Ancient Rome", "From village to empire"), titles(discover.specialTopics))
     }
 
     @Test
