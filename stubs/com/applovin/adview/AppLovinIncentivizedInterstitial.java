@@ -1,7 +1,7 @@
 // Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, not served here): a rewarded ad: preload, then show.
 package com.applovin.adview;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -51,10 +51,10 @@ public class AppLovinIncentivizedInterstitial {
         return ad != null;
     }
 
-    public void show(Activity activity, AppLovinAdRewardListener rewardListener, AppLovinAdVideoPlaybackListener videoListener,
+    public void show(Context context, AppLovinAdRewardListener rewardListener, AppLovinAdVideoPlaybackListener videoListener,
                      AppLovinAdDisplayListener displayListener, AppLovinAdClickListener clickListener) {
         AppLovinAd shown = ad;
         ad = null;
-        AppLovinInterstitialAdDialog.present(activity, shown, rewardListener, displayListener, clickListener);
+        AppLovinInterstitialAdDialog.present(context, shown, rewardListener, videoListener, displayListener, clickListener);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, not served here): makes the dialog an interstitial is shown in.
 package com.applovin.adview;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
 
@@ -9,7 +9,7 @@ public final class AppLovinInterstitialAd {
     private AppLovinInterstitialAd() {
     }
 
-    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Activity activity) {
-        return new AppLovinInterstitialAdDialog(activity);
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog(context);
     }
 }

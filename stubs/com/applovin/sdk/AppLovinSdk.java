@@ -33,6 +33,7 @@ public final class AppLovinSdk {
     }
 
     public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
+        AdScreen.trackActivities(context);
         AppLovinSdk sdk = INSTANCES.get(sdkKey);
         if (sdk == null) {
             sdk = new AppLovinSdk(settings);

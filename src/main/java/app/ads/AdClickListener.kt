@@ -9,7 +9,7 @@ import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.fyber.fairbid.sdk.mediation.adapter.applovin.AppLovinAdapter
-import targets.AdListenerTarget
+import cache.BaseCachedAd as AdListenerTarget
 
 /**
  * One listener serves two target types. kind is fixed by the constructor and chooses the cast, so

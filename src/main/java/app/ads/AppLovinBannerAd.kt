@@ -8,8 +8,9 @@ import com.applovin.sdk.AppLovinSdk
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import factories.BannerAdFactory
-import listeners.AdListenerTarget
-import tasks.ShowAdRunnable
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import cache.BaseCachedAd as AdListenerTarget
+import app.ui.RewardedShowTask as ShowAdRunnable
 import java.util.concurrent.ExecutorService
 
 class AppLovinBannerAd(
@@ -17,7 +18,7 @@ class AppLovinBannerAd(
     activity: Activity,
     deviceUtils: DisplayMetricsHelper,
     appLovinSdk: AppLovinSdk,
-    val fetchFuture: SettableFuture<*>,
+    val fetchFuture: SettableFuture<DisplayableFetchResult>,
     val uiThreadExecutorService: ExecutorService,
     val adDisplay: AdDisplay,
     val bannerAdFactory: BannerAdFactory
@@ -29,7 +30,7 @@ class AppLovinBannerAd(
      * otherwise.
      */
     val adSize: AppLovinAdSize =
-        if (deviceUtils.isEnabled) AppLovinAdSize.LEADER else AppLovinAdSize.BANNER
+        if (deviceUtils.isEnabled()) AppLovinAdSize.LEADER else AppLovinAdSize.BANNER
 
     init {
         // Construction only schedules the setup on the UI executor and returns before that work

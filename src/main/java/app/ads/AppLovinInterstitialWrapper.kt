@@ -7,13 +7,14 @@ import com.applovin.sdk.AppLovinSdk
 import com.fyber.fairbid.adtransparency.interceptors.applovin.AppLovinInterceptor
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
-import fullscreen.AdListenerTarget
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import cache.BaseCachedAd as AdListenerTarget
 
 class AppLovinInterstitialWrapper(
     val instanceId: String,
     val context: Context,
     val applovinSdk: AppLovinSdk,
-    val fetchFuture: SettableFuture<*>,
+    val fetchFuture: SettableFuture<DisplayableFetchResult>,
     val metadataProvider: AppLovinInterceptor,
     val adDisplay: AdDisplay
 ) : AdListenerTarget() {

@@ -1,7 +1,6 @@
 package app.ads
 
 import android.content.Context
-import app.adapter.AdListenerTarget
 import com.applovin.adview.AppLovinIncentivizedInterstitial
 import com.applovin.sdk.AppLovinSdk
 import com.fyber.fairbid.adtransparency.interceptors.applovin.AppLovinInterceptor
@@ -9,27 +8,29 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult as FetchResult
+import app.ads.CachedRewardedAd as AdListenerTarget
 
 class AppLovinRewardedAdapter(
-    private val instanceId: String,
+    override val instanceId: String,
     private val context: Context,
     private val appLovinSdk: AppLovinSdk,
-    private val fetchFuture: SettableFuture<FetchResult>,
-    private val metadataProvider: AppLovinInterceptor,
-    private val adDisplay: AdDisplay,
+    override val fetchFuture: SettableFuture<FetchResult>,
+    override val metadataProvider: AppLovinInterceptor,
+    override val adDisplay: AdDisplay,
 ) : AdListenerTarget() {
 
     /**
-     * False until rewardedAd is set and reports itself ready.
+     * False until rewardedAd's preload has received an ad and it reports itself ready.
      */
-    override val isAvailable: Boolean
-        get() = rewardedAd?.isAdReadyToDisplay ?: false
+    override fun isAvailable(): Boolean = rewardedAd?.isAdReadyToDisplay ?: false
 
     private val adListener = AppLovinRewardedListener(this)
-    private var rewardedAd: AppLovinIncentivizedInterstitial? = null
+    private var rewardedAd: AppLovinIncentivizedInterstitial? =
+        AppLovinIncentivizedInterstitial.create(instanceId, appLovinSdk).apply { preload(adListener) }
 
     override fun show(): AdDisplay {
-        if (isAvailable) {
+        if (isAvailable()) {
             // The one listener object fills all four callback slots.
             rewardedAd?.show(
                 context, adListener, adListener, adListener, adListener

@@ -67,14 +67,14 @@ class AppLovinRewardedListener(private val cachedRewardedAd: CachedRewardedAd) :
         ))
     }
 
-    override fun userOverQuota(appLovinAd: AppLovinAd, responseExtras: Map<String, String>) {}
+    override fun userOverQuota(appLovinAd: AppLovinAd, responseExtras: Map<*, *>) {}
 
-    override fun userRewardRejected(appLovinAd: AppLovinAd, map: Map<String, String>) {
+    override fun userRewardRejected(appLovinAd: AppLovinAd, map: Map<*, *>) {
         // A rejection reports no reward at once, before the ad is hidden.
         cachedRewardedAd.adDisplay.rewardListener.set(false)
     }
 
-    override fun userRewardVerified(appLovinAd: AppLovinAd, map: Map<String, String>) {
+    override fun userRewardVerified(appLovinAd: AppLovinAd, map: Map<*, *>) {
         rewardVerified = true
     }
 

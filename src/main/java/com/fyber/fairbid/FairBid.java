@@ -104,6 +104,7 @@ public final class FairBid {
     public static final String[][] ADAPTERS = {
             {"tapjoy", "com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter"},
             {"admob", "com.fyber.fairbid.sdk.mediation.adapter.admob.AdMobAdapter"},
+            {"applovin", "com.fyber.fairbid.sdk.mediation.adapter.applovin.AppLovinAdapter"},
     };
 
     private static volatile FairBid instance;

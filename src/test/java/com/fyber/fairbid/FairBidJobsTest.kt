@@ -241,6 +241,25 @@ class FairBidJobsTest {
         await("hide") { events.contains("hide 2001") }
     }
 
+    /** A network's interstitial, the one network of a placement, fills through its adapter and shows. */
+    private fun interstitialFillsAndShows(network: String, settings: String, demandSource: String) {
+        server.putConfig(APP_ID, """{"networks": {"$network": $settings}, "placements": [{"id": 3001, "name": "Level end",
+            "ad_type": "interstitial", "networks": [{"network": "$network", "instance_id": "i-1"}]}]}""")
+        FairBid.start(APP_ID, activity, startListener)
+        await("start") { events.contains("started") }
+        listenToInterstitials()
+        Interstitial.disableAutoRequesting("3001")
+        Interstitial.request("3001")
+        await("fill") { events.contains("available 3001") }
+        Interstitial.show("3001", activity)
+        await("show") { events.any { it.startsWith("show 3001 $demandSource") } }
+        ShadowDialog.getLatestDialog().dismiss()
+        await("hide") { events.contains("hide 3001") }
+    }
+
+    @Test
+    fun anAppLovinInterstitialFills() = interstitialFillsAndShows("applovin", """{"sdk_key": "al-key"}""", "AppLovin")
+
     @Test
     fun aBannerShowsInItsContainerRefreshesAndIsDestroyed() {
         start()
