@@ -6,6 +6,8 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.CachedAd as DisplayableAd
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 class ChartboostCachedAd(
     val location: String,
@@ -13,7 +15,7 @@ class ChartboostCachedAd(
     val adDisplay: AdDisplay
 ) : DisplayableAd {
     var interstitial: Interstitial? = null
-    val readyFuture = SettableFuture.create<Unit>()
+    val readyFuture = SettableFuture.create<DisplayableFetchResult>()
 
     /**
      * True only when an interstitial has been set and reports itself cached.

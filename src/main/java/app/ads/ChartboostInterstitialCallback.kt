@@ -99,7 +99,7 @@ class ChartboostInterstitialCallback(private val cachedAd: ChartboostCachedAd) :
             // Success is reported before metadata is requested, so listeners learn of the display
             // without waiting for that lookup.
             cachedAd.adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
-            cachedAd.interceptor.getMetadataForInstance(
+            cachedAd.metadataProvider.getMetadataForInstance(
                 Constants.AdType.INTERSTITIAL,
                 cachedAd.location,
                 InterstitialMetadataCallback(this.cachedAd)
