@@ -56,7 +56,7 @@ class IronSourceCachedInterstitialListener : ISDemandOnlyInterstitialListener {
             // Metadata is requested on every open. The callback keeps a reference to the ad.
             it.metadataProvider.getMetadataForInstance(
                 Constants.AdType.INTERSTITIAL,
-                it.instanceId,
+                it.instance,
                 IronSourceMetadataCallback(it)
             )
         }
