@@ -1,6 +1,8 @@
 package app.ads
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.MyTargetView
@@ -22,6 +24,11 @@ internal class MyTargetBannerListener(
         Logger.debug("MyTargetCachedBannerAd - onLoad() triggered")
         // A successful load completes the fetch future with this banner as the displayable result.
         fetchResult.set(DisplayableFetchResult(bannerAd))
+    }
+
+    override fun onNoAd(reason: String, banner: MyTargetView) {
+        Logger.debug("MyTargetCachedBannerAd - onFetchError() triggered - $reason")
+        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, reason)))
     }
 
     override fun onShow(banner: MyTargetView) {

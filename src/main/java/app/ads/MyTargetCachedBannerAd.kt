@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import bannerad.CachedBannerAd
+import cache.BaseCachedAd as CachedBannerAd
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import cached.CachedAd
+import cache.BaseCachedAd as CachedAd
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.Logger
 import com.fyber.offerwall.MyTargetRewardedAdInitializer

@@ -1,7 +1,9 @@
 package app.ads
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.InterstitialAd
@@ -18,6 +20,11 @@ class MyTargetInterstitialListener(
         fetchResult.set(DisplayableFetchResult(interstitialAd))
     }
 
+    override fun onNoAd(reason: String, ad: InterstitialAd) {
+        Logger.debug("MyTargetCachedInterstitialAd - onFetchError() triggered - $reason")
+        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, reason)))
+    }
+
     override fun onVideoCompleted(ad: InterstitialAd) {
     }
 
@@ -25,7 +32,7 @@ class MyTargetInterstitialListener(
         Logger.debug("MyTargetCachedInterstitialAd - onClose() triggered")
         // The SDK ad is destroyed before the close is reported, so this cached ad cannot be shown
         // again.
-        interstitialAd.interstitialAd.destroy();
+        interstitialAd.getInterstitialAd().destroy();
         interstitialAd.adDisplay.closeListener.set(true)
     }
 

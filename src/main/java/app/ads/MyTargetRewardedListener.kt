@@ -1,7 +1,9 @@
 package app.ads
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.Reward
@@ -28,7 +30,7 @@ internal class MyTargetRewardedListener(
         }
 
         // The reward result is settled and the ad destroyed before the close is reported.
-        rewardedAd.rewardedAd.destroy()
+        rewardedAd.getRewardedAd().destroy()
 
         adDisplay.closeListener.set(true)
 
@@ -46,6 +48,11 @@ internal class MyTargetRewardedListener(
 
         // The fetch completes only when the ad has loaded.
         fetchResult.set(DisplayableFetchResult(rewardedAd))
+    }
+
+    override fun onNoAd(reason: String, ad: RewardedAd) {
+        Logger.debug("MyTargetCachedRewardedAd - onFetchError() triggered - $reason")
+        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, reason)))
     }
 
     override fun onReward(reward: Reward, ad: RewardedAd) {

@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class InterstitialAd extends SlotAd<InterstitialAd.InterstitialAdListener> {
     public InterstitialAd(int slotId, Context context) {
-        super(slotId, false);
+        super(slotId, false, context);
     }
 
     public interface InterstitialAdListener {

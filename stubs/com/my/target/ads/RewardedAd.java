@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class RewardedAd extends SlotAd<RewardedAd.RewardedAdListener> {
     public RewardedAd(int slotId, Context context) {
-        super(slotId, true);
+        super(slotId, true, context);
     }
 
     public interface RewardedAdListener {

@@ -13,13 +13,15 @@ import adstandin.AdScreen;
 public abstract class SlotAd<L> {
     private final int slotId;
     private final boolean rewarded;
+    private final Context context;
     private final CustomParams customParams = new CustomParams();
     protected L listener;
     private Object engine;
 
-    SlotAd(int slotId, boolean rewarded) {
+    SlotAd(int slotId, boolean rewarded, Context context) {
         this.slotId = slotId;
         this.rewarded = rewarded;
+        this.context = context;
     }
 
     abstract void onLoad();
@@ -65,6 +67,11 @@ public abstract class SlotAd<L> {
 
     public void loadFromBid(String bidId) {
         load();
+    }
+
+    /** Shows over the context the ad was made with, when it is an activity, else over the app's activity last resumed. */
+    public void show() {
+        show(context instanceof Activity ? context : AdScreen.topActivity());
     }
 
     public void show(Context context) {
