@@ -57,6 +57,10 @@ public final class UnityAds {
         });
     }
 
+    public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
+        show(activity, placementId, new UnityAdsShowOptions(), listener);
+    }
+
     public static void show(Activity activity, String placementId, UnityAdsShowOptions options, IUnityAdsShowListener listener) {
         if (!LOADED.remove(placementId)) {
             listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "Placement not ready");

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Logger
 import com.unity3d.services.banners.BannerView
-import base.AdTypeConverter
+import cache.BaseCachedAd as AdTypeConverter
 import java.util.concurrent.ExecutorService
 
 class UnityAdsBannerCachedAd(
@@ -13,7 +13,7 @@ class UnityAdsBannerCachedAd(
     private val screenUtils: DisplayMetricsHelper,
     private val activityProvider: ActivityProvider,
     private val uiThreadExecutorService: ExecutorService,
-    private val adDisplay: AdDisplay
+    val adDisplay: AdDisplay
 ) : AdTypeConverter() {
 
     var bannerView: BannerView? = null

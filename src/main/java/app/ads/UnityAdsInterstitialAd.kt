@@ -4,11 +4,11 @@ import com.fyber.fairbid.adtransparency.interceptors.unityads.UnityAdsIntercepto
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
-import com.fyber.offerwall.rj
+import com.unity3d.ads.UnityAds
 
 /**
- * Fixes the ad type and network name for Unity interstitials; showing uses the listener from
- * rj.a.e.
+ * Fixes the ad type and network name for Unity interstitials; an interstitial's show ends in
+ * nothing more than the close.
  */
 class UnityAdsInterstitialAd(
     metadataProvider: UnityAdsInterceptor,
@@ -22,5 +22,5 @@ class UnityAdsInterstitialAd(
     override val networkName: String
         get() = "UnityAdsInterstitialCachedAd"
 
-    override fun createShowListener(): rj.a = rj.a.e
+    override fun createShowListener(): (UnityAds.UnityAdsShowCompletionState) -> Unit = {}
 }

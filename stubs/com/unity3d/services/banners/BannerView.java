@@ -21,10 +21,25 @@ public class BannerView extends FrameLayout {
         void onBannerLeftApplication(BannerView view);
     }
 
+    /** A listener that is told only what it overrides. */
+    public abstract static class Listener implements IListener {
+        @Override public void onBannerLoaded(BannerView view) { }
+        @Override public void onBannerShown(BannerView view) { }
+        @Override public void onBannerClick(BannerView view) { }
+        @Override public void onBannerFailedToLoad(BannerView view, BannerErrorInfo info) { }
+        @Override public void onBannerLeftApplication(BannerView view) { }
+    }
+
+    private final String placementId;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
     }
 
     public IListener getListener() {
