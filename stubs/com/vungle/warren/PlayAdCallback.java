@@ -19,4 +19,7 @@ public interface PlayAdCallback {
     void onError(String placementId, VungleException exception);
 
     void onAdViewed(String placementId);
+
+    /** The id of the creative about to play. */
+    void creativeId(String creativeId);
 }

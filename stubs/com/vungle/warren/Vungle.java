@@ -45,6 +45,10 @@ public final class Vungle {
         return initialized ? UUID.randomUUID().toString() : null;
     }
 
+    public static boolean canPlayAd(String placementId) {
+        return canPlayAd(placementId, null);
+    }
+
     public static boolean canPlayAd(String placementId, String markup) {
         return LOADED.contains(placementId);
     }
@@ -60,6 +64,14 @@ public final class Vungle {
                 callback.onAdLoad(placementId);
             }
         });
+    }
+
+    public static void loadAd(String placementId, AdConfig config, LoadAdCallback callback) {
+        loadAd(placementId, null, config, callback);
+    }
+
+    public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
+        playAd(placementId, null, config, callback);
     }
 
     public static void playAd(String placementId, String markup, AdConfig config, PlayAdCallback callback) {

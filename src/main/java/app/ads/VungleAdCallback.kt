@@ -9,7 +9,7 @@ import com.vungle.warren.error.VungleException
  */
 class VungleAdCallback : PlayAdCallback {
     private var interstitialAd: VungleCachedInterstitialAd? = null
-    private var rewardedVideoAd: VungleCachedRewardedVideoAd? = null
+    private var rewardedVideoAd: VungleCachedRewardedAd? = null
     private var cachedBannerAd: VungleCachedBannerAd? = null
 
     constructor(cachedBannerAd: VungleCachedBannerAd) {
@@ -20,7 +20,7 @@ class VungleAdCallback : PlayAdCallback {
         this.interstitialAd = interstitialAd
     }
 
-    constructor(rewardedVideoAd: VungleCachedRewardedVideoAd) {
+    constructor(rewardedVideoAd: VungleCachedRewardedAd) {
         this.rewardedVideoAd = rewardedVideoAd
     }
 

@@ -13,7 +13,7 @@ import com.vungle.warren.error.VungleException
  */
 class VungleAdLoadCallback private constructor(
     val type: Int,
-    val ad: kotlin.reflect.full.a,
+    val ad: VungleCachedAd,
     val fetchResult: SettableFuture<DisplayableFetchResult>,
 ) : LoadAdCallback {
 

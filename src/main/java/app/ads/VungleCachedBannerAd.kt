@@ -10,8 +10,8 @@ class VungleCachedBannerAd(
     val instanceId: String,
     val bannerAdConfig: BannerAdConfig,
     val handlerExecutorService: ExecutorService,
-    val adDisplay: AdDisplay
-) : kotlin.reflect.full.a() {
+    override val adDisplay: AdDisplay
+) : VungleCachedAd() {
     var pendingState: String? = null
 
     // Called when the banner is clicked

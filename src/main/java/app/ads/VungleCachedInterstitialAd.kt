@@ -3,6 +3,7 @@ package app.ads
 import com.fyber.fairbid.adtransparency.interceptors.vungle.VungleInterceptor
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.Logger
 import com.vungle.warren.AdConfig
 import com.vungle.warren.Vungle
@@ -11,8 +12,8 @@ class VungleCachedInterstitialAd(
     private val instanceId: String,
     private val globalConfig: AdConfig,
     private val metadataProvider: VungleInterceptor,
-    private val adDisplay: AdDisplay
-) : kotlin.reflect.full.a() {
+    override val adDisplay: AdDisplay
+) : VungleCachedAd() {
     var adMarkup: String? = null
 
 
@@ -46,5 +47,10 @@ class VungleCachedInterstitialAd(
     override fun d() {
         Logger.debug("VungleCachedInterstitialAd - onClick() triggered")
         adDisplay.clickEventStream.sendEvent(true)
+    }
+
+    override fun onImpression() {
+        super.onImpression()
+        metadataProvider.getMetadataForInstance(Constants.AdType.INTERSTITIAL, instanceId, VungleMetadataCallback(this))
     }
 }
