@@ -10,7 +10,8 @@ import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.ads.PMNAd
 import com.google.android.play.core.appupdate.p_2
-import com.google.android.play.core.assetpacks.u0_2
+import cache.BaseCachedAd as u0_2
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 /**
  * adView stays null until something assigns it, and show and isAvailable both depend on it.
@@ -21,7 +22,7 @@ class AdColonyCachedBannerAd(val zoneId: String, val screenUtils: DisplayMetrics
     var pmnAd: PMNAd? = null
     val adDisplay: AdDisplay = p_2.e()
 
-    fun loadPmn(pmnAd: PMNAd, fetchResult: SettableFuture<*>) {
+    fun loadPmn(pmnAd: PMNAd, fetchResult: SettableFuture<DisplayableFetchResult>) {
         Logger.debug("AdColonyCachedBannerAd - loadPmn() called for zone id $zoneId and PMN = $pmnAd")
         this.pmnAd = pmnAd
         val adViewListener = AdColonyBannerListener(fetchResult, this)
@@ -36,7 +37,7 @@ class AdColonyCachedBannerAd(val zoneId: String, val screenUtils: DisplayMetrics
         AdColony.requestAdView(zoneId, adViewListener, adSize, adColonyAdOptions)
     }
 
-    fun load(fetchResult: SettableFuture<*>) {
+    fun load(fetchResult: SettableFuture<DisplayableFetchResult>) {
         Logger.debug("AdColonyCachedBannerAd - load() called for zon id = $zoneId")
         val adViewListener = AdColonyBannerListener(fetchResult, this)
         var adSize = AdColonyAdSize.BANNER
