@@ -1,6 +1,7 @@
 package app.ads
 
 import cache.CachedAd
+import com.fyber.fairbid.common.banner.BannerWrapper
 
 /**
  * Keeps the banner ad and its wrapper reachable for as long as this holder is referenced.

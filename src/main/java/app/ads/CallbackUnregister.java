@@ -5,14 +5,14 @@ package app.ads;
  */
 public final class CallbackUnregister implements Unregisterable {
 
-    public final CacheStore owner;
+    public final ExpirationManager owner;
     public final AdInfo2 listener;
 
     /**
-     * @param owner    the {@link CacheStore} holding the listener.
+     * @param owner    the {@link ExpirationManager} holding the listener.
      * @param listener the {@link AdInfo2} to remove from the owner.
      */
-    public CallbackUnregister(CacheStore owner, AdInfo2 listener) {
+    public CallbackUnregister(ExpirationManager owner, AdInfo2 listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -23,11 +23,11 @@ public final class CallbackUnregister implements Unregisterable {
      */
     @Override
     public final void detach() {
-        owner.listeners.remove(listener);
+        owner.getTrackers().remove(listener);
     }
 
     @Override
     public final void cancel() {
-        owner.listeners.remove(listener);
+        owner.getTrackers().remove(listener);
     }
 }

@@ -4,16 +4,15 @@ import com.fyber.offerwall.`u4$a`
 
 abstract class ChainedValueStore {
     private val values = HashMap<String, Any?>()
-    private var defaultValueProvider: ChainedValueStore? = null
-
-    @Throws(`u4$a`::class)
-    fun setDefaultValueProvider(defaultValueProvider: ChainedValueStore) {
-        // Rejects a provider whose chain already reaches this store, so lookups can never loop.
-        if (defaultValueProvider.containsInChain(this)) {
-            throw `u4$a`()
+    var defaultValueProvider: ChainedValueStore? = null
+        @Throws(`u4$a`::class)
+        set(defaultValueProvider) {
+            // Rejects a provider whose chain already reaches this store, so lookups can never loop.
+            if (defaultValueProvider != null && defaultValueProvider.containsInChain(this)) {
+                throw `u4$a`()
+            }
+            field = defaultValueProvider
         }
-        this.defaultValueProvider = defaultValueProvider
-    }
 
     /**
      * Walks the provider chain recursively; true only if src is one of its links.

@@ -13,6 +13,6 @@ public abstract class ConnectionTypeMap {
     static {
         // Only three_g and wifi are mapped, so other UserConnection values have no entry.
         Pair[] pairs = new Pair[]{new Pair<>(UserConnection.three_g, ConnectionType.CELLULAR), new Pair<>(UserConnection.wifi, ConnectionType.WIFI)};
-        connectionTypes = kotlin.collections.s0_2.g(pairs);
+        connectionTypes = kotlin.collections.MapsKt.mapOf(pairs);
     }
 }

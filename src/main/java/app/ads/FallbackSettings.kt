@@ -5,10 +5,12 @@ class FallbackSettings(val default: ChainedValueStore) : ChainedValueStore() {
     /**
      * Key and defaultValue are ignored. Both lookups return the fallback store.
      */
-    internal override operator fun get(key: String): Any? {
-        return default
+    @Suppress("UNCHECKED_CAST")
+    override operator fun <T> get(key: String): T? {
+        return default as T?
     }
-    internal override operator fun get(key: String, defaultValue: Any?): Any? {
-        return default
+    @Suppress("UNCHECKED_CAST")
+    override operator fun <T> get(key: String, defaultValue: T?): T? {
+        return default as T?
     }
 }

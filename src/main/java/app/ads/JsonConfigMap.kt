@@ -3,7 +3,7 @@ package app.ads
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class JsonConfigMap(json: JSONObject?, val parentConfig: AdConfig2) : ChainedValueStore<AdConfig2>() {
+internal class JsonConfigMap(json: JSONObject?, val parentConfig: AdConfig2) : ChainedValueStore() {
 
   init {
     defaultValueProvider = FallbackSettings(parentConfig)

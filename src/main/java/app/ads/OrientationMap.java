@@ -14,6 +14,6 @@ public abstract class OrientationMap {
         // Covers four UserSexualOrientation values. unknown maps to OTHER, and any value not
         // listed has no entry.
         Pair[] pairs = new Pair[]{new Pair<>(UserSexualOrientation.straight, SexualOrientation.HETEROSEXUAL), new Pair<>(UserSexualOrientation.bisexual, SexualOrientation.BISEXUAL), new Pair<>(UserSexualOrientation.gay, SexualOrientation.HOMOSEXUAL), new Pair<>(UserSexualOrientation.unknown, SexualOrientation.OTHER)};
-        orientations = kotlin.collections.s0_2.g(pairs);
+        orientations = kotlin.collections.MapsKt.mapOf(pairs);
     }
 }

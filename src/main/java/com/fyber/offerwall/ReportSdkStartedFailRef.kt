@@ -1,6 +1,6 @@
 package com.fyber.offerwall
 
-import ads.AnalyticsReporter
+import app.ads.SdkStartReporter as AnalyticsReporter
 
 class ReportSdkStartedFailRef(
     private val receiver: AnalyticsReporter
@@ -10,7 +10,7 @@ class ReportSdkStartedFailRef(
      * Forwards both values in the same order, the Int first and the String second.
      */
     override operator fun invoke(p1: Int, p2: String) {
-        receiver.reportEventSdkStartedFail(p1, p2)
+        receiver.sendStartFailure(p1, p2)
     }
 
 }

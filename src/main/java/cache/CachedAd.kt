@@ -1,0 +1,4 @@
+package cache
+
+/** Something the second SDK's ad cache keeps (a marker). */
+interface CachedAd
