@@ -238,6 +238,48 @@ public final class ExerciseItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Layout exercise_item, variant 0 (FallingCaptureRulesDialog): the rule's image and text over the tap-to-start
+     * line, in layout. It has no views for actionView, button and progress.
+     */
+    public static ExerciseItemBinding bind(View view) {
+        View[] v = LayoutViews.find(view, R.id.layout, R.id.icon, R.id.textTitle, R.id.subtitleText);
+        return new ExerciseItemBinding((FrameLayout) view, (LinearLayout) v[0], null, (ImageView) v[1], null,
+            (TextView) v[2], (TextView) v[3], null);
+    }
+
+    /**
+     * Layout subscription_item_appsflyer, variant 7 (CompactSubscriptionViewHolder): a plan with its icon, title,
+     * prices and discount over button, the background whose level marks the chosen plan.
+     */
+    public static ExerciseItemBinding bindSubscription(View view) {
+        View[] v = LayoutViews.find(view, R.id.layout, R.id.image, R.id.button, R.id.textTitle, R.id.textPriceOld,
+            R.id.textPriceNew, R.id.textDiscount);
+        return new ExerciseItemBinding((FrameLayout) view, (FrameLayout) v[0], (ImageView) v[1], (ImageView) v[2],
+            (TextView) v[3], (TextView) v[4], (TextView) v[5], (TextView) v[6]);
+    }
+
+    /**
+     * Layout explanation_sheet, variant 0 (ExplanationBottomSheetFragment): the condition in titleText over its
+     * got-it line; actionView, progress and button (Haby) fly off when it closes.
+     */
+    public static ExerciseItemBinding inflateExplanation(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = LayoutViews.inflate(inflater, R.layout.explanation_sheet, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.layout, R.id.actionView, R.id.icon, R.id.button, R.id.titleText,
+            R.id.subtitleText, R.id.progress);
+        return new ExerciseItemBinding((FrameLayout) root, (LinearLayout) v[0], (ShadowLayout) v[1], (ImageView) v[2],
+            (ImageView) v[3], (TextView) v[4], (TextView) v[5], (TextView) v[6]);
+    }
+
+    // exercise_item and subscription_item_appsflyer
+    public TextView getTextTitle() { return titleText; }
+
+    // subscription_item_appsflyer (CompactSubscriptionViewHolder)
+    public ImageView getImage() { return icon; }
+    public TextView getTextPriceOld() { return (TextView) subtitleText; }
+    public TextView getTextPriceNew() { return (TextView) progress; }
+    public TextView getTextDiscount() { return (TextView) actionView; }
+
     public ExerciseItemBinding(ConstraintLayout container, CustomButton actionView, CircularProgressIndicator button, ImageView icon, LinearLayout layout, SwitchButton progress, TextView titleText, TextView subtitleText) {
         this.variant = 5;
         this.container = container;

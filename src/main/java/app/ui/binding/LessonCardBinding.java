@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -200,4 +201,33 @@ public final class LessonCardBinding implements ViewBinding {
                 return this.getConstraintLayout();
         }
     }
+
+    /**
+     * Layout item_topic_card, a topic in the topics grid (TopicsGridAdapter); a FrameLayout, variant 3. Its
+     * background is contentView, its title bodyView, its emoji titleText and its tap area actionView.
+     */
+    public static LessonCardBinding bind(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.contentView, R.id.imageRippleEffect, R.id.textEmoji, R.id.bodyView);
+        return new LessonCardBinding((FrameLayout) rootView, v[0], null, null, v[1], (TextView) v[2], v[3], 3);
+    }
+
+    /**
+     * Layout item_notification, a notification in the notification centre (NotificationsAdapter); a
+     * ConstraintLayout, variant 5. Its title is actionView, its age bodyView, its text titleText, its kind's icon
+     * imageView, its own icon contentView and its unread dot badgeView.
+     */
+    public static LessonCardBinding bindNotification(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.imageIcon, R.id.imageView, R.id.imageNotificationCircle,
+            R.id.actionView, R.id.textMessage, R.id.bodyView);
+        return new LessonCardBinding((ConstraintLayout) rootView, v[0], v[1], v[2], v[3], (TextView) v[4], v[5], 5);
+    }
+
+    // item_topic_card (TopicsGridAdapter)
+    public TextView getTextEmoji() { return titleText; }
+    public View getImageRippleEffect() { return actionView; }
+
+    // item_notification (NotificationsAdapter)
+    public ImageView getImageIcon() { return (ImageView) contentView; }
+    public ImageView getImageNotificationCircle() { return (ImageView) badgeView; }
+    public TextView getTextMessage() { return titleText; }
 }

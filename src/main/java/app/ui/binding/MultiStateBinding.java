@@ -13,6 +13,7 @@ import com.appsflyer.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import binding.LearningExperienceFlag;
@@ -106,6 +107,23 @@ public final class MultiStateBinding implements LearningExperienceFlag {
         throw new NullPointerException("Missing required view with ID: " +
                 rootView.getResources().getResourceName(id));
     }
+
+    /**
+     * Layout item_notification_settings, a notification type in the settings (NotificationSettingsAdapter); a
+     * LinearLayout, variant 5. Its e-mail and push icons are the two images, its push switch is subtitleView.
+     */
+    public static MultiStateBinding bindSetting(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.ivEmail, R.id.ivPhone, R.id.switchButton, R.id.labelView);
+        return new MultiStateBinding((LinearLayout) rootView, (ImageView) v[0], (ImageView) v[1], v[2],
+                (TextView) v[3], 5);
+    }
+
+    // item_notification_settings (NotificationSettingsAdapter)
+    public ImageView getIvEmail() { return (ImageView) imageView; }
+
+    public ImageView getIvPhone() { return (ImageView) secondaryImage; }
+
+    public SwitchButton getSwitchButton() { return (SwitchButton) subtitleView; }
 
     public FrameLayout asFrameLayout() {
         if (variant == 0) return (FrameLayout) rootView;

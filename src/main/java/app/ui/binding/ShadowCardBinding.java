@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -138,4 +140,24 @@ public final class ShadowCardBinding implements ViewBinding {
         this.textView = viewFour;
         this.shadowView = viewFive;
     }
+
+    /**
+     * Layout 2, popup_coins_store (CoinsStorePopup): close, the coins owned, the loading indicator and the coin
+     * packs. It has no views for imageOne, imageTwo, imageFour and shadowView.
+     */
+    public static ShadowCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = LayoutViews.inflate(inflater, R.layout.popup_coins_store, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.bodyView, R.id.progressIndicator, R.id.dealViews, R.id.textView);
+        return new ShadowCardBinding((ConstraintLayout) root, (CustomButton) v[0], null, null,
+            (CircularProgressIndicator) v[1], (RecyclerView) v[2], null, (TextView) v[3], null);
+    }
+
+    // Layout 2 (CoinsStorePopup)
+    public RecyclerView getDealViews() { return (RecyclerView) imageThree; }
+    public CircularProgressIndicator getProgressIndicator() { return (CircularProgressIndicator) progressView; }
+
+    // Layout 3 (TopicsAdapter): imageFour holds the title
+    public TextView getTextEmoji() { return textView; }
+    public ShadowLayout getImageRippleEffect() { return (ShadowLayout) shadowView; }
+    public TextView getTextTopicDescription() { return (TextView) imageThree; }
 }

@@ -22,4 +22,7 @@ public final class SimpleTextFrameBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    // item_sentence_word (SentenceGapItemView)
+    public TextView getTextLabel() { return textView; }
 }

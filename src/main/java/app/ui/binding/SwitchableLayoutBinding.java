@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalnolor.haby.android.R;
+import com.dalnolor.haby.android.presentation.topics.tabs.RecentTopicCard;
 
 import binding.LearningExperienceFlag;
 
@@ -51,4 +55,25 @@ public final class SwitchableLayoutBinding implements LearningExperienceFlag {
         return asLinearLayout();
     }
 
+    /**
+     * Layout item_keyfact_filter, variant 0: the checkbox (firstView) and the filter's title (secondView).
+     */
+    public static SwitchableLayoutBinding bind(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.checkFilter, R.id.textFilter);
+        return new SwitchableLayoutBinding((LinearLayout) rootView, v[0], v[1], 0);
+    }
+
+    /**
+     * Layout item_recent_topics_row, variant 0: a row of two recent topic cards.
+     */
+    public static SwitchableLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = LayoutViews.inflate(inflater, R.layout.item_recent_topics_row, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.viewRecentTopicFirst, R.id.viewRecentTopicSecond);
+        return new SwitchableLayoutBinding((LinearLayout) root, v[0], v[1], 0);
+    }
+
+    // item_recent_topics_row (RecentTopicsAdapter)
+    public RecentTopicCard getViewRecentTopicFirst() { return (RecentTopicCard) firstView; }
+
+    public RecentTopicCard getViewRecentTopicSecond() { return (RecentTopicCard) secondView; }
 }

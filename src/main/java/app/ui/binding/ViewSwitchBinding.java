@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -125,6 +126,32 @@ public final class ViewSwitchBinding implements LearningExperienceFlag {
         this.fourthView = fourthView;
         this.fifthView = fifthView;
     }
+
+    /**
+     * Layout tinder_item, a card of the tinder mechanic (TinderAdapter); a ConstraintLayout, variant 1.
+     */
+    public static ViewSwitchBinding bindTinder(View rootView) {
+        View[] v = LayoutViews.find(rootView, R.id.imageBorder, R.id.imageContent, R.id.textTitle);
+        return new ViewSwitchBinding((ConstraintLayout) rootView, v[0], v[1], v[2], null, null, 1);
+    }
+
+    /**
+     * Layout dialog_game_menu, a game's pause menu (GameMenuDialog); a LinearLayout, variant 2. Its continue,
+     * how-to-play, leave and restart buttons are the first four views, its picture fifthView.
+     */
+    public static ViewSwitchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = LayoutViews.inflate(inflater, R.layout.dialog_game_menu, parent, attachToParent);
+        View[] v = LayoutViews.find(root, R.id.buttonContinue, R.id.buttonHowToPlay, R.id.buttonLeave,
+                R.id.buttonRestart, R.id.imageMenu);
+        return new ViewSwitchBinding((LinearLayout) root, v[0], v[1], v[2], v[3], v[4], 2);
+    }
+
+    // tinder_item (TinderAdapter)
+    public ImageView getImageBorder() { return (ImageView) firstView; }
+
+    public ImageView getImageContent() { return (ImageView) secondView; }
+
+    public TextView getTextTitle() { return (TextView) thirdView; }
 
     public FrameLayout asFrameLayout() {
         if (variant == 0) return (FrameLayout) rootView;

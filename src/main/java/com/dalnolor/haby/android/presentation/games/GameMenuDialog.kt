@@ -9,12 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.lesson.description.LessonDescriptionFragment
-import com.dalnolor.haby.android.databinding.DialogGameMenuBinding as ViewSwitchBinding
+import app.ui.binding.ViewSwitchBinding
 
 /**
  * Pause menu for a game. Callbacks are plain properties, so after the fragment is recreated they
@@ -68,8 +69,8 @@ class GameMenuDialog : DialogFragment() {
         // DEFAULT_VALUE picks the first image of the night or day set, following the current UI
         // mode.
         when (requireContext().resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) {
-            Configuration.UI_MODE_NIGHT_YES -> binding.fifthView.setImageResource(LessonDescriptionFragment.nightImages[DEFAULT_VALUE])
-            else -> binding.fifthView.setImageResource(LessonDescriptionFragment.dayImages[DEFAULT_VALUE])
+            Configuration.UI_MODE_NIGHT_YES -> (binding.fifthView as ImageView).setImageResource(LessonDescriptionFragment.nightImages[DEFAULT_VALUE])
+            else -> (binding.fifthView as ImageView).setImageResource(LessonDescriptionFragment.dayImages[DEFAULT_VALUE])
         }
         // The callback runs before dismiss(), so onDismissed always fires after the chosen action.
         binding.firstView.setOnClickListenerSafe {

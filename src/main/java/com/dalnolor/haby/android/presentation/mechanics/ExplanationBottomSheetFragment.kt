@@ -27,7 +27,7 @@ import com.dalnolor.haby.android.presentation.extension.startTimer
 
 import org.koin.android.ext.android.inject
 
-import app.ui.binding.ExplanationSheetBinding as ExerciseItemBinding
+import app.ui.binding.ExerciseItemBinding
 import util.DimensionUtils
 import app.prefs.UserPreferences
 
@@ -69,7 +69,7 @@ public class ExplanationBottomSheetFragment(private val description: String) :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ExerciseItemBinding.inflate(inflater, container, false).also { binding = it }.root
+        return ExerciseItemBinding.inflateExplanation(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -24,7 +24,8 @@ import com.dalnolor.haby.android.data.networking.model.PaywallCoinItemRemoteConf
 import com.dalnolor.haby.android.data.networking.model.PaywallCoinRemoteConfig
 import com.dalnolor.haby.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
-import app.ui.binding.PopupCoinsStoreBinding as ShadowCardBinding
+import app.ui.binding.ShadowCardBinding
+import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import helpers.showToast as showMessage
 import org.koin.android.ext.android.inject
@@ -72,7 +73,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
       handlePaywallResult(t)
     }
 
-    binding.bodyView.clickListener = {
+    (binding.bodyView as CustomButton).clickListener = {
       dismissAllowingStateLoss()
     }
   }

@@ -9,7 +9,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.custom.ShadowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import app.ui.binding.ContainerBinding
-import com.dalnolor.haby.android.databinding.TopicCellBinding as ShadowCardBinding
+import app.ui.binding.ShadowCardBinding
 import androidx.viewbinding.ViewBindings
 
 class RandomTopicsViewHolder(val view: View) :

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
@@ -78,7 +80,7 @@ class TopicsAdapter(
 
         val del: TopicSchema = topicsGridItemList[position]
 
-        holder.binding.imageFour.text = del.title.trim().toString()
+        (holder.binding.imageFour as TextView).text = del.title.trim().toString()
 
         holder.binding.textEmoji.apply {
             visibility = if (del.emoji == null) View.GONE else View.VISIBLE
@@ -110,7 +112,7 @@ class TopicsAdapter(
         // are used.
         val nightModeFlags: Int? = context.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
 
-        holder.binding.bodyView.apply {
+        (holder.binding.bodyView as ImageView).apply {
             if(nightModeFlags != null && nightModeFlags ==Configuration.UI_MODE_NIGHT_YES ){
                 // Example: position 15 gives 15 % 14 = 1, the second drawable.
                 setImageDrawable(backgroundsN[position%darkBackgroundIds.count()])

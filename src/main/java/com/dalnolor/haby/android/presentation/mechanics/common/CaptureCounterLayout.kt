@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.dalnolor.haby.android.presentation.extension.loadImage
-import app.ui.binding.ItemCaptureCounterBinding as ItemImageTextBinding
+import app.ui.binding.ItemImageTextBinding
 
 class CaptureCounterLayout @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setTextColorRange
-import app.ui.binding.ItemCaptureResultBinding as ItemImageTextAltBinding
+import app.ui.binding.ItemImageTextAltBinding
 
 class CaptureResultLayout @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import app.ui.binding.FallingRulesBinding as ExerciseItemBinding
+import app.ui.binding.ExerciseItemBinding
 import org.koin.android.ext.android.inject
 import app.prefs.UserPreferences
 

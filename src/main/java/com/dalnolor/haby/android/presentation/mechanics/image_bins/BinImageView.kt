@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.appsflyer.R
 import com.google.firebase.inappmessaging.internal.i_2
-import app.ui.binding.ItemBinThumbnailBinding as FrameImageBinding
+import app.ui.binding.FrameImageBinding
 
 /**
  * Takes a non-null bitmap, unlike the option and falling views, which accept Bitmap?.
@@ -19,7 +19,7 @@ class BinImageView(
     val binding: FrameImageBinding
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.item_bin_thumbnail, this, true)
+        LayoutInflater.from(context).inflate(R.layout.frame_image, this, true)
 
         binding = FrameImageBinding.bind(this)
 

@@ -14,7 +14,7 @@ import com.dalnolor.haby.android.presentation.extension.setPaddingStart
 import com.dalnolor.haby.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.android.presentation.extension.setRippleColor
 import com.dalnolor.haby.android.presentation.extension.setRippleStroke
-import app.ui.binding.ItemSentenceWordBinding as SimpleTextFrameBinding
+import app.ui.binding.SimpleTextFrameBinding
 
 class SentenceGapItemView : FrameLayout, View.OnDragListener {
 

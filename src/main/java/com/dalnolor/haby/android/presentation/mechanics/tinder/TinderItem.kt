@@ -3,7 +3,7 @@ package com.dalnolor.haby.android.presentation.mechanics.tinder
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemTinderBinding as ViewSwitchBinding
+import app.ui.binding.ViewSwitchBinding
 import com.dalnolor.haby.android.R
 
 class TinderItem(view: View) : RecyclerView.ViewHolder(view) {
@@ -16,7 +16,7 @@ class TinderItem(view: View) : RecyclerView.ViewHolder(view) {
 
     val rootView = view
 
-    val binding = ViewSwitchBinding.bind(view)
+    val binding = ViewSwitchBinding.bindTinder(view)
 
     var bound: Boolean = true
 

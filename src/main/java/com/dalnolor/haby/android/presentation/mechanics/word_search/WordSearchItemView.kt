@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.mechanics.word_search.WordSearchItem.WordSearchItemStates
 import com.skyfishjy.library.RippleBackground
-import app.ui.binding.ItemWordOptionBinding as RippleBinding
+import app.ui.binding.RippleBinding
 import androidx.viewbinding.ViewBindings
 
 class WordSearchItemView(

@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.profile.keyfacts
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemKeyfactFilterBinding as SwitchableLayoutBinding
+import app.ui.binding.SwitchableLayoutBinding
 
 /**
  * The adapter treats firstView as the checkbox and secondView as the title text.

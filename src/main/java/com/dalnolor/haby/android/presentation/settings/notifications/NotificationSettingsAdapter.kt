@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dalnolor.haby.android.presentation.settings.notifications.NotificationSettingCallback as DisplayResultCallback
@@ -42,7 +43,7 @@ class NotificationSettingsAdapter(
         val showSwitch = this.showSwitch
         val callback = onClicked
         val binding = viewHolder.binding
-        binding.labelView.text = item.title
+        (binding.labelView as TextView).text = item.title
         // Methods of other types are skipped; views are only made visible here, never hidden
         // again.
         item.methods.forEach { method ->

@@ -5,6 +5,8 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dalnolor.haby.android.R
@@ -41,7 +43,7 @@ class NotificationsAdapter(
         val viewHolder = holder as NotificationViewHolder
         val item = items[position]
         val binding = viewHolder.binding
-        binding.actionView.text = item.title
+        (binding.actionView as TextView).text = item.title
         binding.textMessage.apply {
             // A null or blank text hides the message view rather than leaving an empty line.
             visibility = if(item.text.isNullOrBlank()) {
@@ -57,7 +59,7 @@ class NotificationsAdapter(
         } else {
             View.VISIBLE
         }
-        val dateText = binding.bodyView
+        val dateText = binding.bodyView as TextView
         // createdAt is epoch seconds, hence the * 1000L; relative age is shown only for today's
         // items, other days show the time.
         dateText.text = if(DateUtils.isToday(item.createdAt * 1000L)) {
@@ -112,7 +114,7 @@ class NotificationsAdapter(
             imageIcon.loadImage(it)
         }
         // Any type other than PERSONAL, including null, gets the system icon.
-        binding.imageView.setImageResource(if(item.type == NotificationTypes.PERSONAL.stringValue) R.drawable.ic_notification_personal else R.drawable.ic_notification_system)
+        (binding.imageView as ImageView).setImageResource(if(item.type == NotificationTypes.PERSONAL.stringValue) R.drawable.ic_notification_personal else R.drawable.ic_notification_system)
         // ClickAction's kind 9 (that class is out of the build): the row hands its notification to onClicked.
         binding.root.setOnClickListenerSafe { onClicked(item) }
     }

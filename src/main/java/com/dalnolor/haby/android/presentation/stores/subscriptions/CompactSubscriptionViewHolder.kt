@@ -7,14 +7,14 @@ import com.selnodex.models.SelnodexProductDiscountPhase
 import com.dalnolor.haby.android.data.networking.model.PaywallItemRemoteConfig
 import com.dalnolor.haby.android.presentation.extension.loadImage
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
-import app.ui.binding.SubscriptionItemAppsflyerBinding as ExerciseItemBinding
+import app.ui.binding.ExerciseItemBinding
 import kotlin.math.roundToInt
 
 class CompactSubscriptionViewHolder(
     view: View
 ): SubscriptionItemViewHolder(view) {
 
-    val binding = ExerciseItemBinding.bind(view)
+    val binding = ExerciseItemBinding.bindSubscription(view)
     val root = view
 
     companion object {

@@ -11,7 +11,7 @@ import com.dalnolor.haby.android.data.networking.model.TopicSchema
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.topics.TopicsAdapter
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
-import com.dalnolor.haby.android.databinding.ItemRecentTopicsRowBinding as SwitchableLayoutBinding
+import app.ui.binding.SwitchableLayoutBinding
 import math.MathUtils
 
 /**

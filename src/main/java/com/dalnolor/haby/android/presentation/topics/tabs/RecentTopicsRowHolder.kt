@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.topics.tabs
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
-import com.dalnolor.haby.android.databinding.ItemRecentTopicsRowBinding as SwitchableLayoutBinding
+import app.ui.binding.SwitchableLayoutBinding
 
 class RecentTopicsRowHolder(
     val adapter: RecentTopicsAdapter,

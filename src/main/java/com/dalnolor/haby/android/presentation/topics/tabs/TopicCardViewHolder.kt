@@ -2,7 +2,7 @@ package com.dalnolor.haby.android.presentation.topics.tabs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalnolor.haby.android.databinding.ItemTopicCardBinding as LessonCardBinding
+import app.ui.binding.LessonCardBinding
 
 class TopicCardViewHolder(val root: View): RecyclerView.ViewHolder(root) {
 

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.TopicSchema
@@ -30,7 +32,7 @@ class TopicsGridAdapter(
     override fun onBindViewHolder(holder: TopicCardViewHolder, position: Int) {
         val card = topics[position]
 
-        holder.binding.bodyView.text = card.title
+        (holder.binding.bodyView as TextView).text = card.title
 
         // Emojis
         holder.binding.textEmoji.visibility = if (card.emoji != null) View.VISIBLE else View.GONE
@@ -51,9 +53,9 @@ class TopicsGridAdapter(
         val currentNightMode = context.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
         if(currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
             // Backgrounds cycle by position. With 4 ids, position 5 uses index 1.
-            holder.binding.contentView.setImageDrawable(iconsDrawablesDark[position % TopicsAdapter.darkBackgroundIds.size] as Drawable)
+            (holder.binding.contentView as ImageView).setImageDrawable(iconsDrawablesDark[position % TopicsAdapter.darkBackgroundIds.size] as Drawable)
         } else {
-            holder.binding.contentView.setImageDrawable(iconsDrawables[position % TopicsAdapter.lightBackgroundIds.size] as Drawable)
+            (holder.binding.contentView as ImageView).setImageDrawable(iconsDrawables[position % TopicsAdapter.lightBackgroundIds.size] as Drawable)
         }
     }
 
