@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnolor.haby.android.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
@@ -118,6 +122,66 @@ public final class ShadowCardBinding implements ViewBinding {
         this.imageFour = imageThree;
         this.textView = textOne;
         this.progressView = textView;
+    }
+
+    /** Layout 1 is the active-days streak popup's, popup_active_days_streak. */
+    public static ShadowCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.popup_active_days_streak, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws, naming the id, when a view is missing.
+     */
+    public static ShadowCardBinding bind(View rootView) {
+        int[] ids = {R.id.animationFire, R.id.card, R.id.buttonClose, R.id.buttonStart, R.id.streakImage, R.id.overlay,
+            R.id.textView, R.id.textTitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new ShadowCardBinding((ScrollView) rootView, (ImageView) views[0], (ShadowLayout) views[1],
+            (FrameLayout) views[2], (CustomButton) views[3], (ImageView) views[4], (ConstraintLayout) views[5],
+            (TextView) views[6], (TextView) views[7]);
+    }
+
+    /** Layout 1's views under the names the streak popup and its steps read. */
+    public ImageView getAnimationFire() {
+        return imageOne;
+    }
+
+    public View getCard() {
+        return shadowView;
+    }
+
+    public View getButtonClose() {
+        return bodyView;
+    }
+
+    public View getButtonStart() {
+        return imageThree;
+    }
+
+    public View getStreakImage() {
+        return imageTwo;
+    }
+
+    public View getOverlay() {
+        return imageFour;
+    }
+
+    public TextView getTextTitle() {
+        return (TextView) progressView;
+    }
+
+    public View getScrollView() {
+        return rootGroup;
     }
 
     /**

@@ -49,23 +49,23 @@ abstract class AppTest {
         Selnodex.logout { }
     }
 
-    protected fun launch(intent: Intent? = null) {
+    protected fun launch(intent: Intent? = null, withHome: Boolean = false) {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)
         activity = controller.create().get()
         // Home's own start (its tabs and popups) is HomeTest's: an empty screen stands in for it here, so a move home shows as its destination.
-        (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        if (!withHome) (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         controller.start().postCreate(null).resume().visible()
         idle(8)
     }
 
     /** A signed-in learner's start, the token stored as the app stores it. */
-    protected fun launchSignedIn(email: String = "demo@haby.local") {
+    protected fun launchSignedIn(email: String = "demo@haby.local", withHome: Boolean = false) {
         val learner = server.users.values.first { it.email == email }
         app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
             .putString("38.the.app.token", server.issueToken(learner))
             .putBoolean("38.the.app.first.launch", false)
             .commit()
-        launch()
+        launch(withHome = withHome)
     }
 
     protected fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))

@@ -528,10 +528,9 @@ class MainActivity : AppCompatActivity() {
         // in onCreate.
         pushNotificationPermissionLauncher =
             registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) { granted ->
-                requestNotificationPermission(granted)
-            }
+                ActivityResultContracts.RequestPermission(),
+                NotificationPermissionCallback(this)
+            )
         @Suppress("DEPRECATION")
         this.binding.buttonLoginFacebook.registerCallback(
             CallbackManager.Factory.create(),

@@ -19,7 +19,7 @@ class NotificationPermissionCallback(
             EventName.NOTIFICATIONS_SYSTEM_POPUP_NO.stringValue
         }
         activity.getAuthViewModel().trackEvent(
-            EventTrackRequestBody(trackEvent = hint)
+            EventTrackRequestBody(eventName = hint)
         )
         // The activity gets the same result only after the tracking call has been made.
         activity.requestNotificationPermission(isGranted)

@@ -7,10 +7,12 @@ import com.dalnolor.haby.android.data.networking.model.AdsPlacementsType
 import com.dalnolor.haby.android.data.networking.model.AppsFlyerDeepLinkData
 import com.dalnolor.haby.android.data.networking.model.FirebaseNotificationEntity
 import com.dalnolor.haby.android.data.networking.model.UserCheckListItemSchema
+import com.dalnolor.haby.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.android.presentation.custom.OnBoardingPopupConfig
 import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.dalnolor.haby.android.util.SingleLiveEvent
 import com.selnodex.models.SelnodexPaywallProduct
+import java.util.LinkedList
 
 /**
  * The app's event bus: screens and view models post here, and MainActivity and its ViewHelper
@@ -36,6 +38,10 @@ class GlobalEventsRepository {
     fun refresh() = hideLoading()
     fun setLoading(loading: Boolean) = if (loading) showLoading(false) else hideLoading()
 
+    /** The loading layer while a share sheet opens (ViewHelper4), and its end. */
+    fun onVisibilityChanged(visible: Boolean) = setLoading(visible)
+    fun onTaskComplete() = hideLoading()
+
     /** Asks home for a random discover lesson: home opens the random key fact screen. */
     suspend fun getDiscoverLesson(isRandom: Boolean, header: String?) { if (isRandom) randomTopicEvent.postValue(header ?: isRandom) }
     fun onContentLoaded() = hideLoading()
@@ -44,8 +50,13 @@ class GlobalEventsRepository {
     val isInternetAvailable = MutableLiveData<Boolean>()
     val isServerAvailable = MutableLiveData<Boolean>()
     val connectionState = MutableLiveData<Boolean>()
-    /** The view model whose failed request a retry runs again. */
-    val retryRequest = MutableLiveData<ViewModel>()
+    /** The view model whose failed request a retry runs again: the error dialog (errorEvent) offers the retry. */
+    val retryRequest = object : MutableLiveData<ViewModel>() {
+        override fun setValue(value: ViewModel?) {
+            super.setValue(value)
+            value?.let { errorEvent.value = ErrorEvent(it) }
+        }
+    }
 
     //=============NOTIFICATIONS AND DEEP LINKS================
     val notificationEvent = MutableLiveData<FirebaseNotificationEntity?>()
@@ -144,7 +155,8 @@ class GlobalEventsRepository {
     val showPopupEvent = SingleLiveEvent<AdsPlacementsType>()
     /** The placement, whether an ad may show, and what runs after it. */
     val adsPopupEvent = SingleLiveEvent<Triple<AdsPlacementsType, Boolean, () -> Unit>>()
-    val checklistItemCompletedEvent = SingleLiveEvent<UserCheckListItemSchema>()
+    /** The checklist steps just completed: their toasts show one after another (ViewHelper10). */
+    val checklistItemCompletedEvent = SingleLiveEvent<LinkedList<UserCheckListItemSchema>?>()
     var onStartUpdate: (() -> Unit)? = null
     var onShowPro: (() -> Unit)? = null
     /** Shows the subscription offer (with every product, while a purchase runs); null when none is shown. */
@@ -170,13 +182,13 @@ class GlobalEventsRepository {
     var onShowCongratulations: ((Int) -> Unit)? = null
     /** Title, message, layout and what runs after the sheet closes. */
     var onShowOnboardingCongratulations: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
-    /** A message sheet: title, message, button label and what the button runs. */
+    /** A message sheet: title, message, button label and what the button runs (ViewHelper2). */
     var showDialog: ((Int, Int, Int, (() -> Unit)?) -> Unit)? = null
     /** A request failed and the learner may retry it from the error dialog. */
     val errorEvent = SingleLiveEvent<ErrorEvent>()
     /** A request failed because the app is too old for the server; handleUpdateException offers the update. */
-    val updateErrorData = SingleLiveEvent<ViewModel>()
-    var handleUpdateException: (ViewModel) -> Unit = {}
+    val updateErrorData = SingleLiveEvent<BaseViewModel>()
+    var handleUpdateException: (BaseViewModel) -> Unit = {}
     var onOnboardingRefresh: (() -> Unit)? = null
     var onGameSelected: ((() -> Unit) -> Unit)? = null
 
@@ -211,16 +223,14 @@ class GlobalEventsRepository {
     var onScreenShownListener: (() -> Unit)? = null
     fun onScreenShown() { onScreenShownListener?.invoke() }
     /**
-     * Shows the placement's interstitial (or another popup) through MainActivity's ViewHelper and the AdsManager when
-     * allowed, then goes on; the lesson's index and id are the placement's context.
+     * After a finished lesson or practice: the active-days streak popup when the active days grew past the count
+     * given, then the placement's interstitial (or another popup) when allowed, then goes on (ViewHelper6).
      */
-    val adsDisplayer: (AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit
-        get() = { type, _, _, allowed, then -> adsPopupEvent.value = Triple(type, allowed, then) }
+    lateinit var adsDisplayer: (AdsPlacementsType, Int, Int?, Boolean, () -> Unit) -> Unit
     val isHostInForeground = MutableLiveData<Boolean>()
     /** The questions of the next practice session, as the practice finish screen hands them on. */
     val repetitionQuestions = MutableLiveData<Any?>()
 
-    /** adsDisplayer for a placement named by its string: shows what the placement allows, then goes on. */
-    val onAdsShown: ((String, () -> Unit) -> Unit)?
-        get() = { place, then -> adsPopupEvent.value = Triple(AdsPlacementsType.values().first { it.stringValue == place }, true, then) }
+    /** The ad of a placement named by its string, then goes on (ViewHelper8). */
+    var onAdsShown: ((String, () -> Unit) -> Unit)? = null
 }

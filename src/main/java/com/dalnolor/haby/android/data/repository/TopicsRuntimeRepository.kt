@@ -28,9 +28,6 @@ class TopicsRuntimeRepository(
 	var recentLoaded = false
 	var requestCount = 0
 
-	/** The sign-in choices the learner makes in the save-progress popups. */
-	val userEvents = h0_2<Any?>()
-
 	/** The page of the recent topics pager the discover tab shows. */
 	var position = 0
 

@@ -37,6 +37,12 @@ open class BaseViewModel : StateViewModel(), KoinComponent {
     val errorEvents = SingleLiveEvent<Exception>()
     val exceptionHandler = ViewModelExceptionHandler(this)
 
+    /** The update sheet's confirm: the failed request is dropped, and the app's update starts. */
+    fun sendResetFailedAction() {
+        retryFunction = null
+        uiStateRepository.onStartUpdate?.invoke()
+    }
+
     fun runAsync(tryFunction: suspend () -> Unit,
                  showProgress: Boolean = true) {
         // exceptionHandler receives only what escapes the catch blocks below, such as Errors.

@@ -36,6 +36,7 @@ class FadeOutOverlay(
     /** animateOut under the names the tour's callers end it by. */
     fun finish() = animateOut()
     fun dismiss() = animateOut()
+    fun fadeOut() = animateOut()
 
     init {
         // MATCH_PARENT on both axes makes the overlay cover the parent from the moment it is

@@ -21,6 +21,8 @@ import com.dalnolor.haby.android.presentation.auth.auth.AuthViewModel
 import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsDialogFragment
 import com.dalnolor.haby.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
+import com.dalnolor.haby.android.presentation.lesson.finished.ReturnMode
+import androidx.navigation.findNavController
 import com.dalnolor.haby.android.util.AdsManager
 import com.dalnolor.haby.android.util.RewardedShowCallback
 import org.koin.core.component.KoinComponent
@@ -36,21 +38,21 @@ import java.util.LinkedList
  */
 class ViewHelper(
     val activity: MainActivity,
-    private val viewModel: AuthViewModel,
+    val viewModel: AuthViewModel,
     private val globalEventsRepository: GlobalEventsRepository
 ) : KoinComponent {
     val globalEvents get() = globalEventsRepository
 
-    private var pendingPopups: LinkedList<Any>? = null
-    private var bottomSheet: BottomSheetDialog? = null
-    private var updateRequested = false
+    var pendingPopups: LinkedList<UserCheckListItemSchema>? = null
+    var bottomSheet: BottomSheetDialog? = null
+    var updateRequested = false
     private val preferences: UserPreferences by inject()
     val friendsRepositoryLazy = inject<FlagRepositoryImpl>()
     private val repository: FlagRepositoryImpl by friendsRepositoryLazy
     var onBoardingView: OnBoardingView? = null
 
     val updateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
-    private val adsManager: AdsManager? = AdsManager(activity)
+    val adsManager: AdsManager? = AdsManager(activity)
 
     fun getStateValue() = preferences
 
@@ -62,6 +64,20 @@ class ViewHelper(
             globalEventsRepository.handleUpdateException(it)
 
         }
+
+        // A request the server refuses for an old app: the update sheet.
+        globalEventsRepository.handleUpdateException = ViewHelper11(this)
+
+        // The e-mail-verified sheet after the verification link.
+        globalEventsRepository.profileVerifiedEvent.observe(activity, ViewHelper1(this))
+
+        // A key fact shared from a lesson's finish or the saved key facts.
+        globalEventsRepository.keyfactShareEvent.observe(activity, ViewHelper4(this))
+
+        // After a finished lesson or practice: the active-days streak popup, then the popup or ad.
+        globalEventsRepository.adsDisplayer = ViewHelper6(this)
+
+        globalEventsRepository.onAdsShown = ViewHelper8(this)
 
         globalEventsRepository.onStartUpdate = {
             startUpdateIfExist()
@@ -96,6 +112,14 @@ class ViewHelper(
 
         }
 
+        // The subscription offer from a lesson's finish; closing it in close-to-home mode leads home.
+        globalEventsRepository.toPurchaseListener = { mode, _ ->
+            globalEventsRepository.showPro?.invoke(false, globalEventsRepository.purchaseInProgress.value == true)
+                ?.onDismissListener = {
+                if (mode == ReturnMode.CloseToHome) activity.findNavController(R.id.container_main).popBackStack(R.id.home_fragment, false)
+            }
+        }
+
         globalEventsRepository.onShowPro = {
             activity.showProPopup()
 
@@ -126,10 +150,7 @@ class ViewHelper(
         // A screen's feature-tour step (the word search's hint) shows over the activity.
         globalEventsRepository.showOnBoarding = ViewHelper7(this)
 
-        globalEventsRepository.showDialog =
-            { title, message, button, onClick ->
-                showBottomSheetDialog(title, message, button) { onClick?.invoke() }
-            }
+        globalEventsRepository.showDialog = ViewHelper2(this)
 
         globalEventsRepository.adsPopupEvent.observe(activity) {
             // Destructures the event into placement type, whether an ad may be shown, and the
@@ -139,9 +160,10 @@ class ViewHelper(
 
         }
 
+        val showChecklistToasts = ViewHelper10(this)
         globalEventsRepository.checklistItemCompletedEvent.observe(activity) {
             onBoardingView?.goToEnd()
-            showChecklistToast(it)
+            showChecklistToasts(it)
 
         }
 
@@ -218,7 +240,7 @@ class ViewHelper(
         titleResourceId: Int,
         messageResourceId: Int,
         buttonLabelResourceId: Int,
-        onClick: () -> Unit
+        onClick: (() -> Unit)?
     ) {
 
         // Expanded is set before show and again in the show listener on the design_bottom_sheet
@@ -247,12 +269,9 @@ class ViewHelper(
             setCanceledOnTouchOutside(false)
 
             actionButtonMessage?.setLabelResourceId(buttonLabelResourceId)
-            actionButtonMessage?.clickListener = {
-                // Dismisses before running onClick, so the callback runs with the sheet already
-                // closing.
-                dismiss()
-                onClick()
-            }
+            // Dismisses before running onClick, so the callback runs with the sheet already
+            // closing.
+            actionButtonMessage?.clickListener = ViewHelperShowBottomSheetDialog2(this, onClick)
 
             actionButtonProPopupCTA?.setOnClickListenerSafe {
                 dismiss()
@@ -267,8 +286,11 @@ class ViewHelper(
         // Uses the task title when no congratulation text is set.
         val message = checklist.congratulationTextMessage ?: checklist.title
         ChecklistToast(message).apply {
-            // Refreshes the onboarding view once the toast goes away.
-            onDismissCallback = { onBoardingView?.refresh() }
+            // Refreshes the onboarding view once the toast goes away, and shows the next one queued.
+            onDismissCallback = {
+                onBoardingView?.refresh()
+                ViewHelperShowChecklistToast1(this@ViewHelper).invoke()
+            }
             this@ViewHelper.viewModel.trackEvent(
                 EventTrackRequestBody(
                     eventName = EventName.FRESHMAN_CHECKLIST_COMPLETED_ITEM.stringValue,

@@ -31,7 +31,7 @@ class ViewHelper11(viewHelper: ViewHelper) : (BaseViewModel) -> Unit  {
             }
             bottomSheetDialog.show()
             // This covers every way the sheet closes, including both buttons.
-            bottomSheetDialog.setOnDismissListener { viewHelper.updateRequested = false }
+            bottomSheetDialog.setOnDismissListener(ResetOnDismissListener(viewHelper))
         }
     }
 }

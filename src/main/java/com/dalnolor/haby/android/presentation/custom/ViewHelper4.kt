@@ -7,6 +7,7 @@ import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.repository.EventName
 import com.dalnolor.haby.android.data.repository.KeyfactShareEntity
 import com.dalnolor.haby.android.presentation.extension.startTimer
+import share.shareText
 
 class ViewHelper4(viewHelper: ViewHelper) : (KeyfactShareEntity) -> Unit  {
 
@@ -16,13 +17,13 @@ class ViewHelper4(viewHelper: ViewHelper) : (KeyfactShareEntity) -> Unit  {
         val fromType = keyFactOnShare.lessonId
         viewHelper.globalEvents.onVisibilityChanged(true)
         // Stored as the pending event rather than tracked right away.
-        viewHelper.viewModel.getEventRepository().pendingEvent =
+        viewHelper.viewModel.eventRepository.pendingEvent =
             EventTrackRequestBody(
                 eventName = EventName.KEY_FACT_SHARED.stringValue,
                 eventPayload = EventPayload(
-                    lesson_id = fromType,
-                    key_fact_id = keyFact.id,
-                    key_fact_value = keyFact.title,
+                    lessonId = fromType,
+                    keyFactId = keyFact.id,
+                    keyFactText = keyFact.title,
                 )
             )
         // Format arguments in order are the title, the app name and the link. The site URL is used
@@ -34,14 +35,9 @@ class ViewHelper4(viewHelper: ViewHelper) : (KeyfactShareEntity) -> Unit  {
             keyFact.fdlURL
                 ?: viewHelper.activity.resources.getString(R.string.site_url),
         )
-        ImageUtils.shareText(viewHelper.activity, shareText)
+        viewHelper.activity.shareText(shareText)
         // Task completion is reported two seconds after the share chooser opens, not when sharing
         // ends.
-        viewHelper.activity.lifecycleScope.startTimer(
-            delayInMillis = 2000L,
-            nextAction = {
-                viewHelper.globalEvents.onTaskComplete()
-            },
-        )
+        viewHelper.activity.lifecycleScope.startTimer(2000L, ViewHelperOnKeyFactShare1(viewHelper))
     }
 }

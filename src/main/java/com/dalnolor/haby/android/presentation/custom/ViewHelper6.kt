@@ -31,19 +31,19 @@ class ViewHelper6(viewHelper: ViewHelper) : (AdsPlacementsType, Int, Int?, Boole
                     val event = EventTrackRequestBody(
                         eventName = EventName.ACTIVE_DAYS_SHOWN.stringValue,
                         eventPayload = EventPayload(
-                            lesson_id = lessonId,
-                            active_days_all =
+                            lessonId = lessonId,
+                            activeDaysWithoutFreezes =
                             days.activeDays?.filterNot { it.frozen }?.size,
-                            active_days_frozen =
+                            activeDaysWithFreezes =
                             days.activeDays?.filter { it.frozen }?.size,
                         ),
                     )
                     viewHelper.viewModel.trackEvent(event)
                     popup.onDismissListener = {
                         viewHelper.showAppropriatePopup(
-                            adsType = adsPlacementsType,
-                            addInChat = addInChat,
-                            lastAction = onDismiss,
+                            adsPlacementsType,
+                            addInChat,
+                            onDismiss,
                         )
                     }
                     popup.show(viewHelper.activity.supportFragmentManager, "javaClass")
@@ -54,9 +54,9 @@ class ViewHelper6(viewHelper: ViewHelper) : (AdsPlacementsType, Int, Int?, Boole
         // Reached when statistics or activeDays are missing, or there are too few days.
         if (!routineShown)
             viewHelper.showAppropriatePopup(
-                adsType = adsPlacementsType,
-                addInChat = addInChat,
-                lastAction = onDismiss,
+                adsPlacementsType,
+                addInChat,
+                onDismiss,
             )
     }
 }

@@ -6,8 +6,8 @@ class ViewHelper8(viewHelper: ViewHelper) : (String, () -> Unit) -> Unit  {
     override fun invoke(place: String, onDismiss: () -> Unit) {
         // With no ads manager nothing is shown, and onDismiss never runs.
         viewHelper.adsManager?.showAdAtPlace(
-            type = place,
-            onCompleted = onDismiss,
+            place = place,
+            onDismiss = onDismiss,
         )
     }
 }

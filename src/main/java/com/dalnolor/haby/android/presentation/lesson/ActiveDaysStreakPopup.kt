@@ -84,10 +84,10 @@ class ActiveDaysStreakPopup : DialogFragment() {
         binding.animationFire.whenLaidOut {
             binding.animationFire.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
         }
+        // The title, the streak image, the card and then the start button come in once laid out.
+        binding.overlay.whenLaidOut(StreakEntranceAction(this))
 
-        (binding.imageThree as CustomButton).setClickListener {
-            dialog?.dismiss()
-        }
+        (binding.imageThree as CustomButton).setClickListener(StreakDismissAction(this))
 
         binding.buttonClose.setOnClickListenerSafe {
             dialog?.dismiss()

@@ -35,7 +35,7 @@ class StreakEntranceAction(private val popup: ActiveDaysStreakPopup) : () -> Uni
         animationSet.addAnimation(scale)
 
         val translate = TranslateAnimation(
-            0f, 0f, dpToPx(40), 0f
+            0f, 0f, dpToPx(40).toFloat(), 0f
         )
         animationSet.addAnimation(translate)
         title.startAnimation(animationSet)

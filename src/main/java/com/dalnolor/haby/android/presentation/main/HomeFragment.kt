@@ -75,7 +75,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         p_2.A(this, topicsViewModel.topicsEvents, ::topicsEventsObserver)
 
-        p_2.A(this, viewModel.userRepository.userEvents, ::userEventsObserver)
+        p_2.A(this, repository.loginRequest, ::userEventsObserver)
 
         p_2.A(this, repository.referralEvent, ::referralProfileObserver)
 

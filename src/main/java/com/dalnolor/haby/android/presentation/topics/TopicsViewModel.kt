@@ -99,6 +99,8 @@ class TopicsViewModel(
 
         if (updatedChecklistItems.isNotEmpty()) {
             checklist.value = LinkedList(updatedChecklistItems)
+            // Their toasts, one after another, over whatever screen is open.
+            uiStateRepository.checklistItemCompletedEvent.value = LinkedList(updatedChecklistItems)
         } else {
             checklist.value = null
         }

@@ -55,9 +55,9 @@ class FinishedLessonViewModel(
 
     fun topicProgress() = TopicProgress()
 
-    /** The lesson's place in its topic (from 0), for the lesson-success ad placement. */
+    /** The active days before this lesson: the streak popup shows when the lesson raised them. */
     val lessonIndex: Int
-        get() = topic.levels.orEmpty().flatMap { it.lessons }.indexOfFirst { it.lessonId == lesson.lessonId }
+        get() = activeDays
 
     val globalEventsRepository get() = uiStateRepository
 

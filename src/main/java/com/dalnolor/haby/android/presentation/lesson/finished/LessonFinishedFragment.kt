@@ -25,10 +25,10 @@ import com.dalnolor.haby.android.presentation.extension.setTextColorRange
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsAdapter
 import com.dalnolor.haby.android.presentation.lesson.KeyFactsType
 import com.dalnolor.haby.android.presentation.lesson.LevelFinishedPopup
+import com.dalnolor.haby.android.presentation.main.HomeFragmentDirections
 import com.dalnolor.haby.android.presentation.topics.TopicsViewModel
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import kotlin.random.Random
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.viewBinding
 
 /**
@@ -38,8 +38,8 @@ import viewbinding.viewBinding
  */
 class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_finished) {
 
-    val topicsViewModel: TopicsViewModel by viewModel()
-    val lessonFinishedViewModel: FinishedLessonViewModel by viewModel()
+    val topicsViewModel: TopicsViewModel by lazy(LessonFinishedFragmentTopicsViewModel(this))
+    val lessonFinishedViewModel: FinishedLessonViewModel by lazy(LessonFinishedFragmentFinishedLessonViewModel(this))
 
     val binding: FragmentLessonFinishedBinding by viewBinding(FragmentLessonFinishedBinding::bind)
 
@@ -325,6 +325,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
             // error the content is shown again so the user can retry.
             p_2.A(this, topicsViewModel.lessonOpened) { _ ->
                 repository.interceptingBack = false
+                p_2.z(this, HomeFragmentDirections.actionHomeFragmentToLessonFragment())
             }
             p_2.A(this, topicsViewModel.lessonOpenError) { _ ->
                 binding.root.visibility = View.VISIBLE
