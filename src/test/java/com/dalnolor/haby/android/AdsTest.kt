@@ -54,7 +54,9 @@ class AdsTest {
     private fun reach(place: AdsPlacementsType): Boolean {
         waitUntil("an interstitial") { AdsManager.adsManager?.isInterstitialReady == true }
         var wentOn = false
-        GlobalContext.get().get<GlobalEventsRepository>().adsDisplayer(place, 0, 101, true) { wentOn = true }
+        // The active days the screen read before are the learner's now: no streak popup comes first.
+        val activeDays = GlobalContext.get().get<app.prefs.UserPreferences>().statistics.value?.activeDays?.value ?: 0
+        GlobalContext.get().get<GlobalEventsRepository>().adsDisplayer(place, activeDays, 101, true) { wentOn = true }
         journey.idle(1)
         val shown = shownAd() != null
         if (shown) {
