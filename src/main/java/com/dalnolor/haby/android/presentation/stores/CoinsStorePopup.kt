@@ -45,7 +45,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = ShadowCardBinding.inflate(inflater, container, false)
+    binding = ShadowCardBinding.inflateCoinsStore(inflater, container, false)
     return binding.root
   }
 
