@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
 
@@ -127,26 +126,15 @@ public final class ShadowCardBinding implements ViewBinding {
 
     /** Layout 1 is the active-days streak popup's, popup_active_days_streak. */
     public static ShadowCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.popup_active_days_streak, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(LayoutViews.inflate(inflater, R.layout.popup_active_days_streak, parent, attachToParent));
     }
 
     /**
      * Throws, naming the id, when a view is missing.
      */
     public static ShadowCardBinding bind(View rootView) {
-        int[] ids = {R.id.animationFire, R.id.card, R.id.buttonClose, R.id.buttonStart, R.id.streakImage, R.id.overlay,
-            R.id.textView, R.id.textTitle};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
+        View[] views = LayoutViews.find(rootView, R.id.animationFire, R.id.card, R.id.buttonClose, R.id.buttonStart,
+            R.id.streakImage, R.id.overlay, R.id.textView, R.id.textTitle);
         return new ShadowCardBinding((ScrollView) rootView, (ImageView) views[0], (ShadowLayout) views[1],
             (FrameLayout) views[2], (CustomButton) views[3], (ImageView) views[4], (ConstraintLayout) views[5],
             (TextView) views[6], (TextView) views[7]);
