@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
 
 import com.dalnolor.haby.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -36,14 +35,7 @@ public final class CardItemBinding implements LearningExperienceFlag {
      * throws, naming the id, when a view is missing.
      */
     public static CardItemBinding bind(View rootView) {
-        int[] ids = {R.id.container, R.id.image, R.id.textLabel, R.id.textNumber};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
+        View[] views = LayoutViews.find(rootView, R.id.container, R.id.image, R.id.textLabel, R.id.textNumber);
         return new CardItemBinding((FrameLayout) rootView, (FrameLayout) views[0], (RoundedImageView) views[1],
             (TextView) views[2], (TextView) views[3]);
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 
@@ -53,15 +52,8 @@ public final class PopupTopicPurchaseBinding implements ViewBinding {
      * Throws, naming the id, when a view is missing.
      */
     public static PopupTopicPurchaseBinding bind(View rootView) {
-        int[] ids = {R.id.backgroundImage, R.id.buttonClose, R.id.coinsContainer, R.id.textCoins, R.id.textTopicTitle,
-                R.id.buttonBuy, R.id.buttonSubscribe, R.id.buttonContinue};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
+        View[] views = LayoutViews.find(rootView, R.id.backgroundImage, R.id.buttonClose, R.id.coinsContainer, R.id.textCoins, R.id.textTopicTitle,
+                R.id.buttonBuy, R.id.buttonSubscribe, R.id.buttonContinue);
         return new PopupTopicPurchaseBinding((ConstraintLayout) rootView, (ImageView) views[0], (FrameLayout) views[1],
                 (LinearLayout) views[2], (TextView) views[3], (TextView) views[4], (CustomButton) views[5],
                 (CustomButton) views[6], (CustomButton) views[7]);
