@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.R;
 import com.dalnolor.haby.android.presentation.custom.CustomButton;
 
 /**
- * The views of layout item_shop_button that the shop reads for its free chest and its close row: the row and its button.
+ * The views of layouts item_shop_button (the shop's free chest) and item_shop_close (its close row) that the shop reads: the row and its button.
  */
 public final class ItemShopButtonBinding implements ViewBinding {
     public final LinearLayout rootView;

@@ -33,6 +33,7 @@ abstract class AppTest {
     @Before
     fun startServer() {
         StartApp.printUncaughtInWorkers()
+        StartApp.setClockToNow()
         server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
@@ -44,6 +45,7 @@ abstract class AppTest {
     fun stop() {
         server.stop()
         stopKoin()
+        StartApp.dropAnimationTime()
         Selnodex.paymentsApproved = false
         Selnodex.paywallNames.clear()
         Selnodex.logout { }

@@ -69,6 +69,12 @@ class AuthTest : AppTest() {
         assertEquals(R.id.home_fragment, destination())
         val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
         assertEquals(demo.id, server.tokens[preferences.getString("38.the.app.token", null)])
+
+        // Logged out, the welcome screen stays until the learner acts: the sign-in is not heard again (issue 34).
+        GlobalContext.get().get<GlobalEventsRepository>().logoutEvent.value = false
+        StartApp.runUntil(java.time.Duration.ofSeconds(120)) { destination() == R.id.fragmentWelcome }
+        idle(3)
+        assertEquals(R.id.fragmentWelcome, destination())
     }
 
     @Test

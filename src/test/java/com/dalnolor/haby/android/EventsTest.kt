@@ -37,6 +37,12 @@ class EventsTest : AppTest() {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link/learner/auth/verify?artifact=to-verify")))
         assertTrue(demo.verified)
         assertTrue(latestDialogTexts().containsAll(listOf(app.getString(R.string.email_verified_title), app.getString(R.string.email_verified))))
+
+        // The spent link again: the server refuses it, and the sheet does not come back (issue 34).
+        fun sheets() = ShadowDialog.getShownDialogs().count { app.getString(R.string.email_verified) in StartApp.texts(it.window!!.decorView) }
+        val shown = sheets()
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link/learner/auth/verify?artifact=to-verify")))
+        assertEquals(shown, sheets())
     }
 
     /** No failure in the build names an app too old for the server: the sheet as such a failure brings it up. */

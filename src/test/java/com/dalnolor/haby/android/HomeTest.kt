@@ -69,9 +69,8 @@ class HomeTest : AppTest() {
         click(R.id.buttonDiscover)
         assertEquals(0, home.binding.viewPager.currentItem)
 
-        // The bonus was last asked for two days ago; the button asks again today, and today's bonus, not taken yet,
-        // opens the bonus page. Claimed there, the reward shows the coins the server holds now.
-        home.viewModel.userDataStorage.lastRequestTime = System.currentTimeMillis() - 86_400_000L * 2
+        // The bonus was never asked for on this device; the button asks for today's (issue 34), and today's bonus, not
+        // taken yet, opens the bonus page. Claimed there, the reward shows the coins the server holds now.
         home.binding.buttonRandomKeyfact.performClick()
         StartApp.runUntil(java.time.Duration.ofSeconds(5)) { destination() == R.id.bonusFragment }
         val bonus = navHost().childFragmentManager.primaryNavigationFragment!!
@@ -104,6 +103,24 @@ class HomeTest : AppTest() {
         idle()
         assertTrue(server.records.any { it.first == "event" && "Save_closed" in it.second.toString() })
         assertFalse(offer.isAdded)
+    }
+
+    /** A new learner's welcome, the subscription offer and then a random key fact, runs once: back home, no offer again (issue 34). */
+    @Test
+    fun aNewLearnersWelcomeRunsOnce() {
+        // A new guest picks a tag and is led home.
+        launch(withHome = true)
+        click(R.id.primaryButton)
+        view<android.view.ViewGroup>(R.id.tagsFlowLayout).getChildAt(0).performClick()
+        idle(3)
+        popup<com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup>().dismissAllowingStateLoss()
+        idle()
+        assertEquals(R.id.randomTopicsFragment, destination())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(3)
+        assertEquals(R.id.home_fragment, destination())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup && it.isAdded })
     }
 
     @Test

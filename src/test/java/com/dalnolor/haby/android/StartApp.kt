@@ -3,8 +3,10 @@ package com.dalnolor.haby.android
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.backend.BackendServer
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The start command (README): LearningApp and MainActivity as Android runs them, with the backend stand-in on the
@@ -34,6 +37,7 @@ class StartApp {
     @Test
     fun start() {
         printUncaughtInWorkers()
+        setClockToNow()
         val app = RuntimeEnvironment.getApplication()
         val server = BackendServer(app.getString(R.string.api_base_url).toHttpUrl().port).start()
         try {
@@ -66,6 +70,15 @@ class StartApp {
                 if (thread == Looper.getMainLooper().thread) mainThreadFailures += e
             }
         }
+
+        /** Android's clock reads today, as a phone's does; Robolectric's starts in 1970 (DateUtils.isToday(0) would hold). */
+        fun setClockToNow() = SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+
+        /**
+         * After a test Robolectric sets its clock back to 1970, but Android's animation time on the main thread never
+         * goes back: dropped here, or a later test's animations (a list's fling) would wait for today.
+         */
+        fun dropAnimationTime() = ReflectionHelpers.getStaticField<ThreadLocal<*>>(AnimationUtils::class.java, "sAnimationState").remove()
 
         /** What failed on the main thread and reached no handler, such as a coroutine's failure: a crash on a device. */
         val mainThreadFailures = mutableListOf<Throwable>()

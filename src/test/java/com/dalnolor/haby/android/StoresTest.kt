@@ -166,6 +166,9 @@ class StoresTest : AppTest() {
         ShopPopup().show(activity.supportFragmentManager, "javaClass")
         idle()
         val shop = popup<ShopPopup>()
+        // Not taken today, the chest shows; the close row below has its own label (issue 34).
+        assertEquals(android.view.View.VISIBLE, shop.binding.chestContainer.root.visibility)
+        assertEquals(app.getString(R.string.close), shop.binding.closeContainer.button.binding.textButton.text.toString())
         val ads = AdsManager.adsManager as AdsManagerImpl
         waitUntil("a rewarded ad") { ads.rewardedMediation.isReady() }
 
@@ -176,6 +179,7 @@ class StoresTest : AppTest() {
         idle()
 
         assertEquals(coins + server.content.rewards.adsCoins, demo.coins)
+        assertEquals(demo.coins.toString(), shop.binding.textCoins.text.toString())
         assertTrue(shop.binding.chestContainer.root.visibility != android.view.View.VISIBLE)
     }
 

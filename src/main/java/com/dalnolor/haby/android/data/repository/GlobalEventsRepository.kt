@@ -90,8 +90,8 @@ class GlobalEventsRepository {
     val googleSignInEvent = SingleLiveEvent<Unit>()
     val facebookLoginEvent = SingleLiveEvent<Unit>()
     /** True when the sign-in that just completed created a new user. */
-    val loginCompletedEvent = MutableLiveData<Boolean>()
-    val profileVerifiedEvent = MutableLiveData<Boolean>()
+    val loginCompletedEvent = SingleLiveEvent<Boolean>()
+    val profileVerifiedEvent = SingleLiveEvent<Boolean>()
     /** profileVerifiedEvent under the name the profile edit screen observes. */
     val messageEventData get() = profileVerifiedEvent
     /** True when the account was deactivated, so no logout request is sent. */

@@ -175,6 +175,8 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
             if (onboardingTopicId != null) {
                 topicsViewModel.openTopicById(onboardingTopicId.toInt())
             } else if (viewModel.userDataStorage.prefs.getBoolean("38.the.app.new.user", false)) {
+                // Cleared before showing so the new learner's welcome runs only once.
+                viewModel.userDataStorage.setNewUser(false)
                 // The subscriptions popup is skipped for the IMPULSE paywall. If there is no
                 // factory or it yields no popup, the code goes straight to random topics.
                 if (viewModel.userDataStorage.paywall?.name != PurchasingManager.PaywallType.IMPULSE.stringValue) {

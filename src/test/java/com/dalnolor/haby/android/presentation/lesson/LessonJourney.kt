@@ -46,6 +46,7 @@ class LessonJourney : ExternalResource() {
 
     fun start(): LessonJourney {
         StartApp.printUncaughtInWorkers()
+        StartApp.setClockToNow()
         server.start()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         return this
@@ -54,6 +55,7 @@ class LessonJourney : ExternalResource() {
     fun stop() {
         server.stop()
         stopKoin()
+        StartApp.dropAnimationTime()
     }
 
     fun assertNoCrash() {

@@ -158,6 +158,22 @@ class LessonsTest {
         assertEquals(102, finished.topicsViewModel.lessonOpened.value?.lessonId)
     }
 
+    /** Finish on a topic's last lesson (Volcanoes has one) leads home: there is no next lesson (issue 34). */
+    @Test
+    fun finishOnATopicsLastLessonLeadsHome() {
+        journey.learner.completedLessons += 701
+        journey.signedIn()
+        journey.skipThroughQuestions(journey.openLesson(7, "Inside a volcano"))
+        journey.idle(3)
+        assertTrue(journey.app.getString(R.string.lesson_finished_button_finish) in journey.texts())
+
+        (journey.shown as LessonFinishedFragment).binding.buttonContinue.binding.button.performClick()
+        journey.idle(2)
+        journey.closeGoalsPopup()
+        journey.idle(3)
+        assertEquals(R.id.home_fragment, journey.nav.currentDestination!!.id)
+    }
+
     /** The level's last lesson done, the learner rates the level and writes what to improve. */
     @Test
     fun rateALevelAndSendFeedback() {

@@ -257,6 +257,8 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
                         eventName = EventName.DISCOVER_CLOSE.stringValue
                     )
                 )
+                // The topic is done: Finish leads home, with no next lesson to open.
+                lessonFinishedViewModel.isProcessing = true
             }
 
             binding.root.visibility = View.GONE
