@@ -61,7 +61,6 @@ class AdsJobsTest {
         resetSdk()
         // Mintegral's stand-in bids the waterfall's floor, which would win over AdMob.
         AdScreen.setNoFill("Mintegral", true)
-        AdsConfig.settings.interInterval = -1
     }
 
     /**

@@ -12,20 +12,23 @@ import java.time.Duration
 import com.velvovik.internal.content.FullscreenAdPresenter
 import com.velvovik.internal.services.AdapterRegistry
 import com.velvovik.internal.services.ServiceLocator
+import config.AdsConfig
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Starts each test with no manager, new adapters, no ad on screen, every network filling, and the
- * user's privacy choices known (as the app sets them), so no consent dialog shows.
+ * Starts each test with no manager, new adapters, no ad on screen, no interval between interstitials,
+ * every network filling, and the user's privacy choices known (as the app sets them), so no consent
+ * dialog shows.
  */
 fun resetSdk() {
     ServiceLocator.managers.clear()
     ServiceLocator.adapterRegistry.networks.clear()
     FullscreenAdPresenter.current = null
     FullscreenAdPresenter.lastInterstitialTime.set(0)
+    AdsConfig.settings.interInterval = -1
     AdapterRegistry.adapterClasses.keys.forEach { AdScreen.setNoFill(it, false) }
     with(ServiceLocator.settingsService) { gdprMode = 1; ccpaMode = 2; audience = 2 }
 }

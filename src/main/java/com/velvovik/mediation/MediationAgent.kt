@@ -245,14 +245,14 @@ public abstract class MediationAgent(
     }
 
     public open fun onAdClosed() {
-        // The show ends first (NetworkTask 4 tells the content listener).
-        ThreadHelper.postToWorker(NetworkTask(this, 4, null))
         // Disposal is deferred 200 on the worker, and its errors are logged rather than
-        // propagated.
+        // propagated. The show ends after it: NetworkTask 4 tells the content listener, which
+        // loads the next ad.
         ThreadHelper.postToWorkerDelayed(200) {
             runCatching {
                 disposeAd()
             }.onFailure { warning("Dispose error: $it") }
+            NetworkTask(this, 4, null).run()
         }
     }
 

@@ -109,6 +109,23 @@ class AdsTest {
         assertFalse(reach(AdsPlacementsType.PRACTICE_SESSION_SUCCESS))
     }
 
+    /** Issue 35: the SDK loads again after a close, so each placement reached five minutes after the last ad shows one. */
+    @Test
+    fun anInterstitialAgainAtEachPlacementFiveMinutesOn() {
+        firstStartedHoursAgo(25)
+        prefs.edit().putInt("38.the.app.counter.ads.lesson.success", 2)
+            .putInt("38.the.app.counter.ads.practice.success", 2).commit()
+        journey.signedIn()
+        // The start counts the random facts from 0 again.
+        prefs.edit().putInt("38.the.app.counter.ads.random.fact", 2).commit()
+        assertTrue(reach(AdsPlacementsType.LESSON_SUCCESS))
+        for (place in listOf(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, AdsPlacementsType.RANDOM_FACT_SHOWN)) {
+            journey.idle(1) // past the 200 ms after a close in which the SDK disposes the shown ad
+            prefs.edit().putInt("38.the.app.last.ads.time", (System.currentTimeMillis() / 1000 - 360).toInt()).commit()
+            assertTrue(reach(place))
+        }
+    }
+
     @Test
     fun noInterstitialOnTheFirstDay() {
         prefs.edit().putInt("38.the.app.counter.ads.lesson.success", 2).commit()
