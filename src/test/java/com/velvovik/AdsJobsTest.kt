@@ -2,6 +2,7 @@ package com.velvovik
 
 import adstandin.AdScreen
 import android.app.Application
+import callbacks.InitCallback
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.AdType
@@ -66,7 +67,7 @@ class AdsJobsTest {
     /**
      * CAS.buildManager() as util/AdsManager builds it, after its settingsAds().
      */
-    private fun buildManager(id: String): MediationManager {
+    private fun buildManager(id: String, onInit: InitCallback = InitCallback { }): MediationManager {
         with(j_2.d) {
             this.d = 2
             this.b = 1
@@ -78,7 +79,7 @@ class AdsJobsTest {
         return CAS.buildManager()
             .withCasId(id)
             .withAdTypes(AdType.Interstitial, AdType.Rewarded)
-            .withInitListener { }
+            .withInitListener(onInit)
             .initialize(RuntimeEnvironment.getApplication())
     }
 
@@ -94,6 +95,15 @@ class AdsJobsTest {
         waitUntil("the close") { "closed" in events }
 
         assertEquals(listOf("shown by AdMob", "complete", "closed"), events)
+    }
+
+    @Test
+    fun theInitListenerHearsTheResultOnce() {
+        val results = ArrayList<com.bumptech.glide.i_2>()
+        val manager = buildManager("app.init") { results.add(it) }
+        waitUntil("the end of initialization and an interstitial") { results.isNotEmpty() && manager.isInterstitialReady }
+
+        assertEquals(listOf<Any?>(manager to null), results.map { it.f to it.error })
     }
 
     @Test

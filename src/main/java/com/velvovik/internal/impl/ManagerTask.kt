@@ -267,7 +267,7 @@ internal class ManagerTask(
                     val current = initTask
                     val previous = current.previous
                     try {
-                        current.data as InitCallback
+                        (current.data as InitCallback).onCASInitialized(result)
                         l_2.b(result.toString(), "CAS")
                     } catch (th: Throwable) {
                         Log.e("CAS", "From event", th)
