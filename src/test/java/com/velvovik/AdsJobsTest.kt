@@ -104,6 +104,11 @@ class AdsJobsTest {
         waitUntil("the end of initialization and an interstitial") { results.isNotEmpty() && manager.isInterstitialReady }
 
         assertEquals(listOf<Any?>(manager to null), results.map { it.f to it.error })
+
+        // The same ID again, initialized already, and an empty ID: each listener hears at once (issue 35).
+        buildManager("app.init") { results.add(it) }
+        buildManager("") { results.add(it) }
+        assertEquals(listOf(null, null, "Not registered ID"), results.map { it.error })
     }
 
     @Test

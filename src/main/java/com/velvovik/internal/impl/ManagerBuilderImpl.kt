@@ -76,6 +76,7 @@ internal class ManagerBuilderImpl {
             val manager = MediationRegistry("Invalid")
             listener?.let {
                 val error = i_2("Not registered ID", manager, null, false)
+                it.onCASInitialized(error)
                 l_2.b(error.toString(), "CAS")
             }
             return manager
@@ -86,7 +87,7 @@ internal class ManagerBuilderImpl {
         val exitInstance = ServiceLocator.managers[managerID]?.get()
         if (exitInstance != null) {
             listener?.let { result ->
-                if (exitInstance.initialized) l_2.b(exitInstance.createConsentRequest().toString(), "CAS")
+                if (exitInstance.initialized) exitInstance.createConsentRequest().let { result.onCASInitialized(it); l_2.b(it.toString(), "CAS") }
                 else exitInstance.connectionState.moveToFront(result)
             }
             return exitInstance
