@@ -1,6 +1,7 @@
 package com.dalnolor.haby.android.data.repository
 
 import android.content.Intent
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dalnolor.haby.android.data.networking.model.AdsPlacementsType
@@ -92,8 +93,8 @@ class GlobalEventsRepository {
     /** True when the sign-in that just completed created a new user. */
     val loginCompletedEvent = SingleLiveEvent<Boolean>()
     val profileVerifiedEvent = SingleLiveEvent<Boolean>()
-    /** profileVerifiedEvent under the name the profile edit screen observes. */
-    val messageEventData get() = profileVerifiedEvent
+    /** profileVerifiedEvent as the profile edit screen observes it: the last confirmation, though ViewHelper's sheet took it. */
+    val messageEventData = MediatorLiveData<Boolean>().apply { addSource(profileVerifiedEvent) { value = it } }
     /** True when the account was deactivated, so no logout request is sent. */
     val logoutEvent = SingleLiveEvent<Boolean>()
 
