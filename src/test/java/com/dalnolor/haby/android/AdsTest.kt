@@ -99,12 +99,17 @@ class AdsTest {
         assertEquals(0, prefs.getInt("38.the.app.counter.ads.lesson.success", -1))
     }
 
-    @Test
-    fun noSecondInterstitialWithinFiveMinutes() {
+    /** Signed in a day after the first start, with the next lesson and practice reach each the third, which shows an ad. */
+    private fun signedInWithAdsDueAtLessonAndPractice() {
         firstStartedHoursAgo(25)
         prefs.edit().putInt("38.the.app.counter.ads.lesson.success", 2)
             .putInt("38.the.app.counter.ads.practice.success", 2).commit()
         journey.signedIn()
+    }
+
+    @Test
+    fun noSecondInterstitialWithinFiveMinutes() {
+        signedInWithAdsDueAtLessonAndPractice()
         assertTrue(reach(AdsPlacementsType.LESSON_SUCCESS))
         assertFalse(reach(AdsPlacementsType.PRACTICE_SESSION_SUCCESS))
     }
@@ -112,10 +117,7 @@ class AdsTest {
     /** Issue 35: the SDK loads again after a close, so each placement reached five minutes after the last ad shows one. */
     @Test
     fun anInterstitialAgainAtEachPlacementFiveMinutesOn() {
-        firstStartedHoursAgo(25)
-        prefs.edit().putInt("38.the.app.counter.ads.lesson.success", 2)
-            .putInt("38.the.app.counter.ads.practice.success", 2).commit()
-        journey.signedIn()
+        signedInWithAdsDueAtLessonAndPractice()
         // The start counts the random facts from 0 again.
         prefs.edit().putInt("38.the.app.counter.ads.random.fact", 2).commit()
         assertTrue(reach(AdsPlacementsType.LESSON_SUCCESS))
