@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A refused request: the app reads the body as BadRequestApiResponse. */
 class ApiError(val status: Int, val nickname: String, message: String) : RuntimeException(message)
@@ -63,8 +64,8 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
 
     val users = LinkedHashMap<Int, Learner>()
     val tokens = HashMap<String, Int>()
-    /** Events, answers, reports, feedback and other posts the app makes, in arrival order. */
-    val records = ArrayList<Pair<String, JsonElement>>()
+    /** Events, answers, reports, feedback and other posts the app makes, in arrival order; tests read it while requests arrive. */
+    val records = CopyOnWriteArrayList<Pair<String, JsonElement>>()
     val photos = HashMap<String, ByteArray>()
     private var nextId = 1
     private var nextNotice = 1
@@ -79,7 +80,7 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
         purchaseRoutes()
         reportingRoutes()
         seedUsers()
-        // One thread answers every request, so the state above needs no locks.
+        // One thread answers every request, so the state above needs no locks (records is read from other threads too).
         http.createContext("/") { exchange -> exchange.use { handle(it) } }
     }
 
