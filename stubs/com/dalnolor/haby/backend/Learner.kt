@@ -7,6 +7,7 @@ import com.dalnolor.haby.android.data.networking.model.NotificationTimeSchema
 import com.google.gson.JsonElement
 import java.time.LocalDate
 import java.util.TreeSet
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A notification as the app reads it (the fields of the app's NotificationItemSchema). */
 class Notice(
@@ -70,7 +71,8 @@ class Learner(
     val checklistDone = HashSet<Int>()
 
     val following = LinkedHashSet<Int>()
-    val notifications = ArrayList<Notice>()
+    /** Tests read it while the server appends. */
+    val notifications = CopyOnWriteArrayList<Notice>()
     var notificationSettings = listOf<NotificationSettingItemSchema>()
     var notificationTime: NotificationTimeSchema? = null
 
