@@ -80,7 +80,7 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
         purchaseRoutes()
         reportingRoutes()
         seedUsers()
-        // One thread answers every request, so the state above needs no locks (records is read from other threads too).
+        // One thread answers every request, so the state above needs no locks; records and a learner's notifications, which tests poll from their own thread, are copy-on-write lists.
         http.createContext("/") { exchange -> exchange.use { handle(it) } }
     }
 
