@@ -195,7 +195,7 @@ class GlobalEventsRepository {
     var onGameSelected: ((() -> Unit) -> Unit)? = null
 
     /** The profile: a guest's chosen way to sign in, a scroll to the profile's top card, the other settings' request. */
-    val loginRequest = MutableLiveData<Any?>()
+    val loginRequest = SingleLiveEvent<Any?>()
     val events = SingleLiveEvent<Unit>()
     val showOtherSettings = SingleLiveEvent<Unit?>()
     var onProfileShown: () -> Unit = {}
