@@ -2,6 +2,7 @@ package com.dalnolor.haby.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.android.presentation.MainActivity
 import com.dalnolor.haby.android.presentation.custom.CustomButton
 import com.dalnolor.haby.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.android.presentation.main.HomeFragment
+import com.dalnolor.haby.android.presentation.profile.ProfileFragment
+import com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.dalnolor.haby.backend.BackendServer
 import com.facebook.internal.FacebookInitProvider
 import com.selnodex.Selnodex
@@ -68,6 +72,23 @@ abstract class AppTest {
             .putBoolean("38.the.app.first.launch", false)
             .commit()
         launch(withHome = withHome)
+    }
+
+    /** A new guest from the start picks a tag and closes the welcome's subscription offer; home then shows a random key fact. */
+    protected fun newGuestPastTheOffer() {
+        launch(withHome = true)
+        click(R.id.primaryButton)
+        view<ViewGroup>(R.id.tagsFlowLayout).getChildAt(0).performClick()
+        idle(3)
+        popup<SubscriptionsPopup>().dismissAllowingStateLoss()
+        idle()
+    }
+
+    /** Home's profile tab, opened by its button. */
+    protected fun openProfile(): ProfileFragment {
+        click(R.id.buttonProfile)
+        val home = navHost().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        return home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<ProfileFragment>().single()
     }
 
     protected fun idle(seconds: Long = 2) = StartApp.runUntilIdle(Duration.ofSeconds(seconds))

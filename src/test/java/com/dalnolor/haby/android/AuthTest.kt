@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.presentation.MainActivityHolder
-import com.dalnolor.haby.android.presentation.main.HomeFragment
 import com.dalnolor.haby.android.presentation.profile.PopupLogin
-import com.dalnolor.haby.android.presentation.profile.ProfileFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -171,21 +169,11 @@ class AuthTest : AppTest() {
 
     @Test
     fun aGuestWhoSavesProgressWithEmailSignsInAndStaysHome() {
-        // A new guest picks a tag; the welcome's offer and key fact are passed, back home.
-        launch(withHome = true)
-        click(R.id.primaryButton)
-        view<com.nex3z.flowlayout.FlowLayout>(R.id.tagsFlowLayout).getChildAt(0).performClick()
-        idle(3)
-        popup<com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup>().dismissAllowingStateLoss()
-        idle()
+        // A new guest past the welcome's offer and key fact, back home.
+        newGuestPastTheOffer()
         activity.onBackPressedDispatcher.onBackPressed()
         idle(3)
-        fun profile(): ProfileFragment {
-            click(R.id.buttonProfile)
-            val home = navHost().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-            return home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<ProfileFragment>().single()
-        }
-        val profile = profile()
+        val profile = openProfile()
         click(R.id.buttonStart, profile.requireView())
         click(R.id.buttonLoginContinueWithEmail, profile.childFragmentManager.fragments.filterIsInstance<PopupLogin>().single().requireView())
         assertEquals(R.id.fragmentWelcome, destination())
@@ -199,7 +187,7 @@ class AuthTest : AppTest() {
         assertEquals(R.id.home_fragment, destination())
         val alex = server.users.values.single { it.email == "alex@haby.local" }
         assertEquals(alex.id, server.tokens[preferences().getString("38.the.app.token", null)])
-        assertEquals(alex.name, view<android.widget.TextView>(R.id.textUserName, profile().requireView()).text.toString())
+        assertEquals(alex.name, view<android.widget.TextView>(R.id.textUserName, openProfile().requireView()).text.toString())
     }
 
     @Test

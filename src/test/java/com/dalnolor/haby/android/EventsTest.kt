@@ -4,9 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import com.dalnolor.haby.android.presentation.main.HomeFragment
 import com.dalnolor.haby.android.presentation.profile.PopupLogin
-import com.dalnolor.haby.android.presentation.profile.ProfileFragment
 import com.dalnolor.haby.android.util.PurchasingManager.PaywallType
 import com.dalnolor.haby.backend.BackendServer
 import com.selnodex.Selnodex
@@ -77,9 +75,7 @@ class EventsTest : AppTest() {
     fun aGuestSignsInWithGoogleFromTheProfile() {
         demo.registered = false
         launchSignedIn(withHome = true)
-        click(R.id.buttonProfile)
-        val home = navHost().childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        val profile = home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<ProfileFragment>().single()
+        val profile = openProfile()
         click(R.id.buttonStart, profile.requireView())
         val login = profile.childFragmentManager.fragments.filterIsInstance<PopupLogin>().single()
         click(R.id.buttonLoginGoogle, login.requireView())

@@ -108,13 +108,7 @@ class HomeTest : AppTest() {
     /** A new learner's welcome, the subscription offer and then a random key fact, runs once: back home, no offer again (issue 34). */
     @Test
     fun aNewLearnersWelcomeRunsOnce() {
-        // A new guest picks a tag and is led home.
-        launch(withHome = true)
-        click(R.id.primaryButton)
-        view<android.view.ViewGroup>(R.id.tagsFlowLayout).getChildAt(0).performClick()
-        idle(3)
-        popup<com.dalnolor.haby.android.presentation.stores.subscriptions.SubscriptionsPopup>().dismissAllowingStateLoss()
-        idle()
+        newGuestPastTheOffer()
         assertEquals(R.id.randomTopicsFragment, destination())
 
         activity.onBackPressedDispatcher.onBackPressed()
