@@ -158,6 +158,8 @@ class HomeTest : AppTest() {
     @Test
     fun topicSuggestionIsSentOnlyOnceTyped() {
         launchHome()
+        // While home's topics still load, a sent suggestion brings the loading screen instead of the thanks: wait for them (a busy machine).
+        StartApp.runUntil(java.time.Duration.ofSeconds(60)) { !tab<DiscoverTopicsTab>().viewModel.isLoading }
         tab<DiscoverTopicsTab>().binding.newTopicCard.imageRippleEffect.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
