@@ -134,6 +134,9 @@ class BackendServer(requestedPort: Int = DEFAULT_PORT) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        // A network answer takes time: the app reads each request's duration, and one of 0 ms would leave its topics
+        // loading for good (TopicsViewModel clears isLoading once both the topics' and practice's durations are non-zero).
+        Thread.sleep(1)
         val path = exchange.requestURI.path.removePrefix("/")
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             val (key, value) = (it.split('=', limit = 2) + "")
