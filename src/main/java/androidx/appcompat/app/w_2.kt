@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
  */
 class w_2(private val context: Context) {
 
-    val d: DataSource.Factory = DefaultDataSourceFactory(context.packageName)
+    val d: DataSource.Factory = DefaultDataSourceFactory(context, context.packageName)
 
     fun j(uri: LessonMediaSourceUri): MergingMediaSource {
         val factory = ProgressiveMediaSource.Factory(d)
