@@ -39,6 +39,7 @@ import org.json.JSONObject
  */
 class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideoListener, RetryPolicy, BannerAdListener {
     companion object {
+        @Volatile
         var instance: AdEventHandler? = null
         /**
          * Builds the type 0 instance on first use. Later calls return that same instance and
