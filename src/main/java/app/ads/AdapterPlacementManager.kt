@@ -56,9 +56,11 @@ class AdapterPlacementManager(
             e_2.b.a().reportNetworkAdShow(adapter.canonicalName, metadata.instanceId)
         }
 
-        // Only standard and additional placements fetch right away; anything else waits for the
-        // loaded future.
-        if (standardPlacements.contains(metadata) || additionalPlacements!!.contains(metadata)) {
+        // Standard and additional placements fetch right away; anything else waits for the
+        // loaded future, and fetches once it has completed.
+        if (standardPlacements.contains(metadata) || additionalPlacements!!.contains(metadata) ||
+            e_2.b.k().loadedFuture.isDone
+        ) {
             val fetchOptionsBuilder = FetchOptions.Builder(adapter.canonicalName, metadata.type, screenUtils)
             fetchOptionsBuilder.networkInstanceId = metadata.instanceId
             fetchOptionsBuilder.internalBannerOptions = bannerOptions
