@@ -453,6 +453,8 @@ class AuctionOutcomeListener(
                 responseHandler.errorMessage!!,
                 owner.fallbackEnabled
             )
+
+            auctionResult.setException(d3_2.d_2(responseHandler.errorMessage ?: ""))
         }
     }
 }
