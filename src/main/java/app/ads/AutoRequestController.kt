@@ -40,11 +40,10 @@ class AutoRequestController(
                     delayedTask.retrySchedule.reset()
                 }
 
-                // True only when a pending run exists, is not done, and fires within 50 ms.
-                // Otherwise the task runs at once, e.g. a retry due in 30 s is replaced by an
-                // immediate one.
+                // True only when a pending run exists, is not done, and fires more than 50 ms
+                // from now. Otherwise the task runs at once.
                 val scheduled = !delayedTask.paused
-                        && !(delayedTask.pending?.run { getDelay(TimeUnit.MILLISECONDS) > 50 }
+                        && (delayedTask.pending?.run { getDelay(TimeUnit.MILLISECONDS) > 50 }
                     ?: false) && delayedTask.pending?.isDone == false
 
                 if (!scheduled) {
