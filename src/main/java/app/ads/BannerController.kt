@@ -53,7 +53,7 @@ class BannerController(private val adLifecycleEventStream: AdLifecycleStream,
             when (event) {
                 is AdLifecycleEvent -> {
                     if (event.adType == Constants.AdType.BANNER) {
-                        lifecycleEvents[event.priority] = event
+                        lifecycleEvents[event.request.placementId] = event
                     }
                 }
             }
