@@ -123,7 +123,7 @@ class CrashReporter(
         }
 
         val framework = Framework.framework
-        if (framework != null && framework !== "native") {
+        if (framework != null && framework != "native") {
             // An unrecognised framework name throws with the name as message. A missing plugin
             // version is reported as "unknown".
             val pluginFramework = PluginFramework.byName[framework]
