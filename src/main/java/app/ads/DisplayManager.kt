@@ -221,8 +221,8 @@ class DisplayManager(
                     ), placementShow.executorService)
                 } else placementShow.bindDisplay(adDisplay)
                 // This runs for banners and non-banners alike, after the listeners are attached.
-                // It receives placementShow.adDisplay together with the network result.
-                onShowAction.invoke(display, networkResult)
+                // It receives the shown ad's display together with the network result.
+                onShowAction.invoke(adDisplay, networkResult)
             }
         } else if (!request.isCancelled) {
             val error = DisplayResult.Error(
