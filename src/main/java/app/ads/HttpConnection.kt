@@ -53,19 +53,19 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
                 connection.addRequestProperty(key, value)
             }
         }
-        requestBody?.let { body ->
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", contentType)
-            connection.setFixedLengthStreamingMode(body.size)
-            connection.outputStream.use { it.write(body) }
-        }
         var cookies: String? = null
         val cookieManager = CookieManager.getInstance()
         // Stored cookies for the host are attached only when non-empty.
         cookies = cookieManager.getCookie(url.host)
         if (cookies != null && cookies.isNotEmpty()) {
             connection.addRequestProperty("Cookie", cookies)
+        }
+        requestBody?.let { body ->
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", contentType)
+            connection.setFixedLengthStreamingMode(body.size)
+            connection.outputStream.use { it.write(body) }
         }
         try {
             // A second IOException from the retried read propagates out of execute().
@@ -86,6 +86,7 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
             inputStream = connection.errorStream
         }
 
+        try {
         responseBody = if (inputStream != null) {
             val bout = ByteArrayOutputStream()
             val b = ByteArray(1024)
@@ -133,7 +134,10 @@ class HttpConnection @Throws(MalformedURLException::class) constructor(urlString
 
         }
 
-        connection.disconnect()
+        } finally {
+            inputStream?.close()
+            connection.disconnect()
+        }
         // finished becomes true only when execute() returns without throwing.
         finished = true
     }

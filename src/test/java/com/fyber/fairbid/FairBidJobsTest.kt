@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.webkit.CookieManager
 import com.tapjoy.Tapjoy
 import android.os.Handler
 import app.ads.NetworkInitStatus
@@ -28,6 +29,7 @@ import com.fyber.offerwall.IntegrationError
 import com.fyber.offerwall.bj
 import fairbidserver.FairBidServer
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -198,6 +200,10 @@ class FairBidJobsTest {
 
     @Test
     fun theStartAShowAndACrashAreReportedToTheEventHost() {
+        // The event host has set a cookie: each request carries it, posts included.
+        val host = java.net.URL(server.url("/event")).host
+        CookieManager.getInstance().setCookie(host, "session=1")
+        assertNotNull(CookieManager.getInstance().getCookie(host))
         start()
         listenToInterstitials()
         Interstitial.disableAutoRequesting("1001")
