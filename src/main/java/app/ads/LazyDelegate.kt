@@ -13,6 +13,7 @@ class LazyDelegate(
 ) : ReadWriteProperty<Any?, Any?> {
 
     // Holds the sentinel until the initializer has run or a value was set
+    @Volatile
     var value: Any? = EventsManager.quinaryInstance
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
