@@ -380,6 +380,11 @@ class NetworkStatusFragment : Fragment() {
                     (holder.banner as BannerDestroyer).releaseBanner(false)
                 }
             }
+            for (holder in customAdapter.holders.values) {
+                if (holder is BannerViewHolder) {
+                    (holder.banner as BannerDestroyer).releaseBanner(false)
+                }
+            }
             val status = networkStatus!!
             // Dropping the cache entry makes the next visit build a new holder and register
             // receivers again.
