@@ -138,6 +138,6 @@ public final class PlacementListAdapter2 extends BaseListAdapter {
 
     @Override 
     public final int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 }
