@@ -26,6 +26,8 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
 
     lateinit var adapter: PlacementListAdapter
 
+    private var backgroundHandlerThread: HandlerThread? = null
+
     /**
      * Needs onViewCreated to have run first; before that the lateinit adapter throws
      * UninitializedPropertyAccessException.
@@ -68,6 +70,7 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
         // so typing does not block the UI.
         val backgroundHandlerThread = HandlerThread("backgroundHandlerThread")
         backgroundHandlerThread.start()
+        this.backgroundHandlerThread = backgroundHandlerThread
         val filteringExecutor = FilteringExecutor(
             Handler(backgroundHandlerThread.looper),
             Handler(Looper.getMainLooper()),
@@ -112,6 +115,12 @@ class PlacementsListFragment : Fragment(), ListFilterCallback {
 
         InsetCompat.adjustLayout(view, false)
 
+    }
+
+    override fun onDestroyView() {
+        backgroundHandlerThread?.quit()
+        backgroundHandlerThread = null
+        super.onDestroyView()
     }
 
     companion object {
