@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 private object UNINITIALIZED_VALUE
 
 class SyncLazy(private val initializer: () -> Any?) : ReadWriteProperty<Any?, Any?> {
-    private var value: Any? = UNINITIALIZED_VALUE
+    @Volatile private var value: Any? = UNINITIALIZED_VALUE
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         // Checked again under the lock, so two threads that both saw the value unset run the
