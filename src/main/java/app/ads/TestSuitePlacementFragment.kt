@@ -80,7 +80,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Each id is paired with the receiver for its event type. onDestroyView unregisters
+        // Each id is paired with the receiver for its event type. onDestroy unregisters
         // exactly these pairs, so any pair added or removed here must change there too. initData
         // runs only after all seven are registered.
         EventBus.registerReceiver(16, instanceLoadReceiver)
@@ -102,6 +102,10 @@ abstract class TestSuitePlacementFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.unregisterReceiver(16, instanceLoadReceiver)
         EventBus.unregisterReceiver(36, instanceBidReceiver)
         EventBus.unregisterReceiver(17, instanceStatusReceiver)
@@ -296,7 +300,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
         } else {
             val waterfallMatch = testSuiteAdUnit.waterfallInstances.firstOrNull { it.id == instanceId }
             if (waterfallMatch != null) {
-                testSuiteAdUnit.waterfallInstances.indexOf(waterfallMatch) + 1 + nonTraditionalHeader
+                testSuiteAdUnit.waterfallInstances.indexOf(waterfallMatch) + 1 + nonTraditionalHeader + testSuiteAdUnit.nonTraditionalInstances.size
             } else {
                 val programmaticMatch = testSuiteAdUnit.programmaticInstances.firstOrNull { it.id == instanceId }
                 if (programmaticMatch != null) {
@@ -304,7 +308,8 @@ abstract class TestSuitePlacementFragment : Fragment() {
                     // Example with no non-traditional instances: three waterfall instances and
                     // programmatic index 1 give 3 + 1 + 2 = 6. Header is 0, waterfall is 1 to 3,
                     // header is 4, programmatic is 5 and 6.
-                    testSuiteAdUnit.waterfallInstances.size + index + 2 + nonTraditionalHeader
+                    val waterfallHeader = if (testSuiteAdUnit.waterfallInstances.isNotEmpty()) 1 else 0
+                    testSuiteAdUnit.waterfallInstances.size + index + 1 + waterfallHeader + nonTraditionalHeader + testSuiteAdUnit.nonTraditionalInstances.size
                 } else {
                     -1
                 }
