@@ -195,6 +195,14 @@ class MultiPurposeWrapper : MenuPresenterCallback, MenuBuilderCallback, FontStyl
         payload = GestureDetector(context, listener, handler)
     }
 
+    override fun getAmount(): Int {
+        return (payload as Reward).amount
+    }
+
+    override fun getType(): String {
+        return (payload as Reward).type
+    }
+
     override fun getSupportedFeatures(): Array<String> {
         return arrayOf("WEB_MESSAGE_LISTENER")
     }
@@ -221,9 +229,9 @@ class MultiPurposeWrapper : MenuPresenterCallback, MenuBuilderCallback, FontStyl
             // 0 is a string payload, 1 an array buffer
             wmCompat = when (wmPayloadBoundaryInterface.type) {
                 // A payload type other than these two yields null and the message is dropped.
-                0 -> WebMessage(wmPayloadBoundaryInterface.asString)
+                0 -> WebMessage(wmPayloadBoundaryInterface.asString, ports)
                 1 -> WebMessage(
-                    wmPayloadBoundaryInterface.asArrayBuffer
+                    wmPayloadBoundaryInterface.asArrayBuffer, ports
                 )
 
                 else -> null
@@ -231,7 +239,7 @@ class MultiPurposeWrapper : MenuPresenterCallback, MenuBuilderCallback, FontStyl
         } else {
             // Without payload support the message is built from its plain data.
             wmCompat = WebMessage(
-                wmBoundaryInterface.data
+                wmBoundaryInterface.data, ports
             )
         }
         if (wmCompat != null) {
