@@ -140,9 +140,9 @@ class StreamLoader(@JvmField var mode: Int) : InstanceFactory, LoaderFactory, Fi
     }
 
     fun getSharedStore(): AccessManager {
-        // Double-checked creation locked on this loader, so callers through one loader share one
+        // Double-checked creation locked on the AccessManager class, so all callers share one
         // AccessManager.
-        return AccessManager.instance ?: synchronized(this) {
+        return AccessManager.instance ?: synchronized(AccessManager::class.java) {
             AccessManager.instance ?: AccessManager(
                 LocalBroadcaster.getInstance(SdkContext.getAppContext()),
                 AccessCache()
