@@ -68,9 +68,9 @@ class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boardin
         // The avatar's top margin grows with the height of the bubbles shown above the current one
         val targetY = when (bubbleStep) {
             1 -> yOffset
-            2 -> yOffset + binding.bubble2.height
-            3 -> yOffset + binding.bubble2.height + binding.bubble3.height
-            4 -> yOffset + binding.bubble2.height + binding.bubble3.height + binding.bubble4.height
+            2 -> yOffset + binding.bubble1.height
+            3 -> yOffset + binding.bubble1.height + binding.bubble2.height
+            4 -> yOffset + binding.bubble1.height + binding.bubble2.height + binding.bubble3.height
             else -> yOffset
         }
 
@@ -151,7 +151,6 @@ class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boardin
                     visibility = View.VISIBLE
                     whenLaidOut { animateBubbleIn(binding.bubble2) }
                 }
-                animateBubbleIn(binding.bubble2)
             }
 
             3 -> {
@@ -160,7 +159,6 @@ class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boardin
                     visibility = View.VISIBLE
                     whenLaidOut { animateBubbleIn(binding.bubble3) }
                 }
-                animateBubbleIn(binding.bubble3)
             }
 
             4 -> {
@@ -169,7 +167,6 @@ class OnBoardingChatFragment : InjectedBaseFragment(R.layout.fragment_on_boardin
                     visibility = View.VISIBLE
                     whenLaidOut { animateBubbleIn(binding.bubble4) }
                 }
-                animateBubbleIn(binding.bubble4)
             }
         }
     }
