@@ -74,7 +74,7 @@ class VideoPlayerListener(private val host: InjectedBaseFragment, private val ki
                         // Player duration is in milliseconds. For example, 125000 becomes 125 and
                         // shows as "02 min 05 sec", while 45 shows as "45 sec".
                         val duration = host.player.duration / 1000
-                        val hours = duration % 3600 / 60
+                        val hours = duration / 60
                         val minutes = duration % 60
                         if (hours == 0L) textDuration.text = String.format("%02d sec", minutes)
                         else textDuration.text = String.format("%02d min %02d sec", hours, minutes)
