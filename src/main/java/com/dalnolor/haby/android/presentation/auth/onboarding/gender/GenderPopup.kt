@@ -139,6 +139,10 @@ class GenderPopup : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.attributes?.windowAnimations = 2132083951
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         // This empty callback, tied to the view lifecycle, takes back presses while the popup is
         // shown. With isCancelable false, the popup closes only through the close button or
         // dismissEvent.
