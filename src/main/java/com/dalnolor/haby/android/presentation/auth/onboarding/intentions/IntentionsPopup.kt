@@ -82,6 +82,10 @@ class IntentionsPopup : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.attributes?.windowAnimations = 2132083951
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         // Tied to the view lifecycle, so the blocking callback is removed when the view is
         // destroyed.
@@ -123,11 +127,12 @@ class IntentionsPopup : BaseDialogFragment() {
                 )
             )
         )
-        // Re-enabling lets the user retry after a failed load or submit.
+        // Re-enabling lets the user retry after a failed submit; outside impulse mode a selection
+        // is still required.
         p_2.A(this, viewModel.errorEvents) {
             hideLoading()
             with(binding.actionView as CustomButton) {
-                setButtonEnabled(true)
+                setButtonEnabled(isImpulse || adapter.items.any { it.isSelected })
             }
         }
 
