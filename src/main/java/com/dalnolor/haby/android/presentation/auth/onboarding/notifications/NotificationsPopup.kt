@@ -69,6 +69,10 @@ class NotificationsPopup : BaseDialogFragment() {
         binding.apply {
             // The dialog exists by onViewCreated, so its window animation can be set here.
             dialog?.window?.attributes?.windowAnimations = R.style.AppTheme_EnterFromBottomAnimation
+            dialog?.window?.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
             setPaddingTop(DimensionUtils.dpToPx(76), root)
         }
 
