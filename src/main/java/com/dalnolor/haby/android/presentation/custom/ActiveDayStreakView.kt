@@ -96,7 +96,7 @@ class ActiveDayStreakView(
         statitics?.let {
             binding.activeDaysText.text = it.activeDays.value.toString()
             binding.lessonsText.text = it.lessonsCompleted.value.toString()
-            binding.daysPracticedText.text = it.daysPracticed.statisticsDetails?.firstOrNull()?.value.toString()
+            binding.daysPracticedText.text = it.daysPracticed.statisticsDetails?.firstOrNull()?.value ?: it.daysPracticed.value.toString()
             // Counts under 1000 are shown as they are. Larger counts are shown in thousands,
             // floored to one decimal: 1999 gives 1.999 and then "1.9k", and 1000 gives "1k".
             // DecimalFormat() uses the default locale's separators.
@@ -152,6 +152,11 @@ class ActiveDayStreakView(
         binding.layoutTitle.setVisibility(View.VISIBLE)
         binding.imgTitleSeparator.setVisibility(View.VISIBLE)
         binding.imgTriangle.setVisibility(View.VISIBLE)
+        binding.calendarView.setVisibility(View.GONE)
+        binding.recyclerItems.setVisibility(View.GONE)
+        binding.habyOutlookSeparator.setVisibility(View.GONE)
+        binding.habyOutlookContainer.root.setVisibility(View.GONE)
+        binding.freezeContainer.root.setVisibility(View.GONE)
 
         // Every tab is dimmed first, and the selected one is raised back to 1 in its branch below.
         binding.btnPracticeTab.alpha = 0.5f
