@@ -21,7 +21,7 @@ class CustomButton(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, defaultFlag) {
     private var enabled: Boolean = true
-    private var textColor: Int = R.color.white
+    private var textColor: Int = context.resources.getColor(R.color.white)
     private var strokeEnabled = false
 
     val binding: ButtonBinding
@@ -108,6 +108,7 @@ class CustomButton(
             // Must run after textColor and strokeEnabled are read, because the disabled text color
             // and stroke background are derived from them.
             setButtonEnabled(attributeList.getBoolean(R.styleable.CustomButton_buttonEnabled, true))
+            attributeList.recycle()
             clipToPadding =
                 false // activates drawing items outside of Button, while maintaining paddings
             clipChildren = false // same with margins
