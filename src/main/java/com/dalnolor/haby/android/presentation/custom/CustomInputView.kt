@@ -55,6 +55,7 @@ class CustomInputView(
             binding.editText.isEnabled =
                 attributeList.getBoolean(R.styleable.CustomInputView_isEnabled, true)
             binding.editText.alpha = if (binding.editText.isEnabled) 1f else 0.35f
+            attributeList.recycle()
         }
 
         // The toggle is offered only when the initial type is exactly text-password; any extra
