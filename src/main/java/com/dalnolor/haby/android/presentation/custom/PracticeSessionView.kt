@@ -93,6 +93,7 @@ class PracticeSessionView : ConstraintLayout, KoinComponent {
             binding.imageStars.visibility = View.VISIBLE
             val typedArray = context.obtainStyledAttributes(intArrayOf(R.attr.mutedHeader))
             binding.imageCharacter.setImageDrawable(typedArray.getDrawable(0))
+            typedArray.recycle()
         } else {
             // The format gets the active count, then the total, for example 2 and 3.
             binding.descriptionText.text = String.format(
