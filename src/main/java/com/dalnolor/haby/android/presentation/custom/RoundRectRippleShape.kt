@@ -29,7 +29,7 @@ class RoundRectRippleShape(
             TimeUnit.MILLISECONDS.toMillis(500)
     }
 
-    override fun getDuration() = 0L
+    override fun getDuration() = DEFAULT_DURATION
     override fun getInterpolator(): TimeInterpolator = DEFAULT_INTERPOLATOR
 
     /**
