@@ -38,12 +38,6 @@ class UpdatePopup : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        dialog?.window?.attributes?.windowAnimations = 2132083951
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(
@@ -58,6 +52,12 @@ class UpdatePopup : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        dialog?.window?.attributes?.windowAnimations = 2132083951
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         val width: Int = resources.displayMetrics.widthPixels
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
