@@ -16,7 +16,7 @@ class ViewModelExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.e(viewModel.javaClass.simpleName, "", exception)
         // postValue hands the error to the main thread, so this may run on any dispatcher.
-        viewModel.errorEvents.postValue(exception as Exception)
+        viewModel.errorEvents.postValue(exception as? Exception ?: Exception(exception))
         viewModel.uiStateRepository.hideLoading()
     }
 
