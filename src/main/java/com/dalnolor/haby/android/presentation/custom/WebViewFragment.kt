@@ -38,10 +38,6 @@ class WebViewFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, 2132083087)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,7 +50,7 @@ class WebViewFragment : DialogFragment() {
      * Every dismissal hides the loading indicator and calls repository.b().
      */
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDestroy()
+        super.onDismiss(dialog)
 
         dismissAllowingStateLoss()
         binding.loadingIndicator.visibility = ViewGroup.GONE
@@ -64,6 +60,10 @@ class WebViewFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         dialog?.window?.attributes?.windowAnimations = 2132083951
         // The window fills the screen in both dimensions.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
