@@ -33,6 +33,10 @@ class TouchHoldListener(
                 if (!longPressHandled) onClick?.invoke()
                 longPressHandled = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                handler.removeCallbacksAndMessages(null)
+                longPressHandled = false
+            }
         }
 
         return false
