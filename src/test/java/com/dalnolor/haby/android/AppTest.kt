@@ -61,7 +61,8 @@ abstract class AppTest {
         // Home's own start (its tabs and popups) is HomeTest's: an empty screen stands in for it here, so a move home shows as its destination.
         if (!withHome) (navController().graph.findNode(R.id.home_fragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         controller.start().postCreate(null).resume().visible()
-        idle(8)
+        // A first start's splash holds five seconds, checks the session, then holds five more before it leads on.
+        idle(13)
     }
 
     /** A signed-in learner's start, the token stored as the app stores it. */

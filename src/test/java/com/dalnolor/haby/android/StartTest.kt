@@ -37,7 +37,10 @@ class StartTest : AppTest() {
 
     @Test
     fun newUserIsLedToTheWelcomeScreen() {
-        val activity = launch(15)
+        val activity = launch(2)
+        // The splash holds for its five seconds before it leads on.
+        assertEquals(R.id.start_fragment, destination(activity))
+        StartApp.runUntilIdle(Duration.ofSeconds(13))
 
         assertEquals(R.id.fragmentWelcome, destination(activity))
         val texts = StartApp.texts(activity.window.decorView)

@@ -202,7 +202,10 @@ fun LifecycleCoroutineScopeImpl.startTimer(
 fun LifecycleCoroutineScopeImpl.startTimer(
     delay: Long,
     method: (count: Int) -> Unit
-) = startTimer(delay, 0, method)
+) = launch {
+    delay(delay)
+    method.invoke(0)
+}
 
 fun TextView.setTextColorRange(
     start: Int,

@@ -64,9 +64,10 @@ class ProfileTest : AppTest() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         val preferences = GlobalContext.get().get<UserPreferences>()
-        StartApp.runUntil(Duration.ofSeconds(5)) { preferences.getUserId() == learner.id }
-        StartApp.runUntilIdle(Duration.ofSeconds(1))
         host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
+        // The splash holds for its five seconds, then leads home.
+        StartApp.runUntil(Duration.ofSeconds(10)) { preferences.getUserId() == learner.id && host.navController.currentDestination?.id == R.id.home_fragment }
+        StartApp.runUntilIdle(Duration.ofSeconds(1))
         host.navController.navigate(destination, args)
         StartApp.runUntilIdle(Duration.ofSeconds(2))
         return host.childFragmentManager.primaryNavigationFragment!!
@@ -358,7 +359,9 @@ class ProfileTest : AppTest() {
         assertEquals(coins + coinsShown, learner.coins)
         assertEquals(picturesShown, learner.freezes - freezes + learner.ownedProducts.size - owned)
 
-        // Collected: the lottery closes and stays closed.
+        // Collected: four seconds after the last prize the lottery can be closed, and it stays closed.
+        assertTrue(lottery.buttonClose.visibility != View.VISIBLE)
+        StartApp.runUntilIdle(Duration.ofSeconds(4))
         assertEquals(View.VISIBLE, lottery.buttonClose.visibility)
         lottery.buttonClose.performClick()
         StartApp.runUntilIdle(Duration.ofSeconds(1))

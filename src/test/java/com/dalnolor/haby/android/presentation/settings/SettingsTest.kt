@@ -52,7 +52,8 @@ class SettingsTest : AppTest() {
     fun changePasswordShowsTheServersErrorForAWrongOldPasswordAndChangesItWithTheRightOne() {
         val learner = server.users.values.first { it.email == "demo@haby.local" }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StartApp.runUntilIdle(Duration.ofSeconds(3))
+        // The splash holds for its five seconds before it leads on.
+        StartApp.runUntilIdle(Duration.ofSeconds(6))
         // Signed in from here on: the app sends the stored token with each request.
         app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
             .putString("38.the.app.token", server.issueToken(learner)).commit()
@@ -84,7 +85,8 @@ class SettingsTest : AppTest() {
     /** The app started as a new user would, then signed in as the learner, on the settings screen with this id. */
     private fun openSignedIn(learner: Learner, destination: Int): Fragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StartApp.runUntilIdle(Duration.ofSeconds(3))
+        // The splash holds for its five seconds before it leads on.
+        StartApp.runUntilIdle(Duration.ofSeconds(6))
         app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0).edit()
             .putString("38.the.app.token", server.issueToken(learner)).commit()
         host = activity.supportFragmentManager.findFragmentById(R.id.container_main) as NavHostFragment
