@@ -132,9 +132,9 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
     private fun handleDeepLink() {
         (repository.deepLinkData.value)?.let {
             if (it.type == DeepLinksEndpoint.GAME_PREVIEW.stringValue) {
-                // Every GAME_PREVIEW link is cleared here. If games are loaded it is cleared
-                // before matching; if not, or if the id is missing, non-numeric or unknown, it is
-                // cleared below. Other link types stay set.
+                // Every GAME_PREVIEW link is cleared here once games data has loaded. If games
+                // exist it is cleared before matching; if the id is missing, non-numeric or
+                // unknown, it is cleared below. Other link types stay set.
                 var isResolved = false
                 it.value?.let { id ->
                     id.toIntOrNull()?.let { gameID ->
@@ -149,7 +149,7 @@ class GamesFragment : InjectedBaseFragment(R.layout.fragment_games) {
                         }
                     }
                 }
-                if (!isResolved) repository.deepLinkData.value = null
+                if (!isResolved && viewModel.sessionRepository.gamesData.value != null) repository.deepLinkData.value = null
             }
         }
     }
