@@ -104,14 +104,17 @@ class LessonViewModel(
 
             val conn = URL(urlString).openConnection()
             stream = conn.getInputStream()
-            br = BufferedReader(InputStreamReader(stream, StandardCharsets.UTF_8))
-            while (true) {
-                val line = br!!.readLine() ?: break
-                // readLine strips line terminators, so each line gets its newline back. trim()
-                // later removes the trailing one.
-                feedStr += line + "\n"
+            try {
+                br = BufferedReader(InputStreamReader(stream, StandardCharsets.UTF_8))
+                while (true) {
+                    val line = br!!.readLine() ?: break
+                    // readLine strips line terminators, so each line gets its newline back. trim()
+                    // later removes the trailing one.
+                    feedStr += line + "\n"
+                }
+            } finally {
+                stream?.close()
             }
-            stream.close()
 
             return feedStr.trim()
         } catch (ex: Exception) {
