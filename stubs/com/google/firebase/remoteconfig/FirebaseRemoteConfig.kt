@@ -42,6 +42,9 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     fun getLong(key: String) = getValue(key).asLong()
 
     companion object {
+        const val VALUE_SOURCE_STATIC = 0
+        const val VALUE_SOURCE_DEFAULT = 1
+
         private var instance: FirebaseRemoteConfig? = null
 
         @JvmStatic
@@ -55,6 +58,9 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
 
 /** A value as the app reads it: missing keys read as "", false and 0, as the real SDK's static defaults. */
 class FirebaseRemoteConfigValue(private val value: String?) {
+    /** Where the value comes from: an in-app default, or static for a key that has none. */
+    val source = if (value == null) FirebaseRemoteConfig.VALUE_SOURCE_STATIC else FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT
+
     fun asString() = value ?: ""
 
     fun asBoolean() = value?.trim()?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")

@@ -8,6 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.appupdate.p_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.get
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.AdsPlacementsType
@@ -63,6 +64,7 @@ class PracticeFinishedFragment :
 			repetitionDailyLimit = analytics
 				.remoteConfig
 				?.get("repetition_daily_limit")
+				?.takeIf { it.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }
 				?.asLong()
 				?.toInt()
 				?: 3
@@ -148,6 +150,7 @@ class PracticeFinishedFragment :
 					)
 
 					binding.imageCoach.setImageDrawable(typedArray.getDrawable(0))
+					typedArray.recycle()
 
 				}
 
@@ -159,6 +162,7 @@ class PracticeFinishedFragment :
 					)
 
 					binding.imageCoach.setImageDrawable(typedArray.getDrawable(0))
+					typedArray.recycle()
 
 				}
 
@@ -169,6 +173,7 @@ class PracticeFinishedFragment :
 					)
 
 					binding.imageCoach.setImageDrawable(typedArray.getDrawable(0))
+					typedArray.recycle()
 
 				}
 
