@@ -60,7 +60,7 @@ class TableOfContentLevelAdapter(
             levelNumber.text = index.toString()
             // Integer division, so 1 of 3 completed gives 33.
             progressBar.progress =
-                (((item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }.size) * 100) / item.lessons.size)
+                if (item.lessons.isEmpty()) 0 else (((item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }.size) * 100) / item.lessons.size)
 
 
             val adapter = TableOfContentLessonAdapter(
