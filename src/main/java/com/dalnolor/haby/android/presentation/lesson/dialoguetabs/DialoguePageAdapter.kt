@@ -37,6 +37,7 @@ class DialoguePageAdapter(
             rootView.gravity = if (firstSpeaker) Gravity.START else Gravity.END
             rootView.layoutDirection = if (firstSpeaker) LinearLayout.LAYOUT_DIRECTION_LTR else LinearLayout.LAYOUT_DIRECTION_RTL
             if (message.icon.isNotBlank()) Glide.with(imageIcon).load(message.icon).into(imageIcon)
+            else Glide.with(imageIcon).clear(imageIcon)
         }
     }
 }
