@@ -221,6 +221,7 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
         val attributes = requireActivity().obtainStyledAttributes(intArrayOf(R.attr.lessonResultBitmap))
         // Index 0 because only one attribute, lessonResultBitmap, is requested from the theme.
         binding.imageTop.setImageDrawable(attributes.getDrawable(0))
+        attributes.recycle()
 
         // Key facts
         binding.textKeyFactsTitle.text = getString(R.string.lesson_finished_key_facts_title)
@@ -314,8 +315,13 @@ class LessonFinishedFragment : InjectedBaseFragment(R.layout.fragment_lesson_fin
                     }
                 } catch (e: Exception) {
                     repository.interceptingBack = false
+                    binding.root.visibility = View.VISIBLE
                 }
             }
+        } else if (lessonFinishedViewModel.isProcessing) {
+            p_2.z(this, ActionLessonFinishFragmentToHomeFragment(false))
+        } else {
+            openNextLesson()
         }
     }
 
