@@ -29,7 +29,7 @@ class SaveKeyfactJob(
             validItemsToUnsave.find { it.id == item.id }
         }
 
-        // Failures are swallowed; events are still tracked and lesson.keyfacts still replaced.
+        // On failure nothing is tracked and lesson.keyfacts is kept, so the next run sends the changes again.
         try {
             val response = viewModel.modifySavedKeyfactsUseCase(
                 ModifyKeyfactsSchema(
@@ -44,7 +44,7 @@ class SaveKeyfactJob(
             }
 
         } catch (e: Exception) {
-
+            return
         }
         forAdd.forEach() {
             val eventName = EventName.KEYFACT_SAVED.stringValue
