@@ -183,13 +183,13 @@ class ArticleLessonTabFragment : InjectedBaseFragment(R.layout.fragment_article_
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
                     (viewModel.lessonData().lesson().articleObject?.articleBodyHtml
-                        ?: viewModel.lessonData().lesson().articleObject?.articleBody).toString(),
+                        ?: viewModel.lessonData().lesson().articleObject?.articleBody ?: "").toString(),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             } else {
                 @Suppress("DEPRECATION") Html.fromHtml(
                     (viewModel.lessonData().lesson().articleObject?.articleBodyHtml
-                        ?: viewModel.lessonData().lesson().articleObject?.articleBody).toString()
+                        ?: viewModel.lessonData().lesson().articleObject?.articleBody ?: "").toString()
                 )
             }
 
