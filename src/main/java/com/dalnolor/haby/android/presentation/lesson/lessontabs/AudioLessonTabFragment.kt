@@ -64,7 +64,7 @@ class AudioLessonTabFragment : InjectedBaseFragment(R.layout.fragment_audio_less
         super.onViewCreated(view, savedInstanceState)
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
-            .setContentType(C.CONTENT_TYPE_MOVIE)
+            .setContentType(C.CONTENT_TYPE_SPEECH)
             .build()
         player = SimpleExoPlayer.Builder(requireContext()).build().also {
             it.setAudioAttributes(audioAttributes)
