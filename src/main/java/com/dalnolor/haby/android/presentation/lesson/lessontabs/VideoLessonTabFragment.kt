@@ -204,6 +204,8 @@ class VideoLessonTabFragment : InjectedBaseFragment(2131558606) {
     }
 
     override fun onDestroyView() {
+        fullscreenDialog?.dismiss()
+        fullscreenDialog = null
         super.onDestroyView()
         // The player is created anew in each onViewCreated, so each one is released together with
         // its view.
