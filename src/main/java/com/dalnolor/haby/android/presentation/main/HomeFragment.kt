@@ -297,10 +297,11 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         viewModel.uiStateRepository.loadingState.value = LoadingState(true, true)
 
         // The request is Base64 text of "key=value" pairs joined by "&", so "t=42&ref=abc" gives t
-        // to "42" and ref to "abc". Every pair must contain "=", and a repeated key keeps its last
-        // value.
-        val map = String(Base64.decode(request, Base64.DEFAULT), Charset.forName("UTF-8"))
+        // to "42" and ref to "abc". A pair without "=" is skipped, and a repeated key keeps its
+        // last value.
+        val map = (runCatching { String(Base64.decode(request, Base64.DEFAULT), Charset.forName("UTF-8")) }.getOrNull() ?: "")
                 .split("&")
+                .filter { it.contains("=") }
                 .associate { string ->
                     val array = string.split("=")
                     array[0] to array[1]
@@ -312,10 +313,10 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
         // The raw hash is sent whether or not t parses.
         viewModel.runAsync({ viewModel.sendReferralHash(request) }, false)
 
-        // Referral data goes out only for a numeric t. Otherwise the loading state raised above is
-        // hidden here, because no request follows.
-        if (t != null && t.toIntOrNull() != null) {
-            val referralRequestBody = ReferralRequestBody(ref.toString(), t.toInt())
+        // Referral data goes out only for a numeric t and a present ref. Otherwise the loading
+        // state raised above is hidden here, because no request follows.
+        if (t != null && t.toIntOrNull() != null && ref != null) {
+            val referralRequestBody = ReferralRequestBody(ref, t.toInt())
 
             viewModel.runAsync({ viewModel.sendReferralData(referralRequestBody) }, false)
         } else {
