@@ -44,12 +44,11 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), MechanicListener {
     fun loadQuestion(questionEntity: QuestionEntity): Any? {
         this.questionEntity = questionEntity
         val question = EntityMapper.map(questionEntity.question)
-        // A question that cannot be mapped marks the view model failed, so a later checkCompletion
-        // reports an error instead of starting.
+        // A question that cannot be mapped marks the view model failed. Each caller reports the
+        // error for the null it gets, so a later checkCompletion does not post it again.
         if (question == null) {
             failed = true
             reported = true
-            errorEvents.postValue(null)
             return null
         } else {
             resultEvents.postValue(null)
@@ -84,7 +83,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), MechanicListener {
 
     fun checkCompletion() {
         if (failed) {
-            errorEvents.postValue(null)
+            if (!reported) errorEvents.postValue(null)
         } else {
             // Start of the timer that postAnswer turns into timeSpent.
             startTime = System.currentTimeMillis()
