@@ -52,15 +52,16 @@ public class ExplanationBottomSheetFragment(private val description: String) :
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-        this.dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        )
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return com.facebook.login.i_2(this, requireActivity())
+        return com.facebook.login.i_2(this, requireActivity()).also {
+            it.window?.attributes?.windowAnimations = R.style.DialogAnimation
+            it.window?.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            )
+        }
     }
 
     public override fun onCreateView(
@@ -125,9 +126,9 @@ public class ExplanationBottomSheetFragment(private val description: String) :
         // Defaults to 10 when unset, so the first ten calls take the animated path. After that,
         // every call dismisses at once.
         if (preferences.sharedPreferences.getInt("38.the.app.condition.animation.counter", 10) > 0) {
-            val counter = preferences.sharedPreferences.getInt("38.the.app.condition.animation.counter", 10) - 1
-            preferences.sharedPreferences.edit().putInt("38.the.app.condition.animation.counter", counter).apply()
             if (!dismissStarted) {
+                val counter = preferences.sharedPreferences.getInt("38.the.app.condition.animation.counter", 10) - 1
+                preferences.sharedPreferences.edit().putInt("38.the.app.condition.animation.counter", counter).apply()
 
                 dismissStarted = true
 
