@@ -310,7 +310,10 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             MechanicsHostViewModel.SessionType.SINGLE -> {
                 findNavController().popBackStack()
             }
-            else -> {}
+            else -> {
+                trackEvent(EventName.QUESTION_CLOSE)
+                findNavController().popBackStack()
+            }
         }
     }
 
@@ -351,6 +354,9 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener {
                 activityViewModel.isPaused.postValue(true)
+            }
+            dialog.setOnDismissListener {
+                activityViewModel.isPaused.postValue(false)
             }
             // Back presses and outside touches cannot dismiss this sheet. The only ways out are
             // the click handlers below, and each of them clears isDialogShown.
@@ -409,12 +415,13 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             }
 
             noThanks?.setLabelResourceId(R.string.close_q)
-            // Tapping the close button sets this flag, and the dismiss listener then leaves
-            // isPaused as it is. Any other way of dismissing unpauses.
+            // Tapping the close button sets this flag and unpauses there, so the dismiss listener
+            // then leaves isPaused as it is. Any other way of dismissing unpauses.
             var noClicked = false
             noThanks?.clickListener = {
                 noClicked = true
                 dialog.dismiss()
+                activityViewModel.isPaused.postValue(false)
             }
             sheet?.setOnClickListenerSafe {
                 dialog.dismiss()
