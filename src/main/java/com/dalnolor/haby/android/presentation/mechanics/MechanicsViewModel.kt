@@ -239,6 +239,13 @@ open class MechanicsViewModel(
         // screen.
         if (questionsQueue.isNotEmpty()) preloadImages() else if(answeredQueue.isEmpty() && currentItem == null) {
             finishedEvent.postValue(null)
+        } else if (awaitingNextQuestion && currentItem == null) {
+            // Nothing is left to prepare, so a waiting retried item is shown instead.
+            awaitingNextQuestion = false
+            currentItem = answeredQueue.poll()
+            isIdle = false
+            uiStateRepository.hideLoading()
+            nextQuestionEvent.postValue(null)
         }
     }
 
