@@ -10,7 +10,7 @@ internal class ReportCreatedDialogLauncher(private val fragment: MechanicsHostFr
         BottomSheetDialog(fragment.requireActivity()).apply {
             // Set before show() so the sheet opens fully expanded.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            setOnShowListener(DialogShowListener(this, 0))
+            val initialShowListener = DialogShowListener(this, 0)
             setContentView(R.layout.dialog_report_description)
             // This lookup has to follow setContentView. If the layout has no bOk, the click
             // listener is skipped.
@@ -19,7 +19,11 @@ internal class ReportCreatedDialogLauncher(private val fragment: MechanicsHostFr
             }
             fragment.repository.let {
                 // Both listeners get the repository and the value 2.
-                setOnShowListener(DialogShowListener(it, 2))
+                val repositoryShowListener = DialogShowListener(it, 2)
+                setOnShowListener { dialog ->
+                    initialShowListener.onShow(dialog)
+                    repositoryShowListener.onShow(dialog)
+                }
                 setOnDismissListener(DialogDismissListener(it, 2))
             }
             show()
