@@ -30,6 +30,7 @@ class AppearingCaptureViewModel : BaseMechanicsViewModel() {
             // Throws if no item is marked correct.
             correctItem = entity.items.find { it.isCorrect }!!
             // Builds 7 rows by 6 columns, 42 points with x as column and y as row.
+            gridPoints.clear()
             for (i in 0 until 7) {
                 for (j in 0 until 6) {
                     gridPoints.add(Point(j, i))
