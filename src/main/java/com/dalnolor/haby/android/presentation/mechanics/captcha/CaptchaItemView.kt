@@ -153,7 +153,7 @@ class CaptchaItemView(
         // Starts from the current alpha, so a reversed change carries on from where the last fade
         // stopped.
         val animator = ValueAnimator.ofFloat(binding.imageMark.alpha, alpha)
-        animator.addUpdateListener(CaptchaItemAnimatorListener(this, 1))
+        animator.addUpdateListener { binding.imageMark.alpha = it.animatedValue as Float }
         animator.duration = 400
         animator.start()
     }
