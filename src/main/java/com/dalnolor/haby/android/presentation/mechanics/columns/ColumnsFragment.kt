@@ -53,7 +53,8 @@ class ColumnsFragment: BaseMechanicFragment(R.layout.fragment_mechanic_columns) 
                         ColumnItem(
                             requireContext(),
                             columnItemEntity
-                        ) { columnItemEntity ->
+                        ) select@{ columnItemEntity ->
+                            if (viewModel.answerSubmitted) return@select
                             viewModel.entity.answers.forEach {
                                 // Selecting an answer makes it the only SELECTED one and resets
                                 // every other answer to DEFAULT.
