@@ -37,8 +37,9 @@ class ColumnsNewViewModel : BaseMechanicsViewModel() {
         parseEntity<ColumnsNewMechanicEntity>(questionEntity)?.let {
             entity = it
             optionCount = entity.options.size
-            // These lists are appended to and never cleared, so a second parsed event adds to the
-            // earlier items.
+            // These lists are cleared before they are filled, so they hold only the current question's items.
+            answerList.clear()
+            optionList.clear()
             answerList.addAll(entity.answers)
             optionList.addAll(entity.options)
 
