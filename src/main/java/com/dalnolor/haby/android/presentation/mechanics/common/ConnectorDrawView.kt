@@ -8,6 +8,7 @@ import android.graphics.CornerPathEffect
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
+import android.util.Property
 import android.view.View
 import androidx.annotation.Keep
 import kotlin.math.max
@@ -20,17 +21,19 @@ class ConnectorDrawView(context: Context) : View(context, null, 0) {
     val path = Path()
     private val cornerEffect = CornerPathEffect(25f)
     /**
-     * The animator runs phase from 1 to 0 and finds setPhase by name, so renaming setPhase stops
-     * the animation.
+     * The animator runs phase from 1 to 0 and calls setPhase through a "phase" Property.
      */
-    val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
+    val phaseAnimator = ObjectAnimator.ofFloat(this, object : Property<ConnectorDrawView, Float>(Float::class.javaObjectType, "phase") {
+        override fun get(view: ConnectorDrawView): Float = 0f
+        override fun set(view: ConnectorDrawView, value: Float) = view.setPhase(value)
+    }, 1f, 0f)
 
     init {
         paint.strokeWidth = resources.getDimension(2131165348)
         paint.style = Paint.Style.STROKE
     }
 
-    // Called through reflection by the "phase" animator
+    // Called by the "phase" animator
     @Keep
     private fun setPhase(phase: Float) {
         // Dash and gap are both dashLength. With dashLength 20 and phase 0.5 the offset is 10, and
