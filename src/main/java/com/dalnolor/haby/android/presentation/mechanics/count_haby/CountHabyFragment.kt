@@ -191,6 +191,7 @@ class CountHabyFragment : BaseMechanicFragment(R.layout.fragment_mechanic_count_
                 conditionShown = true
                 binding.root.visibility = View.VISIBLE
                 startGameTimer()
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(requireContext(), R.raw.count_and_find)
                 mediaPlayer?.start()
             }
