@@ -64,8 +64,8 @@ class CountHabyViewModel : BaseMechanicsViewModel() {
             options.add(defaultOption)
             defaultOptions.remove(defaultOption)
         }
-        // Fill the remaining grid cells with copies of random items
-        while (options.size < this.entity.config.size * this.entity.config.size) {
+        // Fill the remaining grid cells with copies of random items, while the pool lasts
+        while (options.size < this.entity.config.size * this.entity.config.size && defaultOptions.isNotEmpty()) {
             val item = defaultOptions.random()
             val copy = item.copy()
             options.add(copy)
