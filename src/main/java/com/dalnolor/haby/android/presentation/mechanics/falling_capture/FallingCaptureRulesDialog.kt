@@ -34,6 +34,8 @@ class FallingCaptureRulesDialog(
 
     private var binding: ExerciseItemBinding? = null
 
+    private var pulseAnimator: ValueAnimator? = null
+
     var onDismissed: ((PointF) -> Unit)? = null
     /**
      * Stays (0, 0) until the posted layout read runs.
@@ -42,14 +44,6 @@ class FallingCaptureRulesDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        dialog?.window?.attributes?.apply {
-            windowAnimations = R.style.AnimationActiveGameDialog
-        }
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(
@@ -70,6 +64,12 @@ class FallingCaptureRulesDialog(
         onDismissed?.invoke(resultPoint)
     }
 
+    override fun onDestroyView() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -81,6 +81,13 @@ class FallingCaptureRulesDialog(
         dialog?.window?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setDimAmount(0f)
+        dialog?.window?.attributes?.apply {
+            windowAnimations = R.style.AnimationActiveGameDialog
+        }
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         // Back and outside touches are disabled, so the root click is the only way to close the
         // dialog.
         dialog?.setCancelable(false)
@@ -96,7 +103,7 @@ class FallingCaptureRulesDialog(
 		}
 
         // Pulses the subtitle between 1.2x and 0.9x scale, 1 s per direction, forever.
-        ValueAnimator.ofFloat(
+        pulseAnimator = ValueAnimator.ofFloat(
             1.2f, 0.9f
         ).apply {
             addUpdateListener {
