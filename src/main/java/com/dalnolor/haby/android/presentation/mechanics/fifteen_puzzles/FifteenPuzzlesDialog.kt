@@ -67,6 +67,10 @@ open class FifteenPuzzlesDialog(
         val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.window?.apply {
+            setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
             attributes?.windowAnimations = 2132083951
             setWindowAnimations(2132083951)
         }
