@@ -90,8 +90,8 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
 
     /**
      * Swaps two slots and positions only the tile that lands on targetIndex; an empty slot there
-     * draws nothing. With tileSize 75, spacing 0 and targetIndex 7 on a 5-wide grid, x=2 and y=1
-     * give translations 187 and 112.
+     * draws nothing. With tileSize 75, spacing 0, 63 px tiles and targetIndex 7 on a 5-wide grid,
+     * x=2 and y=1 give positions 156 and 81, applied as translations from the tile's margins.
      */
     private fun swapTiles(currentIndex: Int, targetIndex: Int, animate: Boolean) {
         val tileToMove = tiles[currentIndex]
@@ -100,8 +100,9 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
         val movedTile = tiles[targetIndex] ?: return
         val newX = targetIndex % gridSize
         val newY = targetIndex / gridSize
-        val posX = (newX * (tileSize + tileSpacing)) + (tileSize / 2)
-        val posY = (newY * (tileSize + tileSpacing)) + (tileSize / 2)
+        val params = movedTile.layoutParams as FrameLayout.LayoutParams
+        val posX = (newX * (tileSize + tileSpacing)) + ((tileSize - params.width) / 2) - params.leftMargin
+        val posY = (newY * (tileSize + tileSpacing)) + ((tileSize - params.height) / 2) - params.topMargin
 
         if (animate) {
             movedTile.animate()
@@ -327,7 +328,9 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                 if (counter == 0) {
                     tiles.add(null)
                 } else {
-                    val item = PuzzleTileView(requireContext(), counter) {
+                    // On even grids the last two tiles trade numbers so the solved order is reachable.
+                    val label = if (gridSize % 2 == 0 && counter >= gridSize * gridSize - 2) 2 * gridSize * gridSize - 3 - counter else counter
+                    val item = PuzzleTileView(requireContext(), label) {
                         // Tiles change places, so each tap looks up the tile's current position by
                         // identity instead of using where it was created.
                         val currentIndex = getTileIndex(it)
@@ -351,7 +354,7 @@ class FifteenPuzzlesFragment : BaseMechanicFragment(R.layout.fragment_mechanic_f
                     val scale = 0.85f // Больше — крупнее плитка
                     val scaledSize = (tileSize * scale).toInt()
                     item.layoutParams = FrameLayout.LayoutParams(scaledSize, scaledSize).apply {
-                        val innerSize = (tileSize * scaledSize) / (gridSize * (tileSize + tileSpacing))
+                        val innerSize = tileSize
                         leftMargin = (x * (innerSize + tileSpacing)) + ((innerSize - scaledSize) / 2)
                         topMargin = (y * (innerSize + tileSpacing)) + ((innerSize - scaledSize) / 2)
                     }
