@@ -151,10 +151,10 @@ class ImageOrderItem(
                     return false
                 }
                 if (event.clipData.itemCount > 0) {
-                    val text = event.clipData.getItemAt(0).text.toString()
+                    val text = event.clipData.getItemAt(0).text?.toString()
                     // Reads the id written into the clip text when the drag started. Text that is
-                    // not a number throws NumberFormatException.
-                    imageOrderItemEntity.droppedId = text.toInt()
+                    // missing or not a number rejects the drop.
+                    imageOrderItemEntity.droppedId = text?.toIntOrNull() ?: return false
                     onDropped.invoke(imageOrderItemEntity)
                 }
             }
