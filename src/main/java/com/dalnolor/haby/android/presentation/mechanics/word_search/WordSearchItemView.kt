@@ -24,11 +24,14 @@ class WordSearchItemView(
     var state: WordSearchItemStates = WordSearchItemStates.DEFAULT
         set(value) {
             // Every state starts from the same base: no click listener, full opacity, default
-            // background and no running ripple. Each branch then adds only its own changes.
+            // background, default text colour without strike-through and no running ripple.
+            // Each branch then adds only its own changes.
             field = value
             this.setOnClickListener(null)
             alpha = 1.0f
             binding.labelText.setBackgroundResource(R.color.main_ripple_bg)
+            binding.labelText.setTextColor(defaultTextColors)
+            binding.labelText.paintFlags = binding.labelText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
             // Stop the ripple animation if it is running
             with(binding.rippleView) {
@@ -93,6 +96,8 @@ class WordSearchItemView(
         }
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
     }
+
+    private val defaultTextColors = binding.labelText.textColors
 
     init {
         binding.labelText.text = label
