@@ -96,7 +96,7 @@ class WordSearchView(context: Context, attrs: AttributeSet?) : View(context, att
         rowCount = letters.size
         columnCount = letters[0].size
         cells = Array(rowCount) { arrayOfNulls(columnCount) }
-        cellSize = width / rowCount
+        cellSize = width / max(rowCount, columnCount)
         // Just under half a cell, so a highlight reaches past the end centres without touching
         // neighbouring cells. With cellSize 100 it covers 92 px per cell.
         cellPadding = cellSize * 0.46f
@@ -208,7 +208,7 @@ class WordSearchView(context: Context, attrs: AttributeSet?) : View(context, att
             MotionEvent.ACTION_DOWN -> {
                 startCell = getCellAtPoint(pointerX, pointerY)
                 endCell = startCell
-                if (onWordSearchedListener != null) {
+                if (onWordSearchedListener != null && startCell != null) {
                     onWordSearchedListener!!.onWordSearchStart(getWordBetweenCells(startCell, endCell))
                 }
                 invalidate()
