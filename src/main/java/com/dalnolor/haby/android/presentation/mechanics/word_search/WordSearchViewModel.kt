@@ -109,6 +109,7 @@ class WordSearchViewModel(private val alphabet: String) : BaseMechanicsViewModel
      */
     fun placeWords() {
         var isFailed = false
+        val placed = arrayListOf<WordSearchItemEntity>()
 
         val sorted = entity.items.sortedWith(ItemOrderComparator(16))
 
@@ -138,7 +139,7 @@ class WordSearchViewModel(private val alphabet: String) : BaseMechanicsViewModel
                 }
 
                 isOk = true
-                for (other in entity.items) {
+                for (other in placed) {
                     // Line segments AB (candidate) and CD (listed word)
                     val Cx = other.fromColumn
                     val Cy = other.fromRow
@@ -243,7 +244,7 @@ class WordSearchViewModel(private val alphabet: String) : BaseMechanicsViewModel
                     }
                 }
 
-                // Only a candidate that passed every other word is stored. A rejected one just
+                // Only a candidate that passed every word placed so far is stored. A rejected one just
                 // uses up a try.
                 if (!isOk) {
                     i++
@@ -254,6 +255,7 @@ class WordSearchViewModel(private val alphabet: String) : BaseMechanicsViewModel
                     wordEntity.toRow = By
                     wordEntity.toColumn = Bx
                     wordEntity.isVertical = isVertical
+                    placed.add(wordEntity)
                     break
                 }
             }
@@ -273,32 +275,36 @@ class WordSearchViewModel(private val alphabet: String) : BaseMechanicsViewModel
             }
         }
 
-        // Fallback: all words in one direction, each on its own row or column
+        // Fallback: all words in one direction, sharing a row or column only after earlier words
         if (attempts == 300) {
-            // One direction for all words, with each word on a separate row or column, so no two
-            // fallback words can overlap.
+            // One direction for all words; a word goes on a row or column only after the words
+            // already there, so fallback words do not overlap while room is left.
             val isVerticalFallback = Random.nextInt(0, 2) == 0
             val indexFB = 0 until 10
             val posFB = indexFB.toMutableList()
+            val usedFB = IntArray(10)
             entity.items.forEach { wordEntity ->
-                val index = posFB.random()
+                val len = wordEntity.title.length
+                val index = posFB.filter { usedFB[it] + len <= 10 }.randomOrNull() ?: indexFB.random()
+                val startFB = if (usedFB[index] + len <= 10) usedFB[index] else 0
                 val fromRowFB: Int
                 val fromColumnFB: Int
                 val toRowFB: Int
                 val toColumnFB: Int
                 if (isVerticalFallback) {
-                    fromRowFB = Random.nextInt(0, (10 - wordEntity.title.length) + 1)
+                    fromRowFB = Random.nextInt(startFB, (10 - wordEntity.title.length) + 1)
                     toRowFB = (wordEntity.title.length + fromRowFB) - 1
                     toColumnFB = index
                     fromColumnFB = toColumnFB
                 } else {
-                    fromColumnFB = Random.nextInt(0, (10 - wordEntity.title.length) + 1)
+                    fromColumnFB = Random.nextInt(startFB, (10 - wordEntity.title.length) + 1)
                     toColumnFB = (wordEntity.title.length + fromColumnFB) - 1
                     toRowFB = index
                     fromRowFB = toRowFB
                 }
-                // Removing the chosen line keeps the next word from landing on it.
-                posFB.remove(index)
+                // Removing a full line keeps the next word from landing on it.
+                usedFB[index] = max(usedFB[index], (if (isVerticalFallback) toRowFB else toColumnFB) + 1)
+                if (usedFB[index] >= 10) posFB.remove(index)
                 wordEntity.fromRow = fromRowFB
                 wordEntity.fromColumn = fromColumnFB
 
