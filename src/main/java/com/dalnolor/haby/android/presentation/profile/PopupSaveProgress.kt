@@ -107,6 +107,10 @@ class PopupSaveProgress() : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.attributes?.windowAnimations = R.style.OnBoardingDialogAnimation
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         // The empty callback consumes back presses on the activity's dispatcher. It is bound to
         // viewLifecycleOwner, so it is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(    viewLifecycleOwner
