@@ -328,6 +328,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
                 // A load started from buttonStart opens the add screen; any other load queues the
                 // result and opens the friends screen.
                 if (friendAddPending) {
+                    friendAddPending = false
                     p_2.z(this@ProfileFragment, ActionOnlyNavDirections(R.id.open_add))
                 } else {
                     friendsViewModel.pendingFollowActions.add(following)
