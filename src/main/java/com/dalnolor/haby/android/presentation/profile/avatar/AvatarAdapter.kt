@@ -153,6 +153,7 @@ class AvatarAdapter(
                     price != 0 -> View.VISIBLE
                     else -> View.GONE
                 }
+                coinView.setImageResource(R.drawable.ic_coin)
 
                 priceView.setMarginStart(
                     when {
