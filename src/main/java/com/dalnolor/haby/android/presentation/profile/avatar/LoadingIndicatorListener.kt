@@ -24,9 +24,12 @@ class LoadingIndicatorListener(
         target: GlideTarget<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        // On failure only friend rows hide the spinner; avatar rows keep it showing.
+        // On failure every row hides its spinner.
         return when(kind) {
-            0, 1 ->false
+            0, 1 -> {
+                hideLoadingIndicator(null)
+                false
+            }
             else -> {
                 (holder as FriendViewHolder).binding.loadingIndicator.visibility = View.GONE
                 false
