@@ -79,7 +79,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
          This observer is triggered when the state of a daily bonus changes.
          Update the description, the indicator, the button and the pager's current position.
          */
-        viewModel.dailyBonusState.observe(this) {
+        viewModel.dailyBonusState.observe(viewLifecycleOwner) {
             // Any value not listed gets an empty description.
             val description = when (it) {
                 BonusViewModel.BonusDays.FIRST -> resources.getString(R.string.bonus_day_1)
@@ -135,7 +135,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
          This observer is triggered when the result of enrolling for a daily bonus changes.
          Show the user a popup with the corresponding reward.
          */
-        viewModel.enrollmentState.observe(this) {
+        viewModel.enrollmentState.observe(viewLifecycleOwner) {
             binding.pager.adapter?.notifyDataSetChanged()
 
             // Missing statistics give a reward amount of 0.
@@ -151,7 +151,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
          This observer is triggered when the daily bonus information of the user changes.
          Set up a new state for daily bonuses.
          */
-        viewModel.userDataStorage.mediaState.observe(this) {
+        viewModel.userDataStorage.mediaState.observe(viewLifecycleOwner) {
             // Setting this fires the dailyBonusState observer above. A day id with no match falls
             // back to FIRST.
             viewModel.dailyBonusState.value = BonusViewModel.BonusDays.values()
@@ -164,7 +164,7 @@ class BonusFragment : Fragment(R.layout.fragment_bonus) {
          This observer is triggered when the access level of the current user changes.
          Update the adapter's pro flag and refresh the carousel.
          */
-        viewModel.userDataStorage.accessLevel.observe(this) {
+        viewModel.userDataStorage.accessLevel.observe(viewLifecycleOwner) {
             // The adapter is set before any observer is registered, so this cast holds.
             val bonusAdapter = binding.pager.adapter as BonusAdapter
             bonusAdapter.isPro = it?.isActive == true
