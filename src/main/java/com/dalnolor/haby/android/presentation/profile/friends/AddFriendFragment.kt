@@ -78,11 +78,11 @@ class AddFriendFragment: InjectedBaseFragment(R.layout.fragment_add_friend) {
             }
         }
         binding.buttonSearch.setOnClickListenerSafe(AddFriendActionListener(this, 2))
-        binding.editTextEmail.setOnKeyListener { _, _, event ->
-            if (event.action == KeyEvent.ACTION_DOWN) {
+        binding.editTextEmail.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 searchFriend(binding.editTextEmail.text.toString())
             }
-            true
+            keyCode == KeyEvent.KEYCODE_ENTER
         }
         binding.editTextEmail.onTextChanged {
             binding.textSearchResult.visibility = View.GONE
