@@ -58,6 +58,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
 
         // After an error, both flags are reset so the next load request is not skipped.
         p_2.A(this, viewModel.errorEvents) {
+            binding.swipeRefresh.isRefreshing = false
             viewModel.shouldLoad = true
             viewModel.isLoading = false
         }
@@ -121,6 +122,7 @@ class SavedKeyfactsFragment : InjectedBaseFragment(R.layout.fragment_saved_keyfa
 
         p_2.A(this, viewModel.keyfactsLiveData) { keyfacts ->
             repository.hideLoading()
+            binding.swipeRefresh.isRefreshing = false
 
             // The loader is hidden before the null check, so a null result still clears it.
             if (keyfacts == null) return@A
