@@ -51,11 +51,12 @@ class NotificationBlockAdapter(
             block.messages,
             onClicked
         )
-        recyclerView.addDivider(notificationRecyclerDivider)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_notification_block, parent, false)
-        return NotificationBlockViewHolder(view)
+        val viewHolder = NotificationBlockViewHolder(view)
+        (viewHolder.binding.recyclerView as CustomRecyclerView).addDivider(notificationRecyclerDivider)
+        return viewHolder
     }
 }
