@@ -28,6 +28,7 @@ class NotificationsCenterFragment : InjectedBaseFragment(R.layout.fragment_notif
         observeErrors(viewModel) {
             viewModel.isLoading = false
             viewModel.hasMore = true
+            binding.refreshLayout.isRefreshing = false
         }
 
         // The title and nav controller are sent only if onToolbarConfig is set.
@@ -38,6 +39,7 @@ class NotificationsCenterFragment : InjectedBaseFragment(R.layout.fragment_notif
         }
 
         observeValues(viewModel.requestTracker) {
+            binding.refreshLayout.isRefreshing = false
             with(binding.recyclerView) {
                 // The adapter is created on the first emission only; later emissions replace its
                 // blocks and redraw the whole list.
