@@ -10,7 +10,7 @@ import com.dalnolor.haby.android.presentation.settings.notifications.Notificatio
 import java.util.Calendar
 
 fun NotificationsCenterViewModel.loadNotifications() {
-    viewModelScope.launch {
+    viewModelScope.launch(exceptionHandler) {
         // The offset is the count already held; pendingReads is keyed by id, so repeated items
         // overwrite rather than add.
         val count = pendingReads.size
