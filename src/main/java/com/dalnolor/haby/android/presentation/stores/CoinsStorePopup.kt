@@ -97,7 +97,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
           // Without a remote config the list is never filled and the progress indicator stays
           // visible.
           if (paywall.remoteConfigString != null) {
-            // A config that fails to parse is ignored, leaving the popup in its loading state.
+            // A config that fails to parse closes the popup and shows the unavailable message.
             try {
               val coinsPack = Gson().fromJson(
                 paywall.remoteConfigString,
@@ -139,7 +139,8 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
                 binding.progressIndicator.isVisible = false
               }
             } catch (e: Exception) {
-              // do nothing
+              dismissAllowingStateLoss()
+              requireActivity().showMessage("Product is unavailable")
             }
           }
         } else {
