@@ -75,7 +75,7 @@ class FreezeStorePopup : DisableLayerBottomSheetFragment() {
             )
         }
 
-        val coins = viewModel.userDataStorage.statistics.value?.coins?.value
+        val coins = viewModel.userDataStorage.statistics.value?.coins?.value ?: DEFAULT_VALUE2
         binding.textCoins.text = coins.toString()
 
         binding.buttonClose.setClickListener {
