@@ -115,6 +115,11 @@ class RemoveAdsPaywallDialog : BaseDialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The area behind the dialog is darkened to 80%.
         dialog?.window?.setDimAmount(0.8F)
+        dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         // Back press and outside taps don't close it; the two buttons dismiss it.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
