@@ -68,6 +68,10 @@ class SubscriptionActivatedPopup : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         // A null access level is handled below. A non-null value of another type makes this cast
         // throw ClassCastException.
