@@ -98,10 +98,6 @@ class SubscriptionsPopup : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogLessDimTheme)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside taps do not close the popup. It closes only through its buttons
         // or after a purchase result.
         isCancelable = false
@@ -124,6 +120,10 @@ class SubscriptionsPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         binding.textDescription.post {
             initTextDescription(viewModel.benefitsConfig)
@@ -184,11 +184,14 @@ class SubscriptionsPopup : BaseDialogFragment() {
                             )
                         }
                         is SelnodexResult.Error -> {
-                            requireActivity().showToast("Product is unavailable")
+                            activity?.showToast("Product is unavailable")
                             dismissAllowingStateLoss()
                         }
                     }
                 }
+            } else {
+                activity?.showToast("Product is unavailable")
+                dismissAllowingStateLoss()
             }
         }
 
