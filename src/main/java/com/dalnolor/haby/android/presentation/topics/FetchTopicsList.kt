@@ -80,8 +80,8 @@ internal suspend fun TopicsViewModel.fetchTopicsList(
     )
     val resultList = req.body()
     time.element = req.raw().receivedResponseAtMillis - req.raw().sentRequestAtMillis
-    // A null or empty page marks every requested category as fully loaded, so later calls skip it.
-    if (resultList.isNullOrEmpty()) {
+    // A successful null or empty page marks every requested category as fully loaded, so later calls skip it.
+    if (req.isSuccessful && resultList.isNullOrEmpty()) {
         if (dynamicList.contains(TopicsRuntimeRepository.TopicType.RECENT))
             userRepository.recentLoaded = true
         if (dynamicList.contains(TopicsRuntimeRepository.TopicType.SPECIAL))
@@ -91,7 +91,7 @@ internal suspend fun TopicsViewModel.fetchTopicsList(
         if (dynamicList.contains(TopicsRuntimeRepository.TopicType.OTHER))
             userRepository.otherLoaded = true
     } else {
-        resultList.forEach {
+        resultList?.forEach {
             userRepository.topicsById[it.id] = it
         }
     }
