@@ -30,10 +30,12 @@ import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import viewbinding.viewBinding
 import com.dalnolor.haby.android.util.PurchasingManager
 import com.dalnolor.haby.android.util.firebase.DeepLinkHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -59,16 +61,18 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
         // one.
         keyFactJob = GlobalScope.launch {
             delay(2000)
+            val (saved, unsaved) = withContext(Dispatchers.Main) { ArrayList(savedKeyFacts) to ArrayList(unsavedKeyFacts) }
             try {
                 // Both lists go in one request. An id toggled twice can appear in both.
                 val res = (keyFactRepository.accountRepository as AccountRepositoryImpl).accountApi.modifySavedKeyfacts(
-                    ModifyKeyfactsSchema(savedKeyFacts.map { it.id }, unsavedKeyFacts.map { it.id }.toMutableList()))
-                userPreferences.hasKeyfacts.value = res.hasKeyfacts
+                    ModifyKeyfactsSchema(saved.map { it.id }, unsaved.map { it.id }.toMutableList()))
+                userPreferences.hasKeyfacts.postValue(res.hasKeyfacts)
             } catch (e: Exception) {
-                // a failed sync is ignored; the events below are still sent
+                // a failed sync keeps the lists for the next one and sends no events
+                return@launch
             }
-            if (savedKeyFacts.isNotEmpty()) {
-                savedKeyFacts.forEach { keyFact ->
+            if (saved.isNotEmpty()) {
+                saved.forEach { keyFact ->
                     analyticsTracker.postEventAsync(
                         EventTrackRequestBody(
                             eventName = EventName.KEYFACT_SAVED.stringValue,
@@ -77,8 +81,8 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     )
                 }
             }
-            if (unsavedKeyFacts.isNotEmpty()) {
-                unsavedKeyFacts.forEach { keyFact ->
+            if (unsaved.isNotEmpty()) {
+                unsaved.forEach { keyFact ->
                     analyticsTracker.postEventAsync(
                         EventTrackRequestBody(
                             eventName = EventName.KEYFACT_UNSAVED.stringValue,
@@ -87,10 +91,12 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                     )
                 }
             }
-            // Lists are cleared only after the request and events, so changes made during the wait
-            // are included.
-            savedKeyFacts.clear()
-            unsavedKeyFacts.clear()
+            // Synced entries are removed only after the request and events, so changes made during
+            // the wait are included and later ones stay for the next sync.
+            withContext(Dispatchers.Main) {
+                savedKeyFacts.subList(0, saved.size).clear()
+                unsavedKeyFacts.subList(0, unsaved.size).clear()
+            }
         }
     }
 
@@ -121,6 +127,8 @@ class RandomTopicsFragment : InjectedBaseFragment(R.layout.fragment_random_topic
                 viewModel.getRandomTopicKeyfact(deepLinkValue.value?.toIntOrNull())
                 // The link is consumed here, so the next load gets a random fact.
                 repository.deepLinkLiveData.value = null
+            } else {
+                viewModel.getRandomTopicKeyfact(null)
             }
         } ?: viewModel.getRandomTopicKeyfact(null)
         repository.onAdsShown?.invoke(AdsPlacementsType.RANDOM_FACT_SHOWN.stringValue, { })
