@@ -58,6 +58,8 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
         super.onViewCreated(view, savedInstanceState)
 
         binding.refresher.setOnRefreshListener {
+            // The spinner is cleared before the reload, as on the completed topics' tab.
+            binding.refresher.isRefreshing = false
             viewModel.refreshAllTopics()
         }
         binding.checkListCard.markCompleted()
@@ -365,6 +367,7 @@ class DiscoverTopicsTab : InjectedBaseFragment(R.layout.fragment_discover_topics
                 requireContext().obtainStyledAttributes(intArrayOf(R.attr.welcome_tab_image))
 
             image?.setImageDrawable(ta.getDrawable(0))
+            ta.recycle()
 
             closeBtn?.setClickListener {
                 dismiss()
