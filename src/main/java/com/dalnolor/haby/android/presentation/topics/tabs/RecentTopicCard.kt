@@ -40,7 +40,7 @@ class RecentTopicCard(context: Context, attrs: AttributeSet?) :
         } ?: 0
         // Without a level or lesson list, the divisor falls back to 1 and the completed count is
         // 0, giving 0%.
-        val totalCardsCount: Int? = level?.lessons?.size ?: 1
+        val totalCardsCount: Int? = level?.lessons?.size?.takeIf { it > 0 } ?: 1
         // Percentage of completed lessons in the current level
         val progress = completeCardsCount * 100 / totalCardsCount!!
         // Integer division truncates, so 3 of 8 lessons gives 37 rather than 37.5.
@@ -52,7 +52,7 @@ class RecentTopicCard(context: Context, attrs: AttributeSet?) :
         // gives 0.44 and 100% gives 1.07.
         this.progress = .07f + .01f * progress
         val completed = level?.lessons?.count { it.state == LessonState.COMPLETED.stringValue }
-        counterText.text = "$completed/${level?.lessons?.size}"
+        counterText.text = "${completed ?: 0}/${level?.lessons?.size ?: 0}"
         // The thumb stays hidden until some progress is made
         binding.topicProgress.thumb.mutate().alpha = if(progress > 0) 0xFF else 0x00
     }
