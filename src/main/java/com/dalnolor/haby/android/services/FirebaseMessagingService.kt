@@ -93,7 +93,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         val pendingIntent = PendingIntent.getActivity(
             this, 0,
-            intent, PendingIntent.FLAG_MUTABLE
+            intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val channelId = getString(R.string.default_notification_channel_id)
