@@ -23,10 +23,10 @@ suspend fun BaseWidget.onUpdateFirst(
             Gson().fromJson<DailyKeyfact>(keyfactJson, DailyKeyfact::class.java)
         // updatedAt holds seconds, but DateUtils.isToday needs milliseconds. The 1000L keeps the
         // product a Long, so 1_700_000_000 becomes 1_700_000_000_000 without Int overflow.
-        val lastWork: Long = keyfactData.updatedAt * 1000L
+        val lastWork: Long? = keyfactData?.updatedAt?.times(1000L)
         // This return leaves the whole function, so neither the widget refresh nor the event
         // happens.
-        if (DateUtils.isToday(lastWork)) return
+        if (lastWork != null && DateUtils.isToday(lastWork)) return
         fetchKeyfactOfTheDay()
     } catch (e: Exception) {
         // A parse or fetch failure also skips the refresh and the event.
