@@ -158,6 +158,7 @@ class AdsManager : KoinComponent {
                                 }
 
                                 override fun onShowFailed(message: String) {
+                                    action.invoke()
                                 }
 
                                 override fun onClicked() {
