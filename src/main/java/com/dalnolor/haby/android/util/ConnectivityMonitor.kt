@@ -6,6 +6,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.dalnolor.haby.android.data.repository.GlobalEventsRepository
 import com.dalnolor.haby.android.presentation.MainActivity
@@ -27,7 +29,13 @@ class ConnectivityMonitor(
         }
 
     init {
-        registerNetworkCallback()
+        val networkCallback = registerNetworkCallback()
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                    .unregisterNetworkCallback(networkCallback)
+            }
+        })
         globalEventsRepository.connectionState.observe(
             activity,
             Observer(ConnectivityManagerListener(this)),
