@@ -53,7 +53,7 @@ class FirebaseDeepLinkHandler {
                                 activity.intent?.replaceExtras(Bundle())
                                 activity.intent = null
                             }
-                            // This branch leaves the intent in place, so a later call still sees
+                            // This branch also clears the intent, so a later call does not see
                             // the same link.
                             FirebaseDeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT.stringValue -> {
                                 pendingDynamicLinkData.link?.getQueryParameter("user_id")?.let { userId ->
@@ -63,6 +63,8 @@ class FirebaseDeepLinkHandler {
                                         onDeepLinkFound(FirebaseDeepLinkHandler.DeepLinksEndpoint.REFERRAL_PROFILE_ENDPOINT, TopicId(it))
                                     }
                                 }
+                                activity.intent?.replaceExtras(Bundle())
+                                activity.intent = null
                             }
                             FirebaseDeepLinkHandler.DeepLinksEndpoint.SPECIFIC_TOPIC_ENDPOINT.stringValue -> {
                                 val topicId = pendingDynamicLinkData.link?.getQueryParameter("topic_id")?.toIntOrNull()
