@@ -124,6 +124,8 @@ public final class FairBid {
     private final PrivacyChangeListener privacyChangeListener;
     private final ActivityProvider activityProvider;
     private volatile boolean started;
+    /** Listeners of later starts for the same app, made while this one is still starting. */
+    private final List<FairBidListener> pendingListeners = new ArrayList<>();
 
     private FairBid(String appId, Activity activity) {
         this.appId = appId;
@@ -194,9 +196,12 @@ public final class FairBid {
      */
     public static synchronized void start(String appId, Activity activity, FairBidListener listener) {
         if (instance != null && instance.appId.equals(appId)) {
-            // A second start for the same app keeps the running SDK; a started one says so at once.
+            // A second start for the same app keeps the running SDK; a started one says so at once,
+            // one still starting tells the listener when it is done.
             if (instance.started && listener != null) {
                 new Handler(Looper.getMainLooper()).post(listener::mediationStarted);
+            } else if (listener != null) {
+                instance.pendingListeners.add(listener);
             }
             return;
         }
@@ -215,20 +220,34 @@ public final class FairBid {
                 sdk.state.started.set(true);
                 sdk.startTestSuiteEntries(headers);
                 sdk.sdkStartReporter.sendStart();
+                final List<FairBidListener> waiting;
+                synchronized (FairBid.class) {
+                    waiting = new ArrayList<>(sdk.pendingListeners);
+                    sdk.pendingListeners.clear();
+                }
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (listener != null) {
                         listener.mediationStarted();
+                    }
+                    for (FairBidListener other : waiting) {
+                        other.mediationStarted();
                     }
                 });
             } catch (Exception e) {
                 Logger.error("FairBid - the SDK failed to start", e);
                 sdk.sdkStartReporter.sendStartFailure(2, e.getMessage());
+                final List<FairBidListener> waiting;
                 synchronized (FairBid.class) {
                     if (instance == sdk) {
                         instance = null;
                     }
+                    waiting = new ArrayList<>(sdk.pendingListeners);
+                    sdk.pendingListeners.clear();
                 }
                 report(listener, "Config request failed: " + e.getMessage(), 2);
+                for (FairBidListener other : waiting) {
+                    report(other, "Config request failed: " + e.getMessage(), 2);
+                }
             }
         });
     }
