@@ -150,6 +150,7 @@ class BannerView(
     private fun onDisplay(result: DisplayResult) {
         val wrapper = result.bannerWrapper
         if (!result.isSuccess || wrapper == null || destroyed.get()) {
+            if (destroyed.get() && result.isSuccess) wrapper?.destroyBanner(false)
             resultFuture.set(result)
             resultFuture = SettableFuture.create()
             scheduleRefresh()
