@@ -21,7 +21,7 @@ class OnScreenAdTracker(val executorService: ScheduledExecutorService, val netwo
     fun isInstanceOnScreen(adType: Constants.AdType, instanceId: String): Boolean {
         // Matches on instanceId and adType, so any tracked model with both values counts as on
         // screen.
-        val isOnScreen = trackedNetworks.any { it.instanceId == instanceId && it.adType == adType }
+        val isOnScreen = synchronized(trackedNetworks) { trackedNetworks.any { it.instanceId == instanceId && it.adType == adType } }
         Logger.debug("OnScreenAdTracker - isInstanceOnScreen? (instanceId: $instanceId, adType $adType) -> $isOnScreen")
         Logger.debug("OnScreenAdTracker - networkToTrack: $networkToTrack")
         return isOnScreen
@@ -32,9 +32,9 @@ class OnScreenAdTracker(val executorService: ScheduledExecutorService, val netwo
         Logger.debug("OnScreenAdTracker - networkToTrack before event: ($networkToTrack)")
         // Only an explicit true adds; false or null removes. Adding twice keeps one entry.
         if (isDisplayed == true) {
-            trackedNetworks.add(networkModel)
+            synchronized(trackedNetworks) { trackedNetworks.add(networkModel) }
         } else {
-            trackedNetworks.remove(networkModel)
+            synchronized(trackedNetworks) { trackedNetworks.remove(networkModel) }
         }
         Logger.debug("OnScreenAdTracker - networkToTrack after event: ($networkToTrack)")
     }
@@ -44,7 +44,7 @@ class OnScreenAdTracker(val executorService: ScheduledExecutorService, val netwo
         Logger.debug("OnScreenAdTracker - networkToTrack before event: ($networkToTrack)")
         // Only a destroyed banner clears the entry; other display results leave the set unchanged.
         if (result.wasBannerDestroyed) {
-            trackedNetworks.remove(networkModel)
+            synchronized(trackedNetworks) { trackedNetworks.remove(networkModel) }
         }
         Logger.debug("OnScreenAdTracker - networkToTrack after event: ($networkToTrack)")
     }
@@ -53,7 +53,7 @@ class OnScreenAdTracker(val executorService: ScheduledExecutorService, val netwo
         Logger.debug("OnScreenAdTracker - close event received for ($networkToTrack)")
         Logger.debug("OnScreenAdTracker - networkToTrack before event: ($networkToTrack)")
         // Close always removes; removing a model that is not tracked does nothing.
-        trackedNetworks.remove(networkModel)
+        synchronized(trackedNetworks) { trackedNetworks.remove(networkModel) }
         Logger.debug("OnScreenAdTracker - networkToTrack after event: ($networkToTrack)")
     }
 }
