@@ -574,8 +574,12 @@ public class TapjoyAdapter extends NetworkAdapter implements ProgrammaticNetwork
 
         @Override
         public void onVideoError(final int error) {
-            // Video errors are reported through the fetch future as UNKNOWN.
-            sendFailedFetchResult(RequestFailure.UNKNOWN, "Video error");
+            // Video errors during display go to the display; otherwise to the fetch future as UNKNOWN.
+            if (cachedAd.display != null) {
+                cachedAd.display.displayEventStream.sendEvent(DisplayResult.NOT_READY);
+            } else {
+                sendFailedFetchResult(RequestFailure.UNKNOWN, "Video error");
+            }
         }
 
         private void sendSuccessfulFetchResult(TapjoyCachedAd cachedAd) {
