@@ -32,7 +32,7 @@ class AdapterStatusRepository(
     val configuredNetworks: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
 
     private fun relevantNames(): Set<String> {
-        val names = LinkedHashSet(configuredNetworks)
+        val names = synchronized(configuredNetworks) { LinkedHashSet(configuredNetworks) }
         for (placement in placementsHandler.placements.values) {
             for (model in placement.networks) {
                 names.add(model.getName().lowercase())
