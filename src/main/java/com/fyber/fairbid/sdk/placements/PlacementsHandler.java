@@ -27,10 +27,12 @@ public class PlacementsHandler implements IPlacementsHandler {
     private final EventStream<PlacementChangeEvent> placementChanges = EventStream.create();
 
     public void setPlacements(Iterable<Placement> newPlacements) {
-        placements.clear();
+        Map<Integer, Placement> fresh = new HashMap<>();
         for (Placement placement : newPlacements) {
-            placements.put(placement.getId(), placement);
+            fresh.put(placement.getId(), placement);
         }
+        placements.putAll(fresh);
+        placements.keySet().retainAll(fresh.keySet());
         placementChanges.sendEvent(new PlacementChangeEvent(new HashMap<>(placements), true));
     }
 
