@@ -448,10 +448,10 @@ class AuctionRequester : PlacementHolder {
         requestResult.addListener(AuctionOutcomeListener(this, auctionResponseHandler, programmaticNetworkInfos, timeoutSeconds), scheduledExecutor)
 
         // The listener runs on scheduledExecutor once requestResult completes, by a response or by
-        // the timeout. timeoutSeconds goes out as arg1 of the finished event.
+        // the timeout. The placement id goes out as arg1 of the finished event.
         requestResult.addListener(Runnable {
             val response = FutureUtils.getImmediately(requestResult, null)?.response
-            sendAuctionFinished(timeoutSeconds, AuctionFinishedEvent(response))
+            sendAuctionFinished(placement.id, AuctionFinishedEvent(response))
         }, scheduledExecutor)
 
         // The future handed in at construction is returned as is; nothing in this method completes
