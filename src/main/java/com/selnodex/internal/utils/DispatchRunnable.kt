@@ -166,7 +166,7 @@ class DispatchRunnable(
                         val release = response.substring(
                             index, response.indexOf("\"", index + 1)
                         )
-                        if (release > check.a) {
+                        if (isNewerVersion(release, check.a)) {
                             check.a = check.a + " < " + release
                             check.b =
                                 "CAS version is out of date and you are missing out on a lot of revenue opportunities!"
@@ -308,5 +308,19 @@ class DispatchRunnable(
                 HyprmxAdapter.a(payload as HyprmxAdapter)
             }
         }
+    }
+
+    private fun isNewerVersion(release: String, current: String): Boolean {
+        val r = release.split('.')
+        val c = current.split('.')
+        for (i in 0 until maxOf(r.size, c.size)) {
+            val rp = r.getOrElse(i) { "0" }
+            val cp = c.getOrElse(i) { "0" }
+            val rn = rp.toIntOrNull()
+            val cn = cp.toIntOrNull()
+            val cmp = if (rn != null && cn != null) rn.compareTo(cn) else rp.compareTo(cp)
+            if (cmp != 0) return cmp > 0
+        }
+        return false
     }
 }
