@@ -63,6 +63,7 @@ internal class ChartboostBannerAgent(
         )
 
         if (banner.isCached()) {
+            this.banner = banner
             onAdLoaded()
         } else {
             // The load result arrives later through onAdLoaded(event, error).
