@@ -39,6 +39,7 @@ internal abstract class ChartboostFullscreenAgent(
     override fun requestAd() {
         val ad = createAd()
         if (ad.isCached()) {
+            this.ad = ad
             this.onAdLoaded()
         } else {
             ad.cache()
