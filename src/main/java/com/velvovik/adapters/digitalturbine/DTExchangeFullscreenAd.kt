@@ -42,17 +42,17 @@ internal abstract class DTExchangeFullscreenAd(placementId: String) :
                 false
             }
         } catch (e: Throwable) {
-            // A thrown error reports a failure with code 0 and still returns true, so onAvailable
-            // schedules its retry as well.
+            // A thrown error reports a failure with code 0 and returns false, so onAvailable
+            // schedules no retry.
             onAdFailedToLoad(e.toString(), 0)
-            true
+            false
         }
     }
 
     override fun onAvailable(placementId: String) {
         if (tryLoad()) {
-            // Only one retry, after 1000 ms, is made. The retry's return value is ignored.
-            ThreadHelper.postToMainDelayed(1000, ::tryLoad)
+            // Only one retry, after 1000 ms, is made. If it still needs another attempt, the load fails.
+            ThreadHelper.postToMainDelayed(1000) { if (tryLoad()) onAdFailedToLoad(3) }
         }
     }
 
