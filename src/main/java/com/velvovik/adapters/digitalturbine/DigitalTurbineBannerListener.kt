@@ -62,8 +62,11 @@ internal class DigitalTurbineBannerListener : BannerListener {
             RequestFailure.CAPPED -> agent.onAdFailedToLoad(
                 error.errorMessage, 1004, 360
             )
-            // A skipped request is only logged, and no load result is reported.
-            RequestFailure.SKIPPED -> agent.warning(error.errorMessage ?: "UNKNOWN")
+            // A skipped request is logged and reported as a generic load failure.
+            RequestFailure.SKIPPED -> {
+                agent.warning(error.errorMessage ?: "UNKNOWN")
+                agent.onAdFailedToLoad(error.errorMessage, 0)
+            }
             else -> agent.onAdFailedToLoad(error.errorMessage, 0)
         }
     }
