@@ -41,9 +41,15 @@ internal class InMobiBannerAgent(
 
     override fun disposeAd() {
         super.disposeAd()
-        // References are only dropped here; destroy runs in createBanner.
+        // The banner is destroyed on the main thread, through onDestroyMainThread.
+        destroyMainThread(banner)
         bannerFrame = null
         banner = null
+    }
+
+    override fun onDestroyMainThread(target: Any) {
+        super.onDestroyMainThread(target)
+        if (target is InMobiBanner) target.destroy()
     }
 
     /**
