@@ -60,8 +60,15 @@ internal class MintegralNativeAd(
 
     override fun disposeAd() {
         super.disposeAd()
+        val handler = nativeHandler
+        if (nativeAd == null && handler != null) {
+            // No content yet, so the handler is released here.
+            handler.setAdListener(null)
+            handler.bidRelease()
+        }
         destroyMainThread(nativeAd)
         nativeAd = null
+        nativeHandler = null
         adView = null
     }
 
