@@ -38,11 +38,11 @@ internal class MyTargetBiddingAd(
     }
 
     override fun createAgent(): MediationAgent {
-        // adFormat values 1, 2 and 4 are handled here. A banner with the native bit set goes to
-        // the native loader.
+        // adFormat values 1, 9 (a banner with the native bit set), 2 and 4 are handled here. A
+        // banner with the native bit set goes to the native loader.
         return when (adFormat) {
             // Banner
-            1 -> {
+            1, 9 -> {
                 if (isNativeFormat)
                     NativeAdLoader2(slotId, this)
                 else MyTargetBannerAdapter(slotId, this)
