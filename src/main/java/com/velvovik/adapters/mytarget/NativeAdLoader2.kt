@@ -64,6 +64,7 @@ internal class NativeAdLoader2(val slotId: Int, val bidInfo: MyTargetBid?) :
         if (nativeAd != this.nativeAd) return
         // The wrapper is built and reported on the main thread 10 ms later.
         ThreadHelper.postToMainDelayed(10) {
+            if (nativeAd != this.nativeAd) return@postToMainDelayed
             nativeContent = NativePromoAdWrapper(nativeAd, nativePromoBanner, context)
             adView = nativeContent!!.createAdView(this, size)
         }
