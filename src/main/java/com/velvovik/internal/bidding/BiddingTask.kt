@@ -67,7 +67,7 @@ internal class BiddingTask(
                     val adapter = ServiceLocator.adapterRegistry.find(unit.network)
                     if (adapter == null) {
                         unit.error = "Adapter not found"
-                        return
+                        continue
                     }
                     if (adapter.isInitialized) {
                         unit.manager = manager
