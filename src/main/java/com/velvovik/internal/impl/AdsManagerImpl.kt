@@ -133,9 +133,7 @@ internal class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
     override fun canShowRewardedAd(): Boolean {
         var interval = (AdsConfig.settings as AdsSettingsImpl).interInterval
         if (interval < 0) interval = 0
-        return (interval < 1
-                || FullscreenAdPresenter.lastInterstitialTime.get() + interval * 1000L < System.currentTimeMillis())
-                && interstitialMediation.isReady()
+        return rewardedMediation.isReady()
     }
 
     override fun showRewardedAd(activity: MainActivity, callback: RewardedShowCallback?) {
