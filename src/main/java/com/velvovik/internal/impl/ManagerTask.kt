@@ -99,9 +99,9 @@ internal class ManagerTask(
                         }
                         val beforeVersion = p_2.a0((ServiceLocator.contextService as ApplicationHolder)
                             .getApplication()).getInt("prefs_version", -1)
-                        // A different positive stored version clears the cached ad settings. With
-                        // no positive value stored, the version is only written.
-                        if (beforeVersion > 0) {
+                        // A different stored version clears the cached ad settings. With no
+                        // version stored, the version is only written.
+                        if (prefs.contains("prefs_version")) {
                             if (beforeVersion != bundleID) {
                                 editor.remove("using_banner_size")
                                 editor.remove("using_ad_formats")
