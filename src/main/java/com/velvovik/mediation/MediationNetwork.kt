@@ -121,8 +121,11 @@ abstract class MediationNetwork(
                 return
             }
             else -> {
-                // A failed verification returns without calling the listener.
-                if (!validateBeforeInit()) return
+                // A failed verification calls the listener at once and returns.
+                if (!validateBeforeInit()) {
+                    listener?.onMediationInitialized(this)
+                    return
+                }
                 if (listener != null) {
                     val listeners = initListeners
                     if (listeners == null) {
