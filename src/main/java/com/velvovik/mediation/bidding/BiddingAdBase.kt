@@ -148,19 +148,22 @@ abstract class BiddingAdBase(
             target = endpoint.trimEnd('/') + parsed.file
         }
         val connection = URL(target).openConnection() as HttpURLConnection
-        connection.connectTimeout = 2000
-        connection.readTimeout = 2000
-        if (body != null) {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
+        try {
+            connection.connectTimeout = 2000
+            connection.readTimeout = 2000
+            if (body != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = connection.responseCode
+            val content = (if (code < 400) connection.inputStream else connection.errorStream)
+                ?.bufferedReader()?.use { it.readText() }
+            return BaseEventReporter(code, content, null)
+        } finally {
+            connection.disconnect()
         }
-        val code = connection.responseCode
-        val content = (if (code < 400) connection.inputStream else connection.errorStream)
-            ?.bufferedReader()?.use { it.readText() }
-        connection.disconnect()
-        return BaseEventReporter(code, content, null)
     }
 
     open fun clearBid() {
