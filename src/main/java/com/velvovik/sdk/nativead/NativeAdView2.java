@@ -80,6 +80,7 @@ public class NativeAdView2 extends NativeViewContainer {
         column.addView(starRatingView);
         column.addView(priceView);
         column.addView(storeView);
+        column.addView(reviewCountView);
         column.addView(callToActionView);
         removeAllViews();
         addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
