@@ -26,8 +26,8 @@ internal object NotificationApiDefinition : Function2<Scope, DefinitionParameter
         // 20000 ms is 20 seconds; the same unit goes to the next call.
         builder.readTimeout(20000L, unit)
         builder.connectTimeout(20000L, unit)
-        builder.addInterceptor(NetworkConfig.networkInterceptor())
-        builder.addNetworkInterceptor(NetworkConfig.interceptor())
+        builder.addInterceptor(NetworkConfig.interceptor())
+        builder.addNetworkInterceptor(NetworkConfig.networkInterceptor())
         val client = builder.build()
         // Shares its base URL resource with the Friends and Purchase APIs.
         return Retrofit.Builder().baseUrl(context.getString(2132017310)).client(client)
