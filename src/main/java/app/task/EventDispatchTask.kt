@@ -68,7 +68,7 @@ class EventDispatchTask(
                 val message = third as String?
                 builder.parameters.putAll((reporter.parametersSource as w_2).a())
                 val framework = Framework.framework
-                if (framework != null && framework !== "native") {
+                if (framework != null && framework != "native") {
                     // A framework name with no entry in the map throws, and the event is not sent.
                     val frameworkType = ah.a.b[framework] as ah.a? ?: throw IllegalArgumentException(framework)
                     val pluginVersion = Framework.pluginVersion
