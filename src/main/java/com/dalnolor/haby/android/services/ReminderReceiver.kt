@@ -32,7 +32,7 @@ class ReminderReceiver : BroadcastReceiver() {
             .setContentTitle(context.getString(R.string.app_name))
             .setContentText(context.getString(if (isFreeTrial) R.string.free_trial_reminder else R.string.practice_reminder))
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE))
+            .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
             .build()
         manager.notify(if (isFreeTrial) FREE_TRIAL_REQUEST_CODE else REMINDER_NOTIFICATION_ID, notification)
     }
