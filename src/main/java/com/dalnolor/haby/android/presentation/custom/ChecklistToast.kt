@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setOnClickListenerSafe
 import com.dalnolor.haby.android.presentation.extension.startTimer
@@ -91,7 +92,7 @@ class ChecklistToast(
         // no config is available. For example, 4 becomes 4000 ms.
         val durationSeconds = configService.getRemoteConfig()
             ?.let {
-                it.get("checklist_toast_duration").asLong()
+                it.get("checklist_toast_duration").takeIf { v -> v.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }?.asLong()
             } ?: 4L
         viewLifecycleOwner.lifecycleScope.startTimer(
             durationSeconds * 1000L

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.presentation.extension.setMarginBottom
 import com.dalnolor.haby.android.presentation.extension.setMarginTop
@@ -114,6 +115,7 @@ class PracticeSessionView : ConstraintLayout, KoinComponent {
             val dailyLimit = firebaseRemoteConfigManager
                 .remoteConfig
                 ?.get("repetition_daily_limit")
+                ?.takeIf { it.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }
                 ?.asLong()
                 ?.toInt()
                 ?: 3

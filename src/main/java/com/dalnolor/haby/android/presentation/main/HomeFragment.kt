@@ -7,6 +7,7 @@ import android.view.View
 import com.facebook.appevents.cloudbridge.d_2
 import com.google.android.play.core.appupdate.p_2
 import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.android.data.networking.model.NotificationTimeSchema
@@ -275,7 +276,7 @@ class HomeFragment: InjectedBaseFragment(R.layout.fragment_home) {
 
         // The remote-config threshold defaults to 2. With 1 lesson completed, the button stays
         // hidden until a second one is done, and it never shows once rated.
-        val requiredLessonsCount = analytics.remoteConfig?.get("completed_lessons_to_rate")?.asLong()?.toInt() ?: 2
+        val requiredLessonsCount = analytics.remoteConfig?.get("completed_lessons_to_rate")?.takeIf { it.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }?.asLong()?.toInt() ?: 2
         val completedLessonsCount = (viewModel.userDataStorage.statistics.value as StatisticsSchema?)?.lessonsCompleted?.value ?: 0
 
         binding.buttonRateUs.visibility = if (completedLessonsCount >= requiredLessonsCount && !viewModel.userDataStorage.prefs.getBoolean("38.the.app.rated", false)) View.VISIBLE else View.GONE

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import com.google.firebase.remoteconfig.ktx.get
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnolor.haby.android.R
 import com.dalnolor.haby.android.data.networking.model.EventPayload
 import com.dalnolor.haby.android.data.networking.model.EventTrackRequestBody
@@ -47,7 +48,7 @@ class AddFriendActionListener(
                     fragment.resources.getString(R.string.follow_link_message)
                 // The remote config value is used when the config is available; a null config
                 // falls back to the bundled string.
-                val invitationMessage = remoteConfig?.get("follow_link_message")?.asString()
+                val invitationMessage = remoteConfig?.get("follow_link_message")?.takeIf { it.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }?.asString()
                     ?: defaultInvitationMessage
 
                 // Shared text is the message, a newline, then the user's follow link.
