@@ -44,10 +44,6 @@ class PopupTopicPurchase : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, 2132083087)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        )
         // Back presses and outside taps do not dismiss the popup; only the close button or a
         // completed purchase or subscription closes it.
         isCancelable = false
@@ -81,6 +77,10 @@ class PopupTopicPurchase : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        )
 
         viewModel.trackEvent(
             EventTrackRequestBody(

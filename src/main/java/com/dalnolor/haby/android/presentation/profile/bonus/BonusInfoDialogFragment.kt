@@ -22,9 +22,6 @@ class BonusInfoDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.attributes?.windowAnimations = R.style.AnimationDialogFragment
-        dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Back press and outside taps never close this dialog; only the button does.
         isCancelable = false
     }
@@ -40,6 +37,9 @@ class BonusInfoDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.attributes?.windowAnimations = R.style.AnimationDialogFragment
+        dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Runs once the view exists, so the window fills the screen and the transparent background
         // lets the layout's own background show over an 80% dim.
         dialog?.window?.setLayout(

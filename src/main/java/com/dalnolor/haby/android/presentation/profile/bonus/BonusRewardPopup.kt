@@ -52,11 +52,6 @@ class BonusRewardPopup : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-            , WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back press and outside taps are ignored, so buttonOpen is the only way to close the
         // dialog.
         this.isCancelable = false
@@ -101,6 +96,11 @@ class BonusRewardPopup : DialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+            , WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         // The window fills the screen with a transparent background, so only the layout's own
         // content shows over an 80% dim.
         dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)

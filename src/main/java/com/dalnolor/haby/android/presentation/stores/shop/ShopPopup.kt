@@ -45,9 +45,6 @@ class ShopPopup : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DEFAULT_STYLE, 2132083087)
-        dialog?.window?.apply {
-            setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        }
     }
 
     override fun onCreateView(
@@ -66,6 +63,9 @@ class ShopPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.apply {
+            setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
         dialog?.window?.attributes?.windowAnimations = 2132083951
         viewModel.trackEvent(EventTrackRequestBody(eventName = EventName.SHOP_OPEN.stringValue))
         // The stored free-gem date is in seconds and DateUtils.isToday expects milliseconds, so

@@ -90,7 +90,6 @@ class AgePopup() : BaseDialogFragment() {
             R.style.FullScreenDialog
         )
 
-        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Back press and outside touches do nothing; dismissal comes only from the close button or
         // the view model.
         setCancelable(false)
@@ -107,6 +106,7 @@ class AgePopup() : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         dialog?.window?.attributes?.windowAnimations = R.style.NoAnimationDialogStyle
 

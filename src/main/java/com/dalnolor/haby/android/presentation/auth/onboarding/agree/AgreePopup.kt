@@ -97,10 +97,6 @@ class AgreePopup: BaseDialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, R.style.CustomFullscreenDialogStyle)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
 
         // Back press and outside taps cannot close the popup.
         isCancelable = false
@@ -123,6 +119,10 @@ class AgreePopup: BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         dialog?.window?.attributes?.windowAnimations = R.style.AllShownAboveKeyboardAnimation
         // Needs a LayoutTransition on the root layout, or this throws.
         binding.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)

@@ -62,10 +62,6 @@ class GoalsPopup : BaseDialogFragment() {
                 2132083088
             }
         )
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back press and outside taps close the popup only when it can be skipped.
         isCancelable = canSkip
     }
@@ -86,6 +82,10 @@ class GoalsPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         binding.root.setPaddingTop(if (!withDelay) 0.dp else 16.dp)
 

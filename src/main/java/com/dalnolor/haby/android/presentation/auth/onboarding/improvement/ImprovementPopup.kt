@@ -55,12 +55,6 @@ class ImprovementPopup : BaseDialogFragment() {
     } else {
       setStyle(DialogFragment.STYLE_NORMAL, Style.DEFAULT_STYLE)
     }
-    dialog?.window?.apply {
-      setFlags(
-        WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        WindowManager.LayoutParams.FLAG_FULLSCREEN
-      )
-    }
 
     // Outside taps cannot dismiss the popup; it closes only through the close button or a
     // successful save.
@@ -83,6 +77,12 @@ class ImprovementPopup : BaseDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    dialog?.window?.apply {
+      setFlags(
+        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN
+      )
+    }
 
     dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
 

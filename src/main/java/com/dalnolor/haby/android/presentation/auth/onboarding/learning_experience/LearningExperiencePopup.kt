@@ -63,10 +63,6 @@ class LearningExperiencePopup : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ThemeDialogNoDecorInput)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside touches never close the popup, so the Continue button is the
         // only way out.
         isCancelable = false
@@ -96,6 +92,10 @@ class LearningExperiencePopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         setPaddingTop(DimensionUtils.dpToPx(76), binding.root)
         hideLoadingOverlay()

@@ -58,10 +58,6 @@ class TagsPopup : BaseDialogFragment() {
         // setStyle only takes effect if it is called before the dialog is built, and that happens
         // after onCreate.
         setStyle(STYLE_NORMAL, R.style.Widget_Haby_DialogFullScreen)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside touches do not close the popup.
         isCancelable = false
     }
@@ -85,6 +81,10 @@ class TagsPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         binding.buttonSelectAll.isVisible = false
         // The default top spacing is 76 dp. The impulse paywall variant below changes it to 32 dp
         // with a zero top margin and also shows a description line.

@@ -61,10 +61,6 @@ class WhenToLearnPopup (
         } else {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme_FullscreenTransparentDialogTheme2)
         }
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside touches never close the popup. Only buttonClose or
         // dismissDialog do.
         isCancelable = false
@@ -95,6 +91,10 @@ class WhenToLearnPopup (
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         (dialog?.window?.attributes)?.windowAnimations = R.style.AddTagAnimation_LeanBack
 
