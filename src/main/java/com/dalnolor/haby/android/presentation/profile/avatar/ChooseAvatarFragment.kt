@@ -177,7 +177,7 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
                         )
                 )
 
-                viewModel.userDataStorage.statistics.observe(this@ChooseAvatarFragment) {
+                viewModel.userDataStorage.statistics.observe(viewLifecycleOwner) {
                     textCoins.text = viewModel.userDataStorage.statistics.value?.coins?.value.toString()
                 }
                 textTitle.visibility = View.GONE
@@ -204,7 +204,7 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
             root.visibility = View.GONE
             viewModel.getAvatarProducts()
 
-            viewModel.purchaseState.observe(this@ChooseAvatarFragment) {
+            viewModel.purchaseState.observe(viewLifecycleOwner) {
                 // Every emission re-reads the selection from the stored avatar.
                 viewModel.userDataStorage.avatar.value?.let { selectedAvatar ->
                     viewModel.userDataStorage.avatars.find {
@@ -396,7 +396,7 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
             }
 
             // Product updates only change what is shown while editing the profile.
-            viewModel.productsState.observe(this@ChooseAvatarFragment) {
+            viewModel.productsState.observe(viewLifecycleOwner) {
                 if (navArgs.isEditingProfile) {
                     refreshLists()
                 }
@@ -404,7 +404,7 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
 
             // After a purchase, the selection is looked up again by id in the refreshed storage,
             // so purchase flags are current before the lists rebuild.
-            viewModel.avatarsState.observe(this@ChooseAvatarFragment) {
+            viewModel.avatarsState.observe(viewLifecycleOwner) {
 
                 binding.textCoins.text = viewModel.userDataStorage.statistics.value?.coins?.value.toString()
 
@@ -423,7 +423,7 @@ class ChooseAvatarFragment : InjectedBaseFragment(R.layout.fragment_choose_avata
                 }
             }
 
-            viewModel.errorState.observe(this@ChooseAvatarFragment) { error ->
+            viewModel.errorState.observe(viewLifecycleOwner) { error ->
                 repository.hideLoading()
                 // The emitted error value is opened as a link.
                 openUrl(requireActivity(), error)
