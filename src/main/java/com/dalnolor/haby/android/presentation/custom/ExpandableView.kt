@@ -75,6 +75,7 @@ class ExpandableView(
             // starting arrow and visibility.
             expanded =
                 attributeList.getBoolean(R.styleable.ExpandableView_expanded, expanded)
+            attributeList.recycle()
         }
 
         binding.btnBackground.setOnClickListenerSafe {

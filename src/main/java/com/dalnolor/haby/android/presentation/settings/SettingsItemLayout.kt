@@ -27,6 +27,7 @@ class SettingsItemLayout : FrameLayout {
             context.obtainStyledAttributes(attrs, R.styleable.SettingsItemLayout).apply {
                 setImage(getResourceId(0, 0))
                 setText(getString(1))
+                recycle()
             }
         }
 
