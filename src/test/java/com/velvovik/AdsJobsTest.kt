@@ -105,7 +105,7 @@ class AdsJobsTest {
 
         assertEquals(listOf<Any?>(manager to null), results.map { it.f to it.error })
 
-        // The same ID again, initialized already, and an empty ID: each listener hears at once (issue 35).
+        // The same ID again, initialized already, and an empty ID: each listener hears at once.
         buildManager("app.init") { results.add(it) }
         buildManager("") { results.add(it) }
         assertEquals(listOf(null, null, "Not registered ID"), results.map { it.error })

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, job 1: the app's interstitials (util/AdsManager on the ad SDK, with the ads settings the app ships:
+ * The app's interstitials (util/AdsManager on the ad SDK, with the ads settings the app ships:
  * every third time at a placement, from a day after the first start, five minutes apart, none for a pro learner),
  * from a signed-in start with the daily goal set.
  */
@@ -114,7 +114,7 @@ class AdsTest {
         assertFalse(reach(AdsPlacementsType.PRACTICE_SESSION_SUCCESS))
     }
 
-    /** Issue 35: the SDK loads again after a close, so each placement reached five minutes after the last ad shows one. */
+    /** The SDK loads again after a close, so each placement reached five minutes after the last ad shows one. */
     @Test
     fun anInterstitialAgainAtEachPlacementFiveMinutesOn() {
         signedInWithAdsDueAtLessonAndPractice()

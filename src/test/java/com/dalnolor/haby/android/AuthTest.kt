@@ -71,7 +71,7 @@ class AuthTest : AppTest() {
         val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
         assertEquals(demo.id, server.tokens[preferences.getString("38.the.app.token", null)])
 
-        // Logged out, the welcome screen stays until the learner acts: the sign-in is not heard again (issue 34).
+        // Logged out, the welcome screen stays until the learner acts: the sign-in is not heard again.
         GlobalContext.get().get<GlobalEventsRepository>().logoutEvent.value = false
         StartApp.runUntil(java.time.Duration.ofSeconds(120)) { destination() == R.id.fragmentWelcome }
         idle(3)
@@ -178,7 +178,7 @@ class AuthTest : AppTest() {
         click(R.id.buttonLoginContinueWithEmail, profile.childFragmentManager.fragments.filterIsInstance<PopupLogin>().single().requireView())
         assertEquals(R.id.fragmentWelcome, destination())
 
-        // The choice is run once: the new home does not hear it again (issue 38).
+        // The choice is run once: the new home does not hear it again.
         click(R.id.layoutLoginText)
         type(R.id.inputEmailAddress, "alex@haby.local")
         type(R.id.inputPassword, "Alex123456")

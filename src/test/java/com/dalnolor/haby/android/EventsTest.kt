@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 26: the app's events that MainActivity and its ViewHelper take, each from the program's start. */
+/** The app's events that MainActivity and its ViewHelper take, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class EventsTest : AppTest() {
@@ -36,7 +36,7 @@ class EventsTest : AppTest() {
         assertTrue(demo.verified)
         assertTrue(latestDialogTexts().containsAll(listOf(app.getString(R.string.email_verified_title), app.getString(R.string.email_verified))))
 
-        // The spent link again: the server refuses it, and the sheet does not come back (issue 34).
+        // The spent link again: the server refuses it, and the sheet does not come back.
         fun sheets() = ShadowDialog.getShownDialogs().count { app.getString(R.string.email_verified) in StartApp.texts(it.window!!.decorView) }
         val shown = sheets()
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link/learner/auth/verify?artifact=to-verify")))

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The games tab of home, from a signed-in start against the backend stand-in (issue 15). */
+/** The games tab of home, from a signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class GamesTest : AppTest() {
@@ -103,7 +103,7 @@ class GamesTest : AppTest() {
         assertEquals("Level 2", host.binding.toolbar.binding.textTitle.text.toString())
     }
 
-    /** Each right answer leads to the next level with the question the server sent for it (issue 30). */
+    /** Each right answer leads to the next level with the question the server sent for it. */
     @Test
     fun theNextLevelsPlayTheServersNextQuestions() {
         val host = play()
@@ -121,7 +121,7 @@ class GamesTest : AppTest() {
         assertEquals("Level 3", host.binding.toolbar.binding.textTitle.text.toString())
     }
 
-    /** The game's no-ads button opens the no-ads paywall with its product; leaving closes it, and it opens again (issue 27). */
+    /** The game's no-ads button opens the no-ads paywall with its product; leaving closes it, and it opens again. */
     @Test
     fun noAdsButtonOpensTheNoAdsPaywall() {
         val host = play()

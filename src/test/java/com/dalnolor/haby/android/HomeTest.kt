@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Home and its topics, from a signed-in start against the backend stand-in (issue 8's jobs 1-8). */
+/** Home and its topics, from a signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class HomeTest : AppTest() {
@@ -69,7 +69,7 @@ class HomeTest : AppTest() {
         click(R.id.buttonDiscover)
         assertEquals(0, home.binding.viewPager.currentItem)
 
-        // The bonus was never asked for on this device; the button asks for today's (issue 34), and today's bonus, not
+        // The bonus was never asked for on this device; the button asks for today's, and today's bonus, not
         // taken yet, opens the bonus page. Claimed there, the reward shows the coins the server holds now.
         home.binding.buttonRandomKeyfact.performClick()
         StartApp.runUntil(java.time.Duration.ofSeconds(5)) { destination() == R.id.bonusFragment }
@@ -105,7 +105,7 @@ class HomeTest : AppTest() {
         assertFalse(offer.isAdded)
     }
 
-    /** A new learner's welcome, the subscription offer and then a random key fact, runs once: back home, no offer again (issue 34). */
+    /** A new learner's welcome, the subscription offer and then a random key fact, runs once: back home, no offer again. */
     @Test
     fun aNewLearnersWelcomeRunsOnce() {
         newGuestPastTheOffer()

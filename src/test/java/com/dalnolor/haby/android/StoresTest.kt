@@ -166,7 +166,7 @@ class StoresTest : AppTest() {
         ShopPopup().show(activity.supportFragmentManager, "javaClass")
         idle()
         val shop = popup<ShopPopup>()
-        // Not taken today, the chest shows; the close row below has its own label (issue 34).
+        // Not taken today, the chest shows; the close row below has its own label.
         assertEquals(android.view.View.VISIBLE, shop.binding.chestContainer.root.visibility)
         assertEquals(app.getString(R.string.close), shop.binding.closeContainer.button.binding.textButton.text.toString())
         val ads = AdsManager.adsManager as AdsManagerImpl

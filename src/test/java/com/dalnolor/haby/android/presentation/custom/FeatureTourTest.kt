@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 8 job 9: the feature tour's step over the word search, shown once from the remote config's texts. */
+/** The feature tour's step over the word search, shown once from the remote config's texts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class FeatureTourTest {

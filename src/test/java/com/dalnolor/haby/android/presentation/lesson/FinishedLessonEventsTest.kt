@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 26: what a lesson's finish screen hands on to MainActivity's ViewHelper, from a signed-in start. */
+/** What a lesson's finish screen hands on to MainActivity's ViewHelper, from a signed-in start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class FinishedLessonEventsTest {
@@ -65,7 +65,7 @@ class FinishedLessonEventsTest {
         assertEquals(null, shownPopup<ActiveDaysStreakPopup>())
     }
 
-    /** Issue 30's second fault: "next lesson" hid the finish screen and opened nothing. */
+    /** "Next lesson" opens the next lesson, not only hiding the finish screen. */
     @Test
     fun continueOpensTheNextLesson() {
         journey.learner.goalId = 1

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 9: the lessons' jobs, each from a signed-in start through the topic preview, against the backend stand-in. */
+/** The lessons' jobs, each from a signed-in start through the topic preview, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartApp.PHONE)
 class LessonsTest {
@@ -158,7 +158,7 @@ class LessonsTest {
         assertEquals(102, finished.topicsViewModel.lessonOpened.value?.lessonId)
     }
 
-    /** Finish on a topic's last lesson (Volcanoes has one) leads home: there is no next lesson (issue 34). */
+    /** Finish on a topic's last lesson (Volcanoes has one) leads home: there is no next lesson. */
     @Test
     fun finishOnATopicsLastLessonLeadsHome() {
         journey.learner.completedLessons += 701
@@ -199,7 +199,7 @@ class LessonsTest {
         assertEquals("More pictures, please", journey.records("level-feedback").single().asJsonObject["message"].asString)
     }
 
-    /** The level popup quotes one of the phrases the app ships in its remote config defaults (issue 30). */
+    /** The level popup quotes one of the phrases the app ships in its remote config defaults. */
     @Test
     fun levelPopupQuotesAShippedPhrase() {
         journey.learner.completedLessons += 401

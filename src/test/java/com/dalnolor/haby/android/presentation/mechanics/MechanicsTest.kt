@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 10: the exercise host and the first mechanics, each reached from a lesson of the backend stand-in (signed-in
+ * The exercise host and the first mechanics, each reached from a lesson of the backend stand-in (signed-in
  * start, topic preview, the lesson's theory, its questions), answered wrong and then, when the question comes back,
  * right.
  */
@@ -101,7 +101,7 @@ class MechanicsTest {
     }
 
     /**
-     * A report in the learner's own words (issue 27): send is refused while the text is empty or blank, the text
+     * A report in the learner's own words: send is refused while the text is empty or blank, the text
      * reaches the server, and a sheet confirms it.
      */
     @Test

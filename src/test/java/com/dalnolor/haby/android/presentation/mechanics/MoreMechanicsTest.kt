@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 11: the other eight mechanics, each reached from a lesson of the backend stand-in as in [MechanicsTest], answered
+ * The other eight mechanics, each reached from a lesson of the backend stand-in as in [MechanicsTest], answered
  * wrong and then, when the question comes back, right.
  */
 @RunWith(RobolectricTestRunner::class)
