@@ -466,16 +466,16 @@ class AdEventHandler : MarketplaceCallback, NewInterstitialListener, RewardVideo
             // offer() returns false when the queue is full; that event is then dropped.
             if ((owner as AdTaskScheduler).pendingQueue.offer(event)) {
                 Logger.debug("[QueuingEventSender] The event ${eventDescriptor.id} has been queued successfully")
-                // Only the caller that flips isBusy from true to false may dispatch. Concurrent
+                // Only the caller that flips isReady from true to false may dispatch. Concurrent
                 // callers see false and leave their event queued.
-                if ((owner as AdTaskScheduler).isBusy.compareAndSet(true, false)) {
+                if ((owner as AdTaskScheduler).isReady.compareAndSet(true, false)) {
                     // Polls the queue head, which may be an earlier event than the one just added.
                     val nextEvent = (owner as AdTaskScheduler).pendingQueue.poll()
                     if (nextEvent != null) {
                         Logger.debug("[QueuingEventSender] The event ${nextEvent.descriptor.id} will now be sent")
                         (owner as AdTaskScheduler).dispatch(nextEvent, forceSend)
                     } else {
-                        (owner as AdTaskScheduler).isBusy.compareAndSet(false, true)
+                        (owner as AdTaskScheduler).isReady.compareAndSet(false, true)
                     }
                 }
             } else {

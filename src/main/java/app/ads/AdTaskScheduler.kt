@@ -16,7 +16,8 @@ class AdTaskScheduler(
      * Holds at most 10000 pending events.
      */
     val pendingQueue = ArrayBlockingQueue<AnalyticsEvent>(10000)
-    val isBusy = AtomicBoolean(false)
+    /** True while no event is on its way: set once the start has answered, and again each time the queue is drained. */
+    val isReady = AtomicBoolean(false)
 
     fun dispatch(event: AnalyticsEvent, immediately: Boolean) {
         val eventQueue = EventLiveData(event.descriptor.id)

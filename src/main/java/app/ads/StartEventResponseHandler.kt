@@ -68,7 +68,7 @@ class StartEventResponseHandler(
                         Logger.debug("[QueuingEventSender] The event ${event.descriptor.id} will now be sent")
                         it.dispatch(event, false)
                     } else {
-                        it.isBusy.compareAndSet(false, true)
+                        it.isReady.compareAndSet(false, true)
                     }
                 }
                 return true

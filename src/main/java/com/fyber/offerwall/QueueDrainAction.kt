@@ -15,7 +15,7 @@ class QueueDrainAction(private val queue: AdTaskScheduler) : Function0<Unit> {
             Logger.debug("[QueuingEventSender] The event ${queuedEvent.descriptor.id} will now be sent")
             queue.dispatch(queuedEvent, false)
         } else {
-            queue.isBusy.compareAndSet(false, true)
+            queue.isReady.compareAndSet(false, true)
         }
     }
 }

@@ -89,7 +89,7 @@ public final class OfferWall {
         AdEventHandler sender = new AdEventHandler(new ExecutorHolder(ExecutorPool.getInstance()), new SdkLogger());
         ContextExecutorHolder foregroundTasks = new ContextExecutorHolder(activityProvider, ExecutorPool.getInstance());
         AdTaskScheduler scheduler = new AdTaskScheduler(sender, ExecutorPool.getInstance(), foregroundTasks);
-        scheduler.isBusy().set(true);
+        scheduler.isReady().set(true);
         AdEventHandler queue = new AdEventHandler(scheduler, new AnalyticsEventConfiguration());
         SdkStartReporter startReporter = new SdkStartReporter(SdkModule.OFFERWALL, eventFactory, ExecutorPool.getInstance(),
                 sender, new StartEventResponseHandler(dataHolder, scheduler,
