@@ -120,7 +120,7 @@ class AdScreenshotReporter(
         val event = analyticsReporter.eventFactory.createEvent(q1_2.SNOOPY_AD_SCREENSHOT).apply {
             // The cast throws ClassCastException unless the placement request result is a
             // PlacementSuccessResult.
-            failureInfo = (placementShow.placementRequestResult as PlacementSuccessResult).mediationRequest.toRequestInfo()
+            requestInfo = (placementShow.placementRequestResult as PlacementSuccessResult).mediationRequest.toRequestInfo()
             networkInfo = placementShow.networkModel.toNetworkInfoWithError(networkVersion)
             adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
             params.apply {

@@ -129,7 +129,7 @@ class AdTransparencyEventReporter(
 
         try {
             val event = analyticsReporter.eventFactory.createEvent(SdkEvent.SNOOPY_AD_IMPRESSION_METADATA)
-            event.failureInfo = placementShow.placementRequestResult.mediationRequest.toRequestInfo()
+            event.requestInfo = placementShow.placementRequestResult.mediationRequest.toRequestInfo()
             event.networkInfo = placementShow.networkModel.toNetworkInfoWithError(networkVersion)
             event.adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
             event.payload = AdEventAdapter(report)

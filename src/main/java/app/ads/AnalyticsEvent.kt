@@ -10,7 +10,7 @@ import app.network.NetworkInfo
 class AnalyticsEvent(
     val descriptor: EventPayload,
     var networkInfo: NetworkInfo?,
-    var failureInfo: FailureInfo?,
+    var requestInfo: FailureInfo?,
     var privacyInfo: PrivacyInfo?,
     var adNetworkHeaders: AdNetworkHeaders?,
     var sessionState: Map<String, Any?>?,
@@ -31,7 +31,7 @@ class AnalyticsEvent(
     var installMetrics: Map<String, Any?>? = null
 
     fun copy(): AnalyticsEvent = AnalyticsEvent(
-        descriptor, networkInfo, failureInfo, privacyInfo, adNetworkHeaders, sessionState, metadata,
+        descriptor, networkInfo, requestInfo, privacyInfo, adNetworkHeaders, sessionState, metadata,
         exceptionInfo, userInfo, LinkedHashMap(params)
     ).also {
         it.frameworkInfo = frameworkInfo
@@ -42,7 +42,7 @@ class AnalyticsEvent(
     fun payload(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
         putAll(descriptor.toMap())
         networkInfo?.let { put("network", it.toMap()) }
-        failureInfo?.let { put("request", it.toMap()) }
+        requestInfo?.let { put("request", it.toMap()) }
         privacyInfo?.let { put("privacy", it.toMap()) }
         adNetworkHeaders?.let { put("ad_network_headers", it.toMap()) }
         sessionState?.let { put("session", it) }

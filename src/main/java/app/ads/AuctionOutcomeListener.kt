@@ -81,7 +81,7 @@ class AuctionOutcomeListener(
                     val event = with(analyticsReporter) {
                         eventFactory.createEvent(q1_2.AUCTION_NO_FILL).withAutoRequesting(placement.adType, placement.id)
                     }
-                    event.failureInfo = mediationRequest.toRequestInfo()
+                    event.requestInfo = mediationRequest.toRequestInfo()
                     event.networkInfo = AdUnitNetworkInfo(adUnitId)
                     event.privacyInfo = privacyParamsFactory.getPrivacyInfo()
                     event.params["fallback"] = isFallbackAuction
@@ -251,7 +251,7 @@ class AuctionOutcomeListener(
                                     eventFactory.createEvent(q1_2.AUCTION_TMN_FILL_RESPONSE)
                                         .withAutoRequesting(placement.adType, placement.id)
                                 }
-                                event.failureInfo = mediationRequest.toRequestInfo()
+                                event.requestInfo = mediationRequest.toRequestInfo()
                                 event.networkInfo = AdUnitNetworkInfo(adUnitId)
                                 event.privacyInfo = privacyParamsFactory.getPrivacyInfo()
                                 n.a(blockingEventSender, event, event, false)
@@ -372,7 +372,7 @@ class AuctionOutcomeListener(
                     val event = analyticsReporter.eventFactory.createEvent(q1_2.AUCTION_REQUEST_TIMEOUT)
                     val adType = mediationRequest.adType
                     val timeoutEvent = com.bumptech.glide.e_2.d(adType, mediationRequest, analyticsReporter, event, adType)
-                    timeoutEvent.failureInfo = mediationRequest.toRequestInfo()
+                    timeoutEvent.requestInfo = mediationRequest.toRequestInfo()
                     timeoutEvent.networkInfo = AdUnitNetworkInfo(adUnit.placementId)
                     timeoutEvent.privacyInfo = analyticsReporter.privacyParamsFactory.getPrivacyInfo()
                     val params = timeoutEvent.params

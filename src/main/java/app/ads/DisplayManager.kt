@@ -63,13 +63,13 @@ class DisplayManager(
             }.apply {
                 // There is no mediation request here, so the placement info carries only the ad
                 // type and index.
-                failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
+                requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
             }
             n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
             val showFailure = with(analyticsReporter) {
                 eventFactory.createEvent(q1_2.SHOW_FAILURE_NO_FILL).withAutoRequesting(adType, index)
             }.apply {
-                failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null).apply {
+                requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null).apply {
                     isAutoRequest = false
                 }
             }
@@ -124,7 +124,7 @@ class DisplayManager(
             val showAttempt = with(analyticsReporter) {
                 eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, placementId)
             }.apply {
-                failureInfo = (placementRequestResult as AdSessionInfo).mediationRequest.toRequestInfo()
+                requestInfo = (placementRequestResult as AdSessionInfo).mediationRequest.toRequestInfo()
             }
             n.a(analyticsReporter.blockingEventSender, showAttempt, showAttempt, false)
         }

@@ -104,7 +104,7 @@ class FillCompleteListener private constructor(
                     val adOperationReport = com.bumptech.glide.e_2.d(
                         requestAdType, mediationRequest, analyticsReporter, event, requestAdType
                     )
-                    adOperationReport.failureInfo = mediationRequest.toRequestInfo()
+                    adOperationReport.requestInfo = mediationRequest.toRequestInfo()
                     adOperationReport.networkInfo = networkResult.networkModel.toNetworkInfo()
                     val sessionInfo = result as AdSessionInfo
                     adOperationReport.adNetworkHeaders = sessionInfo.resolveAdInfo().toAdNetworkHeaders()

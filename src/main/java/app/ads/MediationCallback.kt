@@ -53,7 +53,7 @@ class MediationCallback(
       val reporter = displayManager.analyticsReporter
       val event = with(reporter) { eventFactory.createEvent(q1_2.SHOW_ATTEMPT).withAutoRequesting(adType, requestId) }
       // Only the ad type and request id are known here, so the other placement fields stay null.
-      event.failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), requestId, null, null)
+      event.requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), requestId, null, null)
       n.a(reporter.blockingEventSender, event, event, false)
 
     } else if (typedResult != null) {

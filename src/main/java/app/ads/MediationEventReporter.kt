@@ -68,7 +68,7 @@ class MediationEventReporter(
         isCritical: Boolean
     ) {
         eventFactory.createEvent(q1_2.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN).apply {
-            failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).also {
+            requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).also {
                 it.isCritical = isCritical
             }
             metadata = mapOf("network_name" to networkName, "instance_id" to instanceId).filterValues { it != null }
@@ -150,7 +150,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.BANNER_REFRESH_NO_FILL)
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 // This takes the interval from the request itself, unlike the trigger and
                 // wrong-mode events, which receive it as an argument.
                 params["refresh_interval"] = mediationRequest.bannerRefreshInterval
@@ -168,7 +168,7 @@ class MediationEventReporter(
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
                 networkInfo = networkModel.toNetworkInfo()
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["error_message"] = errorMessage
                 n.a(blockingEventSender, this, this, false)
@@ -186,7 +186,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.AUCTION_RESPONSE_SUCCESS)
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 networkInfo = AdUnitNetworkInfo(adUnit.placementId)
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = latency
@@ -204,7 +204,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.AUCTION_INVALID_RESPONSE_ERROR)
             .withAutoRequesting(placement.adType, placement.id)
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 networkInfo = AdUnitNetworkInfo(adUnit.placementId)
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 n.a(blockingEventSender, this, this, false)
@@ -243,7 +243,7 @@ class MediationEventReporter(
                 // With no model, the network info is built from the ad unit's placement id, and
                 // ecpm below is written as null.
                 networkInfo = model?.toNetworkInfo() ?: AdUnitNetworkInfo(adUnit.placementId)
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["ecpm"] = model?.j
                 params["fallback"] = resultSource.a
@@ -263,7 +263,7 @@ class MediationEventReporter(
         )
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 params["refresh_interval"] = refreshInterval
                 n.a(blockingEventSender, this, this, false)
             }
@@ -292,7 +292,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.AUCTION_REQUEST)
             .withAutoRequesting(placement.adType, placement.id)
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 networkInfo = winningNetworkInfo
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = latency
@@ -313,7 +313,7 @@ class MediationEventReporter(
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
                 networkInfo = networkModel.toNetworkInfo()
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["tmn_timeout"] = networkModel.loadTimeout()
                 n.a(blockingEventSender, this, this, false)
@@ -329,7 +329,7 @@ class MediationEventReporter(
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
                 networkInfo = networkModel.toNetworkInfo()
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 n.a(blockingEventSender, this, this, false)
             }
@@ -351,7 +351,7 @@ class MediationEventReporter(
                 com.bumptech.glide.e_2.d(adType, mediationRequest, this@MediationEventReporter, this, adType)
                     .apply {
                         networkInfo = networkModel.toNetworkInfo()
-                        failureInfo = mediationRequest.toRequestInfo()
+                        requestInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["latency"] = latency
                         params["tmn_timeout"] = networkModel.loadTimeout()
@@ -374,7 +374,7 @@ class MediationEventReporter(
                 com.bumptech.glide.e_2.d(adType, mediationRequest, this@MediationEventReporter, this, adType)
                     .apply {
                         networkInfo = networkModel.toNetworkInfo()
-                        failureInfo = mediationRequest.toRequestInfo()
+                        requestInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["latency"] = latency
                         params["cached"] = cached
@@ -402,7 +402,7 @@ class MediationEventReporter(
                 com.bumptech.glide.e_2.d(adType, mediationRequest, this@MediationEventReporter, this, adType)
                     .apply {
                         networkInfo = networkModel.toNetworkInfo()
-                        failureInfo = mediationRequest.toRequestInfo()
+                        requestInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["latency"] = latency
                         params["cached"] = cached
@@ -431,7 +431,7 @@ class MediationEventReporter(
                 com.bumptech.glide.e_2.d(adType, mediationRequest, this@MediationEventReporter, this, adType)
                     .apply {
                         networkInfo = networkModel.toNetworkInfo()
-                        failureInfo = mediationRequest.toRequestInfo()
+                        requestInfo = mediationRequest.toRequestInfo()
                         privacyInfo = privacyParamsFactory.getPrivacyInfo()
                         params["error_message"] = reason.a
                         n.a(blockingEventSender, this, this, false)
@@ -448,7 +448,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.BANNER_REFRESH_UI_ERROR)
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 // A null model goes through toNetworkInfo and reports the empty placement config,
                 // not this request's ad unit.
                 networkInfo = model.toNetworkInfo()
@@ -466,7 +466,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.BANNER_REFRESH_TRIGGER)
             .let { com.bumptech.glide.e_2.d(adType, mediationRequest, this, it, adType) }
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 // The interval is passed through as given, so a null interval is stored as a null
                 // param.
                 params["refresh_interval"] = refreshIntervalMsec
@@ -490,7 +490,7 @@ class MediationEventReporter(
         eventFactory.createEvent(q1_2.AUCTION_RESPONSE_ERROR)
             .withAutoRequesting(placement.adType, placement.id)
             .apply {
-                failureInfo = mediationRequest.toRequestInfo()
+                requestInfo = mediationRequest.toRequestInfo()
                 networkInfo = AdUnitNetworkInfo(adUnit.placementId)
                 privacyInfo = privacyParamsFactory.getPrivacyInfo()
                 params["latency"] = measuredLatency
@@ -648,7 +648,7 @@ class MediationEventReporter(
                 // This cast fails the same way for a non-AdSessionInfo result, and it fails before
                 // the event is sent.
                 val data = placementShow.placementRequestResult as AdSessionInfo
-                failureInfo = data.mediationRequest.toRequestInfo()
+                requestInfo = data.mediationRequest.toRequestInfo()
                 networkInfo = placementShow.networkModel.toNetworkInfo()
                 adNetworkHeaders = placementShow.winnerInfo.toAdNetworkHeaders()
 
@@ -744,7 +744,7 @@ class MediationEventReporter(
             adInfo: AdInfo?,
         ): AnalyticsEvent = copy().apply {
             networkInfo = network?.toNetworkInfo() ?: AdUnitNetworkInfo(adUnit.placementId)
-            failureInfo = mediationRequest.toRequestInfo()
+            requestInfo = mediationRequest.toRequestInfo()
             adNetworkHeaders = adInfo.toAdNetworkHeaders()
         }
 
@@ -774,7 +774,7 @@ class MediationEventReporter(
                 AdUnitNetworkInfo(data.adUnit.placementId)
             }
 
-            failureInfo = data.mediationRequest.toRequestInfo()
+            requestInfo = data.mediationRequest.toRequestInfo()
             networkInfo = network
         }
 
@@ -784,7 +784,7 @@ class MediationEventReporter(
         fun AnalyticsEvent.fillShowFields(placementShow: PlacementShow) {
             val data = placementShow.placementRequestResult as AdSessionInfo
 
-            failureInfo = data.mediationRequest.toRequestInfo()
+            requestInfo = data.mediationRequest.toRequestInfo()
             networkInfo = placementShow.networkModel?.toNetworkInfo()
                 ?: AdUnitNetworkInfo(data.adUnit.placementId)
         }

@@ -40,9 +40,9 @@ class PlacementButtonClickListener(
                     val adType2 = AdTypeConverter.toModel(adType)
                     // Only the converted ad type and the placement id are filled in, and
                     // isCritical is false.
-                    val failureInfo = FailureInfo(null, null, adType2, placementId, null, null)
-                    failureInfo.isCritical = false
-                    trackEvent.failureInfo = failureInfo
+                    val requestInfo = FailureInfo(null, null, adType2, placementId, null, null)
+                    requestInfo.isCritical = false
+                    trackEvent.requestInfo = requestInfo
                     // The tracking event is queued only after the request has been handed to the
                     // mediation controller.
                     reporter.blockingEventSender.queueEvent(trackEvent, false)
@@ -61,9 +61,9 @@ class PlacementButtonClickListener(
                     val baseEvent = reporter.eventFactory.createEvent(
                         SdkEvent.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
                     val adType2 = AdTypeConverter.toModel(adType)
-                    val failureInfo = FailureInfo(null, null, adType2, placementId, null, null)
-                    failureInfo.isCritical = false
-                    baseEvent.failureInfo = failureInfo
+                    val requestInfo = FailureInfo(null, null, adType2, placementId, null, null)
+                    requestInfo.isCritical = false
+                    baseEvent.requestInfo = requestInfo
                     // The tracking event is queued after show has been called.
                     reporter.blockingEventSender.queueEvent(baseEvent, false)
                 }

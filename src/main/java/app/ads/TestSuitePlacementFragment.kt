@@ -196,7 +196,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
         val placementId = testSuitePlacement.id
         val adType = testSuitePlacement.adType
         analyticsProcessor.eventFactory.createEvent(q1_2.TEST_SUITE_PLACEMENT_SCREEN_SHOWN).apply {
-            failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).apply {
+            requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), placementId, null, null).apply {
                 isCritical = false
             }
 

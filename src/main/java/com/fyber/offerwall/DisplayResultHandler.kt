@@ -37,10 +37,10 @@ class DisplayResultHandler(
             with(controller.analyticsReporter) {
                 val event = eventFactory.createEvent(SdkEvent.SHOW_FAILURE_NO_FILL)
                     .withAutoRequesting(adType, index)
-                val failureInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
+                val requestInfo = FailureInfo(null, null, AdTypeConverter.toModel(adType), index, null, null)
                 // This failure is marked as not auto-requested, whatever withAutoRequesting set.
-                failureInfo.isAutoRequest = false
-                event.failureInfo = failureInfo
+                requestInfo.isAutoRequest = false
+                event.requestInfo = requestInfo
                 n.a(blockingEventSender, event, event, false)
             }
         }

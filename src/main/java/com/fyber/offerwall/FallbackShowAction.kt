@@ -24,7 +24,7 @@ class FallbackShowAction(
             val attempt = eventFactory.createEvent(SdkEvent.SHOW_AD_FALLBACK_ATTEMPT)
             val requestResult = placementShow.placementRequestResult as PlacementRequestResult
             val event = attempt.withAutoRequesting(requestResult.adType, requestResult.placementId)
-            event.failureInfo = requestResult.mediationRequest.toRequestInfo()
+            event.requestInfo = requestResult.mediationRequest.toRequestInfo()
             val model = placementShow.networkModel
             // If the show has no network model, the network info carries only the ad unit id.
             event.networkInfo = if (model != null) {
