@@ -345,8 +345,10 @@ class FairBidJobsTest {
         assertEquals("0", Tapjoy.getPrivacyPolicy().userConsent)
         assertEquals("1YYN", Tapjoy.getPrivacyPolicy().usPrivacy)
         fun reported(id: Int) = server.events.filter { it.contains("\"event_id\":$id,") }
-        await("privacy events") { listOf(GDPR_FLAG_CHANGE, GDPR_STRING_CHANGE, CCPA_STRING_CHANGE).all { reported(it).isNotEmpty() } }
-        assertTrue(reported(CCPA_STRING_CHANGE).single().contains("\"gdpr_consent\":0"))
+        // This test's own CCPA change, told by its string: an earlier test's SDK may still send its own change here.
+        fun ccpaChange() = reported(CCPA_STRING_CHANGE).filter { it.contains("\"us_privacy\":\"1YYN\"") }
+        await("privacy events") { reported(GDPR_FLAG_CHANGE).isNotEmpty() && reported(GDPR_STRING_CHANGE).isNotEmpty() && ccpaChange().isNotEmpty() }
+        assertTrue(ccpaChange().single().contains("\"gdpr_consent\":0"))
     }
 
     @Test
