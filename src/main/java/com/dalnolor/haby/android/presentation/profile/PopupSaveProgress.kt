@@ -40,10 +40,6 @@ class PopupSaveProgress() : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeWithFullScreenDialog)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside touches do not dismiss the dialog, so it only closes from code.
         setCancelable(false)
     }

@@ -54,13 +54,6 @@ open class FifteenPuzzlesDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.setFlags(
-
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-
-        )
-
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -43,10 +43,6 @@ class SubscriptionActivatedPopup : DialogFragment() {
         // The style must be set here, before the dialog is created, or the full-screen theme is
         // not applied.
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(

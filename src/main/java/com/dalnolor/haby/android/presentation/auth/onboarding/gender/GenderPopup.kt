@@ -50,11 +50,6 @@ class GenderPopup : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, 2132083088)
 
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
-
         // Back press and outside taps do not dismiss the dialog.
         isCancelable = false
     }

@@ -58,10 +58,6 @@ class IntentionsPopup : BaseDialogFragment() {
         } else {
             setStyle(STYLE_NORMAL, 2132083088)
         }
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         isCancelable = false // Prevent dialog dismiss when tap outside of it
     }
 

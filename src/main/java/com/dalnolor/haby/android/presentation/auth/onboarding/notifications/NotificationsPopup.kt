@@ -37,12 +37,6 @@ class NotificationsPopup : BaseDialogFragment() {
         // The style must be set in onCreate, before the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialogLight)
 
-        dialog?.window?.apply {
-            setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN
-            )
-        }
         // Back and outside taps cannot close it, so it only closes through the paths below.
         isCancelable = false
     }
