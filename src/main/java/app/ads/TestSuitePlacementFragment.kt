@@ -100,10 +100,6 @@ abstract class TestSuitePlacementFragment : Fragment() {
     abstract fun releaseData()
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregisterReceiver(16, instanceLoadReceiver)

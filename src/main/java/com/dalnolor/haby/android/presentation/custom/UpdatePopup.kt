@@ -36,10 +36,6 @@ class UpdatePopup : DialogFragment() {
 
     lateinit var binding: ProgressTitleBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

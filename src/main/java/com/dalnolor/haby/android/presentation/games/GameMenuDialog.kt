@@ -33,10 +33,6 @@ class GameMenuDialog : DialogFragment() {
     var onHowToPlayClick: (() -> Unit)? = null
     lateinit var binding: ViewSwitchBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -43,10 +43,6 @@ class RemoveAdsPaywallDialog : BaseDialogFragment() {
     /** The app's purchase flow, which the chosen product is handed to. */
     val paywallConfig get() = mainViewModel
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -32,10 +32,6 @@ class CountHabyDialog : DialogFragment() {
     var tickCount = 0
     var timerJob: w1? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.attributes?.windowAnimations = 2132083951

@@ -42,10 +42,6 @@ class FallingCaptureRulesDialog(
      */
     private var resultPoint = PointF(DEFAULT_INDEX.toFloat(), DEFAULT_INDEX.toFloat())
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

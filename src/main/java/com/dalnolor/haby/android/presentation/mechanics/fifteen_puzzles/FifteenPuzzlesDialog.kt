@@ -52,10 +52,6 @@ open class FifteenPuzzlesDialog(
     internal var tickCount = 0
     private val preferences: UserPreferences by inject()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 

@@ -61,10 +61,6 @@ class RatePopup : DialogFragment() {
 
     var onDismissListener: ((completed: Boolean) -> Unit)? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
