@@ -415,24 +415,17 @@ open class MechanicsHostFragment(@LayoutRes layout: Int = R.layout.fragment_mech
             }
 
             noThanks?.setLabelResourceId(R.string.close_q)
-            // Tapping the close button sets this flag and unpauses there, so the dismiss listener
-            // then leaves isPaused as it is. Any other way of dismissing unpauses.
-            var noClicked = false
             noThanks?.clickListener = {
-                noClicked = true
                 dialog.dismiss()
-                activityViewModel.isPaused.postValue(false)
             }
             sheet?.setOnClickListenerSafe {
                 dialog.dismiss()
             }
             // This listener runs on every dismissal, including those started from the report
-            // layout. showReportDialog reuses this same dialog, so isDialogShown is cleared there
-            // as well.
+            // layout, and unpauses. showReportDialog reuses this same dialog, so isDialogShown is
+            // cleared there as well.
             dialog.setOnDismissListener {
-                if (!noClicked) {
-                    activityViewModel.isPaused.postValue(false)
-                }
+                activityViewModel.isPaused.postValue(false)
                 isDialogShown = false
             }
             dialog.show()
