@@ -43,6 +43,15 @@ class EventsTest : AppTest() {
         assertEquals(shown, sheets())
     }
 
+    /** A referral link keeps its hash as the promo link; a new learner's e-mail stays empty, so the start still counts as signed out. */
+    @Test
+    fun aReferralLinkLeavesTheStoredEmailAlone() {
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.page.link/learner/referrals?v=from-a-friend")))
+        val preferences = app.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", 0)
+        assertEquals("", preferences.getString("38.the.app.email", ""))
+        assertEquals("from-a-friend", preferences.getString("38.the.app.promo.link", null))
+    }
+
     /** No failure in the build names an app too old for the server: the sheet as such a failure brings it up. */
     @Test
     fun aRequestRefusedForAnOldAppOffersTheUpdate() {

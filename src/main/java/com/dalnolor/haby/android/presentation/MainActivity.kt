@@ -172,9 +172,8 @@ class MainActivity : AppCompatActivity() {
 
                 DeepLinkHandler.DeepLinksEndpoint.REFERRAL_ENDPOINT -> {
                     val hash = (deepLinkData as ArtifactData).hash
-                    // The hash is written into email, so the non-empty email check below passes
-                    // whenever the hash is non-empty.
-                    viewModel.userDataStorage.email = hash
+                    // The hash is kept as the promo link; only a signed-in learner is led home.
+                    viewModel.userDataStorage.promoLink = hash
                     globalEventsRepository.deepLinkEvent.value = hash
                     if (!viewModel.userDataStorage.email.isNullOrEmpty() && getNavController()?.currentDestination?.id != R.id.home_fragment) {
                         getNavController()?.popBackStack(R.id.home_fragment, false)
