@@ -294,7 +294,7 @@ class ProfileFragment : InjectedBaseFragment(R.layout.fragment_profile) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            p_2.A(this@ProfileFragment, editViewModel.saveResult) {
+            p_2.A(this@ProfileFragment, editViewModel.profileResult) {
                 updateUI()
             }
 

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The profile's screens reached from the program's start as a signed-in learner, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,10 @@ class ProfileTest : AppTest() {
     fun editTheDisplayNameAndResendTheConfirmationEmail() {
         val learner = server.newUser("New Learner", "new@haby.local", "new12345", "email", true)
         val screen = openSignedIn(learner, R.id.profileEditFragment).requireView()
+        // A verification heard while the e-mail is unconfirmed fetches the profile: no name was saved, so no toast says so.
+        GlobalContext.get().get<GlobalEventsRepository>().profileVerifiedEvent.value = true
+        StartApp.runUntilIdle(Duration.ofSeconds(2))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
 
         type(screen.findViewById(R.id.inputName), "Renamed Learner")
         screen.findViewById<CustomButton>(R.id.buttonOne).binding.button.performClick()

@@ -24,13 +24,14 @@ class EditProfileViewModel(
      */
     val saveResult = SingleLiveEvent<Unit?>()
     val verificationResult = SingleLiveEvent<Unit?>()
+    val profileResult = SingleLiveEvent<Unit?>()
 
     fun fetchProfile() {
         runAsync({
             val profile = getProfileUseCase.loadAccount()
-            // A null profile emits nothing, so observers see no save result.
+            // A null profile emits nothing, so observers see no profile result.
             if (profile != null) {
-                saveResult.setValue(null)
+                profileResult.setValue(null)
             }
         }, true)
     }

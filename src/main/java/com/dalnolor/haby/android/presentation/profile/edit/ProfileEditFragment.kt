@@ -151,6 +151,12 @@ class ProfileEditFragment : InjectedBaseFragment(R.layout.fragment_edit_profile)
             updateUI()
         }
 
+        // A fetched profile only writes the stored values back into the fields.
+        p_2.A(this, viewModel.profileResult) {
+            repository.hideLoading()
+            updateUI()
+        }
+
         p_2.A(this, viewModel.verificationResult) {
             repository.showDialog?.invoke(
                 R.string.app_name,
