@@ -122,19 +122,17 @@ class LevelFinishedPopup : BaseDialogFragment() {
                     )
                 }
 
-            // random() throws on an empty list; the catch below then also leaves the stars
-            // unbound, so the rating stays zero. A null config or list shows the quote as "null"
-            // in quotes.
+            // random() throws on an empty list, and the catch below leaves the quote unset. A null
+            // config or list shows the quote as "null" in quotes.
             val phrasesItem = remoteConfig?.phrases?.random()
 
             binding.textQuote.text = "\"${phrasesItem?.phrase}\""
             binding.textAuthor.text = phrasesItem?.author
-
-            // Star rating panel
-            bindStarClickListeners()
         } catch (e: Exception) {
-            // Quote and star listeners are skipped when the remote config can't be read
+            // The quote is skipped when the remote config can't be read
         }
+        // Star rating panel
+        bindStarClickListeners()
 
         // Rating confirmation button
         binding.button.clickListener = {
