@@ -85,8 +85,8 @@ class SavedKeyfactsViewModel(
     }
 
     suspend fun modifyKeyFacts(addIds: List<Int>, deleteIds: List<Int>) {
-        // If the request throws, nothing is stored or posted, and selectedIds keeps the ids meant
-        // for deletion.
+        // If the request throws, nothing is stored, the error goes to errorEvents, and selectedIds
+        // keeps the ids meant for deletion.
         try {
             (modifySavedKeyfactsUseCase.accountRepository as AccountRepositoryImpl).accountApi.modifySavedKeyfacts(
                 ModifyKeyfactsSchema(addIds, deleteIds)
@@ -99,7 +99,7 @@ class SavedKeyfactsViewModel(
                 modifyResultLiveData.postValue(this)
             }
         } catch (e: Exception) {
-            // errors are ignored
+            errorEvents.postValue(e)
         }
     }
 }
