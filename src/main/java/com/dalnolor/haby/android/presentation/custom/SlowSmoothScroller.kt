@@ -1,9 +1,10 @@
 package com.dalnolor.haby.android.presentation.custom
 
+import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class SlowSmoothScroller protected constructor() : LinearSmoothScroller(null) {
+class SlowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     /**
      * Gives 250 ms per inch; at 480 dpi each pixel takes about 0.52 ms.
      */

@@ -1,5 +1,6 @@
 package com.dalnolor.haby.android.presentation.profile.lottery;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
@@ -9,7 +10,7 @@ public abstract class LotteryFrameLayout extends FrameLayout {
 
     public static final int STATE_NONE = 0;
 
-    protected LotteryFrameLayout() {
-        super(null);
+    protected LotteryFrameLayout(Context context) {
+        super(context);
     }
 }
