@@ -99,11 +99,10 @@ class KeyedComparator<K : Any>(
             }
 
             else -> {
-                // Selector results are compared as strings, so numeric values order by their text,
-                // for example "10" before "9".
+                // Selector results are compared in their natural order, so 9 sorts before 10.
                 val selector = source as Function1<e0_2, Comparable<Any>>
-                val value1 = selector.invoke(o1 as e0_2).toString()
-                val value2 = selector.invoke(o2 as e0_2).toString()
+                val value1 = selector.invoke(o1 as e0_2)
+                val value2 = selector.invoke(o2 as e0_2)
                 return Comparisons.compareNullable(value1, value2)
             }
         }
