@@ -203,6 +203,10 @@ class ExchangeFallback(
         return fallbackFuture
     }
 
+    override fun addListener(listener: FallbackListener) {
+        listeners.add(listener)
+    }
+
     override fun removeListener(listener: FallbackListener) {
         listeners.remove(listener)
     }

@@ -17,5 +17,6 @@ interface FallbackProvider {
     fun startFallbackAuction()
     fun isFilled(): Boolean
     fun loadFallback(loaderMediationRequest: MediationRequest, actionBeforeLoad: (MarketplaceAuction) -> Unit): NetworkResult?
+    fun addListener(listener: FallbackListener)
     fun removeListener(listener: FallbackListener)
 }
