@@ -25,6 +25,10 @@ public class MarketplaceInterstitialAdUnit implements MarketplaceAd {
         public boolean isAvailable() {
             return available;
         }
+
+        void setAvailable(boolean available) {
+            this.available = available;
+        }
     }
 
     private final JSONObject auctionResponse;
@@ -54,11 +58,14 @@ public class MarketplaceInterstitialAdUnit implements MarketplaceAd {
 
     public void show(Activity activity, MarketplaceInterstitialListener listener) {
         controller.available = false;
-        AdScreen.show(activity, "Fyber Marketplace", false, new AdScreen.Listener() {
-            @Override public void onShown() { listener.onInterstitialImpression(); }
-            @Override public void onClicked() { listener.onClick(); }
-            @Override public void onReward() { }
-            @Override public void onClosed() { listener.onInterstitialClosed(); }
+        // The SDK opens its ad from any thread; the stand-in's dialog needs the main one.
+        AdScreen.post(() -> {
+            AdScreen.show(activity, "Fyber Marketplace", false, new AdScreen.Listener() {
+                @Override public void onShown() { listener.onInterstitialImpression(); }
+                @Override public void onClicked() { listener.onClick(); }
+                @Override public void onReward() { }
+                @Override public void onClosed() { listener.onInterstitialClosed(); }
+            });
         });
     }
 }

@@ -1,9 +1,9 @@
 package app.ads
 
+import adcache.CachedAdBase
 import app.fullscreen.MarketplaceRewardedAdUnit
-import com.fyber.fairbid.mediation.abstr.CachedAd
 
 /** An exchange (Marketplace) rewarded ad in the cache; its unit is set once it has loaded. */
-abstract class RewardedAdHolder : CachedAd {
+abstract class RewardedAdHolder : CachedAdBase(0) {
     var rewardedUnit: MarketplaceRewardedAdUnit? = null
 }

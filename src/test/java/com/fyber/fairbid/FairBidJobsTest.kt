@@ -199,6 +199,35 @@ class FairBidJobsTest {
     }
 
     @Test
+    fun anExchangeRewardedAdWinsTheAuctionShowsAndRewards() {
+        start()
+        Rewarded.setRewardedListener(object : RewardedListener {
+            override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId ${impressionData.getDemandSource()}" }
+            override fun onClick(placementId: String) {}
+            override fun onHide(placementId: String) { events += "hide $placementId" }
+            override fun onShowFailure(placementId: String, impressionData: ImpressionData?) { events += "showFailure $placementId" }
+            override fun onAvailable(placementId: String) { events += "available $placementId" }
+            override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
+            override fun onCompletion(placementId: String, userRewarded: Boolean) { events += "completion $placementId $userRewarded" }
+            override fun onRequestStart(placementId: String) {}
+        })
+        Rewarded.disableAutoRequesting("1006")
+        server.setBidPrice("marketplace", 2.0)
+        Rewarded.request("1006")
+        await("exchange fill") { events.contains("available 1006") || events.contains("unavailable 1006") }
+        assertEquals("available 1006", events.last())
+        Rewarded.show("1006", activity)
+        await("shown") { events.any { it.startsWith("show 1006") } }
+        assertTrue(events.contains("show 1006 Fyber Marketplace"))
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).let { content ->
+            fun buttons(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else listOf(view)
+            buttons(content).first { it is android.widget.Button }.performClick()
+        }
+        await("hidden") { events.contains("hide 1006") }
+        assertTrue(events.contains("completion 1006 true"))
+    }
+
+    @Test
     fun theStartAShowAndACrashAreReportedToTheEventHost() {
         // The event host has set a cookie: each request carries it, posts included.
         val host = java.net.URL(server.url("/event")).host
@@ -427,7 +456,9 @@ class FairBidJobsTest {
                 "networks": [{"network": "tapjoy", "instance_id": "int-2", "load_timeout": 5, "pricing_value": 1.0},
                              {"network": "tapjoy", "instance_id": "pmn-1", "load_timeout": 5, "programmatic": true}]},
                {"id": 1005, "name": "Footer", "ad_type": "banner", "auction_url": "AUCTION_URL",
-                "networks": [{"network": "admob", "instance_id": "b-1"}]}
+                "networks": [{"network": "admob", "instance_id": "b-1"}]},
+               {"id": 1006, "name": "Bonus", "ad_type": "rewarded", "auction_url": "AUCTION_URL",
+                "networks": [{"network": "admob", "instance_id": "r-1"}]}
              ],
              "sdk_configuration": {"banner": {"refresh_interval": 1}}}
         """.trimIndent()

@@ -20,6 +20,7 @@ import adcache.CachedAdBase;
 import app.ads.MarketplaceAuctionResponse;
 import app.ads.MarketplaceCachedBannerAd;
 import app.ads.MarketplaceCachedInterstitialAd;
+import app.ads.MarketplaceCachedRewardedAd;
 import app.ads.UiThreadExecutor;
 import com.fyber.fairbid.common.lifecycle.AdDisplay;
 
@@ -120,8 +121,8 @@ public class MarketplaceAdapter<A, B> extends NetworkAdapter {
     }
 
     /**
-     * Loads the exchange's ad from its auction answer: a banner or an interstitial of the
-     * Marketplace SDK. Without an answer there is nothing to load.
+     * Loads the exchange's ad from its auction answer: a banner, an interstitial or a rewarded ad of
+     * the Marketplace SDK. Without an answer there is nothing to load.
      */
     @Override
     public SettableFuture<DisplayableFetchResult> performNetworkFetch(FetchOptions fetchOptions) {
@@ -142,6 +143,10 @@ public class MarketplaceAdapter<A, B> extends NetworkAdapter {
                 break;
             case INTERSTITIAL:
                 cachedAd = new MarketplaceCachedInterstitialAd(activityProvider, placementId, marketplaceBridge,
+                        AdDisplay.newBuilder().build());
+                break;
+            case REWARDED:
+                cachedAd = new MarketplaceCachedRewardedAd(activityProvider, placementId, marketplaceBridge,
                         AdDisplay.newBuilder().build());
                 break;
             default:
