@@ -2,6 +2,7 @@
 // (the stand-in gives every item DEFAULT_DURATION_MS; a concatenation lasts the sum).
 package com.google.android.exoplayer2.source
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.upstream.DataSource
 
@@ -27,6 +28,17 @@ class ConcatenatingMediaSource(vararg sources: MediaSource) : MediaSource {
     val sources = sources.toList()
     override val durationMs get() = sources.sumOf { it.durationMs }
     override val mediaItems get() = sources.flatMap { it.mediaItems }
+}
+
+/** One sample, such as a subtitle file, that lasts durationUs (unset: no length of its own). */
+class SingleSampleMediaSource private constructor(val subtitle: MediaItem.SubtitleConfiguration, val durationUs: Long) : MediaSource {
+    override val durationMs get() = if (durationUs == C.TIME_UNSET) 0L else durationUs / 1000
+    override val mediaItems get() = listOf(MediaItem.fromUri(subtitle.uri))
+
+    class Factory(val dataSourceFactory: DataSource.Factory) {
+        fun createMediaSource(subtitle: MediaItem.SubtitleConfiguration, durationUs: Long) =
+            SingleSampleMediaSource(subtitle, durationUs)
+    }
 }
 
 /** A video with its subtitles: plays as long as the video. */
