@@ -25,10 +25,6 @@ public class MarketplaceInterstitialAdUnit implements MarketplaceAd {
         public boolean isAvailable() {
             return available;
         }
-
-        void setAvailable(boolean available) {
-            this.available = available;
-        }
     }
 
     private final JSONObject auctionResponse;
@@ -57,15 +53,17 @@ public class MarketplaceInterstitialAdUnit implements MarketplaceAd {
     }
 
     public void show(Activity activity, MarketplaceInterstitialListener listener) {
-        controller.available = false;
-        // The SDK opens its ad from any thread; the stand-in's dialog needs the main one.
-        AdScreen.post(() -> {
-            AdScreen.show(activity, "Fyber Marketplace", false, new AdScreen.Listener() {
-                @Override public void onShown() { listener.onInterstitialImpression(); }
-                @Override public void onClicked() { listener.onClick(); }
-                @Override public void onReward() { }
-                @Override public void onClosed() { listener.onInterstitialClosed(); }
-            });
+        open(activity, false, new AdScreen.Listener() {
+            @Override public void onShown() { listener.onInterstitialImpression(); }
+            @Override public void onClicked() { listener.onClick(); }
+            @Override public void onReward() { }
+            @Override public void onClosed() { listener.onInterstitialClosed(); }
         });
+    }
+
+    /** Uses the ad up and opens it; the SDK opens its ad from any thread, the stand-in's dialog needs the main one. */
+    void open(Activity activity, boolean rewarded, AdScreen.Listener listener) {
+        controller.available = false;
+        AdScreen.post(() -> AdScreen.show(activity, "Fyber Marketplace", rewarded, listener));
     }
 }

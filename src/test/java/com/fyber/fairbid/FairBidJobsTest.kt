@@ -122,16 +122,7 @@ class FairBidJobsTest {
             override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
             override fun onRequestStart(placementId: String) {}
         })
-        Rewarded.setRewardedListener(object : RewardedListener {
-            override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId" }
-            override fun onClick(placementId: String) {}
-            override fun onHide(placementId: String) { events += "hide $placementId" }
-            override fun onShowFailure(placementId: String, impressionData: ImpressionData?) {}
-            override fun onAvailable(placementId: String) { events += "available $placementId" }
-            override fun onUnavailable(placementId: String) {}
-            override fun onCompletion(placementId: String, userRewarded: Boolean) { events += "completion $placementId $userRewarded" }
-            override fun onRequestStart(placementId: String) {}
-        })
+        listenToRewarded()
 
         // The first network of 1001 is not set up by the config, so the waterfall moves on to Tapjoy.
         Interstitial.disableAutoRequesting("1001")
@@ -153,7 +144,7 @@ class FairBidJobsTest {
         Rewarded.request("1002")
         await("rewarded fill") { events.contains("available 1002") }
         Rewarded.show("1002", activity)
-        await("rewarded shown") { events.contains("show 1002") }
+        await("rewarded shown") { events.contains("show 1002 Tapjoy") }
         ShadowDialog.getLatestDialog().dismiss()
         await("reward") { events.contains("hide 1002") }
         assertEquals(listOf("completion 1002 true", "hide 1002"), events.filter { it.endsWith("1002 true") || it == "hide 1002" })
@@ -168,6 +159,17 @@ class FairBidJobsTest {
         override fun onShowFailure(placementId: String, impressionData: ImpressionData?) {}
         override fun onAvailable(placementId: String) { events += "available $placementId" }
         override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
+        override fun onRequestStart(placementId: String) {}
+    })
+
+    private fun listenToRewarded() = Rewarded.setRewardedListener(object : RewardedListener {
+        override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId ${impressionData.getDemandSource()}" }
+        override fun onClick(placementId: String) {}
+        override fun onHide(placementId: String) { events += "hide $placementId" }
+        override fun onShowFailure(placementId: String, impressionData: ImpressionData?) {}
+        override fun onAvailable(placementId: String) { events += "available $placementId" }
+        override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
+        override fun onCompletion(placementId: String, userRewarded: Boolean) { events += "completion $placementId $userRewarded" }
         override fun onRequestStart(placementId: String) {}
     })
 
@@ -201,16 +203,7 @@ class FairBidJobsTest {
     @Test
     fun anExchangeRewardedAdWinsTheAuctionShowsAndRewards() {
         start()
-        Rewarded.setRewardedListener(object : RewardedListener {
-            override fun onShow(placementId: String, impressionData: ImpressionData) { events += "show $placementId ${impressionData.getDemandSource()}" }
-            override fun onClick(placementId: String) {}
-            override fun onHide(placementId: String) { events += "hide $placementId" }
-            override fun onShowFailure(placementId: String, impressionData: ImpressionData?) { events += "showFailure $placementId" }
-            override fun onAvailable(placementId: String) { events += "available $placementId" }
-            override fun onUnavailable(placementId: String) { events += "unavailable $placementId" }
-            override fun onCompletion(placementId: String, userRewarded: Boolean) { events += "completion $placementId $userRewarded" }
-            override fun onRequestStart(placementId: String) {}
-        })
+        listenToRewarded()
         Rewarded.disableAutoRequesting("1006")
         server.setBidPrice("marketplace", 2.0)
         Rewarded.request("1006")
